@@ -1,0 +1,9 @@
+package com.melsanor.melsanor_live_sdk.offline;
+
+/**
+ * Callbacks may arrive on a background thread. The exception passed to fail may be null.
+ */
+public interface OfflineListener {
+    void success();
+    void fail(String msg,Exception e);
+}

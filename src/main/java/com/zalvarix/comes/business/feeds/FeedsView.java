@@ -1,0 +1,12 @@
+package com.zalvarix.comes.business.feeds;
+
+import com.hannesdorfmann.mosby3.mvp.MvpView;
+
+public interface FeedsView extends MvpView{
+    /**
+     * path names the request that produced datas, and the type of datas depends on it, e.g.
+     * List<ExamCycleItem> for EXAM_CYCLE.
+     */
+    void addDatas(Object datas,String path);
+    void showError(String msg,int errorCode,String path);
+}

@@ -1,0 +1,7 @@
+package com.zalvarix.comes.business.personal;
+
+/**
+ * Empty type with no fields or behaviour.
+ */
+public class PersonItem {
+}

@@ -1,0 +1,7 @@
+package com.zalvarix.comes.business.personal;
+
+/**
+ * Empty marker event; PersonInfoActivity reloads its fields and uploads settings on it.
+ */
+public class SettingEvent {
+}

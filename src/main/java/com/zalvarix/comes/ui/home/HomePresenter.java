@@ -1,0 +1,26 @@
+package com.zalvarix.comes.ui.home;
+
+import com.zalvarix.comes.App;
+import com.zalvarix.comes.core.base.BaseMvpPresenter;
+import com.zalvarix.comes.event.LoginEvent;
+import com.zalvarix.comes.ui.login.codeway.LoginCodeActivity;
+import com.zalvarix.comes.utils.AccountHelper;
+import com.zalvarix.comes.utils.rx.RxBus;
+
+/**
+ * @desc 主界面P层
+ *
+ */
+
+class HomePresenter extends BaseMvpPresenter<HomeView> {
+    public HomePresenter() {
+        // Any LoginEvent on the bus forces logout: close all screens, clear the account, open code
+        // login. It subscribes as soon as the presenter is built.
+        addSubscription(RxBus.getDefault().toObservable(LoginEvent.class).subscribe(event -> {
+            App.clearAllActivity();
+            AccountHelper.getInstance().logout();
+            LoginCodeActivity.start(App.getContext());
+
+        }));
+    }
+}

@@ -1,0 +1,4 @@
+package com.zalvarix.coming.core.lib.base;
+
+public class BlankFragment extends BaseFragment {
+}

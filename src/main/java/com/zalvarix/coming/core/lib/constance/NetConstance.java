@@ -1,0 +1,58 @@
+package com.zalvarix.coming.core.lib.constance;
+
+import android.text.TextUtils;
+
+import com.zalvarix.coming.core.lib.util.AppInstance;
+
+public class NetConstance {
+
+    private static final String URL_BASE_DEV = "https://dev-api.example/";
+    private static final String URL_BASE_RELEASE = "https://api.example/";
+
+    private static final String WEB_DEV_DOMAIN = "https://web-dev.example/";
+    private static final String WEB_DOMAIN = "https://web.example/";
+
+    public static final String ENV_DEBUG = "debug";
+
+    private static Environment currEnv;
+
+    static {
+        // Only the exact build type "debug" selects the dev hosts; a null, empty or any other
+        // value falls back to release.
+        String buildType = AppInstance.BUILD_TYPE;
+        if (!TextUtils.isEmpty(buildType) && buildType.equals(ENV_DEBUG))
+            currEnv = Environment.DEBUG;
+        else
+            currEnv = Environment.RELEASE;
+    }
+
+    private static String getDomain(String deDomain, String reDomain) {
+        String r;
+
+        // A null environment is reset to RELEASE before use.
+        if (currEnv == null) {
+            currEnv = Environment.RELEASE;
+        }
+        // Anything other than DEBUG, including STAGING, gets the release domain.
+        if (!currEnv.equals(Environment.DEBUG))
+            r = reDomain;
+        else
+            r = deDomain;
+        return r;
+    }
+
+    public static String getBkllDomain() {
+        return getDomain(URL_BASE_DEV, URL_BASE_RELEASE);
+    }
+
+    public static String getWebDomain() {
+        return getDomain(WEB_DEV_DOMAIN, WEB_DOMAIN);
+    }
+
+
+    public enum Environment {
+        DEBUG,
+        STAGING,
+        RELEASE
+    }
+}

@@ -1,0 +1,4 @@
+package com.zalvarix.is.coming.base;
+
+public class BlankFragment extends BaseFragment {
+}

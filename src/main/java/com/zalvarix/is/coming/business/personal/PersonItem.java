@@ -1,0 +1,4 @@
+package com.zalvarix.is.coming.business.personal;
+
+public class PersonItem {
+}

@@ -1,0 +1,7 @@
+package com.zalvarix.is.coming.business.region;
+
+/**
+ * This class holds no state or methods and extends no presenter type.
+ */
+public class RegionPresenter {
+}

@@ -1,0 +1,22 @@
+package com.zalvarix.is.coming.business.web;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.zalvarix.is.coming.web.ZenvetiaWebActivity;
+
+public class CommonWebActivity extends ZenvetiaWebActivity {
+    /**
+     * Returns null if context or url is null or url is empty. Otherwise the url is put in extra
+     * "url".
+     */
+    public static Intent newIntent(Context context, String url) {
+        Intent intent = null;
+        if(context != null && url != null && url.length() >= 1) {
+            intent = new Intent();
+            intent.setClass(context, CommonWebActivity.class);
+            intent.putExtra("url", url);
+        }
+        return intent;
+    }
+}

@@ -1,0 +1,35 @@
+package com.zenvetia.core;
+
+import android.app.Application;
+import android.content.Context;
+import android.util.Log;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.zenvetia.core.utils.SunAppInstance;
+import com.zenvetia.router.ParametricModuleInitService;
+
+import java.util.Map;
+
+@Route(path = "/core/CoreModuleManager")
+public class CoreModuleManager implements ParametricModuleInitService {
+
+    /**
+     * Left empty; the setup happens in initWithParams.
+     */
+    @Override
+    public void init(Context context) {
+
+    }
+
+    /**
+     * context must be an Application. build_type must be a String and minSdkVersion an Integer, or
+     * the casts throw ClassCastException.
+     */
+    @Override
+    public void initWithParams(Context context, Map initParams) {
+        Log.d("yang-core", "context init: " + context);
+        SunAppInstance.getInstance().setApplication((Application) context);
+        SunAppInstance.getInstance().setBuildType((String) initParams.get("build_type"));
+        SunAppInstance.getInstance().setMinSdkVersion((Integer) initParams.get("minSdkVersion"));
+    }
+}

@@ -1,0 +1,8 @@
+package com.zenvetia.course.newExamlibrary;
+
+/**
+ * Called once the question HTML has finished loading.
+ */
+public interface LoadHtmlFinishListener {
+    void loadFinish();
+}

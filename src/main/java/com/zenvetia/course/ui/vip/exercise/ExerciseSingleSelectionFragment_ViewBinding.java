@@ -1,0 +1,100 @@
+package com.zenvetia.course.ui.vip.exercise;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zenvetia.course.R;
+
+/**
+ * Fills the fragment's view fields from its layout by id, and unbind() clears the same fields
+ * again.
+ */
+public class ExerciseSingleSelectionFragment_ViewBinding implements Unbinder {
+  private ExerciseSingleSelectionFragment target;
+
+  @UiThread
+  public ExerciseSingleSelectionFragment_ViewBinding(ExerciseSingleSelectionFragment target,
+      View source) {
+    // The target is kept so that unbind() can clear exactly the fields set here, and only once.
+    this.target = target;
+
+    // findRequiredViewAsType throws if the id is absent or the view is not of the given class. The
+    // quoted field name is used in that error message.
+    target.quesType = Utils.findRequiredViewAsType(source, R.id.question_single_type, "field 'quesType'", ImageTextLayout.class);
+    target.llShortAnswerDetail = Utils.findRequiredViewAsType(source, R.id.ll_short_answer_detail, "field 'llShortAnswerDetail'", LinearLayout.class);
+    target.rlMaterial = Utils.findRequiredViewAsType(source, R.id.rl_short_answer_material, "field 'rlMaterial'", RelativeLayout.class);
+    target.imageTextLayout = Utils.findRequiredViewAsType(source, R.id.short_answer_layout_content, "field 'imageTextLayout'", ExerciseImageTextLayout.class);
+    target.iv_arrow_up = Utils.findRequiredViewAsType(source, R.id.iv_short_answer_up_icon, "field 'iv_arrow_up'", ImageView.class);
+    target.iv_arrow_down = Utils.findRequiredViewAsType(source, R.id.iv_short_answer_down_icon, "field 'iv_arrow_down'", ImageView.class);
+    target.optionLayout = Utils.findRequiredViewAsType(source, R.id.ll_single_selection, "field 'optionLayout'", LinearLayout.class);
+    // There is no type argument here, so this field receives a plain View without a cast.
+    target.viewAnswerDetail = Utils.findRequiredView(source, R.id.answer_detail_ll, "field 'viewAnswerDetail'");
+    target.llAnswerRight = Utils.findRequiredViewAsType(source, R.id.ll_answer_result_right, "field 'llAnswerRight'", LinearLayout.class);
+    target.llAnswerError = Utils.findRequiredViewAsType(source, R.id.ll_answer_result_error, "field 'llAnswerError'", LinearLayout.class);
+    target.tvAnswer = Utils.findRequiredViewAsType(source, R.id.tv_question_text_answer_or_keys, "field 'tvAnswer'", ImageTextLayout.class);
+    target.tvExamPoint = Utils.findRequiredViewAsType(source, R.id.tv_question_examPoint, "field 'tvExamPoint'", ImageTextLayout.class);
+    target.tvAnalysis = Utils.findRequiredViewAsType(source, R.id.tv_question_analysis, "field 'tvAnalysis'", ImageTextLayout.class);
+    target.bottomBar = Utils.findRequiredView(source, R.id.question_bottom_bar, "field 'bottomBar'");
+    target.llNoFavor = Utils.findRequiredViewAsType(source, R.id.ll_no_favorited, "field 'llNoFavor'", LinearLayout.class);
+    target.llFavorited = Utils.findRequiredViewAsType(source, R.id.ll_favorited, "field 'llFavorited'", LinearLayout.class);
+    target.llRemoveClose = Utils.findRequiredViewAsType(source, R.id.ll_remove_close, "field 'llRemoveClose'", LinearLayout.class);
+    target.llRemoveOpen = Utils.findRequiredViewAsType(source, R.id.ll_remove_open, "field 'llRemoveOpen'", LinearLayout.class);
+    target.llCorrectMistakNormal = Utils.findRequiredViewAsType(source, R.id.ll_correct_mistak_normal, "field 'llCorrectMistakNormal'", LinearLayout.class);
+    target.llCorrectMistakSelected = Utils.findRequiredViewAsType(source, R.id.ll_correct_mistak_selected, "field 'llCorrectMistakSelected'", LinearLayout.class);
+    target.rl_BottomMiddle = Utils.findRequiredViewAsType(source, R.id.rl_bottom_middle, "field 'rl_BottomMiddle'", RelativeLayout.class);
+    target.llAnsCardNormal = Utils.findRequiredViewAsType(source, R.id.ll_answer_card_normal, "field 'llAnsCardNormal'", LinearLayout.class);
+    target.llAnsCardSelected = Utils.findRequiredViewAsType(source, R.id.ll_answer_card_selected, "field 'llAnsCardSelected'", LinearLayout.class);
+    target.btnSubmit = Utils.findRequiredViewAsType(source, R.id.btn_submit_answer, "field 'btnSubmit'", Button.class);
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.gridView_answer_card, "field 'gridView'", GridView.class);
+  }
+
+  /**
+   * A second call throws IllegalStateException because the first call leaves target null.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    ExerciseSingleSelectionFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The reference is cleared before the fields, so any later call fails at the guard above
+    // instead of repeating the work.
+    this.target = null;
+
+    // Every field bound in the constructor is nulled, so the fragment keeps no view references
+    // after unbind.
+    target.quesType = null;
+    target.llShortAnswerDetail = null;
+    target.rlMaterial = null;
+    target.imageTextLayout = null;
+    target.iv_arrow_up = null;
+    target.iv_arrow_down = null;
+    target.optionLayout = null;
+    target.viewAnswerDetail = null;
+    target.llAnswerRight = null;
+    target.llAnswerError = null;
+    target.tvAnswer = null;
+    target.tvExamPoint = null;
+    target.tvAnalysis = null;
+    target.bottomBar = null;
+    target.llNoFavor = null;
+    target.llFavorited = null;
+    target.llRemoveClose = null;
+    target.llRemoveOpen = null;
+    target.llCorrectMistakNormal = null;
+    target.llCorrectMistakSelected = null;
+    target.rl_BottomMiddle = null;
+    target.llAnsCardNormal = null;
+    target.llAnsCardSelected = null;
+    target.btnSubmit = null;
+    target.gridView = null;
+  }
+}
