@@ -23,7 +23,7 @@ import com.zenvetia.core.net.NetConstant;
 import com.zenvetia.core.net.OkHttp.ZenvetiaOkHttp;
 import com.zenvetia.core.net.OkHttp.callback.JSONObjectCallback2;
 import com.zenvetia.core.utils.AccountUtils;
-import com.zenvetia.core.utils.PreferenceUtil;
+import com.zalvarix.comes.utils.PreferenceUtil;
 
 import java.lang.reflect.Type;
 import java.sql.Timestamp;

@@ -9,7 +9,7 @@ import com.zenvetia.core.net.OkHttp.ZenvetiaOkHttp;
 import com.zenvetia.core.net.OkHttp.callback.JSONObjectCallback;
 import com.zenvetia.core.ui.base.BaseActivity;
 import com.zenvetia.core.utils.AccountUtils;
-import com.zenvetia.core.utils.PreferenceUtil;
+import com.zalvarix.comes.utils.PreferenceUtil;
 import com.zenvetia.core.utils.ToastManager;
 import com.zenvetia.course.entity.NewScheduleListEntity;
 import com.zenvetia.course.entity.ScheduleForYearEntity;

@@ -23,7 +23,7 @@ import com.zenvetia.core.greendao.entity.CourseHomeWorkIdEntity;
 import com.zenvetia.core.greendao.entity.QuestionDetailEntity;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.core.utils.KeyConstant;
-import com.zenvetia.core.utils.PreferenceUtil;
+import com.zalvarix.comes.utils.PreferenceUtil;
 import com.zenvetia.core.utils.StringUtils;
 import com.zenvetia.core.utils.UserActionStatisticUtil;
 import com.zenvetia.course.R;

@@ -10,7 +10,7 @@ import com.zenvetia.core.greendao.entity.QuestionDetailEntity;
 import com.zenvetia.core.net.OkHttp.ZenvetiaOkHttp;
 import com.zenvetia.core.net.OkHttp.callback.JSONArrayCallback;
 import com.zenvetia.core.net.OkHttp.callback.JSONObjectCallback;
-import com.zenvetia.core.utils.PreferenceUtil;
+import com.zalvarix.comes.utils.PreferenceUtil;
 import com.zenvetia.course.ui.vip.homework.HomeworkDetailListener;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import android.widget.ImageView
 
 import com.zenvetia.core.ui.ZenvetiaNoNetworkLayout
 import com.zenvetia.core.ui.base.BaseActivity
-import com.zenvetia.core.utils.PreferenceUtil
+import com.zalvarix.comes.utils.PreferenceUtil
 import com.zenvetia.core.utils.ToastManager
 import com.zenvetia.core.utils.UserActionStatisticUtil
 import com.zenvetia.course.R

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zenvetia.core.greendao.entity.QuestionDetailEntity;
 import com.zenvetia.core.utils.KeyConstant;
-import com.zenvetia.core.utils.PreferenceUtil;
+import com.zalvarix.comes.utils.PreferenceUtil;
 import com.zenvetia.course.R;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import com.zenvetia.core.net.OkHttp.callback.JSONObjectCallback;
 import com.zenvetia.core.net.OkHttp.callback.JSONObjectCallback2;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.core.utils.KeyConstant;
-import com.zenvetia.core.utils.PreferenceUtil;
+import com.zalvarix.comes.utils.PreferenceUtil;
 import com.zenvetia.core.utils.ToastManager;
 
 import java.util.ArrayList;

@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 
 import com.zenvetia.core.greendao.entity.QuestionDetailEntity;
 import com.zenvetia.core.utils.KeyConstant;
-import com.zenvetia.core.utils.PreferenceUtil;
+import com.zalvarix.comes.utils.PreferenceUtil;
 import com.zenvetia.core.utils.QuestionAnimUtil;
 import com.zenvetia.core.utils.ToastManager;
 import com.zenvetia.core.utils.UserActionStatisticUtil;

@@ -11,7 +11,7 @@ import com.zenvetia.core.greendao.entity.SubjectQuestionCountEntity;
 import com.zenvetia.core.net.OkHttp.ZenvetiaOkHttp;
 import com.zenvetia.core.net.OkHttp.callback.JSONObjectCallback;
 import com.zenvetia.core.utils.AccountUtils;
-import com.zenvetia.core.utils.PreferenceUtil;
+import com.zalvarix.comes.utils.PreferenceUtil;
 import com.zenvetia.core.utils.ToastManager;
 
 import java.util.List;

@@ -15,7 +15,7 @@ import com.zenvetia.core.ui.base.BaseActivity;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.core.utils.KeyConstant;
 import com.zenvetia.core.utils.L;
-import com.zenvetia.core.utils.PreferenceUtil;
+import com.zalvarix.comes.utils.PreferenceUtil;
 import com.zenvetia.core.utils.UserActionStatisticUtil;
 import com.zenvetia.course.R;
 import com.zenvetia.course.util.CourseUtils;

@@ -22,7 +22,7 @@ import com.zenvetia.core.greendao.entity.QuestionDetailEntity;
 import com.zenvetia.core.ui.base.BaseActivity;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.core.utils.KeyConstant;
-import com.zenvetia.core.utils.PreferenceUtil;
+import com.zalvarix.comes.utils.PreferenceUtil;
 import com.zenvetia.core.utils.ToastManager;
 import com.zenvetia.core.utils.UserActionStatisticUtil;
 import com.zenvetia.core.utils.Utils;

@@ -12,7 +12,7 @@ import com.zenvetia.core.greendao.entity.HomeworkRanklistEntity;
 import com.zenvetia.core.greendao.entity.HomeworkRanklistEntity.PersnalResultEntity;
 import com.zenvetia.core.ui.base.BaseActivity;
 import com.zenvetia.core.utils.KeyConstant;
-import com.zenvetia.core.utils.PreferenceUtil;
+import com.zalvarix.comes.utils.PreferenceUtil;
 import com.zenvetia.course.R;
 
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import com.zenvetia.core.ui.customView.ZenvetiaLoadingDialog;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.core.utils.KeyConstant;
 import com.zenvetia.core.utils.L;
-import com.zenvetia.core.utils.PreferenceUtil;
+import com.zalvarix.comes.utils.PreferenceUtil;
 import com.zenvetia.course.R;
 
 import java.util.ArrayList;
