@@ -1,0 +1,55 @@
+package com.zalvarix.comes.host;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.URISyntaxException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
+import dalvik.system.DexFile;
+
+/**
+ * The host's dex file: under Robolectric the app's classes are not in a dex, so opening the app's "apk" lists the
+ * classes the build compiled. ARouter scans it for its generated route tables at ARouter.init.
+ */
+@Implements(DexFile.class)
+public class ShadowDexFile {
+
+    @Implementation
+    protected void __constructor__(String fileName) {
+    }
+
+    @Implementation
+    protected static DexFile loadDex(String sourcePathName, String outputPathName, int flags) throws IOException {
+        return new DexFile(sourcePathName);
+    }
+
+    @Implementation
+    protected Enumeration<String> entries() throws IOException {
+        try {
+            Path classes = new File(com.zalvarix.comes.BaseApplication.class.getProtectionDomain().getCodeSource()
+                    .getLocation().toURI()).toPath();
+            try (Stream<Path> files = Files.walk(classes)) {
+                List<String> names = files.map(p -> classes.relativize(p).toString())
+                        .filter(n -> n.endsWith(".class"))
+                        .map(n -> n.substring(0, n.length() - ".class".length()).replace(File.separatorChar, '.'))
+                        .collect(Collectors.toList());
+                return Collections.enumeration(names);
+            }
+        } catch (URISyntaxException e) {
+            throw new IOException(e);
+        }
+    }
+
+    @Implementation
+    protected void close() {
+    }
+}
