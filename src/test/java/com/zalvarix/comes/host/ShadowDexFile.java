@@ -35,7 +35,7 @@ public class ShadowDexFile {
     @Implementation
     protected Enumeration<String> entries() throws IOException {
         try {
-            Path classes = new File(com.zalvarix.comes.BaseApplication.class.getProtectionDomain().getCodeSource()
+            Path classes = new File(com.zalvarix.comes.BuildConfig.class.getProtectionDomain().getCodeSource()
                     .getLocation().toURI()).toPath();
             try (Stream<Path> files = Files.walk(classes)) {
                 List<String> names = files.map(p -> classes.relativize(p).toString())
