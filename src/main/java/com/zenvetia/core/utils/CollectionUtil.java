@@ -1,0 +1,18 @@
+package com.zenvetia.core.utils;
+
+import java.util.Collection;
+import java.util.Map;
+
+/**
+ * Collection checks shared by the modules.
+ */
+public class CollectionUtil {
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    public static boolean isEmpty(Map<?, ?> map) {
+        return map == null || map.isEmpty();
+    }
+}
