@@ -1,0 +1,5 @@
+// Stand-in for the Gensee live/VOD SDK (com.gensee): a document view.
+package com.gensee.pdu;
+
+public interface IGSDocView {
+}
