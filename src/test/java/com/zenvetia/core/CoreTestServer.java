@@ -43,6 +43,7 @@ public final class CoreTestServer {
 
     private static HttpServer server;
     private static final Map<String, Function<Exchange, String>> ANSWERS = new ConcurrentHashMap<>();
+    private static final Map<String, String> USER_AUTH = new ConcurrentHashMap<>();
     public static final Map<String, Exchange> RECEIVED = new ConcurrentHashMap<>();
 
     private CoreTestServer() {
@@ -50,6 +51,7 @@ public final class CoreTestServer {
 
     public static synchronized void start() throws IOException {
         ANSWERS.clear();
+        USER_AUTH.clear();
         RECEIVED.clear();
         if (server != null) {
             return;
@@ -79,7 +81,8 @@ public final class CoreTestServer {
                 body = "{}";
             } else {
                 try {
-                    body = "{\"rs\":1,\"resultMessage\":\"" + AESEncryption.encrypt(answer.apply(call), AESEncryption.PORTAL_RAW_KEY) + "\"}";
+                    body = "{\"rs\":1,\"resultMessage\":\"" + AESEncryption.encrypt(answer.apply(call), AESEncryption.PORTAL_RAW_KEY) + "\""
+                            + (USER_AUTH.containsKey(path) ? ",\"userAuth\":\"" + USER_AUTH.get(path) + "\"" : "") + "}";
                 } catch (Exception e) {
                     throw new IOException(e);
                 }
@@ -98,6 +101,18 @@ public final class CoreTestServer {
     /** Answers requests to this path (e.g. "/communitypath/optinfo/getOptList") with the JSON given. */
     public static void answer(String path, Function<Exchange, String> answer) {
         ANSWERS.put(path, answer);
+    }
+
+    /** Like answer, and the envelope also carries the user centre's userAuth. */
+    public static void answerWithUserAuth(String path, String userAuth, Function<Exchange, String> answer) {
+        USER_AUTH.put(path, userAuth);
+        ANSWERS.put(path, answer);
+    }
+
+    /** Core's HTTP client as the start builds it: SecurityInterceptor on every request. */
+    public static void initClient(android.content.Context context) {
+        com.zenvetia.core.net.OkHttp.ZenvetiaOkHttp.initClient(new okhttp3.OkHttpClient.Builder()
+                .addInterceptor(new com.zenvetia.core.net.security.SecurityInterceptor(context)).build());
     }
 
     /** Runs the main looper until the condition holds, for callbacks that OkHttp posts there. */

@@ -1,0 +1,45 @@
+package com.zenvetia.core.service;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.zalvarix.comes.utils.PreferenceUtil;
+import com.zenvetia.core.CoreTestServer;
+import com.zenvetia.core.utils.AccountUtils;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AdpicGetServiceTest {
+
+    @Test
+    public void serviceFetchesTheOptionListAndStoresIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceUtil.getInstance(app).destroy();
+        CoreTestServer.start();
+        CoreTestServer.initClient(app);
+        AccountUtils.saveUserId(app, "21");
+        String ads = "[{\"infoImage\":\"http://127.0.0.1:1/ad.png\",\"startTime\":\"2001-01-01 00:00:00\",\"endTime\":\"2001-12-31 00:00:00\"}]";
+        CoreTestServer.answer("/communitypath/optinfo/getOptList", call -> ads);
+
+        Robolectric.buildIntentService(AdpicGetService.class, new Intent(app, AdpicGetService.class)).create().handleIntent();
+
+        assertTrue(CoreTestServer.waitFor(() -> !PreferenceUtil.getInstance(app).getString("adPicEntityList", "").isEmpty()));
+        JSONArray stored = new JSONArray(PreferenceUtil.getInstance(app).getString("adPicEntityList", ""));
+        assertEquals("http://127.0.0.1:1/ad.png", stored.getJSONObject(0).getString("infoImage"));
+        JSONObject sent = new JSONObject(CoreTestServer.RECEIVED.get("/communitypath/optinfo/getOptList").data);
+        assertEquals("21", sent.getString("userId"));
+        assertEquals(2, sent.getInt("infoType"));
+    }
+}
