@@ -8,6 +8,11 @@ import android.support.multidex.MultiDex;
 import android.util.Log;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.zalvarix.comes.core.config.AccountConfig;
+import com.zalvarix.comes.core.config.AppConfig;
+import com.zalvarix.comes.core.config.OnlineConfig;
+import com.zalvarix.comes.utils.AccountHelper;
+import com.zalvarix.comes.utils.download.DownloadBKLLUtils;
 import com.zalvarix.comes.zenvetia.course.init.ZenvetiaInitServiceImpl;
 import com.zalvarix.coming.core.lib.base.LifeCycleCallback;
 import com.zalvarix.coming.core.lib.base.LifecycleHandler;
@@ -41,7 +46,7 @@ import okhttp3.Protocol;
  * Process-wide Application. It keeps the instance returned by getContext(), which is null until
  * onCreate() has started.
  */
-public class BaseApplication extends Application {
+public class BaseApplication extends App {
 
     private LifecycleHandler mLifecycleHandler;
 
@@ -64,6 +69,7 @@ public class BaseApplication extends Application {
         // The shared HTTP client is configured before the other init steps, so any later step
         // using OkhttpUtilsExtend gets this client.
         initOkhttp();
+        initConfig();
         initFirstInstall();
         initMW(); // 初始化
         initGDT();
@@ -76,6 +82,18 @@ public class BaseApplication extends Application {
 
         initZenvetiaService();
 
+        DownloadBKLLUtils.init(this);
+    }
+
+    /**
+     * Account, app and server-side settings, read by the screens; the signed-in user is loaded
+     * back from the account settings.
+     */
+    private void initConfig() {
+        AccountConfig.init(this, "account_config", 1);
+        AccountHelper.getInstance().init();
+        AppConfig.init(this, "app_config", 1);
+        OnlineConfig.init(this, "online_config", 1);
     }
 
     private void initZenvetiaService() {

@@ -213,7 +213,7 @@ public class CourseRepository {
 
     public Flowable<LiveSLSectionModel> getLiveSLSection(int unitId) {
         return new ZenvetiaApi.Builder<LiveSLSectionModel>()
-                .url("http://live.example/vre/bkll/getLiveChapterInfoList")
+                .url(Constant.HOST_LIVE + "/vre/bkll/getLiveChapterInfoList")
                 .addParam("unitId", unitId)
                 .type(LiveSLSectionModel.class)
                 .rxPost();

@@ -154,7 +154,7 @@ public class UpdateHelper {
         }
         File filed = getApkField(activity, version);
         showLoading("正在校验...");
-        Disposable disposable = RxUtils.create(e -> {
+        Disposable disposable = RxUtils.<Boolean>create(e -> {
             boolean verStatus;
             if (TextUtils.isEmpty(version.getMd5()) == false) {
                 verStatus = false;

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.alibaba.fastjson.JSONObject;
 import com.zalvarix.comes.core.Constant;
 import com.zalvarix.comes.core.net.Api;
-import com.zalvarix.comes.core.net.zenvetia.AESEncryption;
+import com.zenvetia.core.net.security.AESEncryption;
 import com.zalvarix.comes.core.net.zenvetia.Md5Signature;
 import com.zalvarix.comes.utils.JSONHelper;
 import com.zalvarix.comes.utils.LogUtils;

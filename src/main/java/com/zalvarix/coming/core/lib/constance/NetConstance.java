@@ -6,11 +6,17 @@ import com.zalvarix.coming.core.lib.util.AppInstance;
 
 public class NetConstance {
 
-    private static final String URL_BASE_DEV = "https://dev-api.example/";
-    private static final String URL_BASE_RELEASE = "https://api.example/";
+    /**
+     * Every host is the server base from the system property "comes.server" followed by the
+     * host's key; the dev and release builds reach the same hosts.
+     */
+    private static final String SERVER = System.getProperty("comes.server", "http://127.0.0.1:8765");
 
-    private static final String WEB_DEV_DOMAIN = "https://web-dev.example/";
-    private static final String WEB_DOMAIN = "https://web.example/";
+    private static final String URL_BASE_DEV = SERVER + "/bkllapi/";
+    private static final String URL_BASE_RELEASE = SERVER + "/bkllapi/";
+
+    private static final String WEB_DEV_DOMAIN = SERVER + "/webdomain/";
+    private static final String WEB_DOMAIN = SERVER + "/webdomain/";
 
     public static final String ENV_DEBUG = "debug";
 

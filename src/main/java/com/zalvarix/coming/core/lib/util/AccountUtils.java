@@ -3,6 +3,7 @@ package com.zalvarix.coming.core.lib.util;
 import com.zalvarix.coming.core.lib.base.net.JSONObjectCallback2;
 import com.zalvarix.coming.core.lib.base.net.OkhttpUtilsExtend;
 import com.zalvarix.coming.core.lib.constance.NetConstance;
+import com.zalvarix.comes.utils.PreferenceUtil;
 
 import okhttp3.Call;
 

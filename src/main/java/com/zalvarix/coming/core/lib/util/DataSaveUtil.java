@@ -1,5 +1,7 @@
 package com.zalvarix.coming.core.lib.util;
 
+import com.zalvarix.comes.utils.PreferenceUtil;
+
 /**
  * Static preference flags that, unlike the AccountUtils keys, are not cleared by
  * AccountUtils.logout.

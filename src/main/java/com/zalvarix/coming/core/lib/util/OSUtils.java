@@ -11,10 +11,13 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.util.Locale;
+import java.util.Properties;
 
 public class OSUtils {
 
@@ -146,5 +149,27 @@ public class OSUtils {
     public static String getAppVersionName(Context context) {
         // Returns the value cached in AppInstance at class load; the context is not used.
         return AppInstance.VERSION_NAME;
+    }
+
+    /**
+     * The system's build properties, read from /system/build.prop.
+     */
+    public static class BuildProperties {
+
+        private final Properties properties = new Properties();
+
+        private BuildProperties() throws IOException {
+            try (FileInputStream in = new FileInputStream(new File("/system", "build.prop"))) {
+                properties.load(in);
+            }
+        }
+
+        public static BuildProperties newInstance() throws IOException {
+            return new BuildProperties();
+        }
+
+        public String getProperty(String name) {
+            return properties.getProperty(name);
+        }
     }
 }

@@ -1,4 +1,4 @@
-package com.zalvarix.comes.core.net.other;
+package com.zalvarix.comes.core.net.zenvetia;
 
 import android.os.Build;
 import android.util.Log;
@@ -6,8 +6,7 @@ import android.util.Log;
 import com.alibaba.fastjson.JSONObject;
 import com.zalvarix.comes.core.Constant;
 import com.zalvarix.comes.core.net.Api;
-import com.zalvarix.comes.core.net.zenvetia.AESEncryption;
-import com.zalvarix.comes.core.net.zenvetia.Md5Signature;
+import com.zenvetia.core.net.security.AESEncryption;
 import com.zalvarix.comes.utils.JSONHelper;
 import com.zalvarix.comes.utils.LogUtils;
 import com.zalvarix.comes.utils.rx.RxException;
@@ -24,22 +23,22 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-public class TikuApi extends Api {
-  private static final String TAG = "TikuApi";
+public class ZenvetiaApi extends Api {
+  private static final String TAG = "ZenvetiaApi";
 
   private OkHttpClient client;
 
-  private static TikuApi zenvetiaApi;
+  private static ZenvetiaApi zenvetiaApi;
 
-  private TikuApi() {
+  private ZenvetiaApi() {
     client = getClient();
   }
 
-  public static TikuApi getInstance() {
+  public static ZenvetiaApi getInstance() {
     if (zenvetiaApi == null) {
-      synchronized (TikuApi.class) {
+      synchronized (ZenvetiaApi.class) {
         if (zenvetiaApi == null) {
-          zenvetiaApi = new TikuApi();
+          zenvetiaApi = new ZenvetiaApi();
         }
       }
     }

@@ -1,0 +1,43 @@
+package com.zalvarix.comes.core.base;
+
+import android.app.ProgressDialog;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.zalvarix.comes.core.Extras;
+
+/**
+ * Base of the app's screens: the values the screen was opened with and a loading dialog.
+ */
+public class BaseActivity extends AppCompatActivity {
+
+    private ProgressDialog loadingDialog;
+
+    public Extras getExtras() {
+        return new Extras(getIntent() == null ? null : getIntent().getExtras());
+    }
+
+    public void showLoading(String message) {
+        if (isFinishing()) {
+            return;
+        }
+        if (loadingDialog == null) {
+            loadingDialog = new ProgressDialog(this);
+            loadingDialog.setCanceledOnTouchOutside(false);
+        }
+        loadingDialog.setMessage(message);
+        loadingDialog.show();
+    }
+
+    public void hideLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        hideLoading();
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,76 @@
+package com.zalvarix.coming.core.lib.base.pic;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.Socket;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
+
+/**
+ * Wraps a socket factory so that every socket it makes has TLS 1.2 enabled, which older Android
+ * versions support but leave switched off.
+ */
+public class Tls12SocketFactory extends SSLSocketFactory {
+
+    private static final String TLS_V12 = "TLSv1.2";
+
+    private final SSLSocketFactory delegate;
+
+    public Tls12SocketFactory(SSLSocketFactory base) {
+        this.delegate = base;
+    }
+
+    @Override
+    public String[] getDefaultCipherSuites() {
+        return delegate.getDefaultCipherSuites();
+    }
+
+    @Override
+    public String[] getSupportedCipherSuites() {
+        return delegate.getSupportedCipherSuites();
+    }
+
+    @Override
+    public Socket createSocket(Socket s, String host, int port, boolean autoClose) throws IOException {
+        return patch(delegate.createSocket(s, host, port, autoClose));
+    }
+
+    @Override
+    public Socket createSocket(String host, int port) throws IOException {
+        return patch(delegate.createSocket(host, port));
+    }
+
+    @Override
+    public Socket createSocket(String host, int port, InetAddress localHost, int localPort) throws IOException {
+        return patch(delegate.createSocket(host, port, localHost, localPort));
+    }
+
+    @Override
+    public Socket createSocket(InetAddress host, int port) throws IOException {
+        return patch(delegate.createSocket(host, port));
+    }
+
+    @Override
+    public Socket createSocket(InetAddress address, int port, InetAddress localAddress, int localPort) throws IOException {
+        return patch(delegate.createSocket(address, port, localAddress, localPort));
+    }
+
+    /**
+     * Adds TLS 1.2 to the protocols the socket already has enabled, where the socket supports it.
+     */
+    private Socket patch(Socket s) {
+        if (s instanceof SSLSocket) {
+            SSLSocket socket = (SSLSocket) s;
+            if (Arrays.asList(socket.getSupportedProtocols()).contains(TLS_V12)) {
+                Set<String> protocols = new LinkedHashSet<>(Arrays.asList(socket.getEnabledProtocols()));
+                protocols.add(TLS_V12);
+                socket.setEnabledProtocols(protocols.toArray(new String[0]));
+            }
+        }
+        return s;
+    }
+}
