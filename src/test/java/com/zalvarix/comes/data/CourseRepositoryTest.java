@@ -1,0 +1,51 @@
+package com.zalvarix.comes.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.zalvarix.comes.App;
+import com.zalvarix.comes.data.bean.StuCourse;
+import com.zalvarix.comes.data.bean.StuPackage;
+import com.zalvarix.comes.testing.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/**
+ * The package list and class schedule through CourseRepository and ZenvetiaApi, against the
+ * stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class CourseRepositoryTest {
+
+    private final CourseRepository repository = new CourseRepository();
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.get();
+    }
+
+    @Test
+    public void readsThePackagesAndTheScheduleOfOne() {
+        List<StuPackage> packages = repository.queryStuPackage(20001, null).blockingFirst();
+        assertFalse(packages.isEmpty());
+        StuPackage first = packages.get(0);
+        assertEquals(Integer.valueOf(30001), first.getOrdDetailId());
+        assertNotNull(first.getStuPackageStatus());
+
+        List<StuCourse> courses = repository.getClassSchedule(20001, first.getOrdDetailId(), null).blockingFirst();
+        assertFalse(courses.isEmpty());
+        for (StuCourse course : courses) {
+            assertNotNull(course.getTeachUnitName());
+            assertTrue(course.getCourseLiveStatus() >= 0);
+        }
+    }
+}
