@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.zalvarix.comes.App;
 import com.zalvarix.comes.data.bean.StuCourse;
 import com.zalvarix.comes.data.bean.StuPackage;
 import com.zalvarix.comes.testing.StandInServer;
+import com.zalvarix.comes.utils.rx.RxException;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,6 +48,16 @@ public class CourseRepositoryTest {
         for (StuCourse course : courses) {
             assertNotNull(course.getTeachUnitName());
             assertTrue(course.getCourseLiveStatus() >= 0);
+        }
+    }
+
+    @Test
+    public void aRefusalOfTheCourseHostReachesTheCallerWithItsMessage() {
+        try {
+            repository.queryStuPackageStatus(99999).blockingFirst();
+            fail("an unknown order has a status");
+        } catch (RuntimeException e) {
+            assertEquals("订单不存在", RxException.create(e.getCause()).getMessage());
         }
     }
 }
