@@ -50,6 +50,11 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
     public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
     }
 
+    /** The SDK's older message callback; this receiver no longer calls it. */
+    @Deprecated
+    public void onReceiveMessage(Context context, MiPushMessage message) {
+    }
+
     public void onNotificationMessageClicked(Context context, MiPushMessage message) {
     }
 

@@ -12,6 +12,7 @@ import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.request.RequestCall;
 
 import java.io.IOException;
+import java.util.concurrent.Executor;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
@@ -45,6 +46,16 @@ public class OkHttpUtils {
 
     public OkHttpClient getOkHttpClient() {
         return mOkHttpClient;
+    }
+
+    /** Runs a task on the main thread, where the callbacks run. */
+    public Executor getDelivery() {
+        return new Executor() {
+            @Override
+            public void execute(Runnable command) {
+                mMainHandler.post(command);
+            }
+        };
     }
 
     public static GetBuilder get() {
