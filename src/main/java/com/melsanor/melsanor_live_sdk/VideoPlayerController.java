@@ -657,7 +657,7 @@ public class VideoPlayerController implements IjkVideoView.DemandVideoCallback, 
 
     }
 
-    public void onPause() {
+    public void onStop() {
 
     }
 

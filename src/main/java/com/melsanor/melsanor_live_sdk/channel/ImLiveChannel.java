@@ -265,7 +265,7 @@ public class ImLiveChannel extends WebSocketChannel<ImLiveBaseRequest> {
         ImLiveHeartbeatRes chatLiveHeartbeatRes = JsonUtils.fromJson(text, ImLiveHeartbeatRes.class);
         int result = chatLiveHeartbeatRes.getResult();
         if (result == 0) {
-            heartbeatTimer.onResponse();
+            heartbeatTimer.resetMissCount();
         }
     }
 

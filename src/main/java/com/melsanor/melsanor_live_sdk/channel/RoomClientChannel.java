@@ -266,7 +266,7 @@ public class RoomClientChannel extends WebSocketChannel<ClientMsgBody> {
     private void handleHeartBeat(String bytes) {
         HeartBeat heartBeat = JsonUtils.fromJson(bytes, HeartBeat.class);
         // 收到心跳回包
-        heartbeatTimer.onResponse();
+        heartbeatTimer.resetMissCount();
 
         // 设置活跃用户
         if (listener != null) {

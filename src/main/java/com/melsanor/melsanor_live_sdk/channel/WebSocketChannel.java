@@ -194,9 +194,9 @@ public abstract class WebSocketChannel<D> implements WebSocketClient.MessageList
     abstract void onText(String message);
 
     /**
-     * 接收数据对象。
+     * 发送数据对象。
      */
-    abstract void onData(D data);
+    abstract void send(D data);
 
     @Override
     public void onDeath() {

@@ -30,6 +30,7 @@ import com.melsanor.melsanor_live_sdk.utils.PageImageCache;
 import com.melsanor.melsanor_live_sdk.utils.SdkLog;
 import com.melsanor.melsanor_live_sdk.utils.SdkUtils;
 import com.melsanor.melsanor_live_sdk.websocket.packet.im.PullVideoMsgRecord;
+import com.melsanor.melsanor_live_sdk.websocket.packet.roomclient.ClientMsgBody;
 import com.melsanor.melsanor_live_sdk.websocket.packet.roomclient.PlaybackUrlInfo;
 import com.melsanor.melsanor_live_sdk.websocket.packet.roomclient.SharedPlaybackUrlInfo;
 
@@ -232,7 +233,7 @@ public class OfflineDownloadCenter implements MessageHistoryFetcher.MessageHisto
             // 保存课程数据
             final String roomId = String.valueOf(fullMessage.getRoomInfo().getiRoomId());
 
-            Map<String, Set<String>> pageMap = fullMessage.getSequenceMap();
+            Map<Long, ClientMsgBody[]> pageMap = fullMessage.getSequenceMap();
             Set<String> urlSet = null;
             if (pageMap != null && pageMap.size() > 0) {
                 urlSet = SdkUtils.collectPageUrls(pageMap);

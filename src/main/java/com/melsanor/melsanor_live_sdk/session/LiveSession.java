@@ -111,7 +111,7 @@ public class LiveSession extends BaseSession implements ImLiveChannel.ImLiveList
     @Override
     public void onLoginSuccess(LoginRes loginRes) {
         // This login path opens the video channel with the token and the room's iImId.
-        // onLoginResponse opens it from the launch config instead. Without room info no video
+        // the two-argument onLoginSuccess opens it from the launch config instead. Without room info no video
         // channel is opened.
         RoomInfo roomInfo = handleLoginRes(loginRes);
         if (null == roomInfo) {
@@ -121,7 +121,7 @@ public class LiveSession extends BaseSession implements ImLiveChannel.ImLiveList
     }
 
     @Override
-    public void onLoginResponse(LoginRes res, LaunchConfig config) {
+    public void onLoginSuccess(LoginRes res, LaunchConfig config) {
         RoomInfo roomInfo = handleLoginRes(res);
         if (roomInfo == null) {
             return;
@@ -422,7 +422,7 @@ public class LiveSession extends BaseSession implements ImLiveChannel.ImLiveList
     }
 
     @Override
-    public void onImLoginSuccess(final ImLiveLoginRes.DataBean imLoginRes) {
+    public void onLoginSuccess(final ImLiveLoginRes.DataBean imLoginRes) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -446,7 +446,7 @@ public class LiveSession extends BaseSession implements ImLiveChannel.ImLiveList
     }
 
     @Override
-    public void onReceiveMsgNotify(final ImLiveReceiveMsgNotify.DataBean receiveMsgNotify) {
+    public void onReceiveMsg(final ImLiveReceiveMsgNotify.DataBean receiveMsgNotify) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -458,7 +458,7 @@ public class LiveSession extends BaseSession implements ImLiveChannel.ImLiveList
     }
 
     @Override
-    public void onChatRoomDissolve() {
+    public void onRefreshRequired() {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -487,7 +487,7 @@ public class LiveSession extends BaseSession implements ImLiveChannel.ImLiveList
     }
 
     @Override
-    public void onUserInOutNotify(final ImLiveUserInOutNotify.DataBean userInOutNotify) {
+    public void onUserInOut(final ImLiveUserInOutNotify.DataBean userInOutNotify) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -499,7 +499,7 @@ public class LiveSession extends BaseSession implements ImLiveChannel.ImLiveList
     }
 
     @Override
-    public void onKickOutNotify(ImLiveKickOutNotify.DataBean kickOutNotify) {
+    public void onKickOut(ImLiveKickOutNotify.DataBean kickOutNotify) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -513,7 +513,7 @@ public class LiveSession extends BaseSession implements ImLiveChannel.ImLiveList
     }
 
     @Override
-    public void onKickOutNotifyByTeacher(ImLiveKickOutNotifyByTeacher.DataBean byTeacher) {
+    public void onKickOutByTeacher(ImLiveKickOutNotifyByTeacher.DataBean byTeacher) {
         handler.post(new Runnable() {
             @Override
             public void run() {

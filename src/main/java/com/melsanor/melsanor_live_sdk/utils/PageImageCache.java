@@ -510,7 +510,7 @@ public class PageImageCache {
 
 
     private String appendTestSuffix(String url) {
-        if (FailureFlags.testPptFailure) {
+        if (FailureFlags.pptDownFail) {
             url += "justForTestPptFailed";
         }
         return url;
@@ -599,7 +599,7 @@ public class PageImageCache {
             BufferedInputStream bis = null;
             int statusCode = -1;
 
-            // When FailureFlags.testPptFailure is set, the requested URL is altered. The url field
+            // When FailureFlags.pptDownFail is set, the requested URL is altered. The url field
             // used for the file name stays unchanged.
             url = appendTestSuffix(url);
 

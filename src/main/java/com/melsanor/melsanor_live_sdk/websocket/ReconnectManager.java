@@ -37,7 +37,7 @@ public abstract class ReconnectManager {
             reset();
             return;
         }
-        cancelReconnect();
+        cancel();
         executor = Executors.newScheduledThreadPool(1);
         try {
             reconnectFuture = executor.schedule(new Runnable() {
@@ -59,7 +59,7 @@ public abstract class ReconnectManager {
     /**
      * 取消重连
      */
-    private void cancelReconnect() {
+    public void cancel() {
         if (executor != null && !executor.isShutdown()) {
             if (reconnectFuture != null) {
                 reconnectFuture.cancel(true);
@@ -75,7 +75,7 @@ public abstract class ReconnectManager {
 
     public void reset() {
         remainingRetries = MAX_RETRIES;
-        cancelReconnect();
+        cancel();
     }
 
     /**

@@ -1,4 +1,4 @@
-package com.melsanor.melsanor_live_sdk.offline;
+package com.melsanor.melsanor_live_sdk.offline.entity;
 
 import com.google.gson.annotations.SerializedName;
 

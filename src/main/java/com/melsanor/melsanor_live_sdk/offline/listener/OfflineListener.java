@@ -1,4 +1,4 @@
-package com.melsanor.melsanor_live_sdk.offline;
+package com.melsanor.melsanor_live_sdk.offline.listener;
 
 /**
  * Callbacks may arrive on a background thread. The exception passed to fail may be null.
