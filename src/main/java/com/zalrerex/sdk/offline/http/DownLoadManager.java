@@ -278,7 +278,19 @@ public class DownLoadManager {
         dir.delete();
     }
 
-    private void notifyObserver(final DownloadInfoMode mode) {
+    /**
+     * Hands the observer a copy, so each call shows the state as it was when it changed.
+     */
+    private void notifyObserver(DownloadInfoMode current) {
+        final DownloadInfoMode mode = new DownloadInfoMode();
+        synchronized (this) {
+            mode.id = current.id;
+            mode.title = current.title;
+            mode.state = current.state;
+            mode.finishSize = current.finishSize;
+            mode.totalSize = current.totalSize;
+            mode.duration = current.duration;
+        }
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
