@@ -35,8 +35,10 @@ public class ShadowDexFile {
     @Implementation
     protected Enumeration<String> entries() throws IOException {
         try {
-            Path classes = new File(com.zalvarix.comes.BuildConfig.class.getProtectionDomain().getCodeSource()
-                    .getLocation().toURI()).toPath();
+            // Robolectric's sandbox loader gives the class no code source: find the class file on the test classpath.
+            String buildConfig = "com/zalvarix/comes/BuildConfig.class";
+            Path classes = new File(ClassLoader.getSystemResource(buildConfig).toURI()).toPath()
+                    .getParent().getParent().getParent().getParent();
             try (Stream<Path> files = Files.walk(classes)) {
                 List<String> names = files.map(p -> classes.relativize(p).toString())
                         .filter(n -> n.endsWith(".class"))
