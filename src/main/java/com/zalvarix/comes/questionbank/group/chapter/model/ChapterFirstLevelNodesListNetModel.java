@@ -1,0 +1,4 @@
+package com.zalvarix.comes.questionbank.group.chapter.model;
+
+public class ChapterFirstLevelNodesListNetModel {
+}

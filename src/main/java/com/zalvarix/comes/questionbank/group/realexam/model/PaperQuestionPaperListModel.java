@@ -1,0 +1,4 @@
+package com.zalvarix.comes.questionbank.group.realexam.model;
+
+public class PaperQuestionPaperListModel {
+}

@@ -1,0 +1,4 @@
+package com.zalvarix.comes.questionbank.homefragment.model;
+
+public class QuestionBankHomeTitleModel {
+}

@@ -1,0 +1,4 @@
+package com.zalvarix.comes.ui.exam.model;
+
+public class ExamPlanItemAddressModel {
+}
