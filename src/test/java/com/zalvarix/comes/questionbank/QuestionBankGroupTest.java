@@ -4,20 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvarix.comes.App;
 import com.zalvarix.comes.R;
-import com.zalvarix.comes.data.BkllRespository;
-import com.zalvarix.comes.question.knowledge.KnowledgeQuestionActivity;
-import com.zalvarix.comes.question.real.RealQuestionActivity;
-import com.zalvarix.comes.questionbank.group.QuestionBankGroupActivity;
-import com.zalvarix.comes.testing.StandInServer;
 import com.zalvarix.comes.core.config.AccountConfig;
+import com.zalvarix.comes.data.BkllRespository;
+import com.zalvarix.comes.question.base.QuestionBaseFragment;
+import com.zalvarix.comes.question.exam.ExamQuestionActivity;
+import com.zalvarix.comes.question.exam.answerresult.AnswerResultExamActivity;
+import com.zalvarix.comes.question.knowledge.KnowledgeQuestionActivity;
+import com.zalvarix.comes.question.knowledge.answerresult.AnswerResultKnowledgeActivity;
+import com.zalvarix.comes.question.real.RealQuestionActivity;
+import com.zalvarix.comes.question.real.answeranalysis.AnswerAnalysisRealActivity;
+import com.zalvarix.comes.question.real.answerresult.AnswerResultRealActivity;
+import com.zalvarix.comes.questionbank.group.QuestionBankGroupActivity;
+import com.zalvarix.comes.questionbank.group.realexam.ExamQuestionBankGroupFragment;
+import com.zalvarix.comes.testing.StandInServer;
 import com.zalvarix.comes.utils.AccountHelper;
 
 import org.junit.Before;
@@ -26,24 +36,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.function.BooleanSupplier;
 
 /**
- * One subject's question bank from the stand-in server: the chapter tab opens practice on a node,
- * the real-paper tab opens a paper.
+ * One subject's question bank from the stand-in server, tab by tab: a chapter node, a real paper
+ * and a mock exam are opened, handed in and scored.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class QuestionBankGroupTest {
 
+    private QuestionBankGroupActivity group;
+
     @Before
-    public void signIn() throws Exception {
+    public void openSubject() throws Exception {
         StandInServer.get();
         AccountConfig.init(RuntimeEnvironment.getApplication(), "account_config", 1);
         AccountHelper.getInstance().login(new BkllRespository().loginPassword("13800000001", "abc123").blockingFirst());
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), QuestionBankGroupActivity.class)
+                .putExtra("ordDetailId", 30001).putExtra("subjectId", 101).putExtra("title", "中国现代文学史");
+        group = Robolectric.buildActivity(QuestionBankGroupActivity.class, start).setup().get();
     }
 
     static void await(BooleanSupplier condition) throws InterruptedException {
@@ -54,27 +68,64 @@ public class QuestionBankGroupTest {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
+    /** Waits for the list's rows, lays them out and taps the one at position. */
+    static void tapRow(RecyclerView list, int position) throws InterruptedException {
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Opens the question screen, waits for its questions, hands them in and returns the screen it opens next. */
+    static Intent handIn(Class<? extends FragmentActivity> screen, Intent intent) throws InterruptedException {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        FragmentActivity activity = Robolectric.buildActivity(screen, intent).setup().get();
+        QuestionBaseFragment<?, ?, ?> fragment = (QuestionBaseFragment<?, ?, ?>) activity.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        RecyclerView pages = fragment.getView().findViewById(R.id.rv_homework);
+        await(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() > 0);
+        fragment.submitAnswer();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static <A extends Activity> A scored(Class<A> screen, Intent intent) throws InterruptedException {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        A result = Robolectric.buildActivity(screen, intent).setup().get();
+        TextView scoreAll = result.findViewById(R.id.tv_score_all);
+        await(() -> scoreAll.getText().length() > 0);
+        return result;
+    }
+
     @Test
-    public void chapterAndRealPaperTabsOpenTheirPractice() throws Exception {
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), QuestionBankGroupActivity.class)
-                .putExtra("ordDetailId", 30001).putExtra("subjectId", 101).putExtra("title", "中国现代文学史");
-        ActivityController<QuestionBankGroupActivity> controller = Robolectric.buildActivity(QuestionBankGroupActivity.class, start).setup();
-        QuestionBankGroupActivity activity = controller.get();
-
-        RecyclerView nodes = activity.findViewById(R.id.rv_question);
-        await(() -> nodes.getAdapter().getItemCount() > 2);
-        TextView chapterNumber = activity.findViewById(R.id.tv_tab_chapter_number);
+    public void chapterPracticeIsHandedInAndScored() throws Exception {
+        TextView chapterNumber = group.findViewById(R.id.tv_tab_chapter_number);
+        tapRow(group.findViewById(R.id.rv_question), 1);
         assertEquals("共11题", chapterNumber.getText().toString());
-
-        nodes.measure(0, 0);
-        nodes.layout(0, 0, 1000, 2000);
-        nodes.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent practice = shadowOf(activity).getNextStartedActivity();
-        assertEquals(KnowledgeQuestionActivity.class.getName(), practice.getComponent().getClassName());
+        Intent practice = shadowOf(group).getNextStartedActivity();
         assertEquals(11111, practice.getIntExtra("lastLevelNodeId", 0));
 
-        activity.findViewById(R.id.ll_tab_real).performClick();
-        RecyclerView papers = activity.findViewById(R.id.rv_question_list);
-        await(() -> papers.getAdapter().getItemCount() > 0);
+        scored(AnswerResultKnowledgeActivity.class, handIn(KnowledgeQuestionActivity.class, practice));
+    }
+
+    @Test
+    public void realPaperIsHandedInScoredAndAnalysed() throws Exception {
+        group.findViewById(R.id.ll_tab_real).performClick();
+        tapRow(group.findViewById(R.id.rv_question_list), 0);
+
+        AnswerResultRealActivity result = scored(AnswerResultRealActivity.class,
+                handIn(RealQuestionActivity.class, shadowOf(group).getNextStartedActivity()));
+        result.findViewById(R.id.btn_analysis).performClick();
+        assertEquals(AnswerAnalysisRealActivity.class.getName(),
+                shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void mockExamIsHandedInAndScored() throws Exception {
+        group.findViewById(R.id.ll_tab_exam).performClick();
+        Fragment exams = group.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ExamQuestionBankGroupFragment).findFirst().get();
+        tapRow(exams.getView().findViewById(R.id.rv_question_list), 0);
+
+        scored(AnswerResultExamActivity.class, handIn(ExamQuestionActivity.class, shadowOf(group).getNextStartedActivity()));
     }
 }
