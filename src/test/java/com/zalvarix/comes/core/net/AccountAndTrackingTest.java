@@ -79,6 +79,10 @@ public class AccountAndTrackingTest {
 
     @Test
     public void trackingReachesHostBlink() throws InterruptedException {
+        BkllUser user = new BkllUser();
+        user.setUserId(77);
+        user.setIsExceed(1);
+        AccountHelper.getInstance().login(user);
         BlinkExecutor.getInstance().exec(BlinkFunction.login, BlinkAction.click, "login_btn");
 
         Map<String, String> hit = null;
@@ -94,7 +98,7 @@ public class AccountAndTrackingTest {
         assertTrue("no tracking hit arrived", hit != null);
         assertEquals("login", hit.get("function"));
         assertEquals("click", hit.get("action"));
-        assertEquals("-", hit.get("opt"));
+        assertEquals("77", hit.get("opt"));
         assertTrue(hit.get("context").startsWith("uuid:"));
     }
 }
