@@ -18,7 +18,7 @@ import com.zalvarix.coming.core.lib.base.BaseActivity;
 import com.zalvarix.coming.core.lib.base.net.OkhttpUtilsExtend;
 import com.zalvarix.coming.core.lib.util.SecureUtil;
 import com.zalvarix.coming.core.lib.util.UIToast;
-import com.zhy.http.okhttp.callback.Callback;
+import com.calrolix.http.okhttp.callback.Callback;
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import com.joanzapata.pdfview.PDFView;

@@ -2,8 +2,8 @@ package com.zalvarix.coming.core.lib.base.net;
 
 import com.zalvarix.coming.core.lib.util.AccountUtils;
 import com.zalvarix.coming.core.lib.util.SecureUtil;
-import com.zhy.http.okhttp.builder.GetBuilder;
-import com.zhy.http.okhttp.request.RequestCall;
+import com.calrolix.http.okhttp.builder.GetBuilder;
+import com.calrolix.http.okhttp.request.RequestCall;
 
 import java.util.Map;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.zalvarix.coming.core.lib.base.LifecycleHandler;
 import com.zalvarix.coming.core.lib.base.LogoutEvent;
 import com.zalvarix.coming.core.lib.util.AccountUtils;
-import com.zhy.http.okhttp.callback.Callback;
+import com.calrolix.http.okhttp.callback.Callback;
 import com.umeng.analytics.MobclickAgent;
 
 import okhttp3.Response;

@@ -1,6 +1,6 @@
 package com.zalvarix.coming.core.lib.base.net;
 
-import com.zhy.http.okhttp.OkHttpUtils;
+import com.calrolix.http.okhttp.OkHttpUtils;
 
 import okhttp3.OkHttpClient;
 

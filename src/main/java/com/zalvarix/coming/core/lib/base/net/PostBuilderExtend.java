@@ -4,8 +4,8 @@ import android.support.annotation.NonNull;
 
 import com.zalvarix.coming.core.lib.util.AccountUtils;
 import com.zalvarix.coming.core.lib.util.SecureUtil;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
-import com.zhy.http.okhttp.request.RequestCall;
+import com.calrolix.http.okhttp.builder.PostFormBuilder;
+import com.calrolix.http.okhttp.request.RequestCall;
 
 import java.io.File;
 import java.util.Map;

@@ -42,7 +42,7 @@ import com.zalvarix.coming.core.lib.util.UIToast;
 import com.zalvarix.coming.core.lib.video.ijk.NiceVideoPlayer;
 import com.zalvarix.coming.core.lib.video.ijk.NiceVideoPlayerManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.zhy.http.okhttp.OkHttpUtils;
+import com.calrolix.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
