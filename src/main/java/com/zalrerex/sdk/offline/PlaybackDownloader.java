@@ -2,10 +2,12 @@ package com.zalrerex.sdk.offline;
 
 import android.content.Context;
 
+import com.zalrerex.sdk.config.MtConfig;
 import com.zalrerex.sdk.offline.http.DownLoadManager;
 import com.zalrerex.sdk.offline.http.PreDownLoad;
 import com.zalrerex.sdk.offline.mode.DownloadInfoMode;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -45,13 +47,11 @@ public class PlaybackDownloader {
     }
 
     /**
-     * The playback server is {comes.server}/mt, the host setting's key for the MT hosts; the
-     * manager is made on first use, after init.
+     * The manager is made on first use, after init.
      */
     private synchronized DownLoadManager manager() {
         if (manager == null) {
-            String host = System.getProperty("comes.server", "http://127.0.0.1:8765") + "/mt";
-            manager = new DownLoadManager(context, host, downLoadThreadSize, connectTimeOut);
+            manager = new DownLoadManager(context, MtConfig.getHost(), downLoadThreadSize, connectTimeOut);
         }
         return manager;
     }
@@ -81,6 +81,10 @@ public class PlaybackDownloader {
 
     public DownloadInfoMode getDownLoadInfo(String id) {
         return manager().getDownLoadInfo(id);
+    }
+
+    public File getLocalFile(String id, int index) {
+        return manager().getLocalFile(id, index);
     }
 
     public List<DownloadInfoMode> getDownloadList() {

@@ -156,6 +156,16 @@ public class DownLoadManager {
         return modes.get(id);
     }
 
+    /**
+     * The index-th file of a finished download (the playback's data first, then its media), or
+     * null while the download is not complete.
+     */
+    public synchronized File getLocalFile(String id, int index) {
+        DownloadInfoMode mode = modes.get(id);
+        File file = new File(dir(id), String.valueOf(index));
+        return mode != null && mode.state == DownloadInfoMode.STATE_COMPLETE && file.isFile() ? file : null;
+    }
+
     public synchronized List<DownloadInfoMode> getDownloadList() {
         return new ArrayList<>(modes.values());
     }

@@ -1,0 +1,7 @@
+package com.zalrerex.sdk.event;
+
+public interface OnSetNetworkCallback {
+    void onSwitchSuccess();
+
+    void onSwitchError(String message);
+}
