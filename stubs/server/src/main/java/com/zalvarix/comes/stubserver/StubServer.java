@@ -17,7 +17,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Every logical host of the app is {@code <comes.server>/<key>}; the first path segment picks the
- * host: bkll, course, mobileuc, tikupub, tiku, web, blink, live, mt. The answers come from the
+ * host: bkll, course, mobileuc, tikupub, tiku, web, blink, live, mt, livesdk. The answers come from the
  * data file {@code stub-server/data.json} and from the state that requests change.
  */
 public final class StubServer {
@@ -28,6 +28,9 @@ public final class StubServer {
     private final CourseService course;
     private final TikuService tiku;
     private final WebService web;
+    private final LiveSdkService liveSdk;
+    private final HtSdkService htSdk;
+    private WebSocketServer sockets;
     private HttpServer http;
     private ExecutorService executor;
 
@@ -37,6 +40,8 @@ public final class StubServer {
         course = new CourseService(store);
         tiku = new TikuService(store);
         web = new WebService(store);
+        liveSdk = new LiveSdkService(store);
+        htSdk = new HtSdkService(store);
     }
 
     /** Starts on the loopback address; port 0 takes a free port. */
@@ -51,10 +56,13 @@ public final class StubServer {
         server.http.setExecutor(server.executor);
         server.http.createContext("/", server::handle);
         server.http.start();
+        server.sockets = new WebSocketServer(server.executor, server.liveSdk.socketHandlers());
+        server.liveSdk.setPorts(server.getPort(), server.sockets.getPort());
         return server;
     }
 
     public void stop() {
+        sockets.stop();
         http.stop(0);
         executor.shutdownNow();
     }
@@ -98,8 +106,13 @@ public final class StubServer {
                 case "mobileuc":
                     answerZenvetia(exchange, call, call.path.startsWith("/my_tiku/") ? tiku : course);
                     break;
+                case "livesdk":
+                    liveSdk.handle(exchange, call);
+                    break;
                 case "mt":
-                    if ("GET".equals(call.method)) {
+                    if (call.path.startsWith("/sdk/")) {
+                        htSdk.handle(exchange, call);
+                    } else if ("GET".equals(call.method)) {
                         web.handle(exchange, call);
                     } else {
                         answerZenvetia(exchange, call, course);

@@ -127,7 +127,7 @@ final class WebService {
     }
 
     /** A small solid square whose colour follows the name, so different images differ. */
-    private static byte[] png(String name) throws IOException {
+    static byte[] png(String name) throws IOException {
         BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
         int rgb = Color.HSBtoRGB((name.hashCode() & 0xff) / 255f, 0.45f, 0.85f);
         for (int y = 0; y < 48; y++) {

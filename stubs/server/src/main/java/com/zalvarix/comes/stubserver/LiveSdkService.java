@@ -1,0 +1,340 @@
+// Stand-in for the melsanor live SDK's servers (<comes.server>/livesdk): auth, the video API, chat history, stream reports, and the room and IM websockets, answered from stub-server/livesdk.json.
+package com.zalvarix.comes.stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.zalvarix.comes.stubserver.StubServer.Call;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Rooms are keyed by liveId (the lesson's teachUnitId). POST /auth {type 2, token, liveId}
+ * answers {rs 0, addr "//host/livesdk/gate", token}: the live token names the room in every later
+ * request (sToken). Status 4 is an ended class, whose video the video API hands out.
+ */
+final class LiveSdkService {
+    private final Store store;
+    private final List<Map<String, Object>> rooms;
+    /** Live token to {liveId, user}. */
+    private final Map<String, Map<String, Object>> liveTokens = new LinkedHashMap<>();
+    /** IM token to {imId, name}. */
+    private final Map<String, Map<String, Object>> imTokens = new LinkedHashMap<>();
+    private final List<WebSocketServer.Connection> imConnections = new ArrayList<>();
+    private int socketPort;
+    private String httpBase;
+
+    LiveSdkService(Store store) {
+        this.store = store;
+        try (InputStream in = LiveSdkService.class.getResourceAsStream("/stub-server/livesdk.json")) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> data = (Map<String, Object>) Json.parse(new String(Wire.readAll(in), StandardCharsets.UTF_8));
+            rooms = Store.maps(data, "rooms");
+        } catch (IOException e) {
+            throw new IllegalStateException("stub-server/livesdk.json", e);
+        }
+    }
+
+    /** The room and IM websocket handlers, by path. */
+    Map<String, WebSocketServer.Handler> socketHandlers() {
+        Map<String, WebSocketServer.Handler> handlers = new LinkedHashMap<>();
+        handlers.put("/livesdk/gate", new WebSocketServer.Handler() {
+            @Override
+            public void onText(WebSocketServer.Connection connection, String text) {
+                gate(connection, text);
+            }
+
+            @Override
+            public void onClose(WebSocketServer.Connection connection) {
+            }
+        });
+        handlers.put("/livesdk/im", new WebSocketServer.Handler() {
+            @Override
+            public void onText(WebSocketServer.Connection connection, String text) {
+                im(connection, text);
+            }
+
+            @Override
+            public void onClose(WebSocketServer.Connection connection) {
+                synchronized (imConnections) {
+                    imConnections.remove(connection);
+                }
+            }
+        });
+        return handlers;
+    }
+
+    void setPorts(int httpPort, int socketPort) {
+        this.httpBase = "http://127.0.0.1:" + httpPort;
+        this.socketPort = socketPort;
+    }
+
+    void handle(HttpExchange exchange, Call call) throws IOException {
+        String path = call.path;
+        if ("/gate".equals(path) || "/im".equals(path)) {
+            // The JDK server cannot upgrade: the client follows this to the websocket port.
+            exchange.getResponseHeaders().set("Location", "http://127.0.0.1:" + socketPort + "/livesdk" + path);
+            StubServer.send(exchange, 307, "text/plain", "");
+            return;
+        }
+        if (path.startsWith("/media/")) {
+            Map<String, Object> room = room(Store.toInteger(path.substring("/media/".length()).replace(".mp4", "")));
+            StubServer.send(exchange, room == null ? 404 : 200, "video/mp4", new byte[room == null ? 0 : Store.toInteger(room.get("size"))]);
+            return;
+        }
+        if (path.startsWith("/page/")) {
+            StubServer.send(exchange, 200, "image/png", WebService.png(path));
+            return;
+        }
+        Map<String, Object> body = body(call);
+        Object answer;
+        switch (path) {
+            case "/auth":
+                answer = auth(call.baseUrl, body);
+                break;
+            case "/video/login":
+            case "/video/getfullmsg":
+            case "/video/getmedia":
+            case "/video/getpage":
+            case "/video/getincrmsg":
+            case "/video/heartbeat":
+                answer = video(call, path.substring("/video".length()), body);
+                break;
+            case "/h/get_live_message_history":
+                answer = history(call);
+                break;
+            case "/stream/report":
+                answer = Store.obj("rs", 0);
+                break;
+            default:
+                StubServer.send(exchange, 404, "application/json", "{\"error\":\"no such endpoint\"}");
+                return;
+        }
+        System.out.println("[stub-server] " + call.method + " /livesdk" + path + " " + Json.write(body));
+        StubServer.send(exchange, 200, "application/json; charset=utf-8", Json.write(answer));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> body(Call call) {
+        String data = call.fields.get("data");
+        Object parsed = data == null || data.isEmpty() ? null : Json.parse(data);
+        return parsed instanceof Map ? (Map<String, Object>) parsed : new LinkedHashMap<>();
+    }
+
+    private Map<String, Object> room(Object liveId) {
+        return Store.find(rooms, "liveId", liveId);
+    }
+
+    private synchronized Object auth(String base, Map<String, Object> body) {
+        Map<String, Object> room = room(body.get("liveId"));
+        String token = (String) body.get("token");
+        if (token == null || token.isEmpty()) {
+            return Store.obj("rs", 2, "error", "token missing");
+        }
+        if (room == null) {
+            return Store.obj("rs", 3, "error", "live not found");
+        }
+        String liveToken = "live-" + room.get("liveId") + "-" + Store.randomHex(8);
+        liveTokens.put(liveToken, Store.obj("liveId", room.get("liveId"), "user", token));
+        return Store.obj("rs", 0, "addr", base.substring(base.indexOf("//")) + "/livesdk/gate", "token", liveToken);
+    }
+
+    private synchronized Map<String, Object> roomOf(Object token) {
+        Map<String, Object> grant = liveTokens.get(String.valueOf(token));
+        return grant == null ? null : room(grant.get("liveId"));
+    }
+
+    private Map<String, Object> roomInfo(String base, Map<String, Object> room) {
+        List<Object> pulls = new ArrayList<>();
+        if (Store.same(room.get("status"), 2)) {
+            pulls.add(Store.obj("sUrl", base + "/livesdk/media/" + room.get("liveId") + ".mp4", "eUrlType", 1));
+        }
+        return Store.obj("iRoomId", room.get("liveId"), "iImId", room.get("imId"), "iStatus", room.get("status"),
+                "page", page(base, room, 0), "streamPullUrls", pulls);
+    }
+
+    private Map<String, Object> page(String base, Map<String, Object> room, int index) {
+        List<Map<String, Object>> pages = Store.maps(room, "pages");
+        if (pages.isEmpty()) {
+            return null;
+        }
+        Map<String, Object> page = new LinkedHashMap<>(pages.get(Math.min(index, pages.size() - 1)));
+        page.put("sUrl", base + "/livesdk/page/" + room.get("liveId") + "-" + page.get("iPageId") + ".png");
+        return page;
+    }
+
+    private List<Object> playUrls(String base, Map<String, Object> room) {
+        List<Object> sequences = new ArrayList<>();
+        for (Map<String, Object> page : Store.maps(room, "pages")) {
+            sequences.add(Store.obj("iStart", page.get("start"), "iDuration", room.get("duration"), "lSequence", page.get("sequence")));
+        }
+        List<Object> urls = new ArrayList<>();
+        urls.add(Store.obj("sUrl", base + "/livesdk/media/" + room.get("liveId") + ".mp4", "sFileName", room.get("liveId") + ".mp4",
+                "sFormat", "mp4", "lFileSize", room.get("size"), "iDuration", room.get("duration"), "eMediaType", 1,
+                "sequenceInfos", sequences, "sharedPlaybackUrlInfos", new ArrayList<>()));
+        return urls;
+    }
+
+    /** Page change frames (eType 10008) of the class, by the sequence they start at. */
+    private Map<String, Object> sequenceMap(String base, Map<String, Object> room) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        int index = 0;
+        for (Map<String, Object> page : Store.maps(room, "pages")) {
+            List<Object> frames = new ArrayList<>();
+            frames.add(Store.obj("eType", 10008, "bytes", Json.write(page(base, room, index++))));
+            map.put(String.valueOf(page.get("sequence")), frames);
+        }
+        return map;
+    }
+
+    private Object video(Call call, String endpoint, Map<String, Object> body) {
+        Map<String, Object> room = roomOf(body.get("sToken"));
+        if (room == null) {
+            return Store.obj("iCode", 40004, "err", Store.obj("sMsg", "token expired", "iCode", 40004));
+        }
+        if (!"/heartbeat".equals(endpoint) && !Store.same(room.get("status"), 4)) {
+            return Store.obj("iCode", 2, "err", Store.obj("sMsg", "class not ended", "iCode", 2));
+        }
+        switch (endpoint) {
+            case "/login":
+                return Store.obj("iCode", 0, "iUserId", 7, "roomInfo", roomInfo(call.baseUrl, room), "videoPlayUrls", playUrls(call.baseUrl, room));
+            case "/getfullmsg":
+                return Store.obj("roomInfo", roomInfo(call.baseUrl, room), "videoPlayUrls", playUrls(call.baseUrl, room), "sequenceMap", sequenceMap(call.baseUrl, room));
+            case "/getmedia":
+                return Store.obj("mediaPlayUrls", playUrls(call.baseUrl, room));
+            case "/getpage": {
+                int index = 0;
+                List<Map<String, Object>> pages = Store.maps(room, "pages");
+                for (int i = 0; i < pages.size(); i++) {
+                    if (Store.toInteger(pages.get(i).get("sequence")) <= Store.toInteger(body.get("lSequence"))) {
+                        index = i;
+                    }
+                }
+                return Store.obj("page", page(call.baseUrl, room, index));
+            }
+            case "/getincrmsg":
+                return Store.obj("sequenceMap", sequenceMap(call.baseUrl, room));
+            default:
+                return Store.obj("heartBeat", Store.obj("lTimestamp", System.currentTimeMillis(), "iUserCount", room.get("userCount")));
+        }
+    }
+
+    private Object history(Call call) {
+        Map<String, Object> room = Store.find(rooms, "imId", call.fields.get("live_id"));
+        if (room == null) {
+            room = room(call.fields.get("live_id"));
+        }
+        if (room == null) {
+            return Store.obj("result", 3, "reason", "live not found");
+        }
+        long lower = parse(call.fields.get("ts_lower_bound"), 0);
+        long upper = parse(call.fields.get("ts_upper_bound"), Long.MAX_VALUE);
+        List<Object> messages = new ArrayList<>();
+        for (Map<String, Object> message : Store.maps(room, "chat")) {
+            long ts = Store.toInteger(message.get("message_ts"));
+            if (ts >= lower && ts <= upper) {
+                messages.add(message);
+            }
+        }
+        return Store.obj("result", 0, "message_list", messages);
+    }
+
+    private static long parse(String value, long otherwise) {
+        try {
+            return Long.parseLong(value);
+        } catch (RuntimeException e) {
+            return otherwise;
+        }
+    }
+
+    /** Room gate: LoginReq (9) is answered by LoginRes (10001), HeartBeat (3) by 10005. */
+    @SuppressWarnings("unchecked")
+    private void gate(WebSocketServer.Connection connection, String text) {
+        Map<String, Object> frame = (Map<String, Object>) Json.parse(text);
+        Map<String, Object> bytes = (Map<String, Object>) Json.parse(String.valueOf(frame.get("bytes")));
+        int type = Store.toInteger(frame.get("eType"));
+        if (type == 9) {
+            Map<String, Object> room = roomOf(bytes.get("sToken"));
+            connection.state.put("room", room);
+            Object loginRes = room == null ? Store.obj("iCode", 40004)
+                    : Store.obj("iCode", 0, "iUserId", 7, "roomInfo", roomInfo(httpBase, room));
+            connection.send(Json.write(Store.obj("eType", 10001, "bytes", Json.write(loginRes))));
+        } else if (type == 3) {
+            Map<String, Object> room = (Map<String, Object>) connection.state.get("room");
+            Object beat = Store.obj("lTimestamp", System.currentTimeMillis(), "iUserCount", room == null ? 0 : room.get("userCount"));
+            connection.send(Json.write(Store.obj("eType", 10005, "bytes", Json.write(beat))));
+        }
+    }
+
+    /**
+     * IM: login (2) gives the member an IM token, heartbeat (1) is answered, a sent message (4)
+     * is confirmed to the sender and goes to every member of the room as a received message (5).
+     */
+    @SuppressWarnings("unchecked")
+    private void im(WebSocketServer.Connection connection, String text) {
+        Map<String, Object> request = (Map<String, Object>) Json.parse(text);
+        Map<String, Object> data = request.get("data") instanceof Map ? (Map<String, Object>) request.get("data") : new LinkedHashMap<>();
+        int cmd = Store.toInteger(request.get("cmd"));
+        if (cmd == 2) {
+            Object imId = data.get("liveId");
+            String userToken = String.valueOf(data.get("userToken"));
+            if (Store.find(rooms, "imId", imId) == null || userToken.isEmpty() || "null".equals(userToken)) {
+                connection.send(Json.write(Store.obj("cmd", 2, "result", imId == null ? 2 : 3)));
+                return;
+            }
+            String imToken = "im-" + Store.randomHex(8);
+            String name = nameOf(userToken);
+            synchronized (imConnections) {
+                imTokens.put(imToken, Store.obj("imId", imId, "name", name));
+                connection.state.put("imId", imId);
+                imConnections.add(connection);
+            }
+            connection.send(Json.write(Store.obj("cmd", 2, "result", 0, "data", Store.obj("userToken", imToken, "portrait", "",
+                    "forbiddenStatus", 0, "forbiddenStatusSingle", 0, "messageData", new ArrayList<>()))));
+        } else if (cmd == 1) {
+            connection.send(Json.write(Store.obj("cmd", 1, "result", 0)));
+        } else if (cmd == 4) {
+            Map<String, Object> member;
+            synchronized (imConnections) {
+                member = imTokens.get(String.valueOf(data.get("userToken")));
+            }
+            if (member == null) {
+                connection.send(Json.write(Store.obj("cmd", 4, "result", 4)));
+                return;
+            }
+            Map<String, Object> message = Store.obj("name", member.get("name"), "userIdentity", 0, "portrait", "",
+                    "msgData", data.get("msgData"), "msgTimestamp", System.currentTimeMillis());
+            connection.send(Json.write(Store.obj("cmd", 4, "result", 0, "data", message)));
+            List<WebSocketServer.Connection> room = new ArrayList<>();
+            synchronized (imConnections) {
+                for (WebSocketServer.Connection other : imConnections) {
+                    if (Store.same(other.state.get("imId"), member.get("imId"))) {
+                        room.add(other);
+                    }
+                }
+            }
+            for (WebSocketServer.Connection other : room) {
+                other.send(Json.write(Store.obj("cmd", 5, "result", 0, "data", message)));
+            }
+        }
+    }
+
+    /** The nickname of the member the app's live token was handed to, else a plain name. */
+    private String nameOf(String userToken) {
+        synchronized (store) {
+            for (Map.Entry<Integer, String> entry : store.zenvetiaTokens.entrySet()) {
+                if (entry.getValue().equals(userToken)) {
+                    Map<String, Object> user = Store.find(store.users, "stuId", entry.getKey());
+                    if (user != null) {
+                        return String.valueOf(user.get("nickname"));
+                    }
+                }
+            }
+        }
+        return "学员";
+    }
+}
