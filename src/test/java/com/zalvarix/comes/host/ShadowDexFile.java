@@ -5,11 +5,15 @@ import org.robolectric.annotation.Implements;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.JarURLConnection;
+import java.net.URL;
 import java.net.URISyntaxException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Collections;
 import java.util.Enumeration;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
 import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -22,6 +26,8 @@ import dalvik.system.DexFile;
  */
 @Implements(DexFile.class)
 public class ShadowDexFile {
+
+    private static final String AROUTER_ROUTES = "com/alibaba/android/arouter/routes/ARouter$$Root$$arouterapi.class";
 
     @Implementation
     protected void __constructor__(String fileName) {
@@ -39,15 +45,38 @@ public class ShadowDexFile {
             String buildConfig = "com/zalvarix/comes/BuildConfig.class";
             Path classes = new File(ClassLoader.getSystemResource(buildConfig).toURI()).toPath()
                     .getParent().getParent().getParent().getParent();
-            try (Stream<Path> files = Files.walk(classes)) {
-                List<String> names = files.map(p -> classes.relativize(p).toString())
-                        .filter(n -> n.endsWith(".class"))
-                        .map(n -> n.substring(0, n.length() - ".class".length()).replace(File.separatorChar, '.'))
-                        .collect(Collectors.toList());
-                return Collections.enumeration(names);
+            List<String> names = classNames(classes);
+            // An apk's dex also holds ARouter's own route table (its interceptor service), which lives beside ARouter.
+            URL arouterRoutes = ClassLoader.getSystemResource(AROUTER_ROUTES);
+            if ("jar".equals(arouterRoutes.getProtocol())) {
+                JarURLConnection connection = (JarURLConnection) arouterRoutes.openConnection();
+                connection.setUseCaches(false);
+                try (JarFile jar = connection.getJarFile()) {
+                    jar.stream().map(JarEntry::getName).filter(n -> n.startsWith("com/alibaba/android/arouter/routes/"))
+                            .forEach(n -> names.add(n.substring(0, n.length() - ".class".length()).replace('/', '.')));
+                }
+            } else {
+                Path root = new File(arouterRoutes.toURI()).toPath();
+                for (int i = 0; i < 6; i++) {
+                    root = root.getParent();
+                }
+                if (!root.equals(classes)) {
+                    names.addAll(classNames(root.resolve("com/alibaba/android/arouter/routes")).stream()
+                            .map(n -> "com.alibaba.android.arouter.routes." + n).collect(Collectors.toList()));
+                }
             }
+            return Collections.enumeration(names);
         } catch (URISyntaxException e) {
             throw new IOException(e);
+        }
+    }
+
+    private static List<String> classNames(Path classes) throws IOException {
+        try (Stream<Path> files = Files.walk(classes)) {
+            return files.map(p -> classes.relativize(p).toString())
+                    .filter(n -> n.endsWith(".class"))
+                    .map(n -> n.substring(0, n.length() - ".class".length()).replace(File.separatorChar, '.'))
+                    .collect(Collectors.toList());
         }
     }
 
