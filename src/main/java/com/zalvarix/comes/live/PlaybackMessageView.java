@@ -208,17 +208,17 @@ public class PlaybackMessageView extends LinearLayout implements View.OnClickLis
             if (popTestFragment == null) {
                 // paperId is passed at creation. An existing fragment is instead told the new id
                 // after being shown.
-                popTestFragment = PopTestFragment.create(new PopTestFragment.TestPaperVisibleCallBack() {
+                popTestFragment = PopTestFragment.create(new PopTestFragment.IsShowArrow() {
                     @Override
-                    public void visible(boolean visible) {
+                    public void isShow(boolean visible) {
                         if (visible)
                             imArrow.setVisibility(View.VISIBLE);
                         else
                             imArrow.setVisibility(View.GONE);
                     }
-                }, new PopTestFragment.TestPaperPanelStatusCallBack() {
+                }, new PopTestFragment.IsPullArrow() {
                     @Override
-                    public void active(boolean arrowverUp) {
+                    public void isPull(boolean arrowverUp) {
                         if (arrowverUp) {
                             imArrow.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.arrow_up_for_homework));
                         } else {
@@ -380,17 +380,17 @@ public class PlaybackMessageView extends LinearLayout implements View.OnClickLis
         if (popTestFragment == null) {
             // The callbacks tie the arrow icon to the test panel: visibility follows whether a
             // paper is shown, and the image follows the panel's up or down state.
-            popTestFragment = PopTestFragment.create(new PopTestFragment.TestPaperVisibleCallBack() {
+            popTestFragment = PopTestFragment.create(new PopTestFragment.IsShowArrow() {
                 @Override
-                public void visible(boolean visible) {
+                public void isShow(boolean visible) {
                     if (visible)
                         imArrow.setVisibility(View.VISIBLE);
                     else
                         imArrow.setVisibility(View.GONE);
                 }
-            }, new PopTestFragment.TestPaperPanelStatusCallBack() {
+            }, new PopTestFragment.IsPullArrow() {
                 @Override
-                public void active(boolean arrowverUp) {
+                public void isPull(boolean arrowverUp) {
                     if (arrowverUp) {
                         imArrow.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.arrow_up_for_homework));
                     } else {

@@ -1,5 +1,6 @@
 package com.zalvarix.comes.live;
 
+import com.zalrerex.cloudlive.util.ScreenSwitchUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;

@@ -65,6 +65,13 @@ public class DeviceUtils {
         }
     }
 
+    /**
+     * Whether the window hides the status bar, as setFullScreen leaves it.
+     */
+    public static boolean isFullScreen(Activity activity) {
+        return (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
+    }
+
     private static PackageInfo getPackageInfo(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);

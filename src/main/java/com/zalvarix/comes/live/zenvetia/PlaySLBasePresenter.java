@@ -268,6 +268,24 @@ public abstract class PlaySLBasePresenter<V extends PlaySLBaseView>
         }
     }
 
+    @Override
+    public void play() {
+        ifViewAttached(view -> {
+            view.setPlayingStatus();
+            mSDK.start();
+            view.seekBarUpdate();
+        });
+    }
+
+    @Override
+    public void pause() {
+        ifViewAttached(view -> {
+            view.setPauseStatus();
+            mSDK.pause();
+            view.seekBarStop();
+        });
+    }
+
     /**
      * 视频课件切换
      */

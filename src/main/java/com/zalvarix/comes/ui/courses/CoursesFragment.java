@@ -201,16 +201,16 @@ public class CoursesFragment extends BaseMvpFragment<CoursesView, CoursesPresent
     }
 
     @Override
-    public void showException(RxException e) {
+    public void showException(Throwable e) {
         // A visible subjects panel shows the error itself and retries only the subject query.
         // Otherwise the error covers the root and retry restarts the package query.
         if (mCoursesView != null && mCoursesView.getVisibility() == View.VISIBLE) {
-            AppCompat.showError(mCoursesView, e.getMessage(), v -> {
+            AppCompat.showError(mCoursesView, RxException.create(e).getMessage(), v -> {
                 AppCompat.showLoading(mCoursesView);
                 getPresenter().refreshSubjects();
             });
         } else {
-            AppCompat.showError(mRootView, e.getMessage(), v -> {
+            AppCompat.showError(mRootView, RxException.create(e).getMessage(), v -> {
                 AppCompat.showLoading(mRootView);
                 getPresenter().queryPackage(AccountHelper.getInstance().getStuId());
             });

@@ -66,7 +66,7 @@ public class MineFragment extends BaseMvpFragment<MineView, MinePresenter> imple
         userName.setText(AccountHelper.getInstance().getUser().getNickname());
         // Glide and the HomeActivity checks need the fragment attached to an activity.
         if (getActivity() != null) {
-            Glide.with(this)
+            Glide.with(getActivity())
                     .load(AccountHelper.getInstance().getUser().getAvatarUrl())
                     .apply(new RequestOptions().circleCrop().placeholder(R.drawable.avatar_default))
                     .into(userAvatar);

@@ -1,5 +1,7 @@
 package com.zalvarix.comes.data.bean.exam;
 
+import com.zalvarix.comes.ui.exam.choose.model.ExamPlanChooseItemBaseModel;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -57,7 +59,11 @@ public class ExamSelfSubjectNetResultModel implements Serializable {
     /**
      * The subject already arranged at this exam time, with its rounds.
      */
-    public static class HasAllotExamArr implements Serializable {
+    public static class HasAllotExamArr extends ExamPlanChooseItemBaseModel implements Serializable {
+
+        public HasAllotExamArr() {
+            super(1); // 已选科目：选择列表的头
+        }
 
         private Integer examArrId;
         private Integer subjectId;
@@ -100,7 +106,11 @@ public class ExamSelfSubjectNetResultModel implements Serializable {
     /**
      * A subject that can be taken at this exam time; isOptional 1 means it can be chosen.
      */
-    public static class ExamArr implements Serializable {
+    public static class ExamArr extends ExamPlanChooseItemBaseModel implements Serializable {
+
+        public ExamArr() {
+            super(0); // 可选科目：选择列表的科目行
+        }
 
         private Integer examArrId;
         private Integer subjectId;

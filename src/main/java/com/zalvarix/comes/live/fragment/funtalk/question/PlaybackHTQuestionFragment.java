@@ -12,8 +12,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalrerex.sdk.data.PlaybackDataManage;
-import com.zalrerex.sdk.event.HtDispatchPlaybackMsgListener;
+import com.zalrerex.sdk.HtSdk;
+import com.zalrerex.sdk.event.HtDispatchQuestionListener;
 import com.zalrerex.sdk.module.QuestionEntity;
 import com.zalvarix.comes.R;
 
@@ -21,9 +21,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Q&A tab of the HT replay: the questions asked in the lesson.
+ * Q&A tab of the HT replay: the questions of the lesson, as the SDK hands them over while the
+ * replay plays.
  */
-public class PlaybackHTQuestionFragment extends Fragment implements HtDispatchPlaybackMsgListener {
+public class PlaybackHTQuestionFragment extends Fragment implements HtDispatchQuestionListener {
 
     private RecyclerView rv;
     private TextView tvEmpty;
@@ -43,9 +44,8 @@ public class PlaybackHTQuestionFragment extends Fragment implements HtDispatchPl
         tvEmpty.setText("暂无问答");
         rv.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         rv.setAdapter(new Adapter());
-        // The SDK fills its data manager once the replay's messages are loaded and calls back then.
-        PlaybackDataManage.getInstance().setQuestionListener(this);
-        show(PlaybackDataManage.getInstance().getQuestionList());
+        HtSdk.getInstance().setHtDispatchQuestionListener(this);
+        show(new ArrayList<>(list));
         return view;
     }
 
@@ -60,13 +60,10 @@ public class PlaybackHTQuestionFragment extends Fragment implements HtDispatchPl
     }
 
     @Override
-    public void getPlaybackMsgSuccess(int position) {
-        show(PlaybackDataManage.getInstance().getQuestionList());
-    }
-
-    @Override
-    public void getPlaybackMsgFail(String message) {
-        show(null);
+    public void receiveQuestion(QuestionEntity entity) {
+        List<QuestionEntity> questions = new ArrayList<>(list);
+        questions.add(entity);
+        show(questions);
     }
 
     private class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -82,7 +79,7 @@ public class PlaybackHTQuestionFragment extends Fragment implements HtDispatchPl
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             QuestionEntity item = list.get(position);
             View itemView = holder.itemView;
-            ((TextView) itemView.findViewById(R.id.tv_chat_name)).setText(item.getNickname());
+            ((TextView) itemView.findViewById(R.id.tv_chat_name)).setText("");
             ((TextView) itemView.findViewById(R.id.tv_chat_time)).setText(item.getTime());
             ((TextView) itemView.findViewById(R.id.tv_chat_content)).setText(item.getContent());
         }

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalrerex.sdk.data.PlaybackDataManage;
 import com.zalrerex.sdk.event.HtDispatchPlaybackMsgListener;
-import com.zalrerex.sdk.HtSdk;
 import com.zalrerex.sdk.module.ChapterEntity;
 import com.zalvarix.comes.R;
 
@@ -22,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Summary tab of the HT replay: the lesson's chapters; a tap seeks the replay to the chapter.
+ * Summary tab of the HT replay: the lesson's chapters; a tap seeks the host player to the chapter.
  */
 public class PlaybackHTSectionFragment extends Fragment implements HtDispatchPlaybackMsgListener {
 
@@ -91,12 +90,23 @@ public class PlaybackHTSectionFragment extends Fragment implements HtDispatchPla
             ((TextView) itemView.findViewById(R.id.tv_chat_time)).setText(item.getTime());
             ((TextView) itemView.findViewById(R.id.tv_chat_content)).setText(item.getTitle());
             // The chapter time is in seconds, sent as text such as "75.9".
-            itemView.setOnClickListener(v -> HtSdk.getInstance().playbackSeekTo((int) Float.parseFloat(item.getTime())));
+            itemView.setOnClickListener(v -> {
+                if (getActivity() instanceof PlaybackHTSectionInterface) {
+                    ((PlaybackHTSectionInterface) getActivity()).seekTo((long) Float.parseFloat(item.getTime()));
+                }
+            });
         }
 
         @Override
         public int getItemCount() {
             return list.size();
         }
+    }
+
+    /**
+     * The HT player that hosts this tab; the position is in seconds, as on its seek bar.
+     */
+    public interface PlaybackHTSectionInterface {
+        void seekTo(long progress);
     }
 }
