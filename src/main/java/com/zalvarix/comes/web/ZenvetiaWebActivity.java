@@ -1,4 +1,4 @@
-package com.zalvarix.is.coming.web;
+package com.zalvarix.comes.web;
 
 import android.content.Context;
 import android.content.Intent;
@@ -33,15 +33,15 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.zalvarix.is.coming.R;
-import com.zalvarix.is.coming.base.BaseActivity;
-import com.zalvarix.is.coming.base.net.OkhttpUtilsExtend;
-import com.zalvarix.is.coming.base.view.HintView;
-import com.zalvarix.is.coming.util.OSUtils;
+import com.zalvarix.comes.R;
+import com.zalvarix.coming.core.lib.base.BaseActivity;
+import com.zalvarix.coming.core.lib.base.net.OkhttpUtilsExtend;
+import com.zalvarix.coming.core.lib.base.view.HintView;
+import com.zalvarix.coming.core.lib.util.OSUtils;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
-import com.zhy.http.okhttp.callback.Callback;
+import com.calrolix.http.okhttp.callback.Callback;
 
 import java.io.BufferedInputStream;
 import java.io.File;

@@ -1,0 +1,113 @@
+package com.zalvarix.coming.core.lib.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+
+import com.hannesdorfmann.mosby3.mvp.MvpActivity;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
+import com.zalvarix.coming.core.lib.R;
+import com.zalvarix.coming.core.lib.base.view.HintView;
+
+/**
+ * mvp mosby 逻辑封装: the screen's layout is set before super.onCreate, which then hands the layout's action bar views
+ * to initActionbarView and lays a HintView over the content for loading, error and empty states.
+ */
+public abstract class BaseActivity<V extends MvpView, P extends MvpPresenter<V>> extends MvpActivity<V, P> implements MvpView {
+
+    private HintView mHintView;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ViewGroup content = (ViewGroup) findViewById(android.R.id.content);
+        View actionbarView = content.getChildCount() > 0 ? content.getChildAt(0) : content;
+        int actionbarLayout = initActionbarLayoutID();
+        if (actionbarLayout != 0 && getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar().setCustomView(actionbarLayout);
+            actionbarView = getSupportActionBar().getCustomView();
+        }
+        setupActionBarListener();
+        initActionbarView(actionbarView);
+    }
+
+    /**
+     * A screen with an action bar layout of its own names it here; 0 keeps the action bar views of the screen's layout.
+     */
+    protected int initActionbarLayoutID() {
+        return 0;
+    }
+
+    /**
+     * The back button, where the layout has one, closes the screen.
+     */
+    protected void setupActionBarListener() {
+        View back = findViewById(R.id.actionbarButtonBack);
+        if (back != null) {
+            back.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onBackPressed();
+                }
+            });
+        }
+    }
+
+    protected void initActionbarView(View actionbarView) {
+    }
+
+    private HintView getHintView() {
+        if (mHintView == null) {
+            mHintView = new HintView(this, false);
+            ((ViewGroup) findViewById(android.R.id.content)).addView(mHintView,
+                    new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            mHintView.setClickable(true);
+        }
+        return mHintView;
+    }
+
+    public void showLoading() {
+        getHintView().showLoading();
+    }
+
+    public void hideLoading() {
+        if (mHintView != null) {
+            mHintView.showNormal();
+        }
+    }
+
+    public void onError(String msg) {
+        getHintView().showError();
+        mHintView.setHintText(msg);
+        mHintView.setHintRefreshVisible(true);
+    }
+
+    public void setErrorRefresh(HintView.OnRefreshAction onRefreshAction) {
+        getHintView().setRefreshListener(onRefreshAction);
+    }
+
+    public void showEmptyView(String msg) {
+        getHintView().showEmptyView(msg);
+    }
+
+    public boolean isActivityAlive() {
+        return !isDestroyed() && !isFinishing();
+    }
+
+    public void hideKeyboard() {
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    @NonNull
+    @Override
+    public abstract P createPresenter();
+}
