@@ -60,7 +60,9 @@ public class QuestionBankGroupTest {
         group = Robolectric.buildActivity(QuestionBankGroupActivity.class, start).setup().get();
     }
 
+    /** Runs the main looper until the condition holds (a tap's debounce is released on it too). */
     static void await(BooleanSupplier condition) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
@@ -115,6 +117,7 @@ public class QuestionBankGroupTest {
         AnswerResultRealActivity result = scored(AnswerResultRealActivity.class,
                 handIn(RealQuestionActivity.class, shadowOf(group).getNextStartedActivity()));
         result.findViewById(R.id.btn_analysis).performClick();
+        await(() -> shadowOf(result).peekNextStartedActivity() != null);
         assertEquals(AnswerAnalysisRealActivity.class.getName(),
                 shadowOf(result).getNextStartedActivity().getComponent().getClassName());
     }

@@ -21,6 +21,13 @@ public abstract class BaseMvpFragment<V extends BaseMvpView, P extends BaseMvpPr
     private P presenter;
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Made here already: screens such as the course tab start their requests in onCreateView.
+        presenter = createPresenter();
+    }
+
+    @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (presenter == null) {

@@ -1,0 +1,93 @@
+package com.zalvarix.comes.ui;
+
+import static com.zalvarix.comes.ui.LoginTest.await;
+import static com.zalvarix.comes.ui.LoginTest.next;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.zalvarix.comes.App;
+import com.zalvarix.comes.R;
+import com.zalvarix.comes.core.config.AccountConfig;
+import com.zalvarix.comes.core.config.AppConfig;
+import com.zalvarix.comes.core.config.OnlineConfig;
+import com.zalvarix.comes.data.BkllRespository;
+import com.zalvarix.comes.questionbank.group.QuestionBankGroupActivity;
+import com.zalvarix.comes.testing.StandInServer;
+import com.zalvarix.comes.ui.home.HomeActivity;
+import com.zalvarix.comes.ui.login.codeway.LoginCodeActivity;
+import com.zalvarix.comes.ui.usersafe.UserSafeActivity;
+import com.zalvarix.comes.utils.AccountHelper;
+import com.zalvarix.comes.utils.download.DownloadBKLLUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+/**
+ * A signed-in student starts on the home screen: the course tab lists the package's subjects and
+ * lessons, the question-bank tab its subjects, the me tab the profile, and log-out returns to
+ * the phone screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class HomeTest {
+
+    private HomeActivity home;
+
+    @Before
+    public void signedIn() throws Exception {
+        StandInServer.get();
+        // As BaseApplication's start does.
+        AccountConfig.init(RuntimeEnvironment.getApplication(), "account_config", 1);
+        AppConfig.init(RuntimeEnvironment.getApplication(), "app_config", 1);
+        OnlineConfig.init(RuntimeEnvironment.getApplication(), "online_config", 1);
+        DownloadBKLLUtils.init(RuntimeEnvironment.getApplication());
+        AccountHelper.getInstance().login(new BkllRespository().loginPassword("13800000001", "abc123").blockingFirst());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent intent = next(launch, HomeActivity.class);
+        home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theTabsShowLessonsQuestionBankAndProfile() throws Exception {
+        await(() -> home.findViewById(R.id.courses_viewpager) != null
+                && ((ViewPager) home.findViewById(R.id.courses_viewpager)).getAdapter() != null
+                && ((ViewPager) home.findViewById(R.id.courses_viewpager)).getAdapter().getCount() > 0);
+        RecyclerView lessons = home.findViewById(R.id.courses_recycler_view);
+        await(() -> lessons.getAdapter() != null && lessons.getAdapter().getItemCount() > 0);
+
+        BottomNavigationView navigation = home.findViewById(R.id.navigation);
+        navigation.setSelectedItemId(R.id.navigation_question_bank);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView subjects = home.findViewById(R.id.rv_question_bank);
+        await(() -> subjects.getAdapter() != null && subjects.getAdapter().getItemCount() > 1);
+        subjects.measure(0, 0);
+        subjects.layout(0, 0, 1000, 2000);
+        subjects.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(101, next(home, QuestionBankGroupActivity.class).getIntExtra("subjectId", 0));
+
+        navigation.setSelectedItemId(R.id.navigation_user_center);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("张同学", ((TextView) home.findViewById(R.id.user_name)).getText().toString());
+        home.findViewById(R.id.user_safe_btn).performClick();
+        next(home, UserSafeActivity.class);
+    }
+}

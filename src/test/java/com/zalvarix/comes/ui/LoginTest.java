@@ -1,0 +1,136 @@
+package com.zalvarix.comes.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.zalvarix.comes.App;
+import com.zalvarix.comes.R;
+import com.zalvarix.comes.core.config.AccountConfig;
+import com.zalvarix.comes.core.config.AppConfig;
+import com.zalvarix.comes.core.config.OnlineConfig;
+import com.zalvarix.comes.data.BkllRespository;
+import com.zalvarix.comes.stubserver.StubServer;
+import com.zalvarix.comes.testing.StandInServer;
+import com.zalvarix.comes.ui.acquire.AcquireCourseActivity;
+import com.zalvarix.comes.ui.login.codeway.LoginCodeActivity;
+import com.zalvarix.comes.ui.login.codeway.LoginVerifyCodeActivity;
+import com.zalvarix.comes.ui.login.passwordway.LoginPasswordActivity;
+import com.zalvarix.comes.utils.AccountHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Signing in from the launcher: the splash sends a signed-out user to the phone screen, an SMS
+ * code or the password signs in, and an eligible student lands on the "your courses" notice.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class LoginTest {
+
+    private static final String MOBILE = "13800000001";
+
+    private StubServer server;
+
+    @Before
+    public void signedOut() throws Exception {
+        server = StandInServer.get();
+        // As BaseApplication's start does.
+        AccountConfig.init(RuntimeEnvironment.getApplication(), "account_config", 1);
+        AppConfig.init(RuntimeEnvironment.getApplication(), "app_config", 1);
+        OnlineConfig.init(RuntimeEnvironment.getApplication(), "online_config", 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** Runs the main looper until the condition holds (a tap's debounce is released on it too). */
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    static Intent next(Activity activity, Class<? extends Activity> expected) throws InterruptedException {
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private LoginCodeActivity phoneScreen() throws InterruptedException {
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent phone = next(launch, LoginCodeActivity.class);
+        LoginCodeActivity activity = Robolectric.buildActivity(LoginCodeActivity.class, phone).setup().get();
+        ((EditText) activity.findViewById(R.id.phone_edit_text)).setText(MOBILE);
+        return activity;
+    }
+
+    @Test
+    public void smsCodeSignsInFromTheLauncher() throws Exception {
+        LoginCodeActivity phone = phoneScreen();
+        phone.findViewById(R.id.next_btn).performClick();
+        Intent verify = next(phone, LoginVerifyCodeActivity.class);
+        assertEquals(MOBILE, verify.getStringExtra("phoneNumber"));
+
+        LoginVerifyCodeActivity code = Robolectric.buildActivity(LoginVerifyCodeActivity.class, verify).setup().get();
+        await(() -> server.sentCode(MOBILE) != null);
+        String sent = server.sentCode(MOBILE);
+        ViewGroup input = code.findViewById(R.id.verificationCodeInput);
+        for (int i = 0; i < input.getChildCount(); i++) {
+            ((EditText) input.getChildAt(i)).setText(sent.substring(i, i + 1));
+        }
+        code.findViewById(R.id.login_btn).performClick();
+        next(code, AcquireCourseActivity.class);
+        assertTrue(AccountHelper.getInstance().isLogin());
+    }
+
+    /**
+     * The screen asks for at least 8 characters; the stand-in user's password is shorter, so it
+     * is changed for the test and changed back after.
+     */
+    @Test
+    public void passwordSignsIn() throws Exception {
+        BkllRespository respository = new BkllRespository();
+        AccountHelper.getInstance().login(respository.loginPassword(MOBILE, "abc123").blockingFirst());
+        Integer userId = AccountHelper.getInstance().getUserId();
+        respository.changePassword(userId, "abc123", "abc12345").blockingFirst();
+        AccountHelper.getInstance().logout();
+        try {
+            signInWithPassword("abc12345");
+        } finally {
+            respository.changePassword(userId, "abc12345", "abc123").blockingFirst();
+        }
+    }
+
+    private void signInWithPassword(String secret) throws Exception {
+        LoginCodeActivity phone = phoneScreen();
+        phone.findViewById(R.id.btn_change_way).performClick();
+        Intent passwordIntent = next(phone, LoginPasswordActivity.class);
+
+        LoginPasswordActivity password = Robolectric.buildActivity(LoginPasswordActivity.class, passwordIntent).setup().get();
+        ((EditText) password.findViewById(R.id.password_edit_text)).setText(secret);
+        password.findViewById(R.id.login_btn).performClick();
+        assertNotNull(next(password, AcquireCourseActivity.class));
+        assertEquals(Integer.valueOf(20001), AccountHelper.getInstance().getStuId());
+    }
+}
