@@ -23,7 +23,9 @@ import com.zalvarix.comes.testing.StandInServer;
 import com.zalvarix.comes.ui.acquire.AcquireCourseActivity;
 import com.zalvarix.comes.ui.login.codeway.LoginCodeActivity;
 import com.zalvarix.comes.ui.login.codeway.LoginVerifyCodeActivity;
+import com.zalvarix.comes.ui.home.HomeActivity;
 import com.zalvarix.comes.ui.login.passwordway.LoginPasswordActivity;
+import com.zalvarix.comes.ui.login.passwordway.LoginSettingPasswordActivity;
 import com.zalvarix.comes.utils.AccountHelper;
 
 import org.junit.Before;
@@ -39,7 +41,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Signing in from the launcher: the splash sends a signed-out user to the phone screen, an SMS
- * code or the password signs in, and an eligible student lands on the "your courses" notice.
+ * code or the password signs in, an eligible student lands on the "your courses" notice, and one
+ * without a password sets it there.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -56,6 +59,7 @@ public class LoginTest {
         AccountConfig.init(RuntimeEnvironment.getApplication(), "account_config", 1);
         AppConfig.init(RuntimeEnvironment.getApplication(), "app_config", 1);
         OnlineConfig.init(RuntimeEnvironment.getApplication(), "online_config", 1);
+        AccountHelper.getInstance().logout(); // the helper outlives a test in the sandbox
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
     }
 
@@ -77,31 +81,56 @@ public class LoginTest {
     }
 
     private LoginCodeActivity phoneScreen() throws InterruptedException {
+        return phoneScreen(MOBILE);
+    }
+
+    private LoginCodeActivity phoneScreen(String mobile) throws InterruptedException {
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent phone = next(launch, LoginCodeActivity.class);
         LoginCodeActivity activity = Robolectric.buildActivity(LoginCodeActivity.class, phone).setup().get();
-        ((EditText) activity.findViewById(R.id.phone_edit_text)).setText(MOBILE);
+        ((EditText) activity.findViewById(R.id.phone_edit_text)).setText(mobile);
         return activity;
     }
 
-    @Test
-    public void smsCodeSignsInFromTheLauncher() throws Exception {
-        LoginCodeActivity phone = phoneScreen();
+    /** Signs in with the SMS code the stand-in server sent and returns the screen it opens. */
+    private Intent signInWithCode(String mobile) throws InterruptedException {
+        LoginCodeActivity phone = phoneScreen(mobile);
         phone.findViewById(R.id.next_btn).performClick();
         Intent verify = next(phone, LoginVerifyCodeActivity.class);
-        assertEquals(MOBILE, verify.getStringExtra("phoneNumber"));
+        assertEquals(mobile, verify.getStringExtra("phoneNumber"));
 
         LoginVerifyCodeActivity code = Robolectric.buildActivity(LoginVerifyCodeActivity.class, verify).setup().get();
-        await(() -> server.sentCode(MOBILE) != null);
-        String sent = server.sentCode(MOBILE);
+        await(() -> server.sentCode(mobile) != null);
+        String sent = server.sentCode(mobile);
         ViewGroup input = code.findViewById(R.id.verificationCodeInput);
         for (int i = 0; i < input.getChildCount(); i++) {
             ((EditText) input.getChildAt(i)).setText(sent.substring(i, i + 1));
         }
         code.findViewById(R.id.login_btn).performClick();
-        next(code, AcquireCourseActivity.class);
+        return next(code, AcquireCourseActivity.class);
+    }
+
+    @Test
+    public void smsCodeSignsInFromTheLauncher() throws Exception {
+        signInWithCode(MOBILE);
         assertTrue(AccountHelper.getInstance().isLogin());
+    }
+
+    /** A student without a password is asked for one after the courses notice, then goes home. */
+    @Test
+    public void aFirstSignInSetsAPasswordThenOpensHome() throws Exception {
+        AcquireCourseActivity courses = Robolectric.buildActivity(AcquireCourseActivity.class, signInWithCode("13800000002")).setup().get();
+        LoginSettingPasswordActivity setting = Robolectric.buildActivity(LoginSettingPasswordActivity.class,
+                next(courses, LoginSettingPasswordActivity.class)).setup().get();
+        ((EditText) setting.findViewById(R.id.et_password_hint_new)).setText("first1234");
+        ((EditText) setting.findViewById(R.id.et_password_hint_sure)).setText("first1234");
+        setting.findViewById(R.id.btn_finish).performClick();
+        await(setting::isFinishing);
+        assertTrue(AccountHelper.getInstance().getUser().isSetPassword());
+
+        courses.findViewById(R.id.course_hint_btn).performClick();
+        next(courses, HomeActivity.class);
     }
 
     /**
