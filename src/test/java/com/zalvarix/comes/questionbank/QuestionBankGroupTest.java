@@ -61,7 +61,7 @@ public class QuestionBankGroupTest {
     }
 
     /** Runs the main looper until the condition holds (a tap's debounce is released on it too). */
-    static void await(BooleanSupplier condition) throws InterruptedException {
+    public static void await(BooleanSupplier condition) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(25);
@@ -71,7 +71,7 @@ public class QuestionBankGroupTest {
     }
 
     /** Waits for the list's rows, lays them out and taps the one at position. */
-    static void tapRow(RecyclerView list, int position) throws InterruptedException {
+    public static void tapRow(RecyclerView list, int position) throws InterruptedException {
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
@@ -79,7 +79,7 @@ public class QuestionBankGroupTest {
     }
 
     /** Opens the question screen, waits for its questions, hands them in and returns the screen it opens next. */
-    static Intent handIn(Class<? extends FragmentActivity> screen, Intent intent) throws InterruptedException {
+    public static Intent handIn(Class<? extends FragmentActivity> screen, Intent intent) throws InterruptedException {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         FragmentActivity activity = Robolectric.buildActivity(screen, intent).setup().get();
         QuestionBaseFragment<?, ?, ?> fragment = (QuestionBaseFragment<?, ?, ?>) activity.getSupportFragmentManager().findFragmentById(R.id.fl_content);
@@ -90,7 +90,7 @@ public class QuestionBankGroupTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    static <A extends Activity> A scored(Class<A> screen, Intent intent) throws InterruptedException {
+    public static <A extends Activity> A scored(Class<A> screen, Intent intent) throws InterruptedException {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         A result = Robolectric.buildActivity(screen, intent).setup().get();
         TextView scoreAll = result.findViewById(R.id.tv_score_all);

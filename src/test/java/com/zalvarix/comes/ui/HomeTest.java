@@ -1,8 +1,11 @@
 package com.zalvarix.comes.ui;
 
+import static com.zalvarix.comes.questionbank.QuestionBankGroupTest.handIn;
+import static com.zalvarix.comes.questionbank.QuestionBankGroupTest.scored;
 import static com.zalvarix.comes.ui.LoginTest.await;
 import static com.zalvarix.comes.ui.LoginTest.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -20,6 +23,9 @@ import com.zalvarix.comes.core.config.AccountConfig;
 import com.zalvarix.comes.core.config.AppConfig;
 import com.zalvarix.comes.core.config.OnlineConfig;
 import com.zalvarix.comes.data.BkllRespository;
+import com.zalvarix.comes.live.zenvetia.playback.PlayBackSLActivity;
+import com.zalvarix.comes.question.homework.HomeWorkQuestionActivity;
+import com.zalvarix.comes.question.homework.answerresult.AnswerResultHomeWorkActivity;
 import com.zalvarix.comes.questionbank.group.QuestionBankGroupActivity;
 import com.zalvarix.comes.testing.StandInServer;
 import com.zalvarix.comes.ui.home.HomeActivity;
@@ -40,8 +46,8 @@ import java.time.Duration;
 
 /**
  * A signed-in student starts on the home screen: the course tab lists the package's subjects and
- * lessons, the question-bank tab its subjects, the me tab the profile, and log-out returns to
- * the phone screen.
+ * lessons (a lesson opens its homework or its replay), the question-bank tab its subjects, the me
+ * tab the profile.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -66,13 +72,36 @@ public class HomeTest {
         home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
     }
 
-    @Test
-    public void theTabsShowLessonsQuestionBankAndProfile() throws Exception {
+    private RecyclerView lessons() throws InterruptedException {
         await(() -> home.findViewById(R.id.courses_viewpager) != null
                 && ((ViewPager) home.findViewById(R.id.courses_viewpager)).getAdapter() != null
                 && ((ViewPager) home.findViewById(R.id.courses_viewpager)).getAdapter().getCount() > 0);
         RecyclerView lessons = home.findViewById(R.id.courses_recycler_view);
         await(() -> lessons.getAdapter() != null && lessons.getAdapter().getItemCount() > 0);
+        lessons.scrollToPosition(0); // the list opens at the lesson closest to now
+        lessons.measure(0, 0);
+        lessons.layout(0, 0, 1000, 2000);
+        return lessons;
+    }
+
+    @Test
+    public void aLessonsHomeworkIsHandedInAndScored() throws Exception {
+        lessons().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.homework_btn).performClick();
+        scored(AnswerResultHomeWorkActivity.class, handIn(HomeWorkQuestionActivity.class, next(home, HomeWorkQuestionActivity.class)));
+    }
+
+    @Test
+    public void aPastLessonOpensItsReplay() throws Exception {
+        lessons().findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent replay = next(home, PlayBackSLActivity.class);
+        assertEquals("pw-9001", replay.getStringExtra("playId"));
+        assertEquals(9001, replay.getIntExtra("teachUnitId", 0));
+        assertFalse(replay.getStringExtra("token").isEmpty());
+    }
+
+    @Test
+    public void theTabsShowLessonsQuestionBankAndProfile() throws Exception {
+        lessons();
 
         BottomNavigationView navigation = home.findViewById(R.id.navigation);
         navigation.setSelectedItemId(R.id.navigation_question_bank);
