@@ -15,7 +15,7 @@ import com.zalvarix.comes.business.login.item.CodeStatusInstance;
 import com.zalvarix.comes.business.login.item.CodeStatusItem;
 import com.zalvarix.comes.business.login.mvpview.LoginMvpView;
 import com.zalvarix.comes.business.login.presenter.VerifyCodePresenter;
-import com.zalvarix.comes.business.login.view.VerificationCodeInput;
+import com.zalvarix.comes.widget.VerificationCodeInput;
 import com.zalvarix.comes.business.mine.EditInfoActivity;
 import com.zalvarix.comes.zenvetia.course.constance.ZenvetiaCourseUtils;
 import com.zalvarix.comes.zenvetia.course.item.FetchPackageItem;
@@ -76,7 +76,7 @@ public class VerifyCodeActivity extends BaseActivity<LoginMvpView, VerifyCodePre
         setContentView(R.layout.verify_layout);
         super.onCreate(savedInstanceState);
         VerificationCodeInput input = (VerificationCodeInput) findViewById(R.id.verificationCodeInput);
-        input.setOnCompleteListener(new VerificationCodeInput.Listener() {
+        input.setOnCompleteListener(new VerificationCodeInput.OnCompleteListener() {
 
             @Override
             public void onComplete(String content) {

@@ -23,7 +23,7 @@ import com.zalvarix.comes.business.login.item.PhotoEvent;
 import com.zalvarix.comes.zenvetia.course.init.ZenvetiaInitServiceImpl;
 import com.zalvarix.coming.core.lib.base.BaseActivity;
 import com.zalvarix.coming.core.lib.base.LogoutEvent;
-import com.zalvarix.coming.core.lib.base.pic.SelectPictureUtil;
+import com.zalvarix.comes.core.pic.SelectPictureUtil;
 import com.zalvarix.coming.core.lib.base.track.TrackUtil;
 import com.zalvarix.coming.core.lib.util.AccountUtils;
 import com.zalvarix.coming.core.lib.util.DataSaveUtil;

@@ -9,8 +9,8 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import com.zalvarix.comes.R;
-import com.zalvarix.comes.core.permission.PermissionListener;
-import com.zalvarix.comes.core.permission.PermissionManager;
+import com.zalvarix.coming.core.lib.base.permission.PermissionListener;
+import com.zalvarix.coming.core.lib.base.permission.PermissionManager;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;

@@ -13,6 +13,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 import com.zalvarix.coming.core.lib.R;
 import com.zalvarix.coming.core.lib.base.view.HintView;
+import com.zalvarix.coming.core.lib.util.ActivityUtil;
 
 /**
  * mvp mosby 逻辑封装: the screen's layout is set before super.onCreate, which then hands the layout's action bar views
@@ -80,6 +81,14 @@ public abstract class BaseActivity<V extends MvpView, P extends MvpPresenter<V>>
         if (mHintView != null) {
             mHintView.showNormal();
         }
+    }
+
+    public void setLoadingHint(String hint) {
+        getHintView().setLoadingHint(hint);
+    }
+
+    public boolean isNetworkConnected() {
+        return ActivityUtil.isNetworkAvailable(this);
     }
 
     public void onError(String msg) {

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalvarix.coming.core.lib.R;
-import com.zalvarix.coming.core.lib.base.pic.GlideRoundTransform;
+import com.zalvarix.comes.core.pic.GlideRoundTransform;
 import com.zalvarix.coming.core.lib.util.ScreenUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.zalvarix.coming.core.lib.R;
 import com.zalvarix.coming.core.lib.base.BaseActivity;
 import com.zalvarix.coming.core.lib.base.BaseMvpView;
-import com.zalvarix.coming.core.lib.base.pic.GlideRoundTransform;
+import com.zalvarix.comes.core.pic.GlideRoundTransform;
 import com.zalvarix.coming.core.lib.base.view.HintView;
 import com.zalvarix.coming.core.lib.newlearn.LearnCourseCoverItem;
 import com.zalvarix.coming.core.lib.util.AccountUtils;
