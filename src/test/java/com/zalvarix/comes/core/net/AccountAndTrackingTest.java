@@ -83,12 +83,13 @@ public class AccountAndTrackingTest {
         user.setUserId(77);
         user.setIsExceed(1);
         AccountHelper.getInstance().login(user);
+        int earlier = server.blinkHits().size();
         BlinkExecutor.getInstance().exec(BlinkFunction.login, BlinkAction.click, "login_btn");
 
         Map<String, String> hit = null;
         for (int i = 0; i < 100 && hit == null; i++) {
             List<Map<String, String>> hits = server.blinkHits();
-            for (Map<String, String> candidate : hits) {
+            for (Map<String, String> candidate : hits.subList(earlier, hits.size())) {
                 if ("login_btn".equals(candidate.get("target"))) {
                     hit = candidate;
                 }
