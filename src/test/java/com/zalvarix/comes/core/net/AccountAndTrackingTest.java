@@ -79,12 +79,18 @@ public class AccountAndTrackingTest {
 
     @Test
     public void trackingReachesHostBlink() throws InterruptedException {
+        BkllUser user = new BkllUser();
+        user.setUserId(77);
+        user.setIsExceed(1);
+        AccountHelper.getInstance().login(user);
+        // Other tests of this JVM may have sent the same target already; only later hits count.
+        int earlier = server.blinkHits().size();
         BlinkExecutor.getInstance().exec(BlinkFunction.login, BlinkAction.click, "login_btn");
 
         Map<String, String> hit = null;
         for (int i = 0; i < 100 && hit == null; i++) {
             List<Map<String, String>> hits = server.blinkHits();
-            for (Map<String, String> candidate : hits) {
+            for (Map<String, String> candidate : hits.subList(earlier, hits.size())) {
                 if ("login_btn".equals(candidate.get("target"))) {
                     hit = candidate;
                 }
@@ -94,7 +100,7 @@ public class AccountAndTrackingTest {
         assertTrue("no tracking hit arrived", hit != null);
         assertEquals("login", hit.get("function"));
         assertEquals("click", hit.get("action"));
-        assertEquals("-", hit.get("opt"));
+        assertEquals("77", hit.get("opt"));
         assertTrue(hit.get("context").startsWith("uuid:"));
     }
 }
