@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.app.Dialog;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,13 +43,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 /**
  * A signed-in student starts on the home screen: the course tab lists the package's subjects and
  * lessons (a lesson opens its homework or its replay), the question-bank tab its subjects, the me
- * tab the profile.
+ * tab the profile, where the nickname changes and log-out returns to the phone screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -115,8 +118,38 @@ public class HomeTest {
 
         navigation.setSelectedItemId(R.id.navigation_user_center);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("张同学", ((TextView) home.findViewById(R.id.user_name)).getText().toString());
+        assertEquals(AccountHelper.getInstance().getUser().getNickname(), ((TextView) home.findViewById(R.id.user_name)).getText().toString());
         home.findViewById(R.id.user_safe_btn).performClick();
         next(home, UserSafeActivity.class);
+    }
+
+    @Test
+    public void theNicknameChangesAndLogOutReturnsToThePhoneScreen() throws Exception {
+        BottomNavigationView navigation = home.findViewById(R.id.navigation);
+        navigation.setSelectedItemId(R.id.navigation_user_center);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.user_safe_btn).performClick();
+        UserSafeActivity safe = Robolectric.buildActivity(UserSafeActivity.class, next(home, UserSafeActivity.class)).setup().get();
+
+        String before = AccountHelper.getInstance().getUser().getNickname();
+        try {
+            safe.findViewById(R.id.rl_nick_name).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.et_nickname)).setText("小张");
+            dialog.findViewById(R.id.btn_submit).performClick();
+            TextView nickname = safe.findViewById(R.id.tv_nick_name);
+            await(() -> "小张".contentEquals(nickname.getText()));
+            assertEquals("小张", AccountHelper.getInstance().getUser().getNickname());
+        } finally {
+            // The stand-in server keeps its users for the whole test run.
+            new BkllRespository().settingNickName(AccountHelper.getInstance().getUserId(), before).blockingFirst();
+        }
+
+        home.findViewById(R.id.exit_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_tv).performClick();
+        assertFalse(AccountHelper.getInstance().isLogin());
+        assertEquals(LoginCodeActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle(); // releases the tap debounce for the tests after this one
     }
 }
