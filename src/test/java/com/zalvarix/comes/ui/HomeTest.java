@@ -12,6 +12,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,6 +31,8 @@ import com.zalvarix.comes.question.homework.HomeWorkQuestionActivity;
 import com.zalvarix.comes.question.homework.answerresult.AnswerResultHomeWorkActivity;
 import com.zalvarix.comes.questionbank.group.QuestionBankGroupActivity;
 import com.zalvarix.comes.testing.StandInServer;
+import com.zalvarix.comes.ui.exam.ExamPlanActivity;
+import com.zalvarix.comes.ui.exam.choose.ExamPlanChooseActivity;
 import com.zalvarix.comes.ui.home.HomeActivity;
 import com.zalvarix.comes.ui.login.codeway.LoginCodeActivity;
 import com.zalvarix.comes.ui.usersafe.UserSafeActivity;
@@ -151,5 +154,34 @@ public class HomeTest {
         assertEquals(LoginCodeActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idle(); // releases the tap debounce for the tests after this one
+    }
+
+    /** The exam plan opened from the me tab lists the arranged subjects; a slot opens the subject choice. */
+    @Test
+    public void theExamPlanOpensTheSubjectChoice() throws Exception {
+        lessons();
+        BottomNavigationView navigation = home.findViewById(R.id.navigation);
+        navigation.setSelectedItemId(R.id.navigation_user_center);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.exam_plan_btn).performClick();
+        ExamPlanActivity plan = Robolectric.buildActivity(ExamPlanActivity.class, next(home, ExamPlanActivity.class)).setup().get();
+
+        RecyclerView rows = plan.findViewById(R.id.rv_subject_list);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 2);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 4000);
+        // Slots whose subject may not change take no tap; the first slot that opens something is used.
+        for (int i = 0; i < rows.getChildCount() && shadowOf(plan).peekNextStartedActivity() == null; i++) {
+            for (int id : new int[]{R.id.btn_am_subject, R.id.btn_pm_subject}) {
+                View slot = rows.getChildAt(i).findViewById(id);
+                if (slot != null && shadowOf(plan).peekNextStartedActivity() == null) {
+                    slot.performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+            }
+        }
+        ExamPlanChooseActivity choose = Robolectric.buildActivity(ExamPlanChooseActivity.class, next(plan, ExamPlanChooseActivity.class)).setup().get();
+        RecyclerView subjects = choose.findViewById(R.id.rv_subject_list);
+        await(() -> subjects.getAdapter() != null && subjects.getAdapter().getItemCount() > 0);
     }
 }
