@@ -6,6 +6,7 @@ import static com.zalvarix.comes.ui.LoginTest.await;
 import static com.zalvarix.comes.ui.LoginTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -31,11 +32,13 @@ import com.zalvarix.comes.question.homework.HomeWorkQuestionActivity;
 import com.zalvarix.comes.question.homework.answerresult.AnswerResultHomeWorkActivity;
 import com.zalvarix.comes.questionbank.group.QuestionBankGroupActivity;
 import com.zalvarix.comes.testing.StandInServer;
+import com.zalvarix.comes.ui.download.my.DownloadMyActivity;
 import com.zalvarix.comes.ui.exam.ExamPlanActivity;
 import com.zalvarix.comes.ui.exam.choose.ExamPlanChooseActivity;
 import com.zalvarix.comes.ui.home.HomeActivity;
 import com.zalvarix.comes.ui.login.codeway.LoginCodeActivity;
 import com.zalvarix.comes.ui.usersafe.UserSafeActivity;
+import com.zalvarix.comes.ui.webview.WebViewActivity;
 import com.zalvarix.comes.utils.AccountHelper;
 import com.zalvarix.comes.utils.download.DownloadBKLLUtils;
 
@@ -183,5 +186,22 @@ public class HomeTest {
         ExamPlanChooseActivity choose = Robolectric.buildActivity(ExamPlanChooseActivity.class, next(plan, ExamPlanChooseActivity.class)).setup().get();
         RecyclerView subjects = choose.findViewById(R.id.rv_subject_list);
         await(() -> subjects.getAdapter() != null && subjects.getAdapter().getItemCount() > 0);
+    }
+
+    /** My downloads (none yet) and the feedback page open from the me tab. */
+    @Test
+    public void downloadsAndFeedbackOpenFromTheMeTab() throws Exception {
+        BottomNavigationView navigation = home.findViewById(R.id.navigation);
+        navigation.setSelectedItemId(R.id.navigation_user_center);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        home.findViewById(R.id.download_btn).performClick();
+        DownloadMyActivity downloads = Robolectric.buildActivity(DownloadMyActivity.class, next(home, DownloadMyActivity.class)).setup().get();
+        await(() -> downloads.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+
+        home.findViewById(R.id.feedback_btn).performClick();
+        Intent feedback = next(home, WebViewActivity.class);
+        assertTrue(feedback.getStringExtra(WebViewActivity.KEY_URL).endsWith("/web/feedback.html"));
+        Robolectric.buildActivity(WebViewActivity.class, feedback).setup();
     }
 }
