@@ -83,7 +83,6 @@ public class AccountAndTrackingTest {
         user.setUserId(77);
         user.setIsExceed(1);
         AccountHelper.getInstance().login(user);
-        // Other tests of this JVM may have sent the same target already; only later hits count.
         int earlier = server.blinkHits().size();
         BlinkExecutor.getInstance().exec(BlinkFunction.login, BlinkAction.click, "login_btn");
 
