@@ -6,11 +6,15 @@ import static com.zalvarix.comes.ui.LoginTest.await;
 import static com.zalvarix.comes.ui.LoginTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,9 +32,13 @@ import com.zalvarix.comes.question.homework.HomeWorkQuestionActivity;
 import com.zalvarix.comes.question.homework.answerresult.AnswerResultHomeWorkActivity;
 import com.zalvarix.comes.questionbank.group.QuestionBankGroupActivity;
 import com.zalvarix.comes.testing.StandInServer;
+import com.zalvarix.comes.ui.download.my.DownloadMyActivity;
+import com.zalvarix.comes.ui.exam.ExamPlanActivity;
+import com.zalvarix.comes.ui.exam.choose.ExamPlanChooseActivity;
 import com.zalvarix.comes.ui.home.HomeActivity;
 import com.zalvarix.comes.ui.login.codeway.LoginCodeActivity;
 import com.zalvarix.comes.ui.usersafe.UserSafeActivity;
+import com.zalvarix.comes.ui.webview.WebViewActivity;
 import com.zalvarix.comes.utils.AccountHelper;
 import com.zalvarix.comes.utils.download.DownloadBKLLUtils;
 
@@ -41,13 +49,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 /**
  * A signed-in student starts on the home screen: the course tab lists the package's subjects and
  * lessons (a lesson opens its homework or its replay), the question-bank tab its subjects, the me
- * tab the profile.
+ * tab the profile, where the nickname changes and log-out returns to the phone screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -115,8 +124,84 @@ public class HomeTest {
 
         navigation.setSelectedItemId(R.id.navigation_user_center);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("张同学", ((TextView) home.findViewById(R.id.user_name)).getText().toString());
+        assertEquals(AccountHelper.getInstance().getUser().getNickname(), ((TextView) home.findViewById(R.id.user_name)).getText().toString());
         home.findViewById(R.id.user_safe_btn).performClick();
         next(home, UserSafeActivity.class);
+    }
+
+    @Test
+    public void theNicknameChangesAndLogOutReturnsToThePhoneScreen() throws Exception {
+        BottomNavigationView navigation = home.findViewById(R.id.navigation);
+        navigation.setSelectedItemId(R.id.navigation_user_center);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.user_safe_btn).performClick();
+        UserSafeActivity safe = Robolectric.buildActivity(UserSafeActivity.class, next(home, UserSafeActivity.class)).setup().get();
+
+        String before = AccountHelper.getInstance().getUser().getNickname();
+        try {
+            safe.findViewById(R.id.rl_nick_name).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.et_nickname)).setText("小张");
+            dialog.findViewById(R.id.btn_submit).performClick();
+            TextView nickname = safe.findViewById(R.id.tv_nick_name);
+            await(() -> "小张".contentEquals(nickname.getText()));
+            assertEquals("小张", AccountHelper.getInstance().getUser().getNickname());
+        } finally {
+            // The stand-in server keeps its users for the whole test run.
+            new BkllRespository().settingNickName(AccountHelper.getInstance().getUserId(), before).blockingFirst();
+        }
+
+        home.findViewById(R.id.exit_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_tv).performClick();
+        assertFalse(AccountHelper.getInstance().isLogin());
+        assertEquals(LoginCodeActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle(); // releases the tap debounce for the tests after this one
+    }
+
+    /** The exam plan opened from the me tab lists the arranged subjects; a slot opens the subject choice. */
+    @Test
+    public void theExamPlanOpensTheSubjectChoice() throws Exception {
+        lessons();
+        BottomNavigationView navigation = home.findViewById(R.id.navigation);
+        navigation.setSelectedItemId(R.id.navigation_user_center);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.exam_plan_btn).performClick();
+        ExamPlanActivity plan = Robolectric.buildActivity(ExamPlanActivity.class, next(home, ExamPlanActivity.class)).setup().get();
+
+        RecyclerView rows = plan.findViewById(R.id.rv_subject_list);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 2);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 4000);
+        // Slots whose subject may not change take no tap; the first slot that opens something is used.
+        for (int i = 0; i < rows.getChildCount() && shadowOf(plan).peekNextStartedActivity() == null; i++) {
+            for (int id : new int[]{R.id.btn_am_subject, R.id.btn_pm_subject}) {
+                View slot = rows.getChildAt(i).findViewById(id);
+                if (slot != null && shadowOf(plan).peekNextStartedActivity() == null) {
+                    slot.performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+            }
+        }
+        ExamPlanChooseActivity choose = Robolectric.buildActivity(ExamPlanChooseActivity.class, next(plan, ExamPlanChooseActivity.class)).setup().get();
+        RecyclerView subjects = choose.findViewById(R.id.rv_subject_list);
+        await(() -> subjects.getAdapter() != null && subjects.getAdapter().getItemCount() > 0);
+    }
+
+    /** My downloads (none yet) and the feedback page open from the me tab. */
+    @Test
+    public void downloadsAndFeedbackOpenFromTheMeTab() throws Exception {
+        BottomNavigationView navigation = home.findViewById(R.id.navigation);
+        navigation.setSelectedItemId(R.id.navigation_user_center);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        home.findViewById(R.id.download_btn).performClick();
+        DownloadMyActivity downloads = Robolectric.buildActivity(DownloadMyActivity.class, next(home, DownloadMyActivity.class)).setup().get();
+        await(() -> downloads.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+
+        home.findViewById(R.id.feedback_btn).performClick();
+        Intent feedback = next(home, WebViewActivity.class);
+        assertTrue(feedback.getStringExtra(WebViewActivity.KEY_URL).endsWith("/web/feedback.html"));
+        Robolectric.buildActivity(WebViewActivity.class, feedback).setup();
     }
 }
