@@ -23,9 +23,9 @@ import org.robolectric.annotation.Config;
 public class CourseModuleManagerTest {
 
     @Test
-    public void theRouteHandsBackTheModuleManagerSetUpWithTheAppContext() {
+    public void theRouteHandsBackTheModuleManagerSetUpWithTheAppContext() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ARouter.init(app);
+        CourseAppStart.start(app);
 
         Object service = ARouter.getInstance().build("/course/CourseModuleManager").navigation();
 

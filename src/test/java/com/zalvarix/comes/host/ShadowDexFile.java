@@ -44,11 +44,35 @@ public class ShadowDexFile {
                         .filter(n -> n.endsWith(".class"))
                         .map(n -> n.substring(0, n.length() - ".class".length()).replace(File.separatorChar, '.'))
                         .collect(Collectors.toList());
+                names.addAll(routerLibraryRoutes());
                 return Collections.enumeration(names);
             }
         } catch (URISyntaxException e) {
             throw new IOException(e);
         }
+    }
+
+    /** The route tables ARouter's own library ships (its interceptor service and the like), from its jar or class folder. */
+    private static List<String> routerLibraryRoutes() throws IOException, URISyntaxException {
+        String packagePath = "com/alibaba/android/arouter/routes/";
+        java.net.URL root = ClassLoader.getSystemResource(packagePath + "ARouter$$Root$$arouterapi.class");
+        if (root == null) {
+            return Collections.emptyList();
+        }
+        Stream<String> entries;
+        if ("jar".equals(root.getProtocol())) {
+            String jar = root.getPath().substring("file:".length(), root.getPath().indexOf('!'));
+            try (java.util.jar.JarFile file = new java.util.jar.JarFile(jar)) {
+                entries = file.stream().map(java.util.zip.ZipEntry::getName).collect(Collectors.toList()).stream();
+            }
+        } else {
+            try (Stream<Path> files = Files.list(new File(root.toURI()).toPath().getParent())) {
+                entries = files.map(p -> packagePath + p.getFileName()).collect(Collectors.toList()).stream();
+            }
+        }
+        return entries.filter(n -> n.startsWith(packagePath) && n.endsWith(".class"))
+                .map(n -> n.substring(0, n.length() - ".class".length()).replace('/', '.'))
+                .collect(Collectors.toList());
     }
 
     @Implementation

@@ -28,6 +28,7 @@ public final class StubServer {
     private final CourseService course;
     private final TikuService tiku;
     private final WebService web;
+    private final CourseModuleService courseModule;
     private HttpServer http;
     private ExecutorService executor;
 
@@ -37,6 +38,7 @@ public final class StubServer {
         course = new CourseService(store);
         tiku = new TikuService(store);
         web = new WebService(store);
+        courseModule = new CourseModuleService();
     }
 
     /** Starts on the loopback address; port 0 takes a free port. */
@@ -112,6 +114,9 @@ public final class StubServer {
                 case "tikupub":
                 case "tiku":
                     answerZenvetia(exchange, call, tiku);
+                    break;
+                case "mockserver":
+                    answerZenvetia(exchange, call, courseModule);
                     break;
                 case "web":
                 case "blink":
