@@ -17,7 +17,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Every logical host of the app is {@code <comes.server>/<key>}; the first path segment picks the
- * host: bkll, course, mobileuc, tikupub, tiku, web, blink, live, mt. The answers come from the
+ * host: bkll, course, mobileuc, tikupub, tiku, web, blink, live, mt, livesdk. The answers come from the
  * data file {@code stub-server/data.json} and from the state that requests change.
  */
 public final class StubServer {
@@ -29,6 +29,9 @@ public final class StubServer {
     private final TikuService tiku;
     private final WebService web;
     private final CourseModuleService courseModule;
+    private final LiveSdkService liveSdk;
+    private final HtSdkService htSdk;
+    private WebSocketServer sockets;
     private HttpServer http;
     private ExecutorService executor;
 
@@ -39,6 +42,8 @@ public final class StubServer {
         tiku = new TikuService(store);
         web = new WebService(store);
         courseModule = new CourseModuleService();
+        liveSdk = new LiveSdkService(store);
+        htSdk = new HtSdkService(store);
     }
 
     /** Starts on the loopback address; port 0 takes a free port. */
@@ -53,10 +58,13 @@ public final class StubServer {
         server.http.setExecutor(server.executor);
         server.http.createContext("/", server::handle);
         server.http.start();
+        server.sockets = new WebSocketServer(server.executor, server.liveSdk.socketHandlers());
+        server.liveSdk.setPorts(server.getPort(), server.sockets.getPort());
         return server;
     }
 
     public void stop() {
+        sockets.stop();
         http.stop(0);
         executor.shutdownNow();
     }
@@ -100,8 +108,13 @@ public final class StubServer {
                 case "mobileuc":
                     answerZenvetia(exchange, call, call.path.startsWith("/my_tiku/") ? tiku : course);
                     break;
+                case "livesdk":
+                    liveSdk.handle(exchange, call);
+                    break;
                 case "mt":
-                    if ("GET".equals(call.method)) {
+                    if (call.path.startsWith("/sdk/")) {
+                        htSdk.handle(exchange, call);
+                    } else if ("GET".equals(call.method)) {
                         web.handle(exchange, call);
                     } else {
                         answerZenvetia(exchange, call, course);
