@@ -8,7 +8,7 @@ stamp=$resout/.stamp
 if [ -f "$stamp" ] && cmp -s "$list" "$stamp"; then exit 0; fi
 rm -rf "$classes" "$resout"; mkdir -p "$classes" "$resout"
 tmp=$(mktemp -d); trap 'rm -rf "$tmp"' EXIT
-tr ':' '\n' < "$list" | while read -r aar; do
+tr ':' '\n' < "$list" | while read -r aar || [ -n "$aar" ]; do
   [ -n "$aar" ] || continue
   name=$(basename "$aar" .aar)
   d=$tmp/$name; mkdir -p "$d"; unzip -q -o "$aar" -d "$d"

@@ -65,6 +65,13 @@ public class ReplaceSpan extends ReplacementSpan {
         }
     }
 
+    /** The blank tapped from code, as when the user taps it. */
+    public void clickSpan(TextView widget) {
+        if (mOnClickListener != null) {
+            mOnClickListener.OnClick(widget, mIndex, this);
+        }
+    }
+
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
         return (int) Math.max(mPaint.measureText(mText), mPaint.measureText(MIN_WIDTH_TEXT));

@@ -1,5 +1,6 @@
 // Stand-in for the app's servers: the hosts of the course module's NetEnv (the mock-exam server,
-// key mockserver), answered from stub-server/course-module.json.
+// key mockserver; the new question-bank server, key newexamserver), answered from
+// stub-server/course-module.json.
 package com.zalvarix.comes.stubserver;
 
 import com.zalvarix.comes.stubserver.StubServer.ApiError;
@@ -14,11 +15,12 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A mock exam has a paper; a student who has not taken it is NOT_ATTEND, and once the exam is
+ * A handed-in homework (its answer record) has a ranking of the class. A mock exam has a paper; a student who has not taken it is NOT_ATTEND, and once the exam is
  * taken NOT_SUBMIT until the paper is handed in.
  */
 final class CourseModuleService implements StubServer.Service {
     private final List<Map<String, Object>> mockExams;
+    private final List<Map<String, Object>> homeworkRankings;
     /** "studentId#examId" to the student's exam status. */
     private final Map<String, String> examStatus = new HashMap<>();
 
@@ -27,6 +29,7 @@ final class CourseModuleService implements StubServer.Service {
         try (InputStream in = CourseModuleService.class.getResourceAsStream("/stub-server/course-module.json")) {
             Map<String, Object> data = (Map<String, Object>) Json.parse(new String(Wire.readAll(in), StandardCharsets.UTF_8));
             mockExams = Store.maps(data, "mockExams");
+            homeworkRankings = Store.maps(data, "homeworkRankings");
         } catch (IOException e) {
             throw new IllegalStateException("stub-server/course-module.json", e);
         }
@@ -41,6 +44,8 @@ final class CourseModuleService implements StubServer.Service {
                 exam(call);
                 examStatus.put(call.integer("studentId") + "#" + call.integer("examId"), "NOT_SUBMIT");
                 return null;
+            case "newexamserver/homework/queryRankingList":
+                return homeworkRanking(call);
             default:
                 throw new ApiError("404", "no such endpoint " + call.key + call.path);
         }
@@ -52,6 +57,22 @@ final class CourseModuleService implements StubServer.Service {
             throw new ApiError("404", "模考不存在");
         }
         return exam;
+    }
+
+    /** The ranking, with the asking student's own row put first when the student is in it. */
+    private Object homeworkRanking(Call call) {
+        Map<String, Object> homework = Store.find(homeworkRankings, "recordId", call.integer("recordId"));
+        if (homework == null) {
+            throw new ApiError("404", "作业记录不存在");
+        }
+        List<Map<String, Object>> rows = Store.maps(homework, "rows");
+        Map<String, Object> mine = Store.find(rows, "userId", call.integer("studentId"));
+        List<Object> ranking = new java.util.ArrayList<>();
+        if (mine != null) {
+            ranking.add(mine);
+        }
+        ranking.addAll(rows);
+        return ranking;
     }
 
     private Object studentExamInfo(Call call) {

@@ -129,6 +129,7 @@ public final class StubServer {
                     answerZenvetia(exchange, call, tiku);
                     break;
                 case "mockserver":
+                case "newexamserver":
                     answerZenvetia(exchange, call, courseModule);
                     break;
                 case "web":

@@ -1,0 +1,123 @@
+package com.zenvetia.course.newExamlibrary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.zalvarix.comes.stubserver.StubServer;
+import com.zenvetia.core.utils.AccountUtils;
+import com.zenvetia.course.CourseAppStart;
+import com.zenvetia.course.R;
+import com.zenvetia.course.newExamlibrary.questionResult.NewHomeworkRankListActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.function.BooleanSupplier;
+
+/** The homework result page's ranking button opens the class ranking from the question-bank server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class HomeworkRankListTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("comes.server", server.getBaseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void startApp() throws Exception {
+        CourseAppStart.start(RuntimeEnvironment.getApplication());
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Opens the ranking of a homework record as the result page does and waits for its answer. */
+    private static NewHomeworkRankListActivity openRanking(int recordId) {
+        ARouter.getInstance().build("/course/NewHomeWorkRankListActivity")
+                .withInt("recordId", recordId).withString("homeworkName", "第三章 课后作业")
+                .withInt("teachUnitId", 501)
+                .navigation();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(NewHomeworkRankListActivity.class, started).setup().get();
+    }
+
+    /** The row at the adapter position, laid out. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void theSignedInStudentsOwnRowLeadsAndThePodiumComesFromTheRest() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountUtils.saveUserId(app, "23001");
+        NewHomeworkRankListActivity ranking = openRanking(61001);
+        RecyclerView list = ranking.findViewById(R.id.activity_exam_ranklist_rv_rank);
+        await(() -> list.getVisibility() == View.VISIBLE);
+
+        // one header and five rows: the student's own row, then the four places
+        assertEquals(6, list.getAdapter().getItemCount());
+        View mine = row(list, 1);
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.iv_mine_rank_exam_ranklist_rv_item).getVisibility());
+        assertEquals("2", ((TextView) mine.findViewById(R.id.tv_rank_exam_ranklist_rv_item)).getText().toString());
+        assertEquals("00:14:05", ((TextView) mine.findViewById(R.id.tv_time_exam_ranklist_rv_item)).getText().toString());
+        View first = row(list, 2);
+        assertEquals(View.GONE, first.findViewById(R.id.iv_mine_rank_exam_ranklist_rv_item).getVisibility());
+        assertEquals("周同学", ((TextView) first.findViewById(R.id.tv_name_exam_ranklist_rv_item)).getText().toString());
+
+        assertEquals("周同学", ((TextView) ranking.findViewById(R.id.activity_exam_ranklist_tv_first)).getText().toString());
+        assertEquals("林同学", ((TextView) ranking.findViewById(R.id.activity_exam_ranklist_tv_sec)).getText().toString());
+        assertEquals("陈同学", ((TextView) ranking.findViewById(R.id.activity_exam_ranklist_tv_third)).getText().toString());
+    }
+
+    @Test
+    public void aStudentOutsideTheRankingSeesThePodiumFromTheTop() throws Exception {
+        AccountUtils.saveUserId(RuntimeEnvironment.getApplication(), "29999");
+        NewHomeworkRankListActivity ranking = openRanking(61001);
+        RecyclerView list = ranking.findViewById(R.id.activity_exam_ranklist_rv_rank);
+        await(() -> list.getVisibility() == View.VISIBLE);
+
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.iv_mine_rank_exam_ranklist_rv_item).getVisibility());
+        assertEquals("林同学", ((TextView) ranking.findViewById(R.id.activity_exam_ranklist_tv_sec)).getText().toString());
+    }
+
+    @Test
+    public void anUnknownRecordShowsTheProblemView() throws Exception {
+        NewHomeworkRankListActivity ranking = openRanking(69999);
+        View problem = ranking.findViewById(R.id.view_no_data);
+        await(() -> problem.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, ranking.findViewById(R.id.activity_exam_ranklist_rv_rank).getVisibility());
+    }
+}
