@@ -13,8 +13,9 @@ import com.zenvetia.course.R
 import com.zenvetia.course.util.VIdeoUtils
 import com.zalrerex.sdk.module.ChapterEntity
 
-import kotlinx.android.synthetic.main.item_point_video_position.view.*
 import org.jetbrains.anko.sdk25.coroutines.onClick
+import android.widget.TextView
+import com.facebook.drawee.view.SimpleDraweeView
 
 /**
  * Lists a video's chapter anchors. Tapping one seeks playback to it and highlights it. isDilaog
@@ -87,27 +88,27 @@ class PointVideoPositionAdapter(
             var seekTime = chapterEntity.time.toFloat()
 
             // Labels are 1-based, so position 0 shows "P1".
-            view.item_point_video_position_num_textview.setText("P" + (position + 1));
-            view.item_point_video_position_time.text = VIdeoUtils.getTimeForMock(seekTime.toInt())
+            view.findViewById<TextView>(R.id.item_point_video_position_num_textview)!!.setText("P" + (position + 1));
+            view.findViewById<TextView>(R.id.item_point_video_position_time)!!.text = VIdeoUtils.getTimeForMock(seekTime.toInt())
             // Both branches set every styled view because a recycled row may still carry the other
             // state.
             if (status) {
-                view.item_point_video_position_time_layout.setBackgroundColor(Color.parseColor("#fff0f0"))
-                view.item_point_video_position_play.visibility = View.VISIBLE
-                view.item_point_video_position_time.setTextColor(AndroidUtils.getColor(context, R.color.color_ce0000))
-                view.item_point_video_position_num_textview.setTextColor(AndroidUtils.getColor(context, R.color.color_4cce0000))
-                view.item_point_video_position_layout.setBackgroundResource(R.drawable.point_video_position_bg)
+                view.findViewById<View>(R.id.item_point_video_position_time_layout)!!.setBackgroundColor(Color.parseColor("#fff0f0"))
+                view.findViewById<View>(R.id.item_point_video_position_play)!!.visibility = View.VISIBLE
+                view.findViewById<TextView>(R.id.item_point_video_position_time)!!.setTextColor(AndroidUtils.getColor(context, R.color.color_ce0000))
+                view.findViewById<TextView>(R.id.item_point_video_position_num_textview)!!.setTextColor(AndroidUtils.getColor(context, R.color.color_4cce0000))
+                view.findViewById<View>(R.id.item_point_video_position_layout)!!.setBackgroundResource(R.drawable.point_video_position_bg)
             } else {
-                view.item_point_video_position_time_layout.setBackgroundColor(Color.parseColor("#f5f5f5"))
-                view.item_point_video_position_play.visibility = View.GONE
-                view.item_point_video_position_time.setTextColor(AndroidUtils.getColor(context, R.color.color_gray_666666))
-                view.item_point_video_position_num_textview.setTextColor(AndroidUtils.getColor(context, R.color.color_gray_cccccc))
-                view.item_point_video_position_layout.setBackgroundResource(R.drawable.point_video_position_unselect_bg)
+                view.findViewById<View>(R.id.item_point_video_position_time_layout)!!.setBackgroundColor(Color.parseColor("#f5f5f5"))
+                view.findViewById<View>(R.id.item_point_video_position_play)!!.visibility = View.GONE
+                view.findViewById<TextView>(R.id.item_point_video_position_time)!!.setTextColor(AndroidUtils.getColor(context, R.color.color_gray_666666))
+                view.findViewById<TextView>(R.id.item_point_video_position_num_textview)!!.setTextColor(AndroidUtils.getColor(context, R.color.color_gray_cccccc))
+                view.findViewById<View>(R.id.item_point_video_position_layout)!!.setBackgroundResource(R.drawable.point_video_position_unselect_bg)
             }
-            view.item_point_video_position_image.setImageURI(chapterEntity.getThumb())
+            view.findViewById<SimpleDraweeView>(R.id.item_point_video_position_image)!!.setImageURI(chapterEntity.getThumb())
             // The listener captures this bind's position and chapter, and a rebind replaces it.
             // Selecting after the seek redraws all rows.
-            view.item_point_video_position_layout.onClick {
+            view.findViewById<View>(R.id.item_point_video_position_layout)!!.onClick {
                 presenter.seekToAnchorTime(chapterEntity.time);
                 pointVideoPositionAdapter.setSelectTimeItem(position)
                 // The recorded detail is teacherUnitId and the shown time joined by ";".

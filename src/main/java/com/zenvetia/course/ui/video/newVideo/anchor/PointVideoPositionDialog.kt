@@ -13,8 +13,8 @@ import com.zenvetia.core.utils.Utils
 import com.zenvetia.course.R
 import com.zalrerex.sdk.module.ChapterEntity
 
-import kotlinx.android.synthetic.main.dialog_point_video_position.*
 import org.jetbrains.anko.sdk25.coroutines.onClick
+import android.support.v7.widget.RecyclerView
 
 /**
  *打点时间列表的dialog
@@ -65,7 +65,7 @@ class PointVideoPositionDialog(val mContext: Context,
     }
 
     fun setListeners() {
-        dialog_back.onClick { cancel() }
+        findViewById<View>(R.id.dialog_back)!!.onClick { cancel() }
     }
 
 
@@ -89,21 +89,21 @@ class PointVideoPositionDialog(val mContext: Context,
     }
 
     fun updateRecycleView() {
-        dialog_point_video_recyclerview.layoutManager = GridLayoutManager(getContext(), 2)
-        dialog_point_video_recyclerview.adapter = mAdapter
+        findViewById<RecyclerView>(R.id.dialog_point_video_recyclerview)!!.layoutManager = GridLayoutManager(getContext(), 2)
+        findViewById<RecyclerView>(R.id.dialog_point_video_recyclerview)!!.adapter = mAdapter
     }
 
     private fun setDataView(status: Boolean) {
-        dialog_point_video_recyclerview.visibility = if (status) View.VISIBLE else View.GONE
+        findViewById<RecyclerView>(R.id.dialog_point_video_recyclerview)!!.visibility = if (status) View.VISIBLE else View.GONE
     }
 
 
     fun setNoDataView(status: Boolean) {
-        dialog_point_video_noData_layout.visibility = if (status) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.dialog_point_video_noData_layout)!!.visibility = if (status) View.VISIBLE else View.GONE
     }
 
     fun setLoadingView(status: Boolean) {
-        dialog_point_video_loading_layout.visibility = if (status) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.dialog_point_video_loading_layout)!!.visibility = if (status) View.VISIBLE else View.GONE
     }
 
 }

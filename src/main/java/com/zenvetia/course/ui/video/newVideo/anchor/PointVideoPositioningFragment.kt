@@ -10,8 +10,8 @@ import android.view.ViewGroup
 import com.zenvetia.core.ui.base.BaseFragment
 import com.zenvetia.course.R
 import com.zalrerex.sdk.module.ChapterEntity
+import android.support.v7.widget.RecyclerView
 
-import kotlinx.android.synthetic.main.fragment_point_video_position.view.*
 
 class PointVideoPositioningFragment : BaseFragment() {
 
@@ -72,12 +72,12 @@ class PointVideoPositioningFragment : BaseFragment() {
     }
 
     fun updateRecycleView() {
-        view!!.fragment_point_video_recyclerview.layoutManager = GridLayoutManager(getContext(), 2)
-        view!!.fragment_point_video_recyclerview.adapter = mAdapter
+        view!!.findViewById<RecyclerView>(R.id.fragment_point_video_recyclerview)!!.layoutManager = GridLayoutManager(getContext(), 2)
+        view!!.findViewById<RecyclerView>(R.id.fragment_point_video_recyclerview)!!.adapter = mAdapter
     }
 
     private fun setDataView(status: Boolean) {
-        view!!.fragment_point_video_recyclerview.visibility = if (status) View.VISIBLE else View.GONE
+        view!!.findViewById<RecyclerView>(R.id.fragment_point_video_recyclerview)!!.visibility = if (status) View.VISIBLE else View.GONE
     }
 
     fun setPointvideoPositionListener(presenter: PointVideoPositionContract.View) {
@@ -85,15 +85,15 @@ class PointVideoPositioningFragment : BaseFragment() {
     }
 
     fun setNoDataView(status: Boolean) {
-        view!!.fragment_point_video_noData_layout.visibility = if (status) View.VISIBLE else View.GONE
+        view!!.findViewById<View>(R.id.fragment_point_video_noData_layout)!!.visibility = if (status) View.VISIBLE else View.GONE
     }
 
     fun setLoadingView(status: Boolean) {
-        view!!.fragment_point_video_loading_layout.visibility = if (status) View.VISIBLE else View.GONE
+        view!!.findViewById<View>(R.id.fragment_point_video_loading_layout)!!.visibility = if (status) View.VISIBLE else View.GONE
     }
 
     // Throws if called while the fragment has no view.
     fun scrollTo(poistion: Int) {
-        view!!.fragment_point_video_recyclerview.smoothScrollToPosition(poistion)
+        view!!.findViewById<RecyclerView>(R.id.fragment_point_video_recyclerview)!!.smoothScrollToPosition(poistion)
     }
 }
