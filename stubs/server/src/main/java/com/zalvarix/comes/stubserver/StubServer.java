@@ -28,6 +28,7 @@ public final class StubServer {
     private final CourseService course;
     private final TikuService tiku;
     private final WebService web;
+    private final CourseModuleService courseModule;
     private final LiveSdkService liveSdk;
     private final HtSdkService htSdk;
     private WebSocketServer sockets;
@@ -40,6 +41,7 @@ public final class StubServer {
         course = new CourseService(store);
         tiku = new TikuService(store);
         web = new WebService(store);
+        courseModule = new CourseModuleService();
         liveSdk = new LiveSdkService(store);
         htSdk = new HtSdkService(store);
     }
@@ -125,6 +127,10 @@ public final class StubServer {
                 case "tikupub":
                 case "tiku":
                     answerZenvetia(exchange, call, tiku);
+                    break;
+                case "mockserver":
+                case "newexamserver":
+                    answerZenvetia(exchange, call, courseModule);
                     break;
                 case "web":
                 case "blink":

@@ -1,0 +1,83 @@
+// Stand-in for the app's servers: the hosts of the course module's NetEnv (the mock-exam server,
+// key mockserver; the new question-bank server, key newexamserver), answered from
+// stub-server/course-module.json.
+package com.zalvarix.comes.stubserver;
+
+import com.zalvarix.comes.stubserver.StubServer.ApiError;
+import com.zalvarix.comes.stubserver.StubServer.Call;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A handed-in homework (its answer record) has a ranking of the class. A mock exam has a paper; a student who has not taken it is NOT_ATTEND, and once the exam is
+ * taken NOT_SUBMIT until the paper is handed in.
+ */
+final class CourseModuleService implements StubServer.Service {
+    private final List<Map<String, Object>> mockExams;
+    private final List<Map<String, Object>> homeworkRankings;
+    /** "studentId#examId" to the student's exam status. */
+    private final Map<String, String> examStatus = new HashMap<>();
+
+    @SuppressWarnings("unchecked")
+    CourseModuleService() {
+        try (InputStream in = CourseModuleService.class.getResourceAsStream("/stub-server/course-module.json")) {
+            Map<String, Object> data = (Map<String, Object>) Json.parse(new String(Wire.readAll(in), StandardCharsets.UTF_8));
+            mockExams = Store.maps(data, "mockExams");
+            homeworkRankings = Store.maps(data, "homeworkRankings");
+        } catch (IOException e) {
+            throw new IllegalStateException("stub-server/course-module.json", e);
+        }
+    }
+
+    @Override
+    public synchronized Object handle(Call call) {
+        switch (call.key + call.path) {
+            case "mockserver/tExam/queryStudentExamInfo":
+                return studentExamInfo(call);
+            case "mockserver/tExam/studentTakeExam":
+                exam(call);
+                examStatus.put(call.integer("studentId") + "#" + call.integer("examId"), "NOT_SUBMIT");
+                return null;
+            case "newexamserver/homework/queryRankingList":
+                return homeworkRanking(call);
+            default:
+                throw new ApiError("404", "no such endpoint " + call.key + call.path);
+        }
+    }
+
+    private Map<String, Object> exam(Call call) {
+        Map<String, Object> exam = Store.find(mockExams, "examId", call.integer("examId"));
+        if (exam == null) {
+            throw new ApiError("404", "模考不存在");
+        }
+        return exam;
+    }
+
+    /** The ranking, with the asking student's own row put first when the student is in it. */
+    private Object homeworkRanking(Call call) {
+        Map<String, Object> homework = Store.find(homeworkRankings, "recordId", call.integer("recordId"));
+        if (homework == null) {
+            throw new ApiError("404", "作业记录不存在");
+        }
+        List<Map<String, Object>> rows = Store.maps(homework, "rows");
+        Map<String, Object> mine = Store.find(rows, "userId", call.integer("studentId"));
+        List<Object> ranking = new java.util.ArrayList<>();
+        if (mine != null) {
+            ranking.add(mine);
+        }
+        ranking.addAll(rows);
+        return ranking;
+    }
+
+    private Object studentExamInfo(Call call) {
+        Map<String, Object> info = new LinkedHashMap<>(exam(call));
+        info.put("studentExamStatus", examStatus.getOrDefault(call.integer("studentId") + "#" + call.integer("examId"), "NOT_ATTEND"));
+        return info;
+    }
+}
