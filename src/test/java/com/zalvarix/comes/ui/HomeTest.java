@@ -103,7 +103,7 @@ public class HomeTest {
     public void aPastLessonOpensItsReplay() throws Exception {
         lessons().findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent replay = next(home, PlayBackSLActivity.class);
-        assertEquals("pw-9001", replay.getStringExtra("playId"));
+        assertEquals("9001", replay.getStringExtra("playId"));
         assertEquals(9001, replay.getIntExtra("teachUnitId", 0));
         assertFalse(replay.getStringExtra("token").isEmpty());
     }
