@@ -58,7 +58,7 @@ public class BkllRespositoryTest {
 
     @Test
     public void passwordSignsInAndAWrongPasswordIsRefused() {
-        BkllUser user = respository.loginPassword(MOBILE, "abc123").blockingFirst();
+        BkllUser user = respository.loginPassword(MOBILE, "abc12345").blockingFirst();
         assertEquals("张同学", user.getNickname());
         assertEquals(Integer.valueOf(1), user.getIsExceed());
 

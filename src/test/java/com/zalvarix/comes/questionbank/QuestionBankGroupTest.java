@@ -54,7 +54,7 @@ public class QuestionBankGroupTest {
     public void openSubject() throws Exception {
         StandInServer.get();
         AccountConfig.init(RuntimeEnvironment.getApplication(), "account_config", 1);
-        AccountHelper.getInstance().login(new BkllRespository().loginPassword("13800000001", "abc123").blockingFirst());
+        AccountHelper.getInstance().login(new BkllRespository().loginPassword("13800000001", "abc12345").blockingFirst());
         Intent start = new Intent(RuntimeEnvironment.getApplication(), QuestionBankGroupActivity.class)
                 .putExtra("ordDetailId", 30001).putExtra("subjectId", 101).putExtra("title", "中国现代文学史");
         group = Robolectric.buildActivity(QuestionBankGroupActivity.class, start).setup().get();

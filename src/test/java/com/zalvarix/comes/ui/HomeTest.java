@@ -72,7 +72,7 @@ public class HomeTest {
         AppConfig.init(RuntimeEnvironment.getApplication(), "app_config", 1);
         OnlineConfig.init(RuntimeEnvironment.getApplication(), "online_config", 1);
         DownloadBKLLUtils.init(RuntimeEnvironment.getApplication());
-        AccountHelper.getInstance().login(new BkllRespository().loginPassword("13800000001", "abc123").blockingFirst());
+        AccountHelper.getInstance().login(new BkllRespository().loginPassword("13800000001", "abc12345").blockingFirst());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();

@@ -17,7 +17,6 @@ import com.zalvarix.comes.R;
 import com.zalvarix.comes.core.config.AccountConfig;
 import com.zalvarix.comes.core.config.AppConfig;
 import com.zalvarix.comes.core.config.OnlineConfig;
-import com.zalvarix.comes.data.BkllRespository;
 import com.zalvarix.comes.stubserver.StubServer;
 import com.zalvarix.comes.testing.StandInServer;
 import com.zalvarix.comes.ui.acquire.AcquireCourseActivity;
@@ -133,22 +132,9 @@ public class LoginTest {
         next(courses, HomeActivity.class);
     }
 
-    /**
-     * The screen asks for at least 8 characters; the stand-in user's password is shorter, so it
-     * is changed for the test and changed back after.
-     */
     @Test
     public void passwordSignsIn() throws Exception {
-        BkllRespository respository = new BkllRespository();
-        AccountHelper.getInstance().login(respository.loginPassword(MOBILE, "abc123").blockingFirst());
-        Integer userId = AccountHelper.getInstance().getUserId();
-        respository.changePassword(userId, "abc123", "abc12345").blockingFirst();
-        AccountHelper.getInstance().logout();
-        try {
-            signInWithPassword("abc12345");
-        } finally {
-            respository.changePassword(userId, "abc12345", "abc123").blockingFirst();
-        }
+        signInWithPassword("abc12345");
     }
 
     private void signInWithPassword(String secret) throws Exception {

@@ -58,10 +58,10 @@ public class AccountAndTrackingTest {
 
     @Test
     public void aSessionEndedByAnotherLoginPostsTheLoginEvent() {
-        BkllUser first = respository.loginPassword("13800000004", "abc123").blockingFirst();
+        BkllUser first = respository.loginPassword("13800000004", "abc12345").blockingFirst();
         AccountHelper.getInstance().login(first);
         // The same account signs in on another device, which ends the first session.
-        respository.loginPassword("13800000004", "abc123").blockingFirst();
+        respository.loginPassword("13800000004", "abc12345").blockingFirst();
 
         AtomicInteger events = new AtomicInteger();
         Disposable subscription = RxBus.getDefault().toObservable(LoginEvent.class)
