@@ -329,7 +329,7 @@ public class VideoIntroductionFragment extends Fragment implements View.OnClickL
         if (null != list && list.size() > 0) {
             // Recommendations go in with an empty live list. A null or empty result leaves the
             // adapter's current content as it is.
-            lecturesListAdapter.updateList(new ArrayList<LecturesCourseLiveEntity>(), list);
+            lecturesListAdapter.updateList(new ArrayList<LecturesMyEntity>(), list);
             lecturesListAdapter.notifyDataSetChanged();
         }
     }

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.StyleRes;
 import android.support.v4.content.res.ResourcesCompat;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.Html;
 import android.util.Log;
@@ -97,6 +98,9 @@ public class VideoOnliveGiftDialog extends OutsideClickDialog implements View.On
     ImageView ivBack;
 
     private List<VideoGiftEntity> entityList = new ArrayList<>();
+    private VideoOnliveGiftLinstener onliveGiftLinstener;
+    // sendGiftEntity 选中要赠送的礼物
+    private VideoGiftEntity sendGiftEntity;
 
     private LayoutInflater inflater;
     private AnimationDrawable animationDrawable;
@@ -811,6 +815,39 @@ public class VideoOnliveGiftDialog extends OutsideClickDialog implements View.On
             animSet.setInterpolator(new OvershootInterpolator());
             animSet.playTogether(scaleTextFont1, scaleTextFont2);
             animSet.start();
+        }
+    }
+
+    /**
+     * 礼物页：每页一个 GridView。
+     */
+    private static class ViewPagerAdapter extends PagerAdapter {
+        private final List<View> views;
+
+        ViewPagerAdapter(List<View> views) {
+            this.views = views;
+        }
+
+        @Override
+        public int getCount() {
+            return views.size();
+        }
+
+        @Override
+        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+            return view == object;
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            container.addView(views.get(position));
+            return views.get(position);
+        }
+
+        @Override
+        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+            container.removeView((View) object);
         }
     }
 }
