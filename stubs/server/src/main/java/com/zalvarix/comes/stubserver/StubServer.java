@@ -17,7 +17,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Every logical host of the app is {@code <comes.server>/<key>}; the first path segment picks the
- * host: bkll, course, mobileuc, tikupub, tiku, web, blink, live, mt, livesdk. The answers come from the
+ * host: bkll, course, mobileuc, tikupub, tiku, web, blink, live, mt, livesdk, and the older screens' bkllapi and
+ * webdomain. The answers come from the
  * data file {@code stub-server/data.json} and from the state that requests change.
  */
 public final class StubServer {
@@ -31,6 +32,8 @@ public final class StubServer {
     private final CourseModuleService courseModule;
     private final LiveSdkService liveSdk;
     private final HtSdkService htSdk;
+    private final BkllV2Service bkllV2;
+    private final WebDomainService webDomain;
     private WebSocketServer sockets;
     private HttpServer http;
     private ExecutorService executor;
@@ -44,6 +47,10 @@ public final class StubServer {
         courseModule = new CourseModuleService();
         liveSdk = new LiveSdkService(store);
         htSdk = new HtSdkService(store);
+        // the older screens' v2 API and pages; another part's service registers the paths and pages it owns
+        // with bkllV2.on(path, endpoint) and webDomain.page(name, page)
+        bkllV2 = new BkllV2Service(store);
+        webDomain = new WebDomainService(store);
     }
 
     /** Starts on the loopback address; port 0 takes a free port. */
@@ -131,6 +138,12 @@ public final class StubServer {
                 case "mockserver":
                 case "newexamserver":
                     answerZenvetia(exchange, call, courseModule);
+                    break;
+                case "bkllapi":
+                    bkllV2.handle(exchange, call);
+                    break;
+                case "webdomain":
+                    webDomain.handle(exchange, call);
                     break;
                 case "web":
                 case "blink":
