@@ -27,8 +27,12 @@ public class AnswerPresenter extends MvpBasePresenter<AnswerView> {
      */
     public static final int SERVER_ERROR = 1;
     public static final int NETWORK_ERROR = 2;
-    private static final String LIST_URL = "https://app.example/index.php?m=api&c=question&a=index";
-    private static final String DETAIL_URL = "https://app.example/index.php?m=api&c=question&a=detail";
+    /**
+     * The Q&A host: the server base from the system property "comes.server" followed by its key.
+     */
+    private static final String QA_HOST = System.getProperty("comes.server", "http://127.0.0.1:8765") + "/qa/";
+    private static final String LIST_URL = QA_HOST + "index.php?m=api&c=question&a=index";
+    private static final String DETAIL_URL = QA_HOST + "index.php?m=api&c=question&a=detail";
 
     /**
      * pagerow is the 1-based page number. The fixed page size of 10 is what AnswerFragment uses to

@@ -17,8 +17,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Every logical host of the app is {@code <comes.server>/<key>}; the first path segment picks the
- * host: bkll, course, mobileuc, tikupub, tiku, web, blink, live, mt, livesdk, and the older screens' bkllapi and
- * webdomain. The answers come from the
+ * host: bkll, course, mobileuc, tikupub, tiku, web, blink, live, mt, livesdk, and the older screens' bkllapi,
+ * webdomain and qa. The answers come from the
  * data file {@code stub-server/data.json} and from the state that requests change.
  */
 public final class StubServer {
@@ -34,6 +34,7 @@ public final class StubServer {
     private final HtSdkService htSdk;
     private final BkllV2Service bkllV2;
     private final WebDomainService webDomain;
+    private final QaService qa;
     private WebSocketServer sockets;
     private HttpServer http;
     private ExecutorService executor;
@@ -50,7 +51,9 @@ public final class StubServer {
         // the older screens' v2 API and pages; another part's service registers the paths and pages it owns
         // with bkllV2.on(path, endpoint) and webDomain.page(name, page)
         bkllV2 = new BkllV2Service(store);
-        webDomain = new WebDomainService(store);
+        new BkllV2InfoService(bkllV2);
+        webDomain = new WebDomainService(store, web, bkllV2);
+        qa = new QaService(bkllV2);
     }
 
     /** Starts on the loopback address; port 0 takes a free port. */
@@ -144,6 +147,9 @@ public final class StubServer {
                     break;
                 case "webdomain":
                     webDomain.handle(exchange, call);
+                    break;
+                case "qa":
+                    qa.handle(exchange, call);
                     break;
                 case "web":
                 case "blink":
@@ -263,6 +269,7 @@ public final class StubServer {
         final String baseUrl;
         final HttpExchange exchange;
         final Map<String, String> fields;
+        final byte[] body;
         Map<String, Object> params = new LinkedHashMap<>();
         boolean encrypted;
 
@@ -273,9 +280,9 @@ public final class StubServer {
             this.method = exchange.getRequestMethod();
             String host = exchange.getRequestHeaders().getFirst("Host");
             this.baseUrl = "http://" + (host != null ? host : "127.0.0.1:" + exchange.getLocalAddress().getPort());
+            this.body = Wire.readAll(exchange.getRequestBody());
             this.fields = Wire.fields(exchange.getRequestURI().getRawQuery(),
-                    exchange.getRequestHeaders().getFirst("Content-Type"),
-                    Wire.readAll(exchange.getRequestBody()));
+                    exchange.getRequestHeaders().getFirst("Content-Type"), body);
         }
 
         String header(String name) {
