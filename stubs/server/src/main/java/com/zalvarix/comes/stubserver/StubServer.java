@@ -17,7 +17,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Every logical host of the app is {@code <comes.server>/<key>}; the first path segment picks the
- * host: bkll, course, mobileuc, tikupub, tiku, web, blink, live, mt, livesdk. The answers come from the
+ * host: bkll, course, mobileuc, tikupub, tiku, web, blink, live, mt, livesdk, and the older screens' bkllapi,
+ * webdomain and qa. The answers come from the
  * data file {@code stub-server/data.json} and from the state that requests change.
  */
 public final class StubServer {
@@ -31,6 +32,9 @@ public final class StubServer {
     private final CourseModuleService courseModule;
     private final LiveSdkService liveSdk;
     private final HtSdkService htSdk;
+    private final BkllV2Service bkllV2;
+    private final WebDomainService webDomain;
+    private final QaService qa;
     private WebSocketServer sockets;
     private HttpServer http;
     private ExecutorService executor;
@@ -44,6 +48,12 @@ public final class StubServer {
         courseModule = new CourseModuleService();
         liveSdk = new LiveSdkService(store);
         htSdk = new HtSdkService(store);
+        // the older screens' v2 API and pages; another part's service registers the paths and pages it owns
+        // with bkllV2.on(path, endpoint) and webDomain.page(name, page)
+        bkllV2 = new BkllV2Service(store);
+        new BkllV2InfoService(bkllV2);
+        webDomain = new WebDomainService(store, web, bkllV2);
+        qa = new QaService(bkllV2);
     }
 
     /** Starts on the loopback address; port 0 takes a free port. */
@@ -131,6 +141,15 @@ public final class StubServer {
                 case "mockserver":
                 case "newexamserver":
                     answerZenvetia(exchange, call, courseModule);
+                    break;
+                case "bkllapi":
+                    bkllV2.handle(exchange, call);
+                    break;
+                case "webdomain":
+                    webDomain.handle(exchange, call);
+                    break;
+                case "qa":
+                    qa.handle(exchange, call);
                     break;
                 case "web":
                 case "blink":
@@ -250,6 +269,7 @@ public final class StubServer {
         final String baseUrl;
         final HttpExchange exchange;
         final Map<String, String> fields;
+        final byte[] body;
         Map<String, Object> params = new LinkedHashMap<>();
         boolean encrypted;
 
@@ -260,9 +280,9 @@ public final class StubServer {
             this.method = exchange.getRequestMethod();
             String host = exchange.getRequestHeaders().getFirst("Host");
             this.baseUrl = "http://" + (host != null ? host : "127.0.0.1:" + exchange.getLocalAddress().getPort());
+            this.body = Wire.readAll(exchange.getRequestBody());
             this.fields = Wire.fields(exchange.getRequestURI().getRawQuery(),
-                    exchange.getRequestHeaders().getFirst("Content-Type"),
-                    Wire.readAll(exchange.getRequestBody()));
+                    exchange.getRequestHeaders().getFirst("Content-Type"), body);
         }
 
         String header(String name) {
