@@ -47,7 +47,7 @@ public class HomeFreeCardHistoryFragment extends Fragment implements View.OnClic
   private GridView historyList;
   private HomeFreeCardHistoryPresenter presenter;
   private RelativeLayout freeCourseCardsLayout, refreshLayout;
-  private HomeFreeCourseHistoryAdapter homeFreeCourseHistoryAdapter;
+  private HomeHistoryAdapter homeFreeCourseHistoryAdapter;
   private List<FreeCourseEntity> list;
   public boolean isOk = true;
   private ImageView loading;
@@ -146,7 +146,7 @@ public class HomeFreeCardHistoryFragment extends Fragment implements View.OnClic
    * This posts to the UI thread because it can be reached from a network callback. Nothing happens
    * while act is null.
    */
-  public void setListAdapter(final HomeFreeCourseHistoryAdapter homeFreeCourseHistoryAdapter){
+  public void setListAdapter(final HomeHistoryAdapter homeFreeCourseHistoryAdapter){
     if(act != null) {
       act.runOnUiThread(new Runnable() {
         @Override public void run() {
@@ -157,7 +157,7 @@ public class HomeFreeCardHistoryFragment extends Fragment implements View.OnClic
     }
 
   }
-  public void refreshListView(final HomeFreeCourseHistoryAdapter homeFreeCourseHistoryAdapter){
+  public void refreshListView(final HomeHistoryAdapter homeFreeCourseHistoryAdapter){
     if(act != null) {
       act.runOnUiThread(new Runnable() {
         @Override public void run() {
@@ -176,11 +176,11 @@ public class HomeFreeCardHistoryFragment extends Fragment implements View.OnClic
       act.runOnUiThread(new Runnable() {
         @Override public void run() {
           if (homeFreeCourseHistoryAdapter == null) {
-            homeFreeCourseHistoryAdapter = new HomeFreeCourseHistoryAdapter(act);
-            homeFreeCourseHistoryAdapter.getListData(Freelist);
+            homeFreeCourseHistoryAdapter = new HomeHistoryAdapter(act);
+            homeFreeCourseHistoryAdapter.setListFreeCourse(Freelist);
             setListAdapter(homeFreeCourseHistoryAdapter);
           } else {
-            homeFreeCourseHistoryAdapter.getListData(Freelist);
+            homeFreeCourseHistoryAdapter.setListFreeCourse(Freelist);
             homeFreeCourseHistoryAdapter.notifyDataSetChanged();
           }
         }
