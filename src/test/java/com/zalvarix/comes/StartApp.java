@@ -30,8 +30,9 @@ import java.time.Duration;
 
 /**
  * The README's start command: the stand-in server on a free loopback port, then the app as the OS starts it — the
- * Application from the manifest, the launcher activity, and each activity it starts in turn. Prints the activity in
- * front with its visible text and writes the window to target/screenshots/start.png.
+ * Application from the manifest, the launcher activity (or the activity class named by -Dstart.activity, such as the
+ * course module's launcher com.calrolix.test.coursetest.Main2Activity), and each activity it starts in turn. Prints
+ * the activity in front with its visible text and writes the window to target/screenshots/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,7 +56,9 @@ public class StartApp {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        String startActivity = System.getProperty("start.activity", "");
+        Intent intent = startActivity.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                : new Intent().setClassName(app, startActivity);
         Activity front = null;
         // the user allows what the screens ask for
         shadowOf(app).grantPermissions(app.getPackageManager()

@@ -30,6 +30,7 @@ public final class StubServer {
     private final TikuService tiku;
     private final WebService web;
     private final CourseModuleService courseModule;
+    private final CourseVideoService courseVideo;
     private final LiveSdkService liveSdk;
     private final HtSdkService htSdk;
     private final BkllV2Service bkllV2;
@@ -46,6 +47,7 @@ public final class StubServer {
         tiku = new TikuService(store);
         web = new WebService(store);
         courseModule = new CourseModuleService();
+        courseVideo = new CourseVideoService(store);
         liveSdk = new LiveSdkService(store);
         htSdk = new HtSdkService(store);
         // the older screens' v2 API and pages; another part's service registers the paths and pages it owns
@@ -141,6 +143,12 @@ public final class StubServer {
                 case "mockserver":
                 case "newexamserver":
                     answerZenvetia(exchange, call, courseModule);
+                    break;
+                case "apihost":
+                case "usercenterdomain":
+                case "communitypath":
+                case "huantuodomain":
+                    answerZenvetia(exchange, call, courseVideo);
                     break;
                 case "bkllapi":
                     bkllV2.handle(exchange, call);
