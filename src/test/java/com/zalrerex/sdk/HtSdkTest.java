@@ -17,16 +17,16 @@ import com.zalrerex.sdk.offline.PlaybackDownloader;
 import com.zalrerex.sdk.offline.http.PreDownLoad;
 import com.zalrerex.sdk.offline.mode.DownloadInfoMode;
 import com.zalvarix.comes.stubserver.StubServer;
+import com.zalvarix.comes.testing.StandInServer;
 
 import org.json.JSONObject;
+import com.zalvarix.comes.testing.AppTestRunner;
+
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.time.Duration;
@@ -39,22 +39,15 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@RunWith(AppTestRunner.class)
 public class HtSdkTest {
     private static StubServer server;
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> events = new ArrayList<>();
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("comes.server", server.getBaseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.get();
     }
 
     @After

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 
+import com.zalvarix.comes.testing.AppTestRunner;
 import com.zalvarix.coming.core.lib.base.LifecycleHandler;
 import com.zenvetia.core.net.security.SecurityInterceptor;
 import com.zenvetia.core.utils.SunAppInstance;
@@ -16,13 +17,12 @@ import com.zenvetia.course.manager.CourseModuleManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start as the OS runs it: the Application from the manifest and what its onCreate sets going.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class BaseApplicationTest {
 
     @Test

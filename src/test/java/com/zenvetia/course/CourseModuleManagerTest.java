@@ -10,23 +10,19 @@ import com.gensee.common.GenseeConfig;
 import com.liulishuo.filedownloader.util.FileDownloadHelper;
 import com.zenvetia.course.manager.CourseModuleManager;
 import com.zenvetia.router.ModuleManagerInitService;
+import com.zalvarix.comes.testing.AppTestRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The app's start reaches the course module through ARouter's "/course/CourseModuleManager". */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@RunWith(AppTestRunner.class)
 public class CourseModuleManagerTest {
 
     @Test
     public void theRouteHandsBackTheModuleManagerSetUpWithTheAppContext() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        CourseAppStart.start(app);
-
         Object service = ARouter.getInstance().build("/course/CourseModuleManager").navigation();
 
         assertTrue(service instanceof ModuleManagerInitService);

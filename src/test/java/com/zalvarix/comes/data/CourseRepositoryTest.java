@@ -6,17 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.zalvarix.comes.App;
 import com.zalvarix.comes.data.bean.StuCourse;
 import com.zalvarix.comes.data.bean.StuPackage;
+import com.zalvarix.comes.testing.AppTestRunner;
 import com.zalvarix.comes.testing.StandInServer;
 import com.zalvarix.comes.utils.rx.RxException;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -24,8 +22,7 @@ import java.util.List;
  * The package list and class schedule through CourseRepository and ZenvetiaApi, against the
  * stand-in server.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
+@RunWith(AppTestRunner.class)
 public class CourseRepositoryTest {
 
     private final CourseRepository repository = new CourseRepository();

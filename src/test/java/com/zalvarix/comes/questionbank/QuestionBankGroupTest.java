@@ -13,9 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalvarix.comes.App;
 import com.zalvarix.comes.R;
-import com.zalvarix.comes.core.config.AccountConfig;
 import com.zalvarix.comes.data.BkllRespository;
 import com.zalvarix.comes.question.base.QuestionBaseFragment;
 import com.zalvarix.comes.question.exam.ExamQuestionActivity;
@@ -27,6 +25,7 @@ import com.zalvarix.comes.question.real.answeranalysis.AnswerAnalysisRealActivit
 import com.zalvarix.comes.question.real.answerresult.AnswerResultRealActivity;
 import com.zalvarix.comes.questionbank.group.QuestionBankGroupActivity;
 import com.zalvarix.comes.questionbank.group.realexam.ExamQuestionBankGroupFragment;
+import com.zalvarix.comes.testing.AppTestRunner;
 import com.zalvarix.comes.testing.StandInServer;
 import com.zalvarix.comes.utils.AccountHelper;
 
@@ -34,9 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.function.BooleanSupplier;
 
@@ -44,8 +41,7 @@ import java.util.function.BooleanSupplier;
  * One subject's question bank from the stand-in server, tab by tab: a chapter node, a real paper
  * and a mock exam are opened, handed in and scored.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
+@RunWith(AppTestRunner.class)
 public class QuestionBankGroupTest {
 
     private QuestionBankGroupActivity group;
@@ -53,7 +49,6 @@ public class QuestionBankGroupTest {
     @Before
     public void openSubject() throws Exception {
         StandInServer.get();
-        AccountConfig.init(RuntimeEnvironment.getApplication(), "account_config", 1);
         AccountHelper.getInstance().login(new BkllRespository().loginPassword("13800000001", "abc12345").blockingFirst());
         Intent start = new Intent(RuntimeEnvironment.getApplication(), QuestionBankGroupActivity.class)
                 .putExtra("ordDetailId", 30001).putExtra("subjectId", 101).putExtra("title", "中国现代文学史");

@@ -21,16 +21,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.zalvarix.comes.App;
 import com.zalvarix.comes.R;
-import com.zalvarix.comes.core.config.AccountConfig;
-import com.zalvarix.comes.core.config.AppConfig;
-import com.zalvarix.comes.core.config.OnlineConfig;
 import com.zalvarix.comes.data.BkllRespository;
 import com.zalvarix.comes.live.zenvetia.playback.PlayBackSLActivity;
 import com.zalvarix.comes.question.homework.HomeWorkQuestionActivity;
 import com.zalvarix.comes.question.homework.answerresult.AnswerResultHomeWorkActivity;
 import com.zalvarix.comes.questionbank.group.QuestionBankGroupActivity;
+import com.zalvarix.comes.testing.AppTestRunner;
 import com.zalvarix.comes.testing.StandInServer;
 import com.zalvarix.comes.ui.download.my.DownloadMyActivity;
 import com.zalvarix.comes.ui.exam.ExamPlanActivity;
@@ -40,15 +37,12 @@ import com.zalvarix.comes.ui.login.codeway.LoginCodeActivity;
 import com.zalvarix.comes.ui.usersafe.UserSafeActivity;
 import com.zalvarix.comes.ui.webview.WebViewActivity;
 import com.zalvarix.comes.utils.AccountHelper;
-import com.zalvarix.comes.utils.download.DownloadBKLLUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -58,8 +52,7 @@ import java.time.Duration;
  * lessons (a lesson opens its homework or its replay), the question-bank tab its subjects, the me
  * tab the profile, where the nickname changes and log-out returns to the phone screen.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
+@RunWith(AppTestRunner.class)
 public class HomeTest {
 
     private HomeActivity home;
@@ -67,11 +60,6 @@ public class HomeTest {
     @Before
     public void signedIn() throws Exception {
         StandInServer.get();
-        // As BaseApplication's start does.
-        AccountConfig.init(RuntimeEnvironment.getApplication(), "account_config", 1);
-        AppConfig.init(RuntimeEnvironment.getApplication(), "app_config", 1);
-        OnlineConfig.init(RuntimeEnvironment.getApplication(), "online_config", 1);
-        DownloadBKLLUtils.init(RuntimeEnvironment.getApplication());
         AccountHelper.getInstance().login(new BkllRespository().loginPassword("13800000001", "abc12345").blockingFirst());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 

@@ -12,12 +12,9 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.zalvarix.comes.App;
 import com.zalvarix.comes.R;
-import com.zalvarix.comes.core.config.AccountConfig;
-import com.zalvarix.comes.core.config.AppConfig;
-import com.zalvarix.comes.core.config.OnlineConfig;
 import com.zalvarix.comes.stubserver.StubServer;
+import com.zalvarix.comes.testing.AppTestRunner;
 import com.zalvarix.comes.testing.StandInServer;
 import com.zalvarix.comes.ui.acquire.AcquireCourseActivity;
 import com.zalvarix.comes.ui.login.codeway.LoginCodeActivity;
@@ -31,9 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -43,8 +38,7 @@ import java.util.function.BooleanSupplier;
  * code or the password signs in, an eligible student lands on the "your courses" notice, and one
  * without a password sets it there.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
+@RunWith(AppTestRunner.class)
 public class LoginTest {
 
     private static final String MOBILE = "13800000001";
@@ -54,11 +48,6 @@ public class LoginTest {
     @Before
     public void signedOut() throws Exception {
         server = StandInServer.get();
-        // As BaseApplication's start does.
-        AccountConfig.init(RuntimeEnvironment.getApplication(), "account_config", 1);
-        AppConfig.init(RuntimeEnvironment.getApplication(), "app_config", 1);
-        OnlineConfig.init(RuntimeEnvironment.getApplication(), "online_config", 1);
-        AccountHelper.getInstance().logout(); // the helper outlives a test in the sandbox
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
     }
 

@@ -6,23 +6,21 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.zalvarix.comes.App;
 import com.zalvarix.comes.core.config.AccountConfig;
 import com.zalvarix.comes.data.bean.BkllUser;
+
+import com.zalvarix.comes.testing.AppTestRunner;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The signed-in user as the start loads it back: kept across a restart, dropped by an upgrade of
  * the account settings, and only a student past the service period counts as signed in.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
+@RunWith(AppTestRunner.class)
 public class AccountHelperTest {
 
     private Application app;
@@ -30,7 +28,6 @@ public class AccountHelperTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        AccountConfig.init(app, "account_config", 1);
     }
 
     private static BkllUser user(int isExceed) {

@@ -14,19 +14,18 @@ import com.zenvetia.core.greendao.dao.ExamAnswerStoreEntity;
 import com.zenvetia.core.greendao.dao.VideoPlayDataEntity;
 import com.zenvetia.core.greendao.daoutils.VideoPlayDataEntityDaoUtil;
 
+import com.zalvarix.comes.testing.AppTestRunner;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@RunWith(AppTestRunner.class)
 public class CoreDaoUtilTest {
 
     private Application app;

@@ -9,12 +9,12 @@ import com.zenvetia.core.net.OkHttp.callback.JSONObjectCallback;
 import com.zenvetia.core.utils.AccountUtils;
 
 import org.json.JSONObject;
+import com.zalvarix.comes.testing.AppTestRunner;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -25,8 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@RunWith(AppTestRunner.class)
 public class ZenvetiaOkHttpSecurityTest {
 
     private Application app;
@@ -37,7 +36,6 @@ public class ZenvetiaOkHttpSecurityTest {
         app = RuntimeEnvironment.getApplication();
         PreferenceUtil.getInstance(app).destroy();
         CoreTestServer.start();
-        CoreTestServer.initClient(app);
     }
 
     private JSONObjectCallback keep() {

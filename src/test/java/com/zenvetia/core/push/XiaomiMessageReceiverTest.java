@@ -8,9 +8,10 @@ import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 import com.zenvetia.course.exam.guide.ExamGuideActivity;
 
+import com.zalvarix.comes.testing.AppTestRunner;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
@@ -18,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A tapped MiPush notification reaches the manifest's receiver and lands in the service its message_type names. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class XiaomiMessageReceiverTest {
 
     @Test

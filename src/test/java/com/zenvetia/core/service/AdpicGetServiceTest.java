@@ -9,18 +9,17 @@ import com.zenvetia.core.utils.AccountUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.zalvarix.comes.testing.AppTestRunner;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@RunWith(AppTestRunner.class)
 public class AdpicGetServiceTest {
 
     @Test
@@ -28,7 +27,6 @@ public class AdpicGetServiceTest {
         Application app = RuntimeEnvironment.getApplication();
         PreferenceUtil.getInstance(app).destroy();
         CoreTestServer.start();
-        CoreTestServer.initClient(app);
         AccountUtils.saveUserId(app, "21");
         String ads = "[{\"infoImage\":\"http://127.0.0.1:1/ad.png\",\"startTime\":\"2001-01-01 00:00:00\",\"endTime\":\"2001-12-31 00:00:00\"}]";
         CoreTestServer.answer("/communitypath/optinfo/getOptList", call -> ads);

@@ -3,7 +3,6 @@ package com.zenvetia.core.utils;
 import android.app.Application;
 import android.content.Intent;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalvarix.comes.utils.PreferenceUtil;
 import com.zenvetia.core.CoreTestServer;
 import com.zenvetia.core.greendao.dao.DaoUtil;
@@ -12,12 +11,12 @@ import com.zenvetia.core.greendao.daoutils.VideoPlayDataEntityDaoUtil;
 import com.zenvetia.core.service.AdpicGetService;
 
 import org.json.JSONObject;
+import com.zalvarix.comes.testing.AppTestRunner;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,8 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@RunWith(AppTestRunner.class)
 public class AccountUtilsTest {
 
     private Application app;
@@ -37,8 +35,6 @@ public class AccountUtilsTest {
         PreferenceUtil.getInstance(app).destroy();
         DaoUtil.injectTestDB(null, null);
         CoreTestServer.start();
-        CoreTestServer.initClient(app);
-        ARouter.init(app);
     }
 
     private static JSONObject user(String id, String nickName) throws Exception {
@@ -57,6 +53,7 @@ public class AccountUtilsTest {
         assertEquals("Lin", AccountUtils.getNickName(app));
         assertEquals("13800000000", AccountUtils.getPhoneNum(app));
 
+        shadowOf(app).clearStartedServices(); // the app's start starts its download service
         AccountUtils.signOut(app, "bye");
 
         assertFalse(AccountUtils.getLoginStatus(app));

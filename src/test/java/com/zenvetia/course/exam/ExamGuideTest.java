@@ -12,46 +12,21 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.zalvarix.comes.stubserver.StubServer;
 import com.zenvetia.core.ModuleIntent;
-import com.zenvetia.course.CourseAppStart;
 import com.zenvetia.course.R;
 import com.zenvetia.course.exam.guide.ExamGuideActivity;
+import com.zalvarix.comes.testing.AppTestRunner;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.function.BooleanSupplier;
 
 /** The exam guide a mock-exam push opens loads the exam from the mock-exam server. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@RunWith(AppTestRunner.class)
 public class ExamGuideTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("comes.server", server.getBaseUrl());
-    }
-
-    @Before
-    public void startApp() throws Exception {
-        CourseAppStart.start(RuntimeEnvironment.getApplication());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {

@@ -12,46 +12,21 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.zalvarix.comes.stubserver.StubServer;
 import com.zenvetia.core.utils.AccountUtils;
-import com.zenvetia.course.CourseAppStart;
 import com.zenvetia.course.R;
 import com.zenvetia.course.newExamlibrary.questionResult.NewHomeworkRankListActivity;
+import com.zalvarix.comes.testing.AppTestRunner;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.function.BooleanSupplier;
 
 /** The homework result page's ranking button opens the class ranking from the question-bank server. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@RunWith(AppTestRunner.class)
 public class HomeworkRankListTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("comes.server", server.getBaseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void startApp() throws Exception {
-        CourseAppStart.start(RuntimeEnvironment.getApplication());
-    }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.zalvarix.comes.App;
-import com.zalvarix.comes.core.config.AccountConfig;
-import com.zalvarix.comes.core.config.AppConfig;
 import com.zalvarix.comes.core.net.blink.BlinkAction;
 import com.zalvarix.comes.core.net.blink.BlinkExecutor;
 import com.zalvarix.comes.core.net.blink.BlinkFunction;
@@ -14,6 +11,7 @@ import com.zalvarix.comes.data.BkllRespository;
 import com.zalvarix.comes.data.bean.BkllUser;
 import com.zalvarix.comes.event.LoginEvent;
 import com.zalvarix.comes.stubserver.StubServer;
+import com.zalvarix.comes.testing.AppTestRunner;
 import com.zalvarix.comes.testing.StandInServer;
 import com.zalvarix.comes.utils.AccountHelper;
 import com.zalvarix.comes.utils.rx.RxBus;
@@ -25,9 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.Map;
@@ -37,8 +33,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * The signed-in account against the stand-in server: a session ended elsewhere (401) posts the
  * LoginEvent that forces the logout, and click-stream tracking reaches HOST_BLINK.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
+@RunWith(AppTestRunner.class)
 public class AccountAndTrackingTest {
 
     private StubServer server;
@@ -47,8 +42,6 @@ public class AccountAndTrackingTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.get();
-        AccountConfig.init(RuntimeEnvironment.getApplication(), "account_config", 1);
-        AppConfig.init(RuntimeEnvironment.getApplication(), "app_config", 1);
     }
 
     @After

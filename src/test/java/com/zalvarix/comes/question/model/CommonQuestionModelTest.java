@@ -2,12 +2,11 @@ package com.zalvarix.comes.question.model;
 
 import static org.junit.Assert.assertEquals;
 
+import com.zalvarix.comes.testing.AppTestRunner;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-import com.zalvarix.comes.App;
 
 import java.util.Arrays;
 import java.util.List;
@@ -17,8 +16,7 @@ import java.util.List;
  * into its two parts under the parent's id, blanks numbered from 1 with their own scores, and a
  * composite question finished only when every child is.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
+@RunWith(AppTestRunner.class)
 public class CommonQuestionModelTest {
 
     private static CommonQuestionModel question(int id, String type, String answer) {
