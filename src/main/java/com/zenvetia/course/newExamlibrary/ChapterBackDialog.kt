@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.TextView
 
 import com.zenvetia.course.R
-import kotlinx.android.synthetic.main.item_new_quizzes_submit_answer.*
 
 class ChapterBackDialog(context: Context, @StyleRes themeResId: Int,
                         private val listener: ChapterBackListener?,
@@ -26,15 +25,15 @@ class ChapterBackDialog(context: Context, @StyleRes themeResId: Int,
     private fun initView() {
         setDialogTitle(context.getString(R.string.dialog_chapter_submit_title))
         setDialogContent(content)
-        iv_cancel.visibility = View.VISIBLE
-        item_quizzes_submit_cancel.text = "直接退出"
-        item_quizzes_submit_btn.text = "提交试卷"
+        findViewById<View>(R.id.iv_cancel)!!.visibility = View.VISIBLE
+        findViewById<TextView>(R.id.item_quizzes_submit_cancel)!!.text = "直接退出"
+        findViewById<TextView>(R.id.item_quizzes_submit_btn)!!.text = "提交试卷"
     }
 
     private fun registerListener() {
-        iv_cancel.setOnClickListener(this)
-        item_quizzes_submit_cancel.setOnClickListener(this)
-        item_quizzes_submit_btn.setOnClickListener(this)
+        findViewById<View>(R.id.iv_cancel)!!.setOnClickListener(this)
+        findViewById<View>(R.id.item_quizzes_submit_cancel)!!.setOnClickListener(this)
+        findViewById<View>(R.id.item_quizzes_submit_btn)!!.setOnClickListener(this)
     }
 
     private fun setDialogTitle(title: String?) {

@@ -28,6 +28,8 @@ import com.zenvetia.course.R;
 import com.zenvetia.course.exam.ExamActivity;
 import com.zenvetia.course.exam.ExamAnswerEntity;
 import com.zenvetia.course.exam.ExamBaseFragment;
+import com.zenvetia.course.exam.ExamBaseFragment.ExamFragmentInterface;
+import com.zenvetia.course.exam.ExamBaseFragment.ForceSheetCallBack;
 import com.zenvetia.course.exam.ExamOptionEntity;
 import com.zenvetia.course.exam.ExamQuestionEntity;
 import com.zenvetia.course.exam.ExamSplitViewSlidingListener;
@@ -88,10 +90,10 @@ public class NewClozeQuestionFragment extends ExamBaseFragment implements ExamSp
     NewExamQuestionView clozeQuestionBody;
     @BindView(R.id.cloze_option_viewpager)
     ViewPager clozeOptionViewpager;
-    @BindView(R.id.cloze_option_splitview)
+    @BindView(R.id.cloze_question_splitview)
     SplitView clozeOptionSplitview;
 
-    @BindView(R.id.question_sliding_image)
+    @BindView(R.id.exam_synthesise_question_sliding_image)
     TextView questionSlidingImage;
     @BindView(R.id.exam_synthesise_question_sliding_layout)
     RelativeLayout examSynthesiseQuestionSlidingLayout;

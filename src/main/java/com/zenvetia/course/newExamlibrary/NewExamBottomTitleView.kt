@@ -7,7 +7,8 @@ import android.view.View
 import android.widget.LinearLayout
 
 import com.zenvetia.course.R
-import kotlinx.android.synthetic.main.new_exam_bottom_title.view.*
+import android.widget.TextView
+import com.zenvetia.course.newquestionlibrary.mistakencollection.view.BottomTitleButton
 
 class NewExamBottomTitleView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
                                                        defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
@@ -21,43 +22,43 @@ class NewExamBottomTitleView @JvmOverloads constructor(context: Context, attrs: 
 
     private fun initView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) {
         LayoutInflater.from(context).inflate(R.layout.new_exam_bottom_title, this, true)
-        btn_wrong.setOnClickListener { listener?.onReportError() }
-        btn_answer_card.setOnClickListener { listener?.onAnswerCard() }
+        findViewById<View>(R.id.btn_wrong)!!.setOnClickListener { listener?.onReportError() }
+        findViewById<View>(R.id.btn_answer_card)!!.setOnClickListener { listener?.onAnswerCard() }
         // Passes the checked state read when the click is handled.
-        btn_fav.setOnClickListener { listener?.onFavorite(btn_fav.isChecked) }
-        submit_have_finished.setOnClickListener {
+        findViewById<BottomTitleButton>(R.id.btn_fav)!!.setOnClickListener { listener?.onFavorite(findViewById<BottomTitleButton>(R.id.btn_fav)!!.isChecked) }
+        findViewById<TextView>(R.id.submit_have_finished)!!.setOnClickListener {
             listener?.submitExam()
         }
-        btn_delete.setOnClickListener { listener?.onRemove() }
-        btn_pre_question.setOnClickListener { listener?.goPreQuestion() }
-        btn_next_question.setOnClickListener { listener?.goNextQuestion() }
+        findViewById<View>(R.id.btn_delete)!!.setOnClickListener { listener?.onRemove() }
+        findViewById<View>(R.id.btn_pre_question)!!.setOnClickListener { listener?.goPreQuestion() }
+        findViewById<View>(R.id.btn_next_question)!!.setOnClickListener { listener?.goNextQuestion() }
     }
 
     fun hidenDelete() {
-        btn_llyt_delete.visibility = View.GONE
+        findViewById<View>(R.id.btn_llyt_delete)!!.visibility = View.GONE
     }
 
     fun showDelete() {
-        btn_llyt_delete.visibility = View.VISIBLE
+        findViewById<View>(R.id.btn_llyt_delete)!!.visibility = View.VISIBLE
     }
 
     fun hidenAnswerCard() {
-        btn_llyt_answer_card.visibility = View.GONE
+        findViewById<View>(R.id.btn_llyt_answer_card)!!.visibility = View.GONE
     }
 
     fun hidenSubmit() {
-        submit_have_finished.visibility = View.GONE
+        findViewById<TextView>(R.id.submit_have_finished)!!.visibility = View.GONE
     }
 
     fun hidenFav() {
-        btn_llyt_fav.visibility = View.GONE
+        findViewById<View>(R.id.btn_llyt_fav)!!.visibility = View.GONE
     }
 
     // Only updates the check and its label; listener.onFavorite is not called.
     fun setFavChecked(status: Boolean) {
-        btn_fav.isChecked = status
-        if (status) btn_fav.setName("已收藏")
-        else btn_fav.setName("收藏")
+        findViewById<BottomTitleButton>(R.id.btn_fav)!!.isChecked = status
+        if (status) findViewById<BottomTitleButton>(R.id.btn_fav)!!.setName("已收藏")
+        else findViewById<BottomTitleButton>(R.id.btn_fav)!!.setName("收藏")
     }
 
     fun setTitleListener(t: BottomTitleListener) {
@@ -72,9 +73,9 @@ class NewExamBottomTitleView @JvmOverloads constructor(context: Context, attrs: 
         // Exact, case-sensitive match on these two status strings selects the "提交已做" label.
         if (questionStatus == "MISTAKE_EXERCISE" ||
                 questionStatus == "COLLECTION_EXERCISE") {
-            submit_have_finished.text = "提交已做"
+            findViewById<TextView>(R.id.submit_have_finished)!!.text = "提交已做"
         } else {
-            submit_have_finished.text = "提交"
+            findViewById<TextView>(R.id.submit_have_finished)!!.text = "提交"
         }
         when (from) {
             0 -> {

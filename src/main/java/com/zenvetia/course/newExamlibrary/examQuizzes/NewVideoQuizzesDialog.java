@@ -79,9 +79,9 @@ public class NewVideoQuizzesDialog extends BaseActivity implements NewExamTitleV
     HomeworkQuestionViewPager dialogNewQuizzesViewpager;
     @BindView(R2.id.activity_new_homework_nodata_layout)
     LinearLayout activityNewHomeworkNodataLayout;
-    @BindView(R2.id.dialog_one)
+    @BindView(R2.id.dialog_new_quizzes_one)
     RelativeLayout dialogOne;
-    @BindView(R2.id.dialog_two)
+    @BindView(R2.id.dialog_new_quizzes_two)
     RelativeLayout dialogTwo;
     private int recordId;
     private boolean isFavorite;

@@ -78,7 +78,7 @@ import org.json.JSONObject;
 @Route(path = "/course/NewHomeworkActivity")
 public class NewHomeworkActivity extends BaseActivity implements NewBaseQuestionAnswerReturnListener, NewExamAnswerCardDialogListener, NewExamBottomTitleView.BottomTitleListener, HomeworkQuestionViewPager.HomeworkChangeViewCallback, NewQuizzesSubmitListener, NewVideoQuizzesBackListener,
         ChapterBackDialog.ChapterBackListener{
-    @BindView(R.id.activity_new_homework_collection_no_date_layout)
+    @BindView(R.id.activity_new_homework_collection_nodate_layout)
     LinearLayout activityNewHomeworkCollectionNoDateLayout;
     @BindView(R.id.activity_new_homework_nodata_layout)
     LinearLayout activityNewHomeworkNodataLayout;
@@ -86,15 +86,15 @@ public class NewHomeworkActivity extends BaseActivity implements NewBaseQuestion
     NewExamTitleView activityNewHomeworkTitle;
     @BindView(R.id.activity_new_homework_viewpager)
     HomeworkQuestionViewPager activityNewHomeworkViewpager;
-    @BindView(R.id.bottom_titile_view)
+    @BindView(R.id.activity_new_homework_bottom_title)
     NewExamBottomTitleView bottomTitleView;
-    @BindView(R.id.dialog_one)
+    @BindView(R.id.dialog_new_quizzes_one)
     RelativeLayout dialogOne;
-    @BindView(R.id.dialog_two)
+    @BindView(R.id.dialog_new_quizzes_two)
     RelativeLayout dialogTwo;
-    @BindView(R.id.group_no_data_layout)
+    @BindView(R.id.activity_group_homework_nodata)
     RelativeLayout groupNoDataLayout;
-    @BindView(R.id.no_date_layout)
+    @BindView(R.id.activity_study_report_quick_practice_empty_layout)
     RelativeLayout noDataLayout;
     private ExamPagerAdapter adapter;
     private List<NewExamAnswerCardEntity> cardEntities;

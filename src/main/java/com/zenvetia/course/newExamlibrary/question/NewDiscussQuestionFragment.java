@@ -50,6 +50,7 @@ import com.zenvetia.core.utils.UserActionStatisticUtil;
 import com.zenvetia.core.utils.Utils;
 import com.zenvetia.core.utils.imagecompress.ImageCompress;
 import com.zenvetia.course.R;
+import com.zenvetia.course.R2;
 import com.zenvetia.course.exam.ExamAnswerEntity;
 import com.zenvetia.course.exam.ExamBaseFragment;
 import com.zenvetia.course.exam.ExamQuestionEntity;

@@ -53,7 +53,7 @@ class BottomTitleButton @JvmOverloads constructor(context: Context,
             setImgResourse(imgResourse)
         }
         if (colorsList != null) {
-            findViewById<CheckedTextView>(R.id.bottom_title_button_text).setTextColor(colorsList)
+            findViewById<CheckedTextView>(R.id.bottom_title_button_text)!!.setTextColor(colorsList)
         }
         if (!TextUtils.isEmpty(text)) {
             setName(text)
@@ -62,8 +62,8 @@ class BottomTitleButton @JvmOverloads constructor(context: Context,
         // CheckBox is clickable by default and would take the touch and toggle itself. Turning
         // this off lets clicks reach this control, and checked state changes only through
         // setChecked.
-        findViewById<AppCompatCheckBox>(R.id.bottom_title_button_img).isClickable = false
-        findViewById<CheckedTextView>(R.id.bottom_title_button_text).isClickable = false
+        findViewById<AppCompatCheckBox>(R.id.bottom_title_button_img)!!.isClickable = false
+        findViewById<CheckedTextView>(R.id.bottom_title_button_text)!!.isClickable = false
     }
 
     /**
@@ -79,7 +79,7 @@ class BottomTitleButton @JvmOverloads constructor(context: Context,
      * @param resourse 图片资源
      */
     fun setImgResourse(resourse: Int) {
-        findViewById<AppCompatCheckBox>(R.id.bottom_title_button_img).setButtonDrawable(resourse)
+        findViewById<AppCompatCheckBox>(R.id.bottom_title_button_img)!!.setButtonDrawable(resourse)
     }
 
     /**
@@ -88,7 +88,7 @@ class BottomTitleButton @JvmOverloads constructor(context: Context,
      * @attention stringRes 必须是strings.xml文件当中存在的
      */
     fun setName(stringRes: Int) {
-        findViewById<CheckedTextView>(R.id.bottom_title_button_text).setText(stringRes)
+        findViewById<CheckedTextView>(R.id.bottom_title_button_text)!!.setText(stringRes)
     }
 
     /**
@@ -96,7 +96,7 @@ class BottomTitleButton @JvmOverloads constructor(context: Context,
      * @param content 文本标题
      */
     fun setName(content: String?) {
-        findViewById<CheckedTextView>(R.id.bottom_title_button_text).text = content
+        findViewById<CheckedTextView>(R.id.bottom_title_button_text)!!.text = content
     }
 
     /**
@@ -104,7 +104,7 @@ class BottomTitleButton @JvmOverloads constructor(context: Context,
      * @param colorRes 色值(R.color.**)
      */
     fun setColorRes(colorRes: Int) {
-        findViewById<CheckedTextView>(R.id.bottom_title_button_text).setTextColor(
+        findViewById<CheckedTextView>(R.id.bottom_title_button_text)!!.setTextColor(
                 AndroidUtils.getColor(context, colorRes))
     }
 
@@ -115,8 +115,8 @@ class BottomTitleButton @JvmOverloads constructor(context: Context,
         // checkStatus is the source of truth. Both children are set to it, so they stay in sync
         // even if changed separately before.
         checkStatus = status
-        findViewById<AppCompatCheckBox>(R.id.bottom_title_button_img).isChecked = checkStatus
-        findViewById<CheckedTextView>(R.id.bottom_title_button_text).isChecked = checkStatus
+        findViewById<AppCompatCheckBox>(R.id.bottom_title_button_img)!!.isChecked = checkStatus
+        findViewById<CheckedTextView>(R.id.bottom_title_button_text)!!.isChecked = checkStatus
     }
 
     override fun isChecked() = checkStatus
