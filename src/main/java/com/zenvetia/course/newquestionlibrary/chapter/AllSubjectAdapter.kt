@@ -45,7 +45,7 @@ class AllSubjectAdapter(private val context: Context, private var subjectList: L
             // An empty subject list shows the tv_no_course view instead of building the nested
             // list.
             if (CollectionUtil.isEmpty(subjectItemList)) {
-                mView.findViewById<TextView>(R.id.tv_no_course).visibility = View.VISIBLE
+                mView.findViewById<TextView>(R.id.tv_no_course)!!.visibility = View.VISIBLE
             } else {
                 initItemRecyclerView(subjectItemList)
             }
@@ -54,9 +54,9 @@ class AllSubjectAdapter(private val context: Context, private var subjectList: L
         private fun initItemRecyclerView(subjectList: List<SubjectItemEntity>) {
             // Each bind creates a fresh layout manager and TermSubjectAdapter. Every nested row
             // reports clicks to the same onclickListener passed to this adapter.
-            mView.findViewById<RecyclerView>(R.id.rv_course_cell_row).layoutManager = LinearLayoutManager(context)
+            mView.findViewById<RecyclerView>(R.id.rv_course_cell_row)!!.layoutManager = LinearLayoutManager(context)
             val subjectItemAdapter = TermSubjectAdapter(context, subjectList, onclickListener)
-            mView.findViewById<RecyclerView>(R.id.rv_course_cell_row).adapter = subjectItemAdapter
+            mView.findViewById<RecyclerView>(R.id.rv_course_cell_row)!!.adapter = subjectItemAdapter
         }
 
     }

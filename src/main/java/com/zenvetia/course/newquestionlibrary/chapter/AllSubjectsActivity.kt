@@ -60,24 +60,24 @@ class AllSubjectsActivity : BaseActivity(), SubjectDataListener {
         if (CollectionUtil.isEmpty(packageList) || this == null || this.isFinishing || this.isDestroyed) {
             return
         }
-        findViewById<ZenvetiaNoNetworkLayout>(R.id.all_data_no_network).visibility = View.GONE
-        findViewById<TabLayout>(R.id.tab_layout).visibility = View.VISIBLE
-        findViewById<View>(R.id.line).visibility = View.VISIBLE
-        findViewById<CustomViewPager>(R.id.all_data_viewpager).visibility = View.VISIBLE
+        findViewById<ZenvetiaNoNetworkLayout>(R.id.all_data_no_network)!!.visibility = View.GONE
+        findViewById<TabLayout>(R.id.tab_layout)!!.visibility = View.VISIBLE
+        findViewById<View>(R.id.line)!!.visibility = View.VISIBLE
+        findViewById<CustomViewPager>(R.id.all_data_viewpager)!!.visibility = View.VISIBLE
         initViewPager(packageList!!)
         // setupWithViewPager in initViewPager has already created one tab per adapter page, so
         // getTabAt(i) lines up with packageList[i].
         for (i in 0 until packageList.size) {
-            findViewById<TabLayout>(R.id.tab_layout).getTabAt(i)?.let { tab ->
+            findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(i)?.let { tab ->
                 tab.customView = pagerAdapter?.setCustomTextView(i)
             }
             // Tab 0 is styled as selected by hand because the pager starts on page 0, and no
             // selection callback fires for that first tab.
             if (i == 0) {
-                TextViewCompat.setTextAppearance(findViewById<TabLayout>(R.id.tab_layout).getTabAt(i)?.customView as TextView, R.style.TabLayoutSelectedStyle)
+                TextViewCompat.setTextAppearance(findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(i)?.customView as TextView, R.style.TabLayoutSelectedStyle)
             }
         }
-        findViewById<TabLayout>(R.id.tab_layout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        findViewById<TabLayout>(R.id.tab_layout)!!.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(p0: TabLayout.Tab?) {
             }
 
@@ -89,7 +89,7 @@ class AllSubjectsActivity : BaseActivity(), SubjectDataListener {
 
             override fun onTabSelected(p0: TabLayout.Tab?) {
                 if (p0?.customView != null) {
-                    findViewById<CustomViewPager>(R.id.all_data_viewpager).currentItem = p0.position
+                    findViewById<CustomViewPager>(R.id.all_data_viewpager)!!.currentItem = p0.position
                     TextViewCompat.setTextAppearance(p0.customView as TextView , R.style.TabLayoutSelectedStyle)
                 }
             }
@@ -106,26 +106,26 @@ class AllSubjectsActivity : BaseActivity(), SubjectDataListener {
         if (this == null || this.isFinishing || this.isDestroyed) {
             return
         }
-        findViewById<TabLayout>(R.id.tab_layout).visibility = View.GONE
-        findViewById<View>(R.id.line).visibility = View.GONE
-        findViewById<CustomViewPager>(R.id.all_data_viewpager).visibility = View.GONE
-        findViewById<ZenvetiaNoNetworkLayout>(R.id.all_data_no_network).visibility = View.VISIBLE
-        findViewById<ZenvetiaNoNetworkLayout>(R.id.all_data_no_network).setNoNetworkPicture(R.drawable.zenvetia_empty_pic)
-        findViewById<ZenvetiaNoNetworkLayout>(R.id.all_data_no_network).setNoNetworkTips("全部科目空空如也")
-        findViewById<ZenvetiaNoNetworkLayout>(R.id.all_data_no_network).setButtonVisible(false)
+        findViewById<TabLayout>(R.id.tab_layout)!!.visibility = View.GONE
+        findViewById<View>(R.id.line)!!.visibility = View.GONE
+        findViewById<CustomViewPager>(R.id.all_data_viewpager)!!.visibility = View.GONE
+        findViewById<ZenvetiaNoNetworkLayout>(R.id.all_data_no_network)!!.visibility = View.VISIBLE
+        findViewById<ZenvetiaNoNetworkLayout>(R.id.all_data_no_network)!!.setNoNetworkPicture(R.drawable.zenvetia_empty_pic)
+        findViewById<ZenvetiaNoNetworkLayout>(R.id.all_data_no_network)!!.setNoNetworkTips("全部科目空空如也")
+        findViewById<ZenvetiaNoNetworkLayout>(R.id.all_data_no_network)!!.setButtonVisible(false)
     }
 
     override fun onFailed(isBody: Boolean) {
         if (this == null || this.isFinishing || this.isDestroyed) {
             return
         }
-        findViewById<TabLayout>(R.id.tab_layout).visibility = View.GONE
-        findViewById<View>(R.id.line).visibility = View.GONE
-        findViewById<CustomViewPager>(R.id.all_data_viewpager).visibility = View.GONE
-        findViewById<ZenvetiaNoNetworkLayout>(R.id.all_data_no_network).visibility = View.VISIBLE
+        findViewById<TabLayout>(R.id.tab_layout)!!.visibility = View.GONE
+        findViewById<View>(R.id.line)!!.visibility = View.GONE
+        findViewById<CustomViewPager>(R.id.all_data_viewpager)!!.visibility = View.GONE
+        findViewById<ZenvetiaNoNetworkLayout>(R.id.all_data_no_network)!!.visibility = View.VISIBLE
         // Retry asks for the header data again. A later non-empty result rebuilds the pager and
         // tabs.
-        findViewById<ZenvetiaNoNetworkLayout>(R.id.all_data_no_network).setOnRefreshListener(object : ZenvetiaNoNetworkLayout.OnRefreshListener {
+        findViewById<ZenvetiaNoNetworkLayout>(R.id.all_data_no_network)!!.setOnRefreshListener(object : ZenvetiaNoNetworkLayout.OnRefreshListener {
             override fun onRefresh() {
                 presenter?.getHeaderData(AccountUtils.getIntUserId(this@AllSubjectsActivity))
             }
@@ -167,22 +167,22 @@ class AllSubjectsActivity : BaseActivity(), SubjectDataListener {
      * failure state had hidden them.
      */
     fun onHasData() {
-        findViewById<TabLayout>(R.id.tab_layout).visibility = View.VISIBLE
-        findViewById<View>(R.id.line).visibility = View.VISIBLE
-        findViewById<CustomViewPager>(R.id.all_data_viewpager).visibility = View.VISIBLE
-        findViewById<ZenvetiaNoNetworkLayout>(R.id.all_data_no_network).visibility = View.GONE
+        findViewById<TabLayout>(R.id.tab_layout)!!.visibility = View.VISIBLE
+        findViewById<View>(R.id.line)!!.visibility = View.VISIBLE
+        findViewById<CustomViewPager>(R.id.all_data_viewpager)!!.visibility = View.VISIBLE
+        findViewById<ZenvetiaNoNetworkLayout>(R.id.all_data_no_network)!!.visibility = View.GONE
 
     }
 
     private fun initViewPager(mutableList: MutableList<out AllPackageEntity>) {
-        findViewById<CustomViewPager>(R.id.all_data_viewpager).setScrollable(true)
+        findViewById<CustomViewPager>(R.id.all_data_viewpager)!!.setScrollable(true)
         // The out-projected list is cast so the adapter can hold it. The adapter only reads from
         // it.
         pagerAdapter = MyViewPagerAdapter(supportFragmentManager, mutableList as MutableList<AllPackageEntity>)
-        findViewById<CustomViewPager>(R.id.all_data_viewpager).adapter = pagerAdapter
-        findViewById<TabLayout>(R.id.tab_layout).setupWithViewPager(findViewById<CustomViewPager>(R.id.all_data_viewpager))
+        findViewById<CustomViewPager>(R.id.all_data_viewpager)!!.adapter = pagerAdapter
+        findViewById<TabLayout>(R.id.tab_layout)!!.setupWithViewPager(findViewById<CustomViewPager>(R.id.all_data_viewpager))
         // Starts on the first page to match the selected style given to tab 0.
-        findViewById<CustomViewPager>(R.id.all_data_viewpager).currentItem = 0
+        findViewById<CustomViewPager>(R.id.all_data_viewpager)!!.currentItem = 0
     }
 
     companion object {

@@ -45,8 +45,8 @@ class AllSubjectsFragment : BaseFragment(), SubjectDataListener, TermSubjectAdap
         // termList is still null at this point. Rows arrive later through updateData in
         // onBodyResult.
         adapter = AllSubjectAdapter(act!!, termList, this)
-        view!!.findViewById<RecyclerView>(R.id.rv_all_subjects).layoutManager = LinearLayoutManager(act)
-        view!!.findViewById<RecyclerView>(R.id.rv_all_subjects).adapter = adapter
+        view!!.findViewById<RecyclerView>(R.id.rv_all_subjects)!!.layoutManager = LinearLayoutManager(act)
+        view!!.findViewById<RecyclerView>(R.id.rv_all_subjects)!!.adapter = adapter
         // A frozen package makes no request. onSuccess(false) shows the frozen picture and tips
         // instead.
         if ("FREEZED" == packageStatus) {
@@ -73,8 +73,8 @@ class AllSubjectsFragment : BaseFragment(), SubjectDataListener, TermSubjectAdap
             return
         }
         (act as? AllSubjectsActivity)?.onHasData()
-        view!!.findViewById<ZenvetiaNoNetworkLayout>(R.id.all_data_no_network).visibility = View.GONE
-        view!!.findViewById<RecyclerView>(R.id.rv_all_subjects).visibility = View.VISIBLE
+        view!!.findViewById<ZenvetiaNoNetworkLayout>(R.id.all_data_no_network)!!.visibility = View.GONE
+        view!!.findViewById<RecyclerView>(R.id.rv_all_subjects)!!.visibility = View.VISIBLE
         this.termList = termList
         adapter?.updateData(termList)
     }
@@ -87,15 +87,15 @@ class AllSubjectsFragment : BaseFragment(), SubjectDataListener, TermSubjectAdap
         if (act == null || act!!.isFinishing || act!!.isDestroyed || !isAdded) {
             return
         }
-        view!!.findViewById<RecyclerView>(R.id.rv_all_subjects).visibility = View.GONE
-        view!!.findViewById<ZenvetiaNoNetworkLayout>(R.id.all_data_no_network).visibility = View.VISIBLE
-        view!!.findViewById<ZenvetiaNoNetworkLayout>(R.id.all_data_no_network).setButtonVisible(false)
+        view!!.findViewById<RecyclerView>(R.id.rv_all_subjects)!!.visibility = View.GONE
+        view!!.findViewById<ZenvetiaNoNetworkLayout>(R.id.all_data_no_network)!!.visibility = View.VISIBLE
+        view!!.findViewById<ZenvetiaNoNetworkLayout>(R.id.all_data_no_network)!!.setButtonVisible(false)
         if (isBody) {
-            view!!.findViewById<ZenvetiaNoNetworkLayout>(R.id.all_data_no_network).setNoNetworkPicture(R.drawable.zenvetia_empty_pic)
-            view!!.findViewById<ZenvetiaNoNetworkLayout>(R.id.all_data_no_network).setNoNetworkTips(resources.getString(R.string.chapter_no_data_tips))
+            view!!.findViewById<ZenvetiaNoNetworkLayout>(R.id.all_data_no_network)!!.setNoNetworkPicture(R.drawable.zenvetia_empty_pic)
+            view!!.findViewById<ZenvetiaNoNetworkLayout>(R.id.all_data_no_network)!!.setNoNetworkTips(resources.getString(R.string.chapter_no_data_tips))
         } else {
-            view!!.findViewById<ZenvetiaNoNetworkLayout>(R.id.all_data_no_network).setNoNetworkPicture(R.drawable.zenvetia_frozen_pic)
-            view!!.findViewById<ZenvetiaNoNetworkLayout>(R.id.all_data_no_network).setNoNetworkTips(resources.getString(R.string.all_subject_freezed_tips))
+            view!!.findViewById<ZenvetiaNoNetworkLayout>(R.id.all_data_no_network)!!.setNoNetworkPicture(R.drawable.zenvetia_frozen_pic)
+            view!!.findViewById<ZenvetiaNoNetworkLayout>(R.id.all_data_no_network)!!.setNoNetworkTips(resources.getString(R.string.all_subject_freezed_tips))
         }
     }
 
@@ -103,10 +103,10 @@ class AllSubjectsFragment : BaseFragment(), SubjectDataListener, TermSubjectAdap
         if (act == null || act!!.isFinishing || act!!.isDestroyed || !isAdded) {
             return
         }
-        view!!.findViewById<RecyclerView>(R.id.rv_all_subjects).visibility = View.GONE
-        view!!.findViewById<ZenvetiaNoNetworkLayout>(R.id.all_data_no_network).visibility = View.VISIBLE
+        view!!.findViewById<RecyclerView>(R.id.rv_all_subjects)!!.visibility = View.GONE
+        view!!.findViewById<ZenvetiaNoNetworkLayout>(R.id.all_data_no_network)!!.visibility = View.VISIBLE
         // Retry requests the body again for the same ordDetailId.
-        view!!.findViewById<ZenvetiaNoNetworkLayout>(R.id.all_data_no_network).setOnRefreshListener(object : ZenvetiaNoNetworkLayout.OnRefreshListener {
+        view!!.findViewById<ZenvetiaNoNetworkLayout>(R.id.all_data_no_network)!!.setOnRefreshListener(object : ZenvetiaNoNetworkLayout.OnRefreshListener {
             override fun onRefresh() {
                 presenter?.getBodyData(AccountUtils.getIntUserId(act), ordDetailId)
             }

@@ -16,8 +16,9 @@ import com.zenvetia.core.utils.UserActionStatisticUtil
 import com.zenvetia.course.R
 import com.zenvetia.course.entity.MistakeClassifyByTeam
 import com.zenvetia.course.entity.MistakeCourseUIInterface
-import kotlinx.android.synthetic.main.activity_all_mistake_n_collection.*
 import org.jetbrains.anko.sdk25.coroutines.onClick
+import android.widget.ImageView
+import com.zenvetia.core.ui.customView.CustomViewPager
 
 /**
  * @function 错题，收藏总Activity
@@ -58,7 +59,7 @@ class AllMistakeNCollectionActivity: BaseActivity(),MistakeNCollectionContract.V
         val fragments = fragmentManager.fragments
         for (fragment in fragments) {
             // The manager's list may hold null entries; the first visible MistakeFragment wins.
-            if (fragment != null && fragment is MistakeFragment && fragment.isVisibleForUser) {
+            if (fragment != null && fragment is MistakeFragment && fragment.isVisibleForUser()) {
                 return fragment
             }
         }
@@ -67,19 +68,19 @@ class AllMistakeNCollectionActivity: BaseActivity(),MistakeNCollectionContract.V
 
     private fun initView() {
         if (type ?: "" == HomeMistakeNCollectionActivity.MISTAKE_TYPE){
-            title_txt.text = getString(R.string.all_mistake)
+            findViewById<TextView>(R.id.title_txt)!!.text = getString(R.string.all_mistake)
         } else if (type ?: "" ==HomeMistakeNCollectionActivity.COLLECTION_TYPE ){
-            title_txt.text = getString(R.string.all_collect)
+            findViewById<TextView>(R.id.title_txt)!!.text = getString(R.string.all_collect)
         }
         dialog = ZenvetiaLoadingDialog(this)
-        all_data_no_network.setOnRefreshListener(object : ZenvetiaNoNetworkLayout.OnRefreshListener{
+        findViewById<ZenvetiaNoNetworkLayout>(R.id.all_data_no_network)!!.setOnRefreshListener(object : ZenvetiaNoNetworkLayout.OnRefreshListener{
             override fun onRefresh() {
                 // Hides the no-network layout before asking for the package list again.
                 showDataView()
                 initTitleTab()
             }
         })
-        btn_back.onClick {
+        findViewById<ImageView>(R.id.btn_back)!!.onClick {
             finish()
         }
     }
@@ -93,15 +94,15 @@ class AllMistakeNCollectionActivity: BaseActivity(),MistakeNCollectionContract.V
     private fun initViewPager() {
         // Keeps every package page alive, so switching tabs never rebuilds a fragment; with no
         // list this is 0, which ViewPager raises to its minimum of 1.
-        all_data_viewpager.offscreenPageLimit = packageList?.size ?: 0
-        all_data_viewpager.setScrollable(true)
+        findViewById<CustomViewPager>(R.id.all_data_viewpager)!!.offscreenPageLimit = packageList?.size ?: 0
+        findViewById<CustomViewPager>(R.id.all_data_viewpager)!!.setScrollable(true)
         pagerAdapter = ViewPagerAdapter(supportFragmentManager)
-        all_data_viewpager.adapter = pagerAdapter
-        all_data_viewpager.currentItem = 0
+        findViewById<CustomViewPager>(R.id.all_data_viewpager)!!.adapter = pagerAdapter
+        findViewById<CustomViewPager>(R.id.all_data_viewpager)!!.currentItem = 0
         // This builds one tab per adapter page, so it must come before the loop below that sets
         // each tab's custom view.
-        tab_layout.setupWithViewPager(all_data_viewpager)
-        all_data_viewpager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
+        findViewById<TabLayout>(R.id.tab_layout)!!.setupWithViewPager(findViewById<CustomViewPager>(R.id.all_data_viewpager)!!)
+        findViewById<CustomViewPager>(R.id.all_data_viewpager)!!.addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
             override fun onPageScrollStateChanged(arg0: Int) {
 
             }
@@ -117,11 +118,11 @@ class AllMistakeNCollectionActivity: BaseActivity(),MistakeNCollectionContract.V
                 when(type){
                     HomeMistakeNCollectionActivity.MISTAKE_TYPE ->{
                         UserActionStatisticUtil.
-                                recordAction(myContext, "slide_package", "mistakes_allsubject_page")
+                                recordAction(getMyContext(), "slide_package", "mistakes_allsubject_page")
                     }
                     HomeMistakeNCollectionActivity.COLLECTION_TYPE ->{
                         UserActionStatisticUtil.
-                                recordAction(myContext, "slide_package", "favorite_allsubject_page")
+                                recordAction(getMyContext(), "slide_package", "favorite_allsubject_page")
                     }
                 }
             }
@@ -138,9 +139,9 @@ class AllMistakeNCollectionActivity: BaseActivity(),MistakeNCollectionContract.V
         if (dialog != null && dialog!!.isShowing) {
             dialog?.dismiss()
         }
-        all_data_no_data.visibility = View.VISIBLE
-        all_data_no_network.visibility = View.GONE
-        all_data_viewpager.visibility = View.GONE
+        findViewById<View>(R.id.all_data_no_data)!!.visibility = View.VISIBLE
+        findViewById<ZenvetiaNoNetworkLayout>(R.id.all_data_no_network)!!.visibility = View.GONE
+        findViewById<CustomViewPager>(R.id.all_data_viewpager)!!.visibility = View.GONE
     }
 
     /**
@@ -153,9 +154,9 @@ class AllMistakeNCollectionActivity: BaseActivity(),MistakeNCollectionContract.V
         if (dialog != null && dialog!!.isShowing) {
             dialog?.dismiss()
         }
-        all_data_no_data.visibility = View.GONE
-        all_data_no_network.visibility = View.VISIBLE
-        all_data_viewpager.visibility = View.GONE
+        findViewById<View>(R.id.all_data_no_data)!!.visibility = View.GONE
+        findViewById<ZenvetiaNoNetworkLayout>(R.id.all_data_no_network)!!.visibility = View.VISIBLE
+        findViewById<CustomViewPager>(R.id.all_data_viewpager)!!.visibility = View.GONE
     }
 
     /**
@@ -168,9 +169,9 @@ class AllMistakeNCollectionActivity: BaseActivity(),MistakeNCollectionContract.V
         if (dialog != null && dialog!!.isShowing) {
             dialog?.dismiss()
         }
-        all_data_no_data.visibility = View.GONE
-        all_data_no_network.visibility = View.GONE
-        all_data_viewpager.visibility = View.VISIBLE
+        findViewById<View>(R.id.all_data_no_data)!!.visibility = View.GONE
+        findViewById<ZenvetiaNoNetworkLayout>(R.id.all_data_no_network)!!.visibility = View.GONE
+        findViewById<CustomViewPager>(R.id.all_data_viewpager)!!.visibility = View.VISIBLE
     }
 
     override fun updateData(data: List<MistakeCourseUIInterface>) {
@@ -194,37 +195,37 @@ class AllMistakeNCollectionActivity: BaseActivity(),MistakeNCollectionContract.V
 
         // 填充tab
         for (i in 0 until data.size) {
-            val tab = tab_layout.getTabAt(i)
+            val tab = findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(i)
             tab?.customView = pagerAdapter?.setCustomTextView(i)
             // The selection listener is only added after this loop, so the first tab's selected
             // style is set by hand.
             if (i == 0){
-                (tab?.customView as TextView).setTextAppearance(myContext, R.style.TabLayoutSelectedStyle)
+                (tab?.customView as TextView).setTextAppearance(getMyContext(), R.style.TabLayoutSelectedStyle)
             }
         }
 
         // 监听切换
-        tab_layout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener{
+        findViewById<TabLayout>(R.id.tab_layout)!!.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener{
             override fun onTabReselected(tab: TabLayout.Tab) {
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
-                (tab.customView as TextView).setTextAppearance(myContext, R.style.TabLayoutUnSelectedStyle)
+                (tab.customView as TextView).setTextAppearance(getMyContext(), R.style.TabLayoutUnSelectedStyle)
             }
 
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // Keeps the pager in step when a tab is tapped rather than swiped.
-                all_data_viewpager.currentItem = tab.position
+                findViewById<CustomViewPager>(R.id.all_data_viewpager)!!.currentItem = tab.position
                 // 根据切换的展示配置不同的TextView态
 
-                (tab.customView as TextView).setTextAppearance(myContext, R.style.TabLayoutSelectedStyle)
+                (tab.customView as TextView).setTextAppearance(getMyContext(), R.style.TabLayoutSelectedStyle)
                 when(type){
                     HomeMistakeNCollectionActivity.MISTAKE_TYPE -> {
-                        UserActionStatisticUtil.recordAction(myContext,
+                        UserActionStatisticUtil.recordAction(getMyContext(),
                                 "click_package", "mistakes_allsubject_page")
                     }
                     HomeMistakeNCollectionActivity.COLLECTION_TYPE -> {
-                        UserActionStatisticUtil.recordAction(myContext,
+                        UserActionStatisticUtil.recordAction(getMyContext(),
                                 "click_package", "favorite_allsubject_page")
                     }
                 }
@@ -252,11 +253,11 @@ class AllMistakeNCollectionActivity: BaseActivity(),MistakeNCollectionContract.V
         }
 
         fun setCustomTextView(position: Int): TextView {
-            val tv = TextView(myContext)
+            val tv = TextView(getMyContext())
             // Position must lie within packageList; a missing list gives an empty title.
             val data = packageList?.get(position)
-            tv.text = data?.title
-            tv.setTextAppearance(myContext,R.style.TabLayoutUnSelectedStyle)
+            tv.text = data?.getTitle()
+            tv.setTextAppearance(getMyContext(),R.style.TabLayoutUnSelectedStyle)
             return tv
         }
     }

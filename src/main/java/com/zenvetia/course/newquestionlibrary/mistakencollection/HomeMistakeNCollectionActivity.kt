@@ -13,8 +13,8 @@ import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.core.utils.UserActionStatisticUtil
 import com.zenvetia.course.R
 import java.lang.reflect.Field
-import kotlinx.android.synthetic.main.activity_mistake_n_collection.*
 import org.jetbrains.anko.sdk25.coroutines.onClick
+import com.zenvetia.core.ui.customView.CustomViewPager
 
 class HomeMistakeNCollectionActivity : BaseActivity() {
     companion object {
@@ -31,7 +31,7 @@ class HomeMistakeNCollectionActivity : BaseActivity() {
     }
 
     private fun initView() {
-        findViewById<ImageView>(R.id.btn_back).onClick {
+        findViewById<ImageView>(R.id.btn_back)!!.onClick {
             finish()
         }
     }
@@ -39,19 +39,19 @@ class HomeMistakeNCollectionActivity : BaseActivity() {
     private fun initViewPager() {
         // Posted because setupWithViewPager below creates the tab views, so running now would find
         // no tabs to resize.
-        tab_layout.post {
-            setIndicator(tab_layout, 30, 30, 0)
+        findViewById<TabLayout>(R.id.tab_layout)!!.post {
+            setIndicator(findViewById<TabLayout>(R.id.tab_layout)!!, 30, 30, 0)
         }
         // With only two pages, both fragments stay alive, so switching tabs never recreates a
         // list.
-        viewpager.offscreenPageLimit = 2
-        viewpager.setScrollable(true)
+        findViewById<CustomViewPager>(R.id.viewpager)!!.offscreenPageLimit = 2
+        findViewById<CustomViewPager>(R.id.viewpager)!!.setScrollable(true)
         pagerAdapter = ViewPagerAdapter(supportFragmentManager)
-        viewpager.adapter = pagerAdapter
-        viewpager.currentItem = 0
-        tab_layout.setupWithViewPager(viewpager)
+        findViewById<CustomViewPager>(R.id.viewpager)!!.adapter = pagerAdapter
+        findViewById<CustomViewPager>(R.id.viewpager)!!.currentItem = 0
+        findViewById<TabLayout>(R.id.tab_layout)!!.setupWithViewPager(findViewById<CustomViewPager>(R.id.viewpager)!!)
         // Position 0 is the mistakes tab and 1 the favorites tab, matching the order of tabTitles.
-        tab_layout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener{
+        findViewById<TabLayout>(R.id.tab_layout)!!.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener{
             override fun onTabSelected(tab: TabLayout.Tab) {
                 if (tab.position == 0){
                     UserActionStatisticUtil.recordAction(this@HomeMistakeNCollectionActivity,"click_mistakes_tag","mistakes_favorite_page")
@@ -86,7 +86,7 @@ class HomeMistakeNCollectionActivity : BaseActivity() {
             val fragments = fragmentManager.fragments
             for (fragment in fragments) {
                 if (fragment != null && fragment is MistakeFragment
-                        && fragment.isVisibleForUser) {
+                        && fragment.isVisibleForUser()) {
                     return fragment
                 }
             }

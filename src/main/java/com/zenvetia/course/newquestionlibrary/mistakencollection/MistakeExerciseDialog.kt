@@ -10,7 +10,9 @@ import com.zenvetia.core.ui.customView.OutsideClickDialog
 import com.zenvetia.core.utils.UserActionStatisticUtil
 import com.zenvetia.course.R
 import com.zenvetia.course.newExamlibrary.homework.NewHomeworkActivity
-import kotlinx.android.synthetic.main.dialog_mistake_exercise.*
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 
 class MistakeExerciseDialog(var mContext: Context,var subjectId:Int,type:String,var ordDetailId:Int) : OutsideClickDialog(mContext, R.style.shareDialogTheme) {
 
@@ -22,53 +24,53 @@ class MistakeExerciseDialog(var mContext: Context,var subjectId:Int,type:String,
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_mistake_exercise)
         // Stretches the dialog to full width and anchors it to the bottom of the screen.
-        window.attributes.apply {
+        window!!.attributes.apply {
             width = WindowManager.LayoutParams.MATCH_PARENT
-            window.setGravity(Gravity.BOTTOM)
-            window.attributes = this
+            window!!.setGravity(Gravity.BOTTOM)
+            window!!.attributes = this
         }
         initView()
     }
 
     private fun initView(){
         if(mType == HomeMistakeNCollectionActivity.MISTAKE_TYPE){
-            mistake_dialog_random_desc.setText(R.string.mistake_dialog_random_wrong_desc)
-            mistake_dialog_order_desc.setText(R.string.mistake_dialog_order_wrong_desc)
-            mistake_dialog_bottom_desc_warn.setImageResource(R.drawable.mistake_dialog_bottom_wrong_warn)
+            findViewById<TextView>(R.id.mistake_dialog_random_desc)!!.setText(R.string.mistake_dialog_random_wrong_desc)
+            findViewById<TextView>(R.id.mistake_dialog_order_desc)!!.setText(R.string.mistake_dialog_order_wrong_desc)
+            findViewById<ImageView>(R.id.mistake_dialog_bottom_desc_warn)!!.setImageResource(R.drawable.mistake_dialog_bottom_wrong_warn)
         }else {
-            mistake_dialog_random_desc.setText(R.string.mistake_dialog_random_fav_desc)
-            mistake_dialog_order_desc.setText(R.string.mistake_dialog_order_fav_desc)
-            mistake_dialog_bottom_desc_warn.setImageResource(R.drawable.mistake_dialog_bottom_fav_warn)
+            findViewById<TextView>(R.id.mistake_dialog_random_desc)!!.setText(R.string.mistake_dialog_random_fav_desc)
+            findViewById<TextView>(R.id.mistake_dialog_order_desc)!!.setText(R.string.mistake_dialog_order_fav_desc)
+            findViewById<ImageView>(R.id.mistake_dialog_bottom_desc_warn)!!.setImageResource(R.drawable.mistake_dialog_bottom_fav_warn)
         }
         // Random practice is the default. The start button reads only the random row's isSelected
         // state.
-        mistake_dialog_random_llyt.isSelected = true
-        setViewGroupChecked(mistake_dialog_random_llyt, true)
+        findViewById<ViewGroup>(R.id.mistake_dialog_random_llyt)!!.isSelected = true
+        setViewGroupChecked(findViewById<ViewGroup>(R.id.mistake_dialog_random_llyt)!!, true)
         // Logs the random choice once on open to match the preselected row.
         UserActionStatisticUtil.recordAction(mContext,"click_mistakes_random_practice","global_popup_layout",subjectId)
-        mistake_dialog_random_llyt.setOnClickListener {
+        findViewById<ViewGroup>(R.id.mistake_dialog_random_llyt)!!.setOnClickListener {
             UserActionStatisticUtil.recordAction(mContext,"click_mistakes_random_practice","global_popup_layout",subjectId)
-            mistake_dialog_random_llyt.isSelected = true
-            setViewGroupChecked(mistake_dialog_random_llyt, true)
-            mistake_dialog_order_llyt_two.isSelected = false
-            setViewGroupChecked(mistake_dialog_order_llyt_two, false)
+            findViewById<ViewGroup>(R.id.mistake_dialog_random_llyt)!!.isSelected = true
+            setViewGroupChecked(findViewById<ViewGroup>(R.id.mistake_dialog_random_llyt)!!, true)
+            findViewById<ViewGroup>(R.id.mistake_dialog_order_llyt_two)!!.isSelected = false
+            setViewGroupChecked(findViewById<ViewGroup>(R.id.mistake_dialog_order_llyt_two)!!, false)
         }
 
         // Keeps the two rows exclusive: selecting one always clears the other.
-        mistake_dialog_order_llyt_two.setOnClickListener {
+        findViewById<ViewGroup>(R.id.mistake_dialog_order_llyt_two)!!.setOnClickListener {
             UserActionStatisticUtil.recordAction(mContext,"click_mistakes_order_practice","global_popup_layout",subjectId)
-            mistake_dialog_random_llyt.isSelected = false
-            setViewGroupChecked(mistake_dialog_random_llyt, false)
-            mistake_dialog_order_llyt_two.isSelected = true
-            setViewGroupChecked(mistake_dialog_order_llyt_two, true)
+            findViewById<ViewGroup>(R.id.mistake_dialog_random_llyt)!!.isSelected = false
+            setViewGroupChecked(findViewById<ViewGroup>(R.id.mistake_dialog_random_llyt)!!, false)
+            findViewById<ViewGroup>(R.id.mistake_dialog_order_llyt_two)!!.isSelected = true
+            setViewGroupChecked(findViewById<ViewGroup>(R.id.mistake_dialog_order_llyt_two)!!, true)
         }
 
-        mistake_dialog_cancel.setOnClickListener {
+        findViewById<View>(R.id.mistake_dialog_cancel)!!.setOnClickListener {
             UserActionStatisticUtil.recordAction(mContext,"click_close_popup_layout","global_popup_layout")
             dismiss()
         }
 
-        mistake_dialog_start.setOnClickListener {
+        findViewById<View>(R.id.mistake_dialog_start)!!.setOnClickListener {
             intentAnswerQuestionPage()
         }
     }
@@ -78,7 +80,7 @@ class MistakeExerciseDialog(var mContext: Context,var subjectId:Int,type:String,
         UserActionStatisticUtil.recordAction(mContext,"click_mistakes_start_practice","global_popup_layout",subjectId)
         // Passes 0 for random order and 1 for sequential order, based on the random row's
         // selection.
-        var intent = NewHomeworkActivity.getMistakeNCollectionExcercise(context,-1,1,questionStatus,subjectId,if(mistake_dialog_random_llyt.isSelected) 0 else 1,ordDetailId)
+        var intent = NewHomeworkActivity.getMistakeNCollectionExcercise(context,-1,1,questionStatus,subjectId,if(findViewById<ViewGroup>(R.id.mistake_dialog_random_llyt)!!.isSelected) 0 else 1,ordDetailId)
         mContext.startActivity(intent)
         dismiss()
     }

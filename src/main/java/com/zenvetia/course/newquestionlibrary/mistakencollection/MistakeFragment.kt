@@ -19,9 +19,11 @@ import com.zenvetia.course.newquestionlibrary.collector.QuestionCollectorDetailA
 import com.zenvetia.course.newquestionlibrary.mistakencollection.myinterface.OnItemClickObserver
 import com.zenvetia.course.newquestionlibrary.mistakencollection.myinterface.OnItemClickSubjectImpl
 
-import kotlinx.android.synthetic.main.fragment_mistackncollection.*
 
 import org.jetbrains.anko.sdk25.coroutines.onClick
+import android.support.v7.widget.RecyclerView
+import android.widget.TextView
+import com.zenvetia.core.ui.ZenvetiaNoNetworkLayout
 
 class MistakeFragment : BaseFragment(), MistakeNCollectionContract.View, OnItemClickObserver {
     private var presenter: MistakeNCollectionContract.Presenter? = null
@@ -57,7 +59,7 @@ class MistakeFragment : BaseFragment(), MistakeNCollectionContract.View, OnItemC
 
     private fun initView() {
         dialog = ZenvetiaLoadingDialog(activity)
-        mistake_no_network.setOnRefreshListener {
+        view!!.findViewById<ZenvetiaNoNetworkLayout>(R.id.mistake_no_network)!!.setOnRefreshListener {
             // Hide the no-network view first so the loading dialog shows over the list area while
             // the request is retried.
             showDataView()
@@ -70,32 +72,32 @@ class MistakeFragment : BaseFragment(), MistakeNCollectionContract.View, OnItemC
                 presenter?.getDataList(type)
             }
         }
-        mistake_recycler.layoutManager = LinearLayoutManager(activity)
-        mistake_recycler.adapter = mAdapter
+        view!!.findViewById<RecyclerView>(R.id.mistake_recycler)!!.layoutManager = LinearLayoutManager(activity)
+        view!!.findViewById<RecyclerView>(R.id.mistake_recycler)!!.adapter = mAdapter
         // The title bar with the "all" entry is shown only on the grouped list. The all-subjects
         // page hides it.
         if (ordDetailId != 0) {
-            title_bar.visibility =  View.GONE
+            view!!.findViewById<View>(R.id.title_bar)!!.visibility =  View.GONE
         } else {
-            title_bar.visibility =  View.VISIBLE
+            view!!.findViewById<View>(R.id.title_bar)!!.visibility =  View.VISIBLE
         }
-        all_txt.onClick {
-            val intent = Intent(myContext, AllMistakeNCollectionActivity::class.java)
+        view!!.findViewById<TextView>(R.id.all_txt)!!.onClick {
+            val intent = Intent(getMyContext(), AllMistakeNCollectionActivity::class.java)
             intent.putExtra("type", type)
             startActivity(intent)
             if (type == HomeMistakeNCollectionActivity.MISTAKE_TYPE) {
-                UserActionStatisticUtil.recordAction(myContext, "click_mistakes_allsubject", "mistakes_favorite_page")
+                UserActionStatisticUtil.recordAction(getMyContext(), "click_mistakes_allsubject", "mistakes_favorite_page")
             } else if (type == HomeMistakeNCollectionActivity.COLLECTION_TYPE) {
-                UserActionStatisticUtil.recordAction(myContext, "click_favorite_allsubject", "mistakes_favorite_page")
+                UserActionStatisticUtil.recordAction(getMyContext(), "click_favorite_allsubject", "mistakes_favorite_page")
             }
         }
     }
 
-    override fun initTitleTab(data: MutableList<MistakeClassifyByTeam>) {}
+    override fun initTitleTab(data: List<MistakeClassifyByTeam>) {}
 
     override fun onOnAnalysisClick(itemView: View, innerData: CurrentTermItemEntity, outerData: MistakeCourseUIInterface) {
         val id: Int
-        if (myContext != null && myContext != null) {
+        if (getMyContext() != null && getMyContext() != null) {
             if (ordDetailId != 0) { // 全部科目
                 id = ordDetailId
             }else { // 收藏/错题夹
@@ -103,21 +105,21 @@ class MistakeFragment : BaseFragment(), MistakeNCollectionContract.View, OnItemC
                 // null ordDetailId is passed on as 0.
                 id = (outerData as MistakeClassifyByTeam).ordDetailId ?: 0
             }
-            val intent = QuestionCollectorDetailActivity.newIntent(myContext!!, id, innerData.subjectId)
+            val intent = QuestionCollectorDetailActivity.newIntent(getMyContext()!!, id, innerData.subjectId)
             startActivity(intent)
             // The statistics page name depends on the mode. Types other than mistake or collection
             // record nothing.
             if (ordDetailId != 0) {
                 if (type == HomeMistakeNCollectionActivity.MISTAKE_TYPE) {
-                    UserActionStatisticUtil.recordAction(myContext, "click_mistakes_analysis", "mistakes_allsubject_page", innerData.subjectId)
+                    UserActionStatisticUtil.recordAction(getMyContext(), "click_mistakes_analysis", "mistakes_allsubject_page", innerData.subjectId)
                 } else if (type == HomeMistakeNCollectionActivity.COLLECTION_TYPE) {
-                    UserActionStatisticUtil.recordAction(myContext, "click_favorite_analysis", "favorite_allsubject_page", innerData.subjectId)
+                    UserActionStatisticUtil.recordAction(getMyContext(), "click_favorite_analysis", "favorite_allsubject_page", innerData.subjectId)
                 }
             }else {
                 if (type == HomeMistakeNCollectionActivity.MISTAKE_TYPE) {
-                    UserActionStatisticUtil.recordAction(myContext, "click_mistakes_analysis", "mistakes_favorite_page", innerData.subjectId)
+                    UserActionStatisticUtil.recordAction(getMyContext(), "click_mistakes_analysis", "mistakes_favorite_page", innerData.subjectId)
                 } else if (type == HomeMistakeNCollectionActivity.COLLECTION_TYPE) {
-                    UserActionStatisticUtil.recordAction(myContext, "click_favorite_analysis", "mistakes_favorite_page", innerData.subjectId)
+                    UserActionStatisticUtil.recordAction(getMyContext(), "click_favorite_analysis", "mistakes_favorite_page", innerData.subjectId)
                 }
             }
         }
@@ -125,25 +127,25 @@ class MistakeFragment : BaseFragment(), MistakeNCollectionContract.View, OnItemC
 
     override fun onOnExerciesClick(itemView: View, innerData: CurrentTermItemEntity, outerData: MistakeCourseUIInterface) {
         val id: Int
-        if (myContext != null && myContext != null) {
+        if (getMyContext() != null && getMyContext() != null) {
             if (ordDetailId != 0) { // 全部科目
                 id = ordDetailId
             }else { // 收藏/错题夹
                 id = (outerData as MistakeClassifyByTeam).ordDetailId ?: 0
             }
-            val mDialog = MistakeExerciseDialog(myContext!!, innerData.subjectId, type, id)
+            val mDialog = MistakeExerciseDialog(getMyContext()!!, innerData.subjectId, type, id)
             mDialog.show()
             if (ordDetailId != 0) {
                 if (type == HomeMistakeNCollectionActivity.MISTAKE_TYPE) {
-                    UserActionStatisticUtil.recordAction(myContext, "click_mistakes_practice", "mistakes_allsubject_page", innerData.subjectId)
+                    UserActionStatisticUtil.recordAction(getMyContext(), "click_mistakes_practice", "mistakes_allsubject_page", innerData.subjectId)
                 } else if (type == HomeMistakeNCollectionActivity.COLLECTION_TYPE) {
-                    UserActionStatisticUtil.recordAction(myContext, "click_favorite_practice", "favorite_allsubject_page", innerData.subjectId)
+                    UserActionStatisticUtil.recordAction(getMyContext(), "click_favorite_practice", "favorite_allsubject_page", innerData.subjectId)
                 }
             }else { // 收藏/错题夹
                 if (type == HomeMistakeNCollectionActivity.MISTAKE_TYPE) {
-                    UserActionStatisticUtil.recordAction(myContext, "click_mistakes_practice", "mistakes_favorite_page", innerData.subjectId)
+                    UserActionStatisticUtil.recordAction(getMyContext(), "click_mistakes_practice", "mistakes_favorite_page", innerData.subjectId)
                 } else if (type == HomeMistakeNCollectionActivity.COLLECTION_TYPE) {
-                    UserActionStatisticUtil.recordAction(myContext, "click_favorite_practice", "mistakes_favorite_page", innerData.subjectId)
+                    UserActionStatisticUtil.recordAction(getMyContext(), "click_favorite_practice", "mistakes_favorite_page", innerData.subjectId)
                 }
             }
         }
@@ -156,9 +158,9 @@ class MistakeFragment : BaseFragment(), MistakeNCollectionContract.View, OnItemC
             if (dialog?.isShowing == true) {
                 dialog?.dismiss()
             }
-            mistake_no_data.visibility = View.VISIBLE
-            mistake_no_network.visibility = View.GONE
-            mistake_recycler.visibility = View.GONE
+            view!!.findViewById<View>(R.id.mistake_no_data)!!.visibility = View.VISIBLE
+            view!!.findViewById<ZenvetiaNoNetworkLayout>(R.id.mistake_no_network)!!.visibility = View.GONE
+            view!!.findViewById<RecyclerView>(R.id.mistake_recycler)!!.visibility = View.GONE
         }
     }
 
@@ -167,9 +169,9 @@ class MistakeFragment : BaseFragment(), MistakeNCollectionContract.View, OnItemC
             if (dialog?.isShowing == true) {
                 dialog?.dismiss()
             }
-            mistake_no_data.visibility = View.GONE
-            mistake_no_network.visibility = View.VISIBLE
-            mistake_recycler.visibility = View.GONE
+            view!!.findViewById<View>(R.id.mistake_no_data)!!.visibility = View.GONE
+            view!!.findViewById<ZenvetiaNoNetworkLayout>(R.id.mistake_no_network)!!.visibility = View.VISIBLE
+            view!!.findViewById<RecyclerView>(R.id.mistake_recycler)!!.visibility = View.GONE
         }
     }
 
@@ -178,13 +180,13 @@ class MistakeFragment : BaseFragment(), MistakeNCollectionContract.View, OnItemC
             if (dialog?.isShowing == true) {
                 dialog?.dismiss()
             }
-            mistake_no_data.visibility = View.GONE
-            mistake_no_network.visibility = View.GONE
-            mistake_recycler.visibility = View.VISIBLE
+            view!!.findViewById<View>(R.id.mistake_no_data)!!.visibility = View.GONE
+            view!!.findViewById<ZenvetiaNoNetworkLayout>(R.id.mistake_no_network)!!.visibility = View.GONE
+            view!!.findViewById<RecyclerView>(R.id.mistake_recycler)!!.visibility = View.VISIBLE
         }
     }
 
-    override fun updateData(data: MutableList<out MistakeCourseUIInterface>) {
+    override fun updateData(data: List<MistakeCourseUIInterface>) {
         if (activity != null) {
             if (dialog?.isShowing == true) {
                 dialog?.dismiss()
@@ -243,7 +245,7 @@ class MistakeFragment : BaseFragment(), MistakeNCollectionContract.View, OnItemC
         if (isVisibleHint && isPrepared) {
             // The list counts as loaded when the adapter already has items or the empty view is
             // showing, so an empty result is not fetched again each time the page becomes visible.
-            val hasData: Boolean = if (mAdapter != null && mAdapter?.itemCount ?: 0 > 0) true else mistake_no_data.visibility == View.VISIBLE
+            val hasData: Boolean = if (mAdapter != null && mAdapter?.itemCount ?: 0 > 0) true else view!!.findViewById<View>(R.id.mistake_no_data)!!.visibility == View.VISIBLE
             if (!hasData) {
                 showDataView()
                 loadData()

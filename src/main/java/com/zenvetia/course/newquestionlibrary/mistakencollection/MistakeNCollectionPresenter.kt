@@ -38,7 +38,7 @@ class MistakeNCollectionPresenter(val view:MistakeNCollectionContract.View) : Mi
                             // Terms whose subjectListSize is zero are dropped. For example, sizes
                             // 3, 0, 2 keep two entries.
                             for(subjectList in response.termList!!){
-                                if((subjectList.subjectListSize) > 0){
+                                if((subjectList.getSubjectListSize()) > 0){
                                     filterList.add(subjectList)
                                 }
                             }

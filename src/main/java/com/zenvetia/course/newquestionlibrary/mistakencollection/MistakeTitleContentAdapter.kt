@@ -36,7 +36,7 @@ class MistakeTitleContentAdapter(val mContext: Context, var type: String) : Recy
             itemCount == 1 && item is MistakeClassifyByTeam -> SUBJECT_HIDEN_TITLE_TYPE
             item is MistakeClassifyBySubject -> SEMESTER_TITLE_WRAPPER_TYPE
             item is MistakeClassifyByTeam -> {
-                if(CollectionUtil.isEmpty(item.courseList)){
+                if(CollectionUtil.isEmpty(item.getCourseList())){
                     SUBJECT_TITLE_EMPTY_TYPE
                 }else{
                     SUBJECT_TITLE_WRAPPER_TYPE

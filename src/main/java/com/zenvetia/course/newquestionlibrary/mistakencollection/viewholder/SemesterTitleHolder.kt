@@ -24,11 +24,11 @@ class SemesterTitleHolder : MistakeBaseHolder<MistakeCourseUIInterface> {
     }
 
     override fun bindHolder(t: MistakeCourseUIInterface) {
-        itemView.findViewById<TextView>(R.id.mistake_title).text = t.title
+        itemView.findViewById<TextView>(R.id.mistake_title)!!.text = t.getTitle()
         // A new inner adapter is built on every bind, so a recycled row never keeps the previous
         // group's courses. type is passed through unchanged.
         val innerAdapter = MistakeInnerContentAdapter(itemView.context, t, type)
-        innerAdapter.setList(t.courseList)
-        itemView.findViewById<RecyclerView>(R.id.item_mistake_recyclerview).adapter = innerAdapter
+        innerAdapter.setList(t.getCourseList())
+        itemView.findViewById<RecyclerView>(R.id.item_mistake_recyclerview)!!.adapter = innerAdapter
     }
 }

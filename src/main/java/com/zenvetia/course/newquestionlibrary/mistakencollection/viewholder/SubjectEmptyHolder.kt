@@ -18,6 +18,6 @@ class SubjectEmptyHolder : MistakeBaseHolder<MistakeCourseUIInterface> {
     }
 
     override fun bindHolder(t: MistakeCourseUIInterface) {
-        itemView.findViewById<TextView>(R.id.mistake_title).text = t.title
+        itemView.findViewById<TextView>(R.id.mistake_title)!!.text = t.getTitle()
     }
 }

@@ -13,16 +13,13 @@ import com.zenvetia.course.newquestionlibrary.mistakencollection.HomeMistakeNCol
  */
 class SubjectHidenTitleHolder : SubjectTitleHolder {
 
-    override val parent: ViewGroup
-
     constructor(parent: ViewGroup) : super(parent, HomeMistakeNCollectionActivity.MISTAKE_TYPE) {
-        this.parent = parent
     }
 
     override fun bindHolder(t: MistakeCourseUIInterface) {
         // The title is hidden after super.bindHolder so the parent's text assignment cannot undo
         // it. The nested list still shows.
         super.bindHolder(t)
-        itemView.findViewById<TextView>(R.id.mistake_title).visibility = View.GONE
+        itemView.findViewById<TextView>(R.id.mistake_title)!!.visibility = View.GONE
     }
 }

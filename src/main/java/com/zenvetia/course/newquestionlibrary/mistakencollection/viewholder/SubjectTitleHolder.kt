@@ -10,12 +10,11 @@ import com.zenvetia.course.entity.MistakeCourseUIInterface
 import com.zenvetia.course.newquestionlibrary.mistakencollection.MistakeInnerContentAdapter
 
 /**
- * Open so a subclass can reuse the subject wrapper layout and binding. parent is open for the same
- * reason.
+ * Open so a subclass can reuse the subject wrapper layout and binding.
  */
 open class SubjectTitleHolder : MistakeBaseHolder<MistakeCourseUIInterface> {
 
-    open val parent: ViewGroup
+    val parent: ViewGroup
     var type: String
 
     constructor(parent: ViewGroup, type: String) : super(LayoutInflater.from(parent.context).inflate(R.layout.item_mistake_subject_wrapper, parent, false)) {
@@ -24,11 +23,11 @@ open class SubjectTitleHolder : MistakeBaseHolder<MistakeCourseUIInterface> {
     }
 
     override fun bindHolder(t: MistakeCourseUIInterface) {
-        itemView.findViewById<TextView>(R.id.mistake_title).text = t.title
+        itemView.findViewById<TextView>(R.id.mistake_title)!!.text = t.getTitle()
         // Rebuilt on each bind so a recycled row shows only this item's courseList. type goes to
         // the inner adapter as given.
         val innerAdapter = MistakeInnerContentAdapter(itemView.context, t, type)
-        innerAdapter.setList(t.courseList)
-        itemView.findViewById<RecyclerView>(R.id.item_mistake_recyclerview).adapter = innerAdapter
+        innerAdapter.setList(t.getCourseList())
+        itemView.findViewById<RecyclerView>(R.id.item_mistake_recyclerview)!!.adapter = innerAdapter
     }
 }
