@@ -29,6 +29,7 @@ public final class StubServer {
     private final TikuService tiku;
     private final WebService web;
     private final CourseModuleService courseModule;
+    private final QuestionLibraryService questionLibrary;
     private final LiveSdkService liveSdk;
     private final HtSdkService htSdk;
     private WebSocketServer sockets;
@@ -42,6 +43,7 @@ public final class StubServer {
         tiku = new TikuService(store);
         web = new WebService(store);
         courseModule = new CourseModuleService();
+        questionLibrary = new QuestionLibraryService(store);
         liveSdk = new LiveSdkService(store);
         htSdk = new HtSdkService(store);
     }
@@ -130,7 +132,7 @@ public final class StubServer {
                     break;
                 case "mockserver":
                 case "newexamserver":
-                    answerZenvetia(exchange, call, courseModule);
+                    answerZenvetia(exchange, call, QuestionLibraryService.handles(call.path) ? questionLibrary : courseModule);
                     break;
                 case "web":
                 case "blink":
