@@ -17,7 +17,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Every logical host of the app is {@code <comes.server>/<key>}; the first path segment picks the
- * host: bkll, course, mobileuc, tikupub, tiku, web, blink, live, mt, livesdk. The answers come from the
+ * host: bkll, course, mobileuc, tikupub, tiku, web, blink, live, mt, livesdk, and the older screens' bkllapi,
+ * webdomain and qa. The answers come from the
  * data file {@code stub-server/data.json} and from the state that requests change.
  */
 public final class StubServer {
@@ -32,6 +33,9 @@ public final class StubServer {
     private final QuestionLibraryService questionLibrary;
     private final LiveSdkService liveSdk;
     private final HtSdkService htSdk;
+    private final BkllV2Service bkllV2;
+    private final WebDomainService webDomain;
+    private final QaService qa;
     private WebSocketServer sockets;
     private HttpServer http;
     private ExecutorService executor;
@@ -46,6 +50,12 @@ public final class StubServer {
         questionLibrary = new QuestionLibraryService(store);
         liveSdk = new LiveSdkService(store);
         htSdk = new HtSdkService(store);
+        // the older screens' v2 API and pages; another part's service registers the paths and pages it owns
+        // with bkllV2.on(path, endpoint) and webDomain.page(name, page)
+        bkllV2 = new BkllV2Service(store);
+        new BkllV2InfoService(bkllV2);
+        webDomain = new WebDomainService(store, web, bkllV2);
+        qa = new QaService(bkllV2);
     }
 
     /** Starts on the loopback address; port 0 takes a free port. */
@@ -133,6 +143,15 @@ public final class StubServer {
                 case "mockserver":
                 case "newexamserver":
                     answerZenvetia(exchange, call, QuestionLibraryService.handles(call.path) ? questionLibrary : courseModule);
+                    break;
+                case "bkllapi":
+                    bkllV2.handle(exchange, call);
+                    break;
+                case "webdomain":
+                    webDomain.handle(exchange, call);
+                    break;
+                case "qa":
+                    qa.handle(exchange, call);
                     break;
                 case "web":
                 case "blink":
@@ -252,6 +271,7 @@ public final class StubServer {
         final String baseUrl;
         final HttpExchange exchange;
         final Map<String, String> fields;
+        final byte[] body;
         Map<String, Object> params = new LinkedHashMap<>();
         boolean encrypted;
 
@@ -262,9 +282,9 @@ public final class StubServer {
             this.method = exchange.getRequestMethod();
             String host = exchange.getRequestHeaders().getFirst("Host");
             this.baseUrl = "http://" + (host != null ? host : "127.0.0.1:" + exchange.getLocalAddress().getPort());
+            this.body = Wire.readAll(exchange.getRequestBody());
             this.fields = Wire.fields(exchange.getRequestURI().getRawQuery(),
-                    exchange.getRequestHeaders().getFirst("Content-Type"),
-                    Wire.readAll(exchange.getRequestBody()));
+                    exchange.getRequestHeaders().getFirst("Content-Type"), body);
         }
 
         String header(String name) {
