@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 public class FeedsPresenter extends MvpBasePresenter<FeedsView>
 {
-    public static final String FEEDS_LIST = "https://api.example/bkll/index.php?m=api&c=index&a=index";
+    public static final String FEEDS_LIST = NetConstance.getBkllDomain() + "bkll/index.php?m=api&c=index&a=index";
     public static final String COUNT_DOWN = "v2/achievement/get-examination-info";
     /**
      * These relative paths are appended to NetConstance.getBkllDomain(), while FEEDS_LIST is a
@@ -28,6 +28,69 @@ public class FeedsPresenter extends MvpBasePresenter<FeedsView>
      */
     public static final String EXAM_CYCLE = "v2/tools/exam-date-calendar";
     public static final String SUBMIT_USER_EXAM_TIME = "v2/user/set-user-achievement";
+
+    /**
+     * mPageIndex is sent unchanged as "start", and the page size is fixed at 10.
+     */
+    public void getFeedsList(final int mPageIndex) {
+        OkhttpUtilsExtend.get()
+                         .url(FEEDS_LIST)
+                         .addParams("start", String.valueOf(mPageIndex))
+                         .addParams("number", String.valueOf(10))
+                         .build()
+                         .execute(new JSONObjectCallback2() {
+                             @Override
+                             public void onError(Call call, Exception e, int id) {
+                                 // The what code 2 marks a transport failure, where no response
+                                 // arrived. The code 1 below marks a response that arrived but
+                                 // could not be used.
+                                 ifViewAttached(new ViewAction<FeedsView>() {
+                                     @Override
+                                     public void run(@NonNull FeedsView view) {
+                                         view.showError("网络链接错误", 2, FEEDS_LIST);
+                                     }
+                                 });
+                             }
+
+                             @Override
+                             public void onResponse(final JSONObject response) {
+                                 ifViewAttached(new ViewAction<FeedsView>() {
+                                     @Override
+                                     public void run(@NonNull FeedsView view) {
+                                         // A missing level (response, "data" or "msg") ends in the
+                                         // same server-error callback, so the view never gets both
+                                         // an error and data.
+                                         if (response == null) {
+                                             view.showError("服务器异常", 1, FEEDS_LIST);
+                                         } else {
+                                             JSONObject jsonObject = response.optJSONObject("data");
+                                             if (jsonObject == null) {
+                                                 view.showError("服务器异常", 1, FEEDS_LIST);
+                                             } else {
+                                                 final JSONArray jsonArray = jsonObject.optJSONArray("msg");
+                                                 if (jsonArray == null) {
+                                                     view.showError("服务器异常", 1, FEEDS_LIST);
+                                                 } else {
+                                                     // A Gson failure is caught, so a malformed "msg"
+                                                     // array turns into showError instead of an exception
+                                                     // inside the view action.
+                                                     try {
+                                                         List<FeedsItem> feedsItems = new Gson().fromJson(jsonArray.toString(),
+                                                                 new TypeToken<List<FeedsItem>>() {
+                                                                 }.getType());
+                                                         view.addDatas(feedsItems, FEEDS_LIST);
+                                                     } catch (Exception e) {
+                                                         view.showError("服务器异常", 1, FEEDS_LIST);
+                                                     }
+                                                 }
+                                             }
+                                         }
+                                     }
+                                 });
+                             }
+                         });
+    }
+
 
     /**
      * 获取考试周期列表，就是下面的考试列表

@@ -28,7 +28,7 @@ import com.zalvarix.comes.business.login.LoginUtil;
 import com.zalvarix.comes.business.task.TaskActivity;
 import com.zalvarix.comes.business.task.TaskItem;
 import com.zalvarix.comes.business.task.TaskUtil;
-import com.zalvarix.is.coming.business.feeds.FeedsItem;
+import com.zalvarix.comes.business.feeds.FeedsItem;
 import com.zalvarix.comes.business.web.CommonWebActivity;
 import com.zalvarix.comes.business.web.FeedsWebActivity;
 import com.zalvarix.comes.business.web.GuideWebActivity;

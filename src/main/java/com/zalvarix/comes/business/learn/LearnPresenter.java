@@ -12,7 +12,7 @@ import com.zalvarix.coming.core.lib.base.net.JSONObjectCallback2;
 import com.zalvarix.coming.core.lib.base.net.OkhttpUtilsExtend;
 import com.zalvarix.coming.core.lib.base.track.TrackUtil;
 import com.zalvarix.coming.core.lib.constance.NetConstance;
-import com.zalvarix.is.coming.business.feeds.FeedsItem;
+import com.zalvarix.comes.business.feeds.FeedsItem;
 import com.zalvarix.coming.core.lib.util.AccountUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

@@ -1,0 +1,7 @@
+package com.zalvarix.comes.business.video.view;
+
+/**
+ * Has no fields or methods, so an instance carries no data beyond its type.
+ */
+public class ScreenEvent {
+}

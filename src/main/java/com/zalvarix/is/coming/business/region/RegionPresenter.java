@@ -1,7 +1,0 @@
-package com.zalvarix.is.coming.business.region;
-
-/**
- * This class holds no state or methods and extends no presenter type.
- */
-public class RegionPresenter {
-}
