@@ -1,0 +1,123 @@
+package com.zalvarix.comes.business;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.zalvarix.comes.R;
+import com.zalvarix.comes.business.login.LoginActivity;
+import com.zalvarix.comes.business.login.PhoneEditText;
+import com.zalvarix.comes.business.login.VerifyCodeActivity;
+import com.zalvarix.comes.stubserver.StubServer;
+import com.zalvarix.comes.testing.StandInServer;
+import com.zalvarix.coming.core.lib.util.AccountUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The older screens' tests: the stand-in server, waiting on the main looper, following the screens one opens, and the
+ * older login through its route.
+ */
+public final class OlderScreens {
+
+    private OlderScreens() {
+    }
+
+    public static StubServer server() throws Exception {
+        return StandInServer.get();
+    }
+
+    /** Runs the main looper until the condition holds. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The screen the activity started next, which must be of the given class, set up as the OS would. */
+    public static <T extends Activity> T next(Activity from, Class<T> expected) throws InterruptedException {
+        await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return start(expected, shadowOf(from).getNextStartedActivity());
+    }
+
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Starts a screen as the OS starts a manifest activity: an explicit intent and nothing else. */
+    public static <T extends Activity> T launch(Class<T> type) {
+        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** Writes the activity's window to target/screenshots/NAME.png (the test class runs with native graphics). */
+    public static void screenshot(Activity activity, String name) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File("target/screenshots/" + name + ".png");
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** The visible text of a view tree, for asserting what a screen shows. */
+    public static String text(View view) {
+        StringBuilder sb = new StringBuilder();
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView) {
+                sb.append(((TextView) view).getText()).append('\n');
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    sb.append(text(((ViewGroup) view).getChildAt(i)));
+                }
+            }
+        }
+        return sb.toString();
+    }
+
+    /** The older login: the route /user/login, the phone number, the SMS code the server sent; returns the code screen. */
+    public static VerifyCodeActivity signIn(StubServer server, String mobile) throws InterruptedException {
+        ARouter.getInstance().build("/user/login").navigation();
+        Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        LoginActivity login = start(LoginActivity.class, route);
+        ((PhoneEditText) login.findViewById(R.id.phone_edit_text)).setText(mobile);
+        login.findViewById(R.id.next_btn).performClick();
+        VerifyCodeActivity verify = next(login, VerifyCodeActivity.class);
+        await(() -> server.sentCode(mobile) != null);
+        String code = server.sentCode(mobile);
+        ViewGroup input = verify.findViewById(R.id.verificationCodeInput);
+        for (int i = 0; i < input.getChildCount(); i++) {
+            ((EditText) input.getChildAt(i)).setText(code.substring(i, i + 1));
+        }
+        verify.findViewById(R.id.login_btn).performClick();
+        await(verify::isFinishing);
+        assertTrue(AccountUtils.getLoginStatus());
+        return verify;
+    }
+}
