@@ -31,6 +31,7 @@ public final class StubServer {
     private final WebService web;
     private final CourseModuleService courseModule;
     private final CourseVideoService courseVideo;
+    private final QuestionLibraryService questionLibrary;
     private final LiveSdkService liveSdk;
     private final HtSdkService htSdk;
     private final BkllV2Service bkllV2;
@@ -48,6 +49,7 @@ public final class StubServer {
         web = new WebService(store);
         courseModule = new CourseModuleService();
         courseVideo = new CourseVideoService(store);
+        questionLibrary = new QuestionLibraryService(store);
         liveSdk = new LiveSdkService(store);
         htSdk = new HtSdkService(store);
         // the older screens' v2 API and pages; another part's service registers the paths and pages it owns
@@ -142,7 +144,7 @@ public final class StubServer {
                     break;
                 case "mockserver":
                 case "newexamserver":
-                    answerZenvetia(exchange, call, courseModule);
+                    answerZenvetia(exchange, call, QuestionLibraryService.handles(call.path) ? questionLibrary : courseModule);
                     break;
                 case "apihost":
                 case "usercenterdomain":
