@@ -271,6 +271,7 @@ final class CourseVideoService implements StubServer.Service {
         json.put("isTraining", 0);
         json.put("isExpired", 0);
         json.put("isFreezed", 0);
+        json.put("audioURL", "");
         String makeUp = (String) lesson.getOrDefault("playWebcastIdForMakeUp", "");
         String makeUpProvider = (String) lesson.getOrDefault("liveProviderMakeUp", "");
         json.put("playWebcastIdForMakeUp", makeUp);

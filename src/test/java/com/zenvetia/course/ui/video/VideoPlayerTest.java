@@ -1,0 +1,132 @@
+package com.zenvetia.course.ui.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.zalvarix.comes.testing.AppTestRunner;
+import com.zenvetia.core.utils.AccountUtils;
+import com.zenvetia.course.R;
+import com.zenvetia.course.ui.video.newVideo.NewVideoOnliveActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** The course module's player: a lesson opened by its id plays through the supplier its provider names. */
+@RunWith(AppTestRunner.class)
+public class VideoPlayerTest {
+
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** Signs the student in, opens the lesson through GoToVideoActivity and returns the player it starts. */
+    static NewVideoOnliveActivity openLesson(String student, int teachUnitId) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountUtils.saveUserId(app, student);
+        Robolectric.buildActivity(GoToVideoActivity.class,
+                new Intent(app, GoToVideoActivity.class).putExtra(GoToVideoActivity.GOTO_VIDEO_COURSE_ID, teachUnitId)).setup();
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        NewVideoOnliveActivity player = Robolectric.buildActivity(NewVideoOnliveActivity.class, started[0]).setup().get();
+        // the device is on Wi-Fi, and the OS tells the player's network receiver so
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        return player;
+    }
+
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void aLiveGenseeClassJoinsItsRoomWithChat() throws Exception {
+        NewVideoOnliveActivity player = openLesson("20001", 9101);
+        View loading = player.findViewById(R.id.activity_new_video_loading_layout);
+        await(() -> loading.getVisibility() == View.GONE);
+        // a live class has the chat input under its chat list
+        assertTrue(player.findViewById(R.id.fragment_video_chatroom_et_message).isShown());
+    }
+
+    /** Opens the gift dialog through the more panel and waits for the balance to arrive. */
+    private static Dialog openGifts(NewVideoOnliveActivity player, String balance) throws Exception {
+        tap(player.findViewById(R.id.activity_new_video_iv_more_operation));
+        await(() -> player.findViewById(R.id.tv_gift_more_opration) != null);
+        tap(player.findViewById(R.id.tv_gift_more_opration));
+        Dialog gifts = latestDialog();
+        TextView shown = gifts.findViewById(R.id.item_video_gift_dialog_my_shangde_yuan);
+        await(() -> shown.getText().toString().equals("我的尚德元 " + balance));
+        return gifts;
+    }
+
+    /** Picks the gift at this place of the dialog's first page. */
+    private static void pick(Dialog gifts, int place) throws Exception {
+        android.support.v4.view.ViewPager pages = gifts.findViewById(R.id.item_video_gift_dialog_gift_show_layout);
+        await(() -> pages.getChildCount() > 0);
+        GridView page = (GridView) pages.getChildAt(0);
+        page.performItemClick(null, place, place);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aGiftCostsItsPriceFromTheCoinBalance() throws Exception {
+        NewVideoOnliveActivity player = openLesson("20001", 9101);
+        await(() -> player.findViewById(R.id.activity_new_video_loading_layout).getVisibility() == View.GONE);
+        Dialog gifts = openGifts(player, "60");
+        // the fourth gift, 金话筒 at 10 coins
+        pick(gifts, 3);
+        tap(gifts.findViewById(R.id.item_video_gift_dialog_send_gift_btn));
+        await(() -> "赠送成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(gifts.isShowing());
+
+        // the balance that the server keeps has lost the gift's price
+        openGifts(player, "50");
+    }
+
+    @Test
+    public void aGiftDearerThanTheBalanceIsNotSent() throws Exception {
+        NewVideoOnliveActivity player = openLesson("20002", 9101);
+        await(() -> player.findViewById(R.id.activity_new_video_loading_layout).getVisibility() == View.GONE);
+        Dialog gifts = openGifts(player, "5");
+        pick(gifts, 3);
+        tap(gifts.findViewById(R.id.item_video_gift_dialog_send_gift_btn));
+        assertEquals("您的尚德元余额不足", ShadowToast.getTextOfLatestToast());
+        assertTrue(gifts.isShowing());
+        gifts.cancel();
+        openGifts(player, "5");
+    }
+}
