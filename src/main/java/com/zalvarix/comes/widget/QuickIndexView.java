@@ -35,10 +35,28 @@ public class QuickIndexView extends View {
 
     public void setLetter(String[] letters) {
         this.letters = letters == null ? new String[0] : letters;
+        requestLayout();
     }
 
     public void setOnIndexChangeListener(OnIndexChangeListener onIndexChangeListener) {
         this.onIndexChangeListener = onIndexChangeListener;
+    }
+
+    /**
+     * Wrapped, the bar is one line of text per letter high and a little wider than its widest
+     * letter, so a list beside it keeps the rest of the space.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        Paint.FontMetrics metrics = paint.getFontMetrics();
+        float line = metrics.bottom - metrics.top;
+        float widest = 0;
+        for (String letter : letters) {
+            widest = Math.max(widest, paint.measureText(letter));
+        }
+        int width = (int) Math.ceil(Math.max(widest, line) * 2) + getPaddingLeft() + getPaddingRight();
+        int height = (int) Math.ceil(line * letters.length) + getPaddingTop() + getPaddingBottom();
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
     private float cellHeight() {
