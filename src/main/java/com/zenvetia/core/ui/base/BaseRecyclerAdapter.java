@@ -15,9 +15,13 @@ import java.util.List;
  */
 public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    /** View types of the headers count down from this one, those of the footers up from TYPE_FOOTER. */
-    private static final int TYPE_HEADER = Integer.MAX_VALUE - 16;
-    private static final int TYPE_FOOTER = Integer.MAX_VALUE - 15;
+    /**
+     * View types of the headers count down from this one, those of the footers up from TYPE_FOOTER.
+     * The first header's type is Integer.MAX_VALUE - 15 (2147483632), the value the answer card's
+     * grid gives the whole row.
+     */
+    private static final int TYPE_HEADER = Integer.MAX_VALUE - 15;
+    private static final int TYPE_FOOTER = Integer.MAX_VALUE - 14;
     private static final int MAX_FOOTERS = 15;
 
     private final List<View> headers = new ArrayList<>();

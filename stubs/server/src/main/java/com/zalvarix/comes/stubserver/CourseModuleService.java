@@ -1,6 +1,7 @@
 // Stand-in for the app's servers: the hosts of the course module's NetEnv (the mock-exam server,
-// key mockserver; the new question-bank server, key newexamserver), answered from
-// stub-server/course-module.json.
+// key mockserver; the new question-bank server, key newexamserver; the user centre, key
+// usercenterdomain; photo recognition, key capturinfo), answered from stub-server/course-module.json
+// and, for the question sets and their answers, by CourseExamService.
 package com.zalvarix.comes.stubserver;
 
 import com.zalvarix.comes.stubserver.StubServer.ApiError;
@@ -23,6 +24,7 @@ final class CourseModuleService implements StubServer.Service {
     private final List<Map<String, Object>> homeworkRankings;
     /** "studentId#examId" to the student's exam status. */
     private final Map<String, String> examStatus = new HashMap<>();
+    private final CourseExamService exams;
 
     @SuppressWarnings("unchecked")
     CourseModuleService() {
@@ -33,6 +35,7 @@ final class CourseModuleService implements StubServer.Service {
         } catch (IOException e) {
             throw new IllegalStateException("stub-server/course-module.json", e);
         }
+        exams = new CourseExamService(this);
     }
 
     @Override
@@ -41,26 +44,38 @@ final class CourseModuleService implements StubServer.Service {
             case "mockserver/tExam/queryStudentExamInfo":
                 return studentExamInfo(call);
             case "mockserver/tExam/studentTakeExam":
-                exam(call);
+                exams.takeExam(call.integer("studentId"), exam(call));
                 examStatus.put(call.integer("studentId") + "#" + call.integer("examId"), "NOT_SUBMIT");
                 return null;
             case "newexamserver/homework/queryRankingList":
                 return homeworkRanking(call);
             default:
-                throw new ApiError("404", "no such endpoint " + call.key + call.path);
+                return exams.handle(call);
         }
     }
 
     private Map<String, Object> exam(Call call) {
-        Map<String, Object> exam = Store.find(mockExams, "examId", call.integer("examId"));
+        return exam(call.integer("examId"));
+    }
+
+    Map<String, Object> exam(int examId) {
+        Map<String, Object> exam = Store.find(mockExams, "examId", examId);
         if (exam == null) {
             throw new ApiError("404", "模考不存在");
         }
         return exam;
     }
 
+    void setExamStatus(int studentId, int examId, String status) {
+        examStatus.put(studentId + "#" + examId, status);
+    }
+
     /** The ranking, with the asking student's own row put first when the student is in it. */
     private Object homeworkRanking(Call call) {
+        Object handedIn = exams.homeworkRanking(call);
+        if (handedIn != null) {
+            return handedIn;
+        }
         Map<String, Object> homework = Store.find(homeworkRankings, "recordId", call.integer("recordId"));
         if (homework == null) {
             throw new ApiError("404", "作业记录不存在");

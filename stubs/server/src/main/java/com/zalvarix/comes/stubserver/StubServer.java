@@ -140,6 +140,8 @@ public final class StubServer {
                     break;
                 case "mockserver":
                 case "newexamserver":
+                case "usercenterdomain":
+                case "capturinfo":
                     answerZenvetia(exchange, call, courseModule);
                     break;
                 case "bkllapi":
