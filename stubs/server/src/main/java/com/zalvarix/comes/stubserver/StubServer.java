@@ -150,7 +150,8 @@ public final class StubServer {
                 case "usercenterdomain":
                 case "communitypath":
                 case "huantuodomain":
-                    answerZenvetia(exchange, call, courseVideo);
+                case "capturinfo":
+                    answerZenvetia(exchange, call, firstOf(courseVideo, courseModule));
                     break;
                 case "bkllapi":
                     bkllV2.handle(exchange, call);
@@ -242,6 +243,24 @@ public final class StubServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /**
+     * A host that several services share: the first that serves the path answers; a service refuses a path it does
+     * not serve with "no such endpoint".
+     */
+    static Service firstOf(Service... services) {
+        return call -> {
+            for (int i = 0; ; i++) {
+                try {
+                    return services[i].handle(call);
+                } catch (ApiError e) {
+                    if (i == services.length - 1 || !String.valueOf(e.getMessage()).startsWith("no such endpoint")) {
+                        throw e;
+                    }
+                }
+            }
+        };
     }
 
     /** One host's endpoints. */
