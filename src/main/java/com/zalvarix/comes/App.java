@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.umeng.message.IUmengRegisterCallback;
+import com.umeng.message.PushAgent;
+
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -24,7 +27,8 @@ public class App extends Application {
     public static boolean GHOST = false;
 
     /**
-     * Device token of the push service, sent with the push registration after login and logout.
+     * Device token of the push service (Umeng push), sent with the push registration after login
+     * and logout; the start registers the device and keeps it here.
      */
     public static String UmPuahToken;
 
@@ -32,6 +36,16 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         sApp = this;
+        PushAgent.getInstance(this).register(new IUmengRegisterCallback() {
+            @Override
+            public void onSuccess(String deviceToken) {
+                UmPuahToken = deviceToken;
+            }
+
+            @Override
+            public void onFailure(String code, String message) {
+            }
+        });
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

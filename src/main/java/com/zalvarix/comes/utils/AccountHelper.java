@@ -7,6 +7,7 @@ import com.zalvarix.comes.core.config.AccountConfig;
 import com.zalvarix.comes.data.BkllRespository;
 import com.zalvarix.comes.data.bean.BkllUser;
 import com.zalvarix.comes.utils.rx.AsynThread;
+import com.zalvarix.comes.zenvetia.course.constance.ZenvetiaCourseUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -59,11 +60,14 @@ public class AccountHelper {
         AccountConfig.saveExtra(AccountConfig.Key.account, JSONHelper.toJson(user));
         MobclickAgent.onProfileSignIn("" + user.getUserId());
         MobclickAgent.onProfileSignIn("stuId", "" + user.getStuId());
+        // the course module asks as this student (core's AccountUtils)
+        ZenvetiaCourseUtils.saveStuId(user.getStuId());
     }
 
     public void logout() {
         this.user = null;
         AccountConfig.clear();
+        com.zenvetia.core.utils.AccountUtils.removeUserId(App.getContext());
         MobclickAgent.onProfileSignOff();
 
         BkllRespository bkllRespository = new BkllRespository();

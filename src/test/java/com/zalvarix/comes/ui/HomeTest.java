@@ -142,9 +142,22 @@ public class HomeTest {
         home.findViewById(R.id.exit_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_tv).performClick();
         assertFalse(AccountHelper.getInstance().isLogin());
+        assertEquals("", com.zenvetia.core.utils.AccountUtils.getUserId(RuntimeEnvironment.getApplication()));
         assertEquals(LoginCodeActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        shadowOf(Looper.getMainLooper()).idle(); // releases the tap debounce for the tests after this one
+    }
+
+    /** A session ended by a sign-in on another device (401) signs out and opens the phone screen. */
+    @Test
+    public void aSessionEndedElsewhereReturnsToThePhoneScreen() throws Exception {
+        RecyclerView lessons = lessons();
+        new BkllRespository().loginPassword("13800000001", "abc12345").blockingFirst(); // the other device
+        lessons.findViewHolderForAdapterPosition(0).itemView.performClick(); // asks for a lesson token
+        await(() -> !AccountHelper.getInstance().isLogin());
+        Intent phone = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginCodeActivity.class.getName(), phone.getComponent().getClassName());
+        assertTrue((phone.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertTrue(home.isFinishing());
     }
 
     /** The exam plan opened from the me tab lists the arranged subjects; a slot opens the subject choice. */

@@ -1,6 +1,7 @@
 package com.zalvarix.comes.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,11 +13,14 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.zalvarix.comes.App;
 import com.zalvarix.comes.R;
+import com.zalvarix.comes.core.config.AccountConfig;
 import com.zalvarix.comes.stubserver.StubServer;
 import com.zalvarix.comes.testing.AppTestRunner;
 import com.zalvarix.comes.testing.StandInServer;
 import com.zalvarix.comes.ui.acquire.AcquireCourseActivity;
+import com.zalvarix.comes.ui.login.codeway.ContactTeacherDialog;
 import com.zalvarix.comes.ui.login.codeway.LoginCodeActivity;
 import com.zalvarix.comes.ui.login.codeway.LoginVerifyCodeActivity;
 import com.zalvarix.comes.ui.home.HomeActivity;
@@ -29,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -66,10 +71,6 @@ public class LoginTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    private LoginCodeActivity phoneScreen() throws InterruptedException {
-        return phoneScreen(MOBILE);
     }
 
     private LoginCodeActivity phoneScreen(String mobile) throws InterruptedException {
@@ -121,20 +122,38 @@ public class LoginTest {
         next(courses, HomeActivity.class);
     }
 
+    /**
+     * The password signs in; the device is registered for push with the token the start got, and the course
+     * module knows the student.
+     */
     @Test
     public void passwordSignsIn() throws Exception {
-        signInWithPassword("abc12345");
+        LoginPasswordActivity password = signInWithPassword(MOBILE);
+        assertNotNull(next(password, AcquireCourseActivity.class));
+        assertEquals(Integer.valueOf(20001), AccountHelper.getInstance().getStuId());
+        assertEquals("20001", com.zenvetia.core.utils.AccountUtils.getUserId(RuntimeEnvironment.getApplication()));
+        await(() -> Integer.valueOf(10001).equals(server.pushDeviceUser(App.UmPuahToken)));
     }
 
-    private void signInWithPassword(String secret) throws Exception {
-        LoginCodeActivity phone = phoneScreen();
+    /** A student refused by the app is signed out however the dialog closes, here with Back. */
+    @Test
+    public void aRefusedUserClosingTheDialogStaysSignedOut() throws Exception {
+        signInWithPassword("13800000004");
+        await(() -> ShadowDialog.getLatestDialog() instanceof ContactTeacherDialog);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(AccountHelper.getInstance().isLogin());
+        assertEquals("", AccountConfig.getExtra(AccountConfig.Key.account)); // what the next start reads
+    }
+
+    private LoginPasswordActivity signInWithPassword(String mobile) throws Exception {
+        LoginCodeActivity phone = phoneScreen(mobile);
         phone.findViewById(R.id.btn_change_way).performClick();
         Intent passwordIntent = next(phone, LoginPasswordActivity.class);
 
         LoginPasswordActivity password = Robolectric.buildActivity(LoginPasswordActivity.class, passwordIntent).setup().get();
-        ((EditText) password.findViewById(R.id.password_edit_text)).setText(secret);
+        ((EditText) password.findViewById(R.id.password_edit_text)).setText("abc12345");
         password.findViewById(R.id.login_btn).performClick();
-        assertNotNull(next(password, AcquireCourseActivity.class));
-        assertEquals(Integer.valueOf(20001), AccountHelper.getInstance().getStuId());
+        return password;
     }
 }

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.zalvarix.comes.core.Extras;
+import com.zalvarix.comes.utils.TrackUtil;
 
 /**
  * Base of the app's screens: the values the screen was opened with and a loading dialog.
@@ -39,5 +40,19 @@ public class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         hideLoading();
         super.onDestroy();
+    }
+
+    /** Page tracking: the screen is entered. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        TrackUtil.onResume(this);
+    }
+
+    /** Page tracking: the screen is left. */
+    @Override
+    protected void onPause() {
+        TrackUtil.onPause(this);
+        super.onPause();
     }
 }

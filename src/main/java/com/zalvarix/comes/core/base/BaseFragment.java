@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.zalvarix.comes.core.Extras;
+import com.zalvarix.comes.utils.TrackUtil;
 
 /**
  * Base of the app's fragments: the arguments it was made with, which a reused fragment can be
@@ -28,5 +29,19 @@ public class BaseFragment extends Fragment {
         } else {
             arguments.putAll(bundle);
         }
+    }
+
+    /** Page tracking: the screen is entered. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        TrackUtil.onResume(this);
+    }
+
+    /** Page tracking: the screen is left. */
+    @Override
+    public void onPause() {
+        TrackUtil.onPause(this);
+        super.onPause();
     }
 }

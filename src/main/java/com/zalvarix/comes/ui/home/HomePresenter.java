@@ -7,6 +7,8 @@ import com.zalvarix.comes.ui.login.codeway.LoginCodeActivity;
 import com.zalvarix.comes.utils.AccountHelper;
 import com.zalvarix.comes.utils.rx.RxBus;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * @desc 主界面P层
  *
@@ -16,7 +18,8 @@ class HomePresenter extends BaseMvpPresenter<HomeView> {
     public HomePresenter() {
         // Any LoginEvent on the bus forces logout: close all screens, clear the account, open code
         // login. It subscribes as soon as the presenter is built.
-        addSubscription(RxBus.getDefault().toObservable(LoginEvent.class).subscribe(event -> {
+        // The event comes from the network thread; the screens change on the main thread.
+        addSubscription(RxBus.getDefault().toObservable(LoginEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
             App.clearAllActivity();
             AccountHelper.getInstance().logout();
             LoginCodeActivity.start(App.getContext());

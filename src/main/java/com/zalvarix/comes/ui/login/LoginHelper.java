@@ -47,8 +47,8 @@ public class LoginHelper {
 
     /**
      * Rejects the user with a download dialog when isExceed is 0 (wording depends on isPaid) or
-     * when isProj2ndOpen is not 1. Only when both checks pass is push info sent and the callback
-     * run.
+     * when isProj2ndOpen is not 1; closing the dialog signs the user out. Only when both checks
+     * pass is push info sent and the callback run.
      */
     public static void loginSuccess(Context context, BkllUser bkllUser, LoginSuccessGoto loginSuccessGoto) {
         if (bkllUser.getIsExceed() == 0) {//未超期
@@ -60,10 +60,9 @@ public class LoginHelper {
                         .newInstance(context)
                         .setHelloText("同学你好")
                         .setMessage("此应用仅用于服务超期付费用户。\n了解更多考试课程，请您下载“启明学堂”APP")
+                        // However the dialog closes, the refused user is signed out.
+                        .setOnDismissListener(dialog -> AccountHelper.getInstance().logout())
                         .setPositiveButton("前往下载", v -> {
-                            // Logout and clearing activities happen only when the button is
-                            // tapped, not when the dialog is dismissed some other way.
-                            AccountHelper.getInstance().logout();
                             App.clearAllActivity();
                             DeviceUtils.startWebURL(context, getSL_APP_URL());
                         })
@@ -74,8 +73,8 @@ public class LoginHelper {
                         .newInstance(context)
                         .setHelloText("同学你好")
                         .setMessage("此应用仅用于服务超期学员.\n您为在读学员，请下载“启明学堂”APP进行学习")
+                        .setOnDismissListener(dialog -> AccountHelper.getInstance().logout())
                         .setPositiveButton("前往下载", v -> {
-                            AccountHelper.getInstance().logout();
                             App.clearAllActivity();
                             DeviceUtils.startWebURL(context, getSL_APP_URL());
                         })
@@ -87,8 +86,8 @@ public class LoginHelper {
                     .newInstance(context)
                     .setHelloText("同学你好")
                     .setMessage("您所报名课程的超期学员服务，在此app中尚未开通，请先到启明学堂app-课程表中学习精品课。")
+                    .setOnDismissListener(dialog -> AccountHelper.getInstance().logout())
                     .setPositiveButton("前往下载", v -> {
-                        AccountHelper.getInstance().logout();
                         App.clearAllActivity();
                         DeviceUtils.startWebURL(context, getSL_APP_URL());
                     })

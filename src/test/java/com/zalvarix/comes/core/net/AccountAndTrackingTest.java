@@ -13,6 +13,7 @@ import com.zalvarix.comes.event.LoginEvent;
 import com.zalvarix.comes.stubserver.StubServer;
 import com.zalvarix.comes.testing.AppTestRunner;
 import com.zalvarix.comes.testing.StandInServer;
+import com.zalvarix.comes.ui.LaunchActivity;
 import com.zalvarix.comes.utils.AccountHelper;
 import com.zalvarix.comes.utils.rx.RxBus;
 import com.zalvarix.comes.utils.rx.RxException;
@@ -23,9 +24,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -74,25 +74,35 @@ public class AccountAndTrackingTest {
     public void trackingReachesHostBlink() throws InterruptedException {
         BkllUser user = new BkllUser();
         user.setUserId(77);
+        user.setStuId(78);
         user.setIsExceed(1);
         AccountHelper.getInstance().login(user);
-        int earlier = server.blinkHits().size();
         BlinkExecutor.getInstance().exec(BlinkFunction.login, BlinkAction.click, "login_btn");
 
-        Map<String, String> hit = null;
-        for (int i = 0; i < 100 && hit == null; i++) {
-            List<Map<String, String>> hits = server.blinkHits();
-            for (Map<String, String> candidate : hits.subList(earlier, hits.size())) {
-                if ("login_btn".equals(candidate.get("target"))) {
-                    hit = candidate;
+        Map<String, String> hit = hit("login_btn", "click");
+        assertEquals("login", hit.get("function"));
+        assertEquals("77", hit.get("opt"));
+        assertTrue(hit.get("context").startsWith("uuid:"));
+    }
+
+    /** A screen's base class tracks each page entered and left. */
+    @Test
+    public void enteringAndLeavingAScreenIsTracked() throws InterruptedException {
+        Robolectric.buildActivity(LaunchActivity.class).setup().pause();
+        assertEquals("app", hit("LaunchActivity", "enter").get("function"));
+        hit("LaunchActivity", "leave");
+    }
+
+    /** Waits for the tracking hit of this target and action. */
+    private Map<String, String> hit(String target, String action) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            for (Map<String, String> candidate : server.blinkHits()) {
+                if (target.equals(candidate.get("target")) && action.equals(candidate.get("action"))) {
+                    return candidate;
                 }
             }
             Thread.sleep(50);
         }
-        assertTrue("no tracking hit arrived", hit != null);
-        assertEquals("login", hit.get("function"));
-        assertEquals("click", hit.get("action"));
-        assertEquals("77", hit.get("opt"));
-        assertTrue(hit.get("context").startsWith("uuid:"));
+        throw new AssertionError("no tracking hit " + action + " " + target);
     }
 }

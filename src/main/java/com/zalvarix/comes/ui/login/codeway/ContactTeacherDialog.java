@@ -114,6 +114,7 @@ public class ContactTeacherDialog extends Dialog {
             ContactTeacherDialog instance = new ContactTeacherDialog(builderParam);
             instance.setCanceledOnTouchOutside(builderParam.canceledOnTouchOutside);
             instance.setCancelable(builderParam.canceledOnTouchOutside);
+            instance.setOnDismissListener(builderParam.onDismissListener);
             return instance;
         }
 

@@ -1,5 +1,6 @@
 package com.zalvarix.comes.ui.login.codeway;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,6 +31,10 @@ public class LoginCodeActivity extends BaseActivity {
         Intent intent = new Intent(context, LoginCodeActivity.class);
         phone = TextUtils.isEmpty(phone) ? "" : phone;
         intent.putExtra("phone", phone);
+        if (!(context instanceof Activity)) {
+            // opened from the Application, as on a forced logout
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 

@@ -83,6 +83,13 @@ public final class StubServer {
         return store.sentCode(mobile);
     }
 
+    /** The user a push device token is registered for, or null when it is registered for nobody. */
+    public Integer pushDeviceUser(String deviceToken) {
+        synchronized (store) {
+            return store.pushDevices.get(deviceToken);
+        }
+    }
+
     /** The tracking hits received so far, each as its query fields. */
     public List<Map<String, String>> blinkHits() {
         return store.blinkHits();
