@@ -25,7 +25,7 @@ public class TscriptFragmentListItemBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
     @NonNull
-    private final LinearLayout mboundView0;
+    public final LinearLayout tscriptFgtLayout;
     @NonNull
     public final LinearLayout layout;
     @NonNull
@@ -48,8 +48,8 @@ public class TscriptFragmentListItemBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
         Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.tscriptFgtLayout = (LinearLayout) bindings[0];
+        this.tscriptFgtLayout.setTag(null);
         this.tscriptFgtTerm = (TextView) bindings[1];
         this.tscriptFgtLine = (View) bindings[2];
         this.tscriptFgtEmptyTips = (TextView) bindings[3];

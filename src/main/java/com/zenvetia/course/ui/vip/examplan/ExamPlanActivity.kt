@@ -19,7 +19,10 @@ import com.zenvetia.course.R
 import com.zenvetia.course.entity.ExamPlanDateEntity
 import com.zenvetia.course.entity.ExamPlanEntity
 import com.zenvetia.course.entity.ExamPlanSubjectEntity
-import kotlinx.android.synthetic.main.activity_exam_plan.*
+import android.support.v7.widget.RecyclerView
+import android.widget.Button
+import android.widget.TextView
+import com.zenvetia.core.ui.ZenvetiaNoNetworkLayout
 
 /**
  * Description: 考试安排页面
@@ -29,6 +32,13 @@ import kotlinx.android.synthetic.main.activity_exam_plan.*
  */
 class ExamPlanActivity : BaseActivity(), ExamPlanContract.View, View.OnClickListener, ExamPlanAdapter.OnItemClickListener {
 
+
+    private val rv_exam_plan: RecyclerView get() = findViewById(R.id.rv_exam_plan)!!
+    private val btn_change: Button get() = findViewById(R.id.btn_change)!!
+    private val empty_view: ZenvetiaNoNetworkLayout get() = findViewById(R.id.empty_view)!!
+    private val view_no_exam_plan: ZenvetiaNoNetworkLayout get() = findViewById(R.id.view_no_exam_plan)!!
+    private val tv_province: TextView get() = findViewById(R.id.tv_province)!!
+    private val exam_plan_help: View get() = findViewById(R.id.exam_plan_help)!!
 
     private var ordDetailId: Long = 0
 
@@ -48,7 +58,7 @@ class ExamPlanActivity : BaseActivity(), ExamPlanContract.View, View.OnClickList
     private var proCount: Int? = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setContentView(R.layout.activity_exam_plan)
+        setContentView(R.layout.activity_exam_plan_course)
         super.onCreate(savedInstanceState)
         getOrdDetailId()
         initTitleBar()
@@ -66,7 +76,7 @@ class ExamPlanActivity : BaseActivity(), ExamPlanContract.View, View.OnClickList
 
     private fun initTitleBar() {
         setToolBarTitle(getString(R.string.exam_plan_title))
-        headerRightImage = customActionBar.findViewById(R.id.headerRightImage)
+        headerRightImage = customActionBar.findViewById(R.id.headerRightImage)!!
         headerRightImage?.visibility = View.VISIBLE
         headerRightImage?.setImageResource(R.drawable.exam_plan_help_icon)
     }
@@ -151,7 +161,7 @@ class ExamPlanActivity : BaseActivity(), ExamPlanContract.View, View.OnClickList
 
     override fun setupActionBarListener() {
 
-        val ivBack = customActionBar.findViewById<ImageView>(R.id.actionbarButtonBack)
+        val ivBack = customActionBar.findViewById<ImageView>(R.id.actionbarButtonBack)!!
 
         ivBack.setImageResource(R.drawable.exam_plan_back_icon)
 

@@ -30,7 +30,7 @@ class ExamPlanAdapter(context: Context, list: List<ExamPlanDateEntity>?) : BaseR
     }
 
     override fun _onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
-        val view = inflater.inflate(R.layout.item_exam_plan, parent, false)
+        val view = inflater.inflate(R.layout.item_exam_plan_course, parent, false)
         return ViewHolder(view)
     }
 
@@ -52,7 +52,7 @@ class ExamPlanAdapter(context: Context, list: List<ExamPlanDateEntity>?) : BaseR
             // Dashes become dots in the date text. A null entity or exam time passes null to the
             // format string.
             val date = entity?.examTime?.replace("-", ".")
-            val tvExamDate = itemView.findViewById<View>(R.id.tv_exam_date) as TextView
+            val tvExamDate = itemView.findViewById<View>(R.id.tv_exam_date)!! as TextView
             tvExamDate.text = context.getString(R.string.exam_plan_date, date)
             val subjectList = entity?.subjectArrangeDTOs
             if (subjectList != null && subjectList.size > 0) {
@@ -60,15 +60,15 @@ class ExamPlanAdapter(context: Context, list: List<ExamPlanDateEntity>?) : BaseR
                 // two or more, both halves show.
                 if (subjectList.size == 1) {
                     if ("am" == subjectList[0].period) {
-                        itemView.findViewById<View>(R.id.ll_am).visibility = View.VISIBLE
-                        itemView.findViewById<View>(R.id.ll_pm).visibility = View.GONE
+                        itemView.findViewById<View>(R.id.ll_am)!!.visibility = View.VISIBLE
+                        itemView.findViewById<View>(R.id.ll_pm)!!.visibility = View.GONE
                     } else {
-                        itemView.findViewById<View>(R.id.ll_am).visibility = View.GONE
-                        itemView.findViewById<View>(R.id.ll_pm).visibility = View.VISIBLE
+                        itemView.findViewById<View>(R.id.ll_am)!!.visibility = View.GONE
+                        itemView.findViewById<View>(R.id.ll_pm)!!.visibility = View.VISIBLE
                     }
                 } else {
-                    itemView.findViewById<View>(R.id.ll_am).visibility = View.VISIBLE
-                    itemView.findViewById<View>(R.id.ll_pm).visibility = View.VISIBLE
+                    itemView.findViewById<View>(R.id.ll_am)!!.visibility = View.VISIBLE
+                    itemView.findViewById<View>(R.id.ll_pm)!!.visibility = View.VISIBLE
                 }
                 for (item in subjectList) {
                     // The non-null assertion holds here because a non-null subject list can only
@@ -85,48 +85,48 @@ class ExamPlanAdapter(context: Context, list: List<ExamPlanDateEntity>?) : BaseR
             // Periods other than "am" and "pm" are ignored, so such a subject changes no view.
             if ("am" == period) {
                 if (!TextUtils.isEmpty(subjectName)) {
-                    itemView.findViewById<View>(R.id.rl_am_no_subject).visibility = View.GONE
-                    itemView.findViewById<View>(R.id.tv_am_subject_name).visibility = View.VISIBLE
-                    (itemView.findViewById<View>(R.id.tv_am_subject_name) as TextView).text = subjectName
-                    (itemView.findViewById<View>(R.id.btn_am_change) as Button).text = context.getString(R.string.exam_plan_change_text)
+                    itemView.findViewById<View>(R.id.rl_am_no_subject)!!.visibility = View.GONE
+                    itemView.findViewById<View>(R.id.tv_am_subject_name)!!.visibility = View.VISIBLE
+                    (itemView.findViewById<View>(R.id.tv_am_subject_name)!! as TextView).text = subjectName
+                    (itemView.findViewById<View>(R.id.btn_am_change)!! as Button).text = context.getString(R.string.exam_plan_change_text)
                     // A missing flag counts as changeable, so only an explicit 0 gives the gray
                     // button.
                     if (isChangeable == null || isChangeable != 0) {
-                        setRedButton(itemView.findViewById<View>(R.id.btn_am_change) as Button)
+                        setRedButton(itemView.findViewById<View>(R.id.btn_am_change)!! as Button)
                     } else {
-                        setGrayButton(itemView.findViewById<View>(R.id.btn_am_change) as Button)
+                        setGrayButton(itemView.findViewById<View>(R.id.btn_am_change)!! as Button)
                     }
                 } else {
-                    itemView.findViewById<View>(R.id.tv_am_subject_name).visibility = View.GONE
-                    itemView.findViewById<View>(R.id.rl_am_no_subject).visibility = View.VISIBLE
-                    (itemView.findViewById<View>(R.id.btn_am_change) as Button).text = context.getString(R.string.exam_plan_select_text)
-                    setRedButton(itemView.findViewById<View>(R.id.btn_am_change) as Button)
+                    itemView.findViewById<View>(R.id.tv_am_subject_name)!!.visibility = View.GONE
+                    itemView.findViewById<View>(R.id.rl_am_no_subject)!!.visibility = View.VISIBLE
+                    (itemView.findViewById<View>(R.id.btn_am_change)!! as Button).text = context.getString(R.string.exam_plan_select_text)
+                    setRedButton(itemView.findViewById<View>(R.id.btn_am_change)!! as Button)
                 }
                 // The listener is checked when the click happens, so a click with no listener does
                 // nothing.
-                itemView.findViewById<View>(R.id.btn_am_change).setOnClickListener {
+                itemView.findViewById<View>(R.id.btn_am_change)!!.setOnClickListener {
                     if (listener != null) {
                         listener!!.onItemBtnClick(item, examTime)
                     }
                 }
             } else if ("pm" == period) {
                 if (!TextUtils.isEmpty(subjectName)) {
-                    itemView.findViewById<View>(R.id.rl_pm_no_subject).visibility = View.GONE
-                    itemView.findViewById<View>(R.id.tv_pm_subject_name).visibility = View.VISIBLE
-                    (itemView.findViewById<View>(R.id.tv_pm_subject_name) as TextView).text = subjectName
-                    (itemView.findViewById<View>(R.id.btn_pm_change) as Button).text = context.getString(R.string.exam_plan_change_text)
+                    itemView.findViewById<View>(R.id.rl_pm_no_subject)!!.visibility = View.GONE
+                    itemView.findViewById<View>(R.id.tv_pm_subject_name)!!.visibility = View.VISIBLE
+                    (itemView.findViewById<View>(R.id.tv_pm_subject_name)!! as TextView).text = subjectName
+                    (itemView.findViewById<View>(R.id.btn_pm_change)!! as Button).text = context.getString(R.string.exam_plan_change_text)
                     if (isChangeable == null || isChangeable != 0) {
-                        setRedButton(itemView.findViewById<View>(R.id.btn_pm_change) as Button)
+                        setRedButton(itemView.findViewById<View>(R.id.btn_pm_change)!! as Button)
                     } else {
-                        setGrayButton(itemView.findViewById<View>(R.id.btn_pm_change) as Button)
+                        setGrayButton(itemView.findViewById<View>(R.id.btn_pm_change)!! as Button)
                     }
                 } else {
-                    itemView.findViewById<View>(R.id.tv_pm_subject_name).visibility = View.GONE
-                    itemView.findViewById<View>(R.id.rl_pm_no_subject).visibility = View.VISIBLE
-                    (itemView.findViewById<View>(R.id.btn_pm_change) as Button).text = context.getString(R.string.exam_plan_select_text)
-                    setRedButton(itemView.findViewById<View>(R.id.btn_pm_change) as Button)
+                    itemView.findViewById<View>(R.id.tv_pm_subject_name)!!.visibility = View.GONE
+                    itemView.findViewById<View>(R.id.rl_pm_no_subject)!!.visibility = View.VISIBLE
+                    (itemView.findViewById<View>(R.id.btn_pm_change)!! as Button).text = context.getString(R.string.exam_plan_select_text)
+                    setRedButton(itemView.findViewById<View>(R.id.btn_pm_change)!! as Button)
                 }
-                itemView.findViewById<View>(R.id.btn_pm_change).setOnClickListener {
+                itemView.findViewById<View>(R.id.btn_pm_change)!!.setOnClickListener {
                     if (listener != null) {
                         listener!!.onItemBtnClick(item, examTime)
                     }

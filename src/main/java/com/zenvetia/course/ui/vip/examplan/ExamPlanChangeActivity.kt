@@ -16,9 +16,15 @@ import com.zenvetia.core.utils.UserActionStatisticUtil
 import com.zenvetia.course.R
 import com.zenvetia.course.entity.ExamPlanChangeEntity
 import com.zenvetia.course.entity.ExamPlanChangeSubjectEntity
-import kotlinx.android.synthetic.main.activity_exam_change.*
+import android.support.v7.widget.RecyclerView
+import android.widget.TextView
 
 class ExamPlanChangeActivity : BaseActivity(), ExamPlanChangeContract.View, ExamPlanChangeAdapter.OnSelectListener, ExamPlanChangeDialog.OnConfirmListener {
+
+    private val rv_change: RecyclerView get() = findViewById(R.id.rv_change)!!
+    private val empty_view: ZenvetiaNoNetworkLayout get() = findViewById(R.id.empty_view)!!
+    private val tv_change_count: TextView get() = findViewById(R.id.tv_change_count)!!
+    private val tv_exam_date: TextView get() = findViewById(R.id.tv_exam_date)!!
 
     // The extra keys written here must match the ones getData reads.
     companion object {
@@ -68,7 +74,7 @@ class ExamPlanChangeActivity : BaseActivity(), ExamPlanChangeContract.View, Exam
     }
 
     private fun initTitle() {
-        customActionBar.findViewById<ImageView>(R.id.actionbarButtonBack).setImageResource(R.drawable.exam_plan_back_icon)
+        customActionBar.findViewById<ImageView>(R.id.actionbarButtonBack)!!.setImageResource(R.drawable.exam_plan_back_icon)
         setToolBarTitle(getString(R.string.exam_plan_change_title))
     }
 

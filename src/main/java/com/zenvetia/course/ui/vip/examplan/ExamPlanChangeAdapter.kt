@@ -44,11 +44,11 @@ class ExamPlanChangeAdapter(var context: Context, private var list: List<ExamPla
 
     inner class ViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
         fun bindData(entity: ExamPlanChangeSubjectEntity?) {
-            itemView.findViewById<TextView>(R.id.tv_subject_name).text = entity?.subjectName
-            itemView.findViewById<TextView>(R.id.tv_subject_info).text = entity?.message
+            itemView.findViewById<TextView>(R.id.tv_subject_name)!!.text = entity?.subjectName
+            itemView.findViewById<TextView>(R.id.tv_subject_info)!!.text = entity?.message
             // The listener is replaced on every bind, so a recycled holder reports its current
             // entity.
-            itemView.findViewById<Button>(R.id.btn_select).setOnClickListener(object : View.OnClickListener{
+            itemView.findViewById<Button>(R.id.btn_select)!!.setOnClickListener(object : View.OnClickListener{
                 override fun onClick(v: View?) {
                     listener?.onSelect(entity)
                 }

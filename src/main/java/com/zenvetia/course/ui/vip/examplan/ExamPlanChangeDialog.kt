@@ -58,13 +58,13 @@ class ExamPlanChangeDialog(context: Context, @StyleRes themeResId: Int, private 
 
     private fun registerListeners() {
         // There is no null check here, so the layout must contain tv_cancel and tv_confirm.
-        findViewById<TextView>(R.id.tv_cancel).setOnClickListener(object : View.OnClickListener{
+        findViewById<TextView>(R.id.tv_cancel)!!.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
                 UserActionStatisticUtil.recordAction(context, "cancel_change", "confirm_sub_popup")
                 cancel()
             }
         })
-        findViewById<TextView>(R.id.tv_confirm).setOnClickListener(object : View.OnClickListener{
+        findViewById<TextView>(R.id.tv_confirm)!!.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
                 // Confirm does not close the dialog. The activity cancels it only on success, so
                 // after a failure it stays open.

@@ -36,7 +36,7 @@ public class CoursePackageDetailExamPresenter {
      * Parses the raw response body with Gson and hands the list and page count to the fragment.
      */
     public void getCoursePackageDetailExamEntity(int ordDetailId, int page, int pageSize) {
-        ZenvetiaOkHttp.post().url("http://203.0.113.10:8083/sv/rest/mockExam/queryStudentExamList")
+        ZenvetiaOkHttp.post().url(NetEnv.getEnterPriserServer() + "/rest/mockExam/queryStudentExamList")
                 .putParams("ordDetailId", 3320904)
                 .putParams("pageNo", page)
                 .putParams("pageSize", pageSize)
@@ -72,7 +72,7 @@ public class CoursePackageDetailExamPresenter {
         // The adapter state is 2 while the request is in flight. The response sets it to 3 when
         // the page received is the last one, otherwise to 1.
         examAdapter.setState(2);
-        ZenvetiaOkHttp.post().url("http://203.0.113.10:8083/sv/rest/mockExam/queryStudentExamList")
+        ZenvetiaOkHttp.post().url(NetEnv.getEnterPriserServer() + "/rest/mockExam/queryStudentExamList")
                 .putParams("ordDetailId", 3320904)
                 .putParams("pageNo", page)
                 .putParams("pageSize", pageSize)

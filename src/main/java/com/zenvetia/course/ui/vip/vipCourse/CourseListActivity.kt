@@ -76,10 +76,10 @@ class CourseListActivity : BaseActivity(), CourseListContract.View, View.OnClick
     }
 
     private fun initRecyclerView(){
-        val pullRefreshRv = findViewById<PostRecyclerView>(R.id.rv_course)
+        val pullRefreshRv = findViewById<PostRecyclerView>(R.id.rv_course)!!
         val rv = pullRefreshRv.refreshableView
         rv?.layoutManager = LinearLayoutManager(this)
-        findViewById<PostRecyclerView>(R.id.rv_course).setOnRefreshListener(this)
+        findViewById<PostRecyclerView>(R.id.rv_course)!!.setOnRefreshListener(this)
         headerView = CourseListHeaderView(this)
         // The exam plan flags are still 0 here; getSubjectList sets the real values and passes
         // them in through updateAdapter.
@@ -87,9 +87,9 @@ class CourseListActivity : BaseActivity(), CourseListContract.View, View.OnClick
         adapter.addHeader(headerView)
         findViewById<PostRecyclerView>(R.id.rv_course)?.refreshableView?.adapter = adapter
         setTitleAlpha(0F)
-        findViewById<RecyclerView>(R.id.rv_toolbar_title).layoutManager = LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false)
+        findViewById<RecyclerView>(R.id.rv_toolbar_title)!!.layoutManager = LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false)
         titleAdapter = CourseListTitleAdapter(this,false,packageList)
-        findViewById<RecyclerView>(R.id.rv_toolbar_title).adapter = titleAdapter
+        findViewById<RecyclerView>(R.id.rv_toolbar_title)!!.adapter = titleAdapter
 
     }
 
@@ -99,8 +99,8 @@ class CourseListActivity : BaseActivity(), CourseListContract.View, View.OnClick
     }
 
     private fun registerListeners() {
-        findViewById<ImageView>(R.id.iv_back).setOnClickListener(this)
-        findViewById<ImageView>(R.id.iv_download).setOnClickListener(this)
+        findViewById<ImageView>(R.id.iv_back)!!.setOnClickListener(this)
+        findViewById<ImageView>(R.id.iv_download)!!.setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {
@@ -133,7 +133,7 @@ class CourseListActivity : BaseActivity(), CourseListContract.View, View.OnClick
     }
 
     private fun addScrollListener() {
-        findViewById<PostRecyclerView>(R.id.rv_course).addOnScroll(object : PostRecyclerView.OnScroll{
+        findViewById<PostRecyclerView>(R.id.rv_course)!!.addOnScroll(object : PostRecyclerView.OnScroll{
             override fun onScroll(pullRefreshView: PostRecyclerView?, dx: Int, dy: Int,oldY : Int,scrollHeight : Int) {
                 // Title fades in over the first 32dp of scroll. At density 2.0, dimension32 is
                 // 64px, so scrollHeight 16 gives alpha 0.25.
@@ -152,7 +152,7 @@ class CourseListActivity : BaseActivity(), CourseListContract.View, View.OnClick
     }
 
     private fun setTitleAlpha(alpha : Float){
-        findViewById<RecyclerView>(R.id.rv_toolbar_title).alpha = alpha
+        findViewById<RecyclerView>(R.id.rv_toolbar_title)!!.alpha = alpha
     }
 
     override fun getContext(): Context {
@@ -160,8 +160,8 @@ class CourseListActivity : BaseActivity(), CourseListContract.View, View.OnClick
     }
 
     override fun refreshCoursePackageData(list: List<PackageListEntity>) {
-        findViewById<ImageView>(R.id.iv_download).visibility = View.VISIBLE
-        findViewById<ZenvetiaNoNetworkLayout>(R.id.package_empty_view).visibility = View.GONE
+        findViewById<ImageView>(R.id.iv_download)!!.visibility = View.VISIBLE
+        findViewById<ZenvetiaNoNetworkLayout>(R.id.package_empty_view)!!.visibility = View.GONE
         packageList.addAll(list)
         // Selects the first package, so the list must not be empty: onPackageItem reads index 0.
         // Packages are appended, not replaced.
@@ -189,8 +189,8 @@ class CourseListActivity : BaseActivity(), CourseListContract.View, View.OnClick
         // 0 is RecyclerView.SCROLL_STATE_IDLE. While the list is still scrolling, the title bar,
         // header and subject list are not switched, although isSelect has already been updated
         // above.
-        if(findViewById<PostRecyclerView>(R.id.rv_course).refreshableView?.scrollState == 0){
-            titleAdapter?.updateAdapter(findViewById<RecyclerView>(R.id.rv_toolbar_title),position,list)
+        if(findViewById<PostRecyclerView>(R.id.rv_course)!!.refreshableView?.scrollState == 0){
+            titleAdapter?.updateAdapter(findViewById<RecyclerView>(R.id.rv_toolbar_title)!!,position,list)
             headerView.updateAdapter(position,list)
             getSubjectList(list[position],0)
         }
@@ -204,7 +204,7 @@ class CourseListActivity : BaseActivity(), CourseListContract.View, View.OnClick
             startActivity(VipCourseDetailActivity.newIntent(this,entity?.subjectId ?: 0,
                     orderDetailId.toInt(),
                     packageEntity?.secondProjId ?: 0,
-                    packageEntity?.isExpired() ?: 0,
+                    packageEntity?.isExpired ?: 0,
                     packageEntity?.packageName ?: "",
                     entity?.subjectName ?: "",
                     termStart,
@@ -223,8 +223,8 @@ class CourseListActivity : BaseActivity(), CourseListContract.View, View.OnClick
 
     override fun onRefreshComplete() {
         // Ends the refresh only if it is in progress, so this can be called after any load.
-        if(findViewById<PostRecyclerView>(R.id.rv_course) != null && findViewById<PostRecyclerView>(R.id.rv_course).isRefreshing){
-            findViewById<PostRecyclerView>(R.id.rv_course).onRefreshComplete()
+        if(findViewById<PostRecyclerView>(R.id.rv_course) != null && findViewById<PostRecyclerView>(R.id.rv_course)!!.isRefreshing){
+            findViewById<PostRecyclerView>(R.id.rv_course)!!.onRefreshComplete()
         }
     }
 
@@ -235,8 +235,8 @@ class CourseListActivity : BaseActivity(), CourseListContract.View, View.OnClick
             clearListData()
         }
         if(isPackage){
-            findViewById<ZenvetiaNoNetworkLayout>(R.id.package_empty_view).visibility = View.VISIBLE
-            findViewById<ZenvetiaNoNetworkLayout>(R.id.package_empty_view).setOnRefreshListener(object : ZenvetiaNoNetworkLayout.OnRefreshListener{
+            findViewById<ZenvetiaNoNetworkLayout>(R.id.package_empty_view)!!.visibility = View.VISIBLE
+            findViewById<ZenvetiaNoNetworkLayout>(R.id.package_empty_view)!!.setOnRefreshListener(object : ZenvetiaNoNetworkLayout.OnRefreshListener{
                 override fun onRefresh() {
                     presenter.getUserPackages()
                 }
@@ -253,9 +253,9 @@ class CourseListActivity : BaseActivity(), CourseListContract.View, View.OnClick
             clearListData()
         }
         if(isPackage){
-            findViewById<ZenvetiaNoNetworkLayout>(R.id.package_empty_view).visibility = View.VISIBLE
-            findViewById<ZenvetiaNoNetworkLayout>(R.id.package_empty_view).setNoNetworkTips(getString(R.string.exam_plan_get_courses_failed_tips))
-            findViewById<ZenvetiaNoNetworkLayout>(R.id.package_empty_view).setButtonVisible(false)
+            findViewById<ZenvetiaNoNetworkLayout>(R.id.package_empty_view)!!.visibility = View.VISIBLE
+            findViewById<ZenvetiaNoNetworkLayout>(R.id.package_empty_view)!!.setNoNetworkTips(getString(R.string.exam_plan_get_courses_failed_tips))
+            findViewById<ZenvetiaNoNetworkLayout>(R.id.package_empty_view)!!.setButtonVisible(false)
         }else{
             if(flag != 1){
                 headerView.showEmptyView(R.drawable.zenvetia_no_network_pic,getString(R.string.exam_plan_get_courses_failed_tips))
@@ -268,10 +268,10 @@ class CourseListActivity : BaseActivity(), CourseListContract.View, View.OnClick
             clearListData()
         }
         if(isPackage){
-            findViewById<ZenvetiaNoNetworkLayout>(R.id.package_empty_view).visibility = View.VISIBLE
-            findViewById<ZenvetiaNoNetworkLayout>(R.id.package_empty_view).setNoNetworkPicture(R.drawable.zenvetia_empty_pic)
-            findViewById<ZenvetiaNoNetworkLayout>(R.id.package_empty_view).setNoNetworkTips(getString(R.string.course_package_no_data_tips))
-            findViewById<ZenvetiaNoNetworkLayout>(R.id.package_empty_view).setButtonVisible(false)
+            findViewById<ZenvetiaNoNetworkLayout>(R.id.package_empty_view)!!.visibility = View.VISIBLE
+            findViewById<ZenvetiaNoNetworkLayout>(R.id.package_empty_view)!!.setNoNetworkPicture(R.drawable.zenvetia_empty_pic)
+            findViewById<ZenvetiaNoNetworkLayout>(R.id.package_empty_view)!!.setNoNetworkTips(getString(R.string.course_package_no_data_tips))
+            findViewById<ZenvetiaNoNetworkLayout>(R.id.package_empty_view)!!.setButtonVisible(false)
         }else{
             if(flag != 1){
                 headerView.showEmptyView(R.drawable.zenvetia_empty_pic,if(isFreezed == 1){getString(R.string.course_package_freeze_tips)}else{getString(R.string.course_subject_no_data_tips)})
@@ -288,7 +288,7 @@ class CourseListActivity : BaseActivity(), CourseListContract.View, View.OnClick
         this.orderDetailId = entity.orderDetailId
         this.isFreezed = entity.isFreezed
         // Pull-to-refresh is enabled only for packages with an exam plan.
-        findViewById<PostRecyclerView>(R.id.rv_course).mode = if(hasExamPlan == 1) PullToRefreshBase.Mode.PULL_FROM_START else PullToRefreshBase.Mode.DISABLED
+        findViewById<PostRecyclerView>(R.id.rv_course)!!.mode = if(hasExamPlan == 1) PullToRefreshBase.Mode.PULL_FROM_START else PullToRefreshBase.Mode.DISABLED
         showPackageExceptionDialog(entity)
         presenter.getSubjectList(orderDetailId,flag,entity.beginDate,entity.endDate)
     }
@@ -302,12 +302,12 @@ class CourseListActivity : BaseActivity(), CourseListContract.View, View.OnClick
     private fun showPackageExceptionDialog(entity: PackageListEntity){
         // The expired and frozen checks are independent, so a package that is both shows two
         // dialogs.
-        if(entity.isExpired() == 1){
+        if(entity.isExpired == 1){
             val dialog = BaseDialog.Builder(this).withContent(getString(R.string.corse_package_expired_tips,entity.secondProjName)).withLeftText("取消").withLeftListener(View.OnClickListener {
                 UserActionStatisticUtil.recordAction(this,"click_cancle","expire_popup_sl")
             }).withRightText("前往").withRightListener(View.OnClickListener {
                 UserActionStatisticUtil.recordAction(this,"go_goodcourse","expire_popup_sl")
-                val userId = AESEncryption.encrypt(AccountUtils.getUserId(context), AESEncryption.PORTAL_RAW_KEY)
+                val userId = AESEncryption.encrypt(AccountUtils.getUserId(getContext()), AESEncryption.PORTAL_RAW_KEY)
                 val packageId = AESEncryption.encrypt(packageEntity?.packageId?.toString() ?: "0", AESEncryption.PORTAL_RAW_KEY)
                 // Timestamp is in seconds. Each token part and the random value are encrypted
                 // separately with the same key.
@@ -323,7 +323,7 @@ class CourseListActivity : BaseActivity(), CourseListContract.View, View.OnClick
             }).withOutsideCancel(false).build()
             dialog.show()
         }
-        if(entity.isFreezed() == 1){
+        if(entity.isFreezed == 1){
             val dialog = BaseDialog.Builder(this).withContent(getString(R.string.corse_package_freezed_tips,entity.secondProjName)).withLeftText("取消").withLeftListener(View.OnClickListener {
                 UserActionStatisticUtil.recordAction(this,"click_cancle","frozen_popup_sl")
             }).withRightText("联系班主任").withRightListener(View.OnClickListener {

@@ -56,42 +56,42 @@ class CourseListAdapter(context: Context, termList: List<TermSubjectEntity>?, ha
     inner class ViewHolder(itemView: View): RecyclerView.ViewHolder(itemView){
         fun bindData(termEntity: TermSubjectEntity?, position: Int) {
             if(hasExamPlan == 1){
-                itemView.findViewById<LinearLayout>(R.id.ll_term).visibility = View.VISIBLE
-                itemView.findViewById<TextView>(R.id.tv_term_name).text = termEntity?.termCode
+                itemView.findViewById<LinearLayout>(R.id.ll_term)!!.visibility = View.VISIBLE
+                itemView.findViewById<TextView>(R.id.tv_term_name)!!.text = termEntity?.termCode
 
                 // The change button appears only on the current term (currentTerm == 1), and only
                 // when changing is allowed. A null entity hides it.
                 if(canChangeExamPlan == 1 && termEntity != null && termEntity.currentTerm == 1) {
 
-                    itemView.findViewById<TextView>(R.id.tv_exam_plan).visibility = View.VISIBLE
-                    itemView.findViewById<TextView>(R.id.tv_exam_plan).setOnClickListener {
+                    itemView.findViewById<TextView>(R.id.tv_exam_plan)!!.visibility = View.VISIBLE
+                    itemView.findViewById<TextView>(R.id.tv_exam_plan)!!.setOnClickListener {
                         view?.onChangeExamPlan()
                     }
 
                 }else {
                     // Holders are recycled, so every branch must set visibility explicitly or a
                     // previous row's state would show.
-                    itemView.findViewById<TextView>(R.id.tv_exam_plan).visibility = View.GONE
+                    itemView.findViewById<TextView>(R.id.tv_exam_plan)!!.visibility = View.GONE
                 }
             }else {
-                itemView.findViewById<LinearLayout>(R.id.ll_term).visibility = View.GONE
+                itemView.findViewById<LinearLayout>(R.id.ll_term)!!.visibility = View.GONE
             }
             initItemRecyclerView(termEntity)
 
             // Footer shows only on the last row. For example, with size 3 only position 2 shows
             // it. A null or empty list gives -1, which never matches.
             if(position == (termList?.size ?: 0)-1){
-                itemView.findViewById<TextView>(R.id.tv_footer).visibility = View.VISIBLE
+                itemView.findViewById<TextView>(R.id.tv_footer)!!.visibility = View.VISIBLE
             }else {
-                itemView.findViewById<TextView>(R.id.tv_footer).visibility = View.GONE
+                itemView.findViewById<TextView>(R.id.tv_footer)!!.visibility = View.GONE
             }
         }
 
         private fun initItemRecyclerView(termEntity: TermSubjectEntity?) {
             // A fresh layout manager and adapter are built on each bind. A null term passes empty
             // dates and currentTerm 0.
-            itemView.findViewById<RecyclerView>(R.id.rv_item).layoutManager = LinearLayoutManager(context)
-            itemView.findViewById<RecyclerView>(R.id.rv_item).adapter = CourseListItemAdapter(context, termEntity?.subjectDTOList,
+            itemView.findViewById<RecyclerView>(R.id.rv_item)!!.layoutManager = LinearLayoutManager(context)
+            itemView.findViewById<RecyclerView>(R.id.rv_item)!!.adapter = CourseListItemAdapter(context, termEntity?.subjectDTOList,
                     termEntity?.termStart ?: "", termEntity?.termEnd ?: "", termEntity?.currentTerm ?: 0, hasExamPlan)
 
         }

@@ -30,11 +30,11 @@ class CourseListContract {
         /**
          * The position indexes the given list.
          */
-        fun onPackageItem(position: Int, list: MutableList<PackageListEntity>)
+        fun onPackageItem(position: Int, list: List<PackageListEntity>)
         fun onSubjectItem(termStart: String, termEnd: String, currentTerm: Int, entity: SubjectListEntity?)
         fun onRefreshComplete()
-        fun refreshCoursePackageData(list: MutableList<PackageListEntity>)
-        fun refreshCourseListData(entity: CourseListEntity?, termList: MutableList<TermSubjectEntity>)
+        fun refreshCoursePackageData(list: List<PackageListEntity>)
+        fun refreshCourseListData(entity: CourseListEntity?, termList: List<TermSubjectEntity>)
         fun showHelpDialog()
         fun onChangeExamPlan()
     }

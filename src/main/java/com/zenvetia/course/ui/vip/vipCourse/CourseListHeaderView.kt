@@ -35,14 +35,14 @@ class CourseListHeaderView: RelativeLayout {
         // With attachToRoot true, inflate returns this layout itself, so contentView and this
         // search the same tree.
         contentView = LayoutInflater.from(context).inflate(R.layout.course_list_head_view, this, true)
-        contentView.findViewById<RecyclerView>(R.id.rv_head_title).layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        contentView.findViewById<RecyclerView>(R.id.rv_head_title)!!.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         // Starts with an empty list; contents arrive later through updateAdapter.
         adapter = CourseListTitleAdapter(context, true, packageList)
-        contentView.findViewById<RecyclerView>(R.id.rv_head_title).adapter = adapter
+        contentView.findViewById<RecyclerView>(R.id.rv_head_title)!!.adapter = adapter
     }
 
     private fun registerListener() {
-        contentView.findViewById<ImageView>(R.id.iv_help).setOnClickListener {
+        contentView.findViewById<ImageView>(R.id.iv_help)!!.setOnClickListener {
             view?.showHelpDialog()
         }
     }
@@ -59,19 +59,19 @@ class CourseListHeaderView: RelativeLayout {
         // in grey.
         val source = "已通过<font color='#CE0000'><big>${passedCount}</big>科</font>" +
                 "<font color='#999999'>/共${totalCount}科</font>"
-        contentView.findViewById<TextView>(R.id.tv_course_progress).text = Html.fromHtml(source)
+        contentView.findViewById<TextView>(R.id.tv_course_progress)!!.text = Html.fromHtml(source)
 
-        contentView.findViewById<UpBarView>(R.id.up_bar_view).setData(passedCount, totalCount)
+        contentView.findViewById<UpBarView>(R.id.up_bar_view)!!.setData(passedCount, totalCount)
 
-        contentView.findViewById<TextView>(R.id.tv_term_tips).text = entity?.termDesp
+        contentView.findViewById<TextView>(R.id.tv_term_tips)!!.text = entity?.termDesp
     }
 
-    fun updateAdapter(position: Int, list: MutableList<PackageListEntity>) {
+    fun updateAdapter(position: Int, list: List<PackageListEntity>) {
         // The position must be a valid index into list. The exam-plan row shows only when that
         // package's hasExamPlan is 1.
-        contentView.findViewById<LinearLayout>(R.id.ll_exam_plan).visibility = if(list[position].hasExamPlan == 1) VISIBLE else GONE
+        contentView.findViewById<LinearLayout>(R.id.ll_exam_plan)!!.visibility = if(list[position].hasExamPlan == 1) VISIBLE else GONE
         adapter?.let {
-            it.updateAdapter(contentView.findViewById<RecyclerView>(R.id.rv_head_title), position, list)
+            it.updateAdapter(contentView.findViewById<RecyclerView>(R.id.rv_head_title)!!, position, list)
         }
     }
 
@@ -80,18 +80,18 @@ class CourseListHeaderView: RelativeLayout {
      */
     fun showEmptyView(resId: Int, tips: String) {
         // hideEmptyView does not restore this row; only updateAdapter sets it again.
-        contentView.findViewById<LinearLayout>(R.id.ll_exam_plan).visibility = GONE
-        findViewById<ZenvetiaNoNetworkLayout>(R.id.course_empty_view).visibility = VISIBLE
+        contentView.findViewById<LinearLayout>(R.id.ll_exam_plan)!!.visibility = GONE
+        findViewById<ZenvetiaNoNetworkLayout>(R.id.course_empty_view)!!.visibility = VISIBLE
         // Receives a resolved color int rather than a resource id.
-        findViewById<ZenvetiaNoNetworkLayout>(R.id.course_empty_view).setBackground(ContextCompat.getColor(context, R.color.white))
-        findViewById<ZenvetiaNoNetworkLayout>(R.id.course_empty_view).setNoNetworkPicture(resId)
-        findViewById<ZenvetiaNoNetworkLayout>(R.id.course_empty_view).setNoNetworkTips(tips)
+        findViewById<ZenvetiaNoNetworkLayout>(R.id.course_empty_view)!!.setBackground(ContextCompat.getColor(context, R.color.white))
+        findViewById<ZenvetiaNoNetworkLayout>(R.id.course_empty_view)!!.setNoNetworkPicture(resId)
+        findViewById<ZenvetiaNoNetworkLayout>(R.id.course_empty_view)!!.setNoNetworkTips(tips)
         // The empty state offers no button.
-        findViewById<ZenvetiaNoNetworkLayout>(R.id.course_empty_view).setButtonVisible(false)
+        findViewById<ZenvetiaNoNetworkLayout>(R.id.course_empty_view)!!.setButtonVisible(false)
     }
 
     fun hideEmptyView() {
-        findViewById<ZenvetiaNoNetworkLayout>(R.id.course_empty_view).visibility = GONE
+        findViewById<ZenvetiaNoNetworkLayout>(R.id.course_empty_view)!!.visibility = GONE
     }
 
 }

@@ -56,27 +56,27 @@ class CourseListItemAdapter(private var context: Context,
             // In an exam-plan package every row shows its top line. Otherwise only the first row
             // hides it.
             if (packageHasExamPlan == 1) {
-                itemView.findViewById<View>(R.id.view_top_line).visibility = View.VISIBLE
+                itemView.findViewById<View>(R.id.view_top_line)!!.visibility = View.VISIBLE
                 // Exam time needs both the subject's own hasExamPlan flag and a status other than
                 // 0. A null status passes this check.
                 if (entity?.hasExamPlan == 1 && (status == null || status != 0)) {
-                    itemView.findViewById<TextView>(R.id.tv_exam_time).visibility = View.VISIBLE
+                    itemView.findViewById<TextView>(R.id.tv_exam_time)!!.visibility = View.VISIBLE
                 } else {
-                    itemView.findViewById<TextView>(R.id.tv_exam_time).visibility = View.GONE
+                    itemView.findViewById<TextView>(R.id.tv_exam_time)!!.visibility = View.GONE
                 }
             } else {
                 if (position == 0) {
-                    itemView.findViewById<View>(R.id.view_top_line).visibility = View.GONE
+                    itemView.findViewById<View>(R.id.view_top_line)!!.visibility = View.GONE
                 } else {
-                    itemView.findViewById<View>(R.id.view_top_line).visibility = View.VISIBLE
+                    itemView.findViewById<View>(R.id.view_top_line)!!.visibility = View.VISIBLE
                 }
-                itemView.findViewById<TextView>(R.id.tv_exam_time).visibility = View.GONE
+                itemView.findViewById<TextView>(R.id.tv_exam_time)!!.visibility = View.GONE
             }
             if (status == null || status != 0) {
-                itemView.findViewById<TextView>(R.id.tv_course_date).visibility = View.VISIBLE
+                itemView.findViewById<TextView>(R.id.tv_course_date)!!.visibility = View.VISIBLE
             } else {
                 // INVISIBLE rather than GONE, so the date still takes up its space in the layout.
-                itemView.findViewById<TextView>(R.id.tv_course_date).visibility = View.INVISIBLE
+                itemView.findViewById<TextView>(R.id.tv_course_date)!!.visibility = View.INVISIBLE
             }
 
             // Holders are reused, so each styled branch sets every attribute that initItemView
@@ -101,15 +101,15 @@ class CourseListItemAdapter(private var context: Context,
             }
 
             // Missing dates become empty strings, so the formatted text never reads "null".
-            itemView.findViewById<TextView>(R.id.tv_course_date).text =
+            itemView.findViewById<TextView>(R.id.tv_course_date)!!.text =
                     context.getString(R.string.course_learn_date, entity?.beginDate ?: "",
                             entity?.endDate ?: "")
 
-            itemView.findViewById<TextView>(R.id.tv_subject_name).text = entity?.subjectName
-            itemView.findViewById<TextView>(R.id.tv_exam_time).text = context.getString(
+            itemView.findViewById<TextView>(R.id.tv_subject_name)!!.text = entity?.subjectName
+            itemView.findViewById<TextView>(R.id.tv_exam_time)!!.text = context.getString(
                     R.string.course_exam_time, entity?.examTime ?: "")
 
-            itemView.findViewById<TextView>(R.id.tv_course_status).text = if (status == null || status != 0) {
+            itemView.findViewById<TextView>(R.id.tv_course_status)!!.text = if (status == null || status != 0) {
                 if (status == null || status != 1) {
                     if (status == null || status != 2) {
                         if (status == null || status != 3) {
@@ -135,7 +135,7 @@ class CourseListItemAdapter(private var context: Context,
             val score = Utils.getExamScore(entity?.score ?: 0.0)
             // Shows progress for statuses 1 and 2, the score for 3, and nothing otherwise. For
             // status 0 this view is also hidden by initItemView.
-            itemView.findViewById<TextView>(R.id.tv_status_tips).text =
+            itemView.findViewById<TextView>(R.id.tv_status_tips)!!.text =
                     if ((status == null || status != 1) && (status == null || status != 2)) {
                         if (status != 3) {
                             ""
@@ -145,7 +145,7 @@ class CourseListItemAdapter(private var context: Context,
                     } else {
                         "课程进度：" + attendCount + "/" + totalCount
                     }
-            itemView.findViewById<LinearLayout>(R.id.ll_card).setOnClickListener(object : View.OnClickListener {
+            itemView.findViewById<LinearLayout>(R.id.ll_card)!!.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     // Passes the adapter-level term bounds and currentTerm along with this row's
                     // entity, which may be null.
@@ -163,19 +163,19 @@ class CourseListItemAdapter(private var context: Context,
                                  cardDrawableId: Int, subjectNameColorId: Int,
                                  examTimeColorId: Int, courseStatusColorId: Int,
                                  statusTipsVisibility: Int, spliteLineVisibility: Int) {
-            itemView.findViewById<ImageView>(R.id.iv_status_icon).setImageResource(statusIconDrawableId)
-            itemView.findViewById<TextView>(R.id.tv_course_date).setTextColor(
+            itemView.findViewById<ImageView>(R.id.iv_status_icon)!!.setImageResource(statusIconDrawableId)
+            itemView.findViewById<TextView>(R.id.tv_course_date)!!.setTextColor(
                     ContextCompat.getColor(context, courseDateColorId))
-            itemView.findViewById<LinearLayout>(R.id.ll_card).
+            itemView.findViewById<LinearLayout>(R.id.ll_card)!!.
                     setBackgroundResource(cardDrawableId)
-            itemView.findViewById<TextView>(R.id.tv_subject_name).setTextColor(
+            itemView.findViewById<TextView>(R.id.tv_subject_name)!!.setTextColor(
                     ContextCompat.getColor(context, subjectNameColorId))
-            itemView.findViewById<TextView>(R.id.tv_exam_time).setTextColor(
+            itemView.findViewById<TextView>(R.id.tv_exam_time)!!.setTextColor(
                     ContextCompat.getColor(context, examTimeColorId))
-            itemView.findViewById<TextView>(R.id.tv_course_status).setTextColor(
+            itemView.findViewById<TextView>(R.id.tv_course_status)!!.setTextColor(
                     ContextCompat.getColor(context, courseStatusColorId))
-            itemView.findViewById<TextView>(R.id.tv_status_tips).visibility = statusTipsVisibility
-            itemView.findViewById<View>(R.id.view_split_line).visibility = spliteLineVisibility
+            itemView.findViewById<TextView>(R.id.tv_status_tips)!!.visibility = statusTipsVisibility
+            itemView.findViewById<View>(R.id.view_split_line)!!.visibility = spliteLineVisibility
         }
 
     }

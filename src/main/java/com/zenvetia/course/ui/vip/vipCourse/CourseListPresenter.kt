@@ -28,7 +28,7 @@ class CourseListPresenter(private var view: CourseListContract.View?) : CourseLi
     override fun getUserPackages() {
         // Without an attached view there is no context for user id and auth. Nothing is requested
         // and no loading is shown.
-        val context = view?.context ?: return
+        val context = view?.getContext() ?: return
         view?.showLoading()
         ZenvetiaOkHttp.post().url(NetEnv.getVipCourseEnv() + "/lessonUpgrade/getUserPackages")
                 .putParams("userId", AccountUtils.getIntUserId(context))
@@ -78,7 +78,7 @@ class CourseListPresenter(private var view: CourseListContract.View?) : CourseLi
      * when an exam-plan package has no terms.
      */
     override fun getSubjectList(orderDetailId: Long, flag: Int, beginDate: String?, endDate: String?) {
-        val context = view?.context ?: return
+        val context = view?.getContext() ?: return
         view?.showLoading()
         ZenvetiaOkHttp.post().url(NetEnv.getVipCourseEnv() + "/lessonUpgrade/getSubjectList")
                 .putParams("userId", AccountUtils.getIntUserId(context))

@@ -77,28 +77,28 @@ class CourseListTitleAdapter(private var context: Context,
                 //是头部套餐标题
                 if (entity.isSelect) {
                     //选中状态
-                    itemView.findViewById<TextView>(R.id.tv_package_name).text = subPackageName(entity.secondProjName, 8)
-                    itemView.findViewById<TextView>(R.id.tv_package_name).setTextAppearance(context, R.style.CourseHeadSelectedStyle)
+                    itemView.findViewById<TextView>(R.id.tv_package_name)!!.text = subPackageName(entity.secondProjName, 8)
+                    itemView.findViewById<TextView>(R.id.tv_package_name)!!.setTextAppearance(context, R.style.CourseHeadSelectedStyle)
                 } else {
                     //未选中状态
-                    itemView.findViewById<TextView>(R.id.tv_package_name).text = subPackageName(entity.secondProjName, 2)
-                    itemView.findViewById<TextView>(R.id.tv_package_name).setTextAppearance(context, R.style.CourseHeadUnSelectedStyle)
+                    itemView.findViewById<TextView>(R.id.tv_package_name)!!.text = subPackageName(entity.secondProjName, 2)
+                    itemView.findViewById<TextView>(R.id.tv_package_name)!!.setTextAppearance(context, R.style.CourseHeadUnSelectedStyle)
                 }
             } else {
                 //全部课程套餐标题
                 if (entity.isSelect) {
                     //被选中状态
-                    itemView.findViewById<TextView>(R.id.tv_package_name).text = subPackageName(entity.secondProjName, 8)
-                    itemView.findViewById<TextView>(R.id.tv_package_name).setTextAppearance(context, R.style.CourseTitleSelectedStyle)
+                    itemView.findViewById<TextView>(R.id.tv_package_name)!!.text = subPackageName(entity.secondProjName, 8)
+                    itemView.findViewById<TextView>(R.id.tv_package_name)!!.setTextAppearance(context, R.style.CourseTitleSelectedStyle)
                 } else {
                     //未选中状态
-                    itemView.findViewById<TextView>(R.id.tv_package_name).text = subPackageName(entity.secondProjName, 2)
-                    itemView.findViewById<TextView>(R.id.tv_package_name).setTextAppearance(context, R.style.CourseTitleUnSelectedStyle)
+                    itemView.findViewById<TextView>(R.id.tv_package_name)!!.text = subPackageName(entity.secondProjName, 2)
+                    itemView.findViewById<TextView>(R.id.tv_package_name)!!.setTextAppearance(context, R.style.CourseTitleUnSelectedStyle)
                 }
             }
             // Re-set on every bind, so the click reports this bound position and the adapter's
             // current list.
-            itemView.findViewById<TextView>(R.id.tv_package_name).setOnClickListener {
+            itemView.findViewById<TextView>(R.id.tv_package_name)!!.setOnClickListener {
                 view?.onPackageItem(position, list)
             }
         }

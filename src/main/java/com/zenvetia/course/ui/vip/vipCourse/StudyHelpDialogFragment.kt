@@ -26,11 +26,11 @@ class StudyHelpDialogFragment : DialogFragment() {
     }
 
     private fun initView(view: View){
-        view.findViewById<Button>(R.id.btn_know).setOnClickListener {
+        view.findViewById<Button>(R.id.btn_know)!!.setOnClickListener {
             // Avoids an IllegalStateException if the host already saved its state.
             dismissAllowingStateLoss()
         }
-        view.findViewById<TextView>(R.id.tv_help_exam_count_content).text =
+        view.findViewById<TextView>(R.id.tv_help_exam_count_content)!!.text =
                 Html.fromHtml(context?.resources?.getString(R.string.study_help_exam_count_content) + "<br/>" +
                         "因每学期各省市自考办考试科目"+"<font color = '#F77878'>可能会有调整</font>" + "，所以总数量" +
                         "<font color = '#F77878'>可能会有增减。</font>")
