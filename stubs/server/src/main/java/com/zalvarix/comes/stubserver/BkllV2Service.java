@@ -76,6 +76,11 @@ final class BkllV2Service {
         on("v2/app-version/get-last-version", this::lastVersion);
     }
 
+    /** What the endpoint of a path answers to the call, for a part whose answer builds on another's. */
+    Object answer(String path, Call call) {
+        return endpoints.get(path).answer(call);
+    }
+
     /** Registers the endpoint of a path such as "v2/info/hot-list"; a path has one owner. */
     void on(String path, Endpoint endpoint) {
         if (endpoints.putIfAbsent(path, endpoint) != null) {

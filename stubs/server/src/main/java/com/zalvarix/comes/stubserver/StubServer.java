@@ -54,6 +54,7 @@ public final class StubServer {
         new BkllV2InfoService(bkllV2);
         webDomain = new WebDomainService(store, web, bkllV2);
         qa = new QaService(bkllV2);
+        new OlderHomeService(bkllV2, webDomain);
     }
 
     /** Starts on the loopback address; port 0 takes a free port. */

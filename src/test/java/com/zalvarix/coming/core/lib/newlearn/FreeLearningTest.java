@@ -1,0 +1,88 @@
+package com.zalvarix.coming.core.lib.newlearn;
+
+import static com.zalvarix.comes.business.OlderSteps.await;
+import static com.zalvarix.comes.business.OlderSteps.layOut;
+import static com.zalvarix.comes.business.OlderSteps.next;
+import static com.zalvarix.comes.business.OlderSteps.signIn;
+import static com.zalvarix.comes.business.OlderSteps.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.zalvarix.comes.stubserver.StubServer;
+import com.zalvarix.comes.testing.StandInServer;
+import com.zalvarix.coming.core.lib.R;
+import com.zalvarix.coming.core.lib.newlearn.card.LearnCourseCardActivity;
+import com.zalvarix.coming.core.lib.newlearn.category.LearnCourseCatagoryActivity;
+import com.zalvarix.coming.core.lib.newlearn.category.SelfLearnCourseListActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The free-learning courses: the list opens a course's cards, the catalogue lists its chapters, and
+ * the card left on is saved, so the list shows the course as the recent one and opens it there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FreeLearningTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.get(); // before the app starts, so that its hosts point at it
+    }
+
+    @Test
+    public void aCourseIsReadCardByCardAndResumedWhereLeft() throws Exception {
+        signIn(server, "13800000001");
+        SelfLearnCourseListActivity list = Robolectric.buildActivity(SelfLearnCourseListActivity.class).setup().get();
+        RecyclerView courses = list.findViewById(R.id.recycle_view_question);
+        await(() -> courses.getAdapter() != null && courses.getAdapter().getItemCount() == 3);
+        layOut(list);
+        assertTrue(text(courses).startsWith("所有课程\n英语音标入门\n"));
+        courses.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        Intent cardsIntent = next(list, LearnCourseCardActivity.class);
+        assertEquals(-1, cardsIntent.getIntExtra("last_leave_catalog_id", 0));
+        ActivityController<LearnCourseCardActivity> cards = Robolectric.buildActivity(LearnCourseCardActivity.class, cardsIntent).setup();
+        RecyclerView cardList = cards.get().findViewById(R.id.recyclerView);
+        await(() -> cardList.getAdapter() != null && cardList.getAdapter().getItemCount() >= 2);
+        TextView title = cards.get().findViewById(R.id.title);
+        assertEquals("课程介绍", title.getText().toString());
+
+        // the catalogue: the introduction, then the numbered chapters; a section jumps the cards to it
+        cards.get().findViewById(R.id.catalog_btn).performClick();
+        LearnCourseCatagoryActivity catalog = Robolectric.buildActivity(LearnCourseCatagoryActivity.class,
+                next(cards.get(), LearnCourseCatagoryActivity.class)).setup().get();
+        RecyclerView chapters = catalog.findViewById(R.id.recycle_view);
+        await(() -> chapters.getAdapter() != null && chapters.getAdapter().getItemCount() == 4);
+        layOut(catalog);
+        assertTrue(text(chapters), text(chapters).contains("第1章  元音\n2知识点\n第2章  辅音\n1知识点"));
+        chapters.findViewHolderForAdapterPosition(2).itemView.performClick(); // opens chapter 1
+        layOut(catalog);
+        chapters.findViewHolderForAdapterPosition(4).itemView.performClick(); // its second section
+        await(() -> title.getText().toString().equals("第1章 元音")); // the section's cover card
+        layOut(cards.get());
+        assertTrue(text(cardList), text(cardList).startsWith("知识点 2/2\n双元音\n"));
+
+        // leaving saves the card; the list then offers the course as the recent one, opened there
+        cards.pause().stop().destroy();
+        SelfLearnCourseListActivity again = Robolectric.buildActivity(SelfLearnCourseListActivity.class).setup().get();
+        RecyclerView recent = again.findViewById(R.id.recycle_view_question);
+        await(() -> recent.getAdapter() != null && recent.getAdapter().getItemCount() == 5);
+        layOut(again);
+        assertTrue(text(recent), text(recent).startsWith("最近学习\n英语音标入门\n"));
+        assertTrue(text(recent), text(recent).contains("正在看1-2"));
+        recent.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent resumed = next(again, LearnCourseCardActivity.class);
+        assertEquals(6112, resumed.getIntExtra("last_leave_catalog_id", 0));
+        assertEquals(1, resumed.getIntExtra("last_leave_card_index", 0));
+    }
+}
