@@ -30,6 +30,7 @@ public final class StubServer {
     private final TikuService tiku;
     private final WebService web;
     private final CourseModuleService courseModule;
+    private final QuestionLibraryService questionLibrary;
     private final LiveSdkService liveSdk;
     private final HtSdkService htSdk;
     private final BkllV2Service bkllV2;
@@ -46,6 +47,7 @@ public final class StubServer {
         tiku = new TikuService(store);
         web = new WebService(store);
         courseModule = new CourseModuleService();
+        questionLibrary = new QuestionLibraryService(store);
         liveSdk = new LiveSdkService(store);
         htSdk = new HtSdkService(store);
         // the older screens' v2 API and pages; another part's service registers the paths and pages it owns
@@ -141,7 +143,7 @@ public final class StubServer {
                     break;
                 case "mockserver":
                 case "newexamserver":
-                    answerZenvetia(exchange, call, courseModule);
+                    answerZenvetia(exchange, call, QuestionLibraryService.handles(call.path) ? questionLibrary : courseModule);
                     break;
                 case "bkllapi":
                     bkllV2.handle(exchange, call);
