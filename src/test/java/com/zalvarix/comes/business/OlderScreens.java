@@ -85,6 +85,19 @@ public final class OlderScreens {
         }
     }
 
+    /** Taps the list row showing the text, after laying the list out on a tall screen. */
+    public static void tapRow(android.support.v7.widget.RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 6000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i)).contains(text)) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + text(list));
+    }
+
     /** The visible text of a view tree, for asserting what a screen shows. */
     public static String text(View view) {
         StringBuilder sb = new StringBuilder();
