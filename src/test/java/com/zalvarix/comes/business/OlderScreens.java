@@ -40,10 +40,6 @@ public final class OlderScreens {
     private OlderScreens() {
     }
 
-    public static StubServer server() throws Exception {
-        return StandInServer.get();
-    }
-
     /** Runs the main looper until the condition holds. */
     public static void await(BooleanSupplier condition) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
@@ -115,7 +111,8 @@ public final class OlderScreens {
     }
 
     /** The older login: the route /user/login, the phone number, the SMS code the server sent; returns the code screen. */
-    public static VerifyCodeActivity signIn(StubServer server, String mobile) throws InterruptedException {
+    public static VerifyCodeActivity signIn(String mobile) throws Exception {
+        StubServer server = StandInServer.get();
         ARouter.getInstance().build("/user/login").navigation();
         Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         LoginActivity login = start(LoginActivity.class, route);

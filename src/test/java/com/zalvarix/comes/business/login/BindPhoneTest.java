@@ -9,10 +9,10 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.zalvarix.comes.R;
+import com.zalvarix.comes.testing.AppTestRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
@@ -20,7 +20,7 @@ import java.time.Duration;
  * Binding a phone number, started as the OS starts it (nothing in the app opens it): the button opens the code step,
  * whose resend countdown runs down to the resend link.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class BindPhoneTest {
 
     @Test

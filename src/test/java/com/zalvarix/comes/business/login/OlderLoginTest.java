@@ -5,32 +5,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.zalvarix.comes.business.OlderScreens;
-import com.zalvarix.comes.stubserver.StubServer;
 import com.zalvarix.comes.zenvetia.course.constance.ZenvetiaCourseUtils;
+import com.zalvarix.comes.testing.AppTestRunner;
 import com.zalvarix.coming.core.lib.util.AccountUtils;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * The older phone login, opened through its route /user/login: the SMS code the server sent signs in, the profile and,
  * for a student who has not seen the welcome notice, the course packages come down after it.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class OlderLoginTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = OlderScreens.server();
-    }
 
     @Test
     public void anSmsCodeSignsInAndThePackagesComeDown() throws Exception {
-        OlderScreens.signIn(server, "13800000001");
+        OlderScreens.signIn("13800000001");
         assertFalse(AccountUtils.getToken().isEmpty());
         assertEquals("张同学", AccountUtils.getNickName());
 

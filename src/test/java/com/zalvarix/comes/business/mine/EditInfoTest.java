@@ -13,13 +13,11 @@ import com.zalvarix.comes.business.OlderScreens;
 import com.zalvarix.comes.business.location.ChangeLocationActivity;
 import com.zalvarix.comes.business.login.PersonInfoUtil;
 import com.zalvarix.comes.business.login.VerifyCodeActivity;
-import com.zalvarix.comes.stubserver.StubServer;
+import com.zalvarix.comes.testing.AppTestRunner;
 import com.zalvarix.coming.core.lib.util.AccountUtils;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -27,21 +25,14 @@ import org.robolectric.annotation.GraphicsMode;
  * A new number signs in and is asked for its info: a nickname, the region chosen from the server's list, whether it has
  * signed up for the exams. What it sent comes back from the server's profile.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class EditInfoTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = OlderScreens.server();
-    }
-
     @Test
     public void aNewStudentFillsInNicknameRegionAndStatus() throws Exception {
-        VerifyCodeActivity verify = OlderScreens.signIn(server, "13800000009");
+        VerifyCodeActivity verify = OlderScreens.signIn("13800000009");
         EditInfoActivity edit = next(verify, EditInfoActivity.class);
         ((EditText) edit.findViewById(R.id.nick_name)).setText("小林");
         OlderScreens.screenshot(edit, "edit-info");

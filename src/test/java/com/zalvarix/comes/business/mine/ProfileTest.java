@@ -24,14 +24,12 @@ import com.zalvarix.comes.business.OlderScreens;
 import com.zalvarix.comes.business.login.PersonInfoUtil;
 import com.zalvarix.comes.business.personal.EditStatusActivity;
 import com.zalvarix.comes.business.personal.PersonInfoActivity;
-import com.zalvarix.comes.stubserver.StubServer;
+import com.zalvarix.comes.testing.AppTestRunner;
 import com.zalvarix.coming.core.lib.util.AccountUtils;
 import com.zhihu.matisse.Matisse;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -48,17 +46,10 @@ import java.util.ArrayList;
  * the avatar that the server keeps and serves; on the profile screen the status fields are chosen from their lists and
  * come back from the server as chosen.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ProfileTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = OlderScreens.server();
-    }
 
     private static File picture() throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
@@ -79,7 +70,7 @@ public class ProfileTest {
 
     @Test
     public void avatarAndStatusFieldsAreKeptByTheServer() throws Exception {
-        OlderScreens.signIn(server, "13800000001");
+        OlderScreens.signIn("13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 

@@ -13,12 +13,10 @@ import android.view.View;
 import com.zalvarix.comes.R;
 import com.zalvarix.comes.business.OlderScreens;
 import com.zalvarix.comes.business.web.CommonWebActivity;
-import com.zalvarix.comes.stubserver.StubServer;
+import com.zalvarix.comes.testing.AppTestRunner;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -28,18 +26,10 @@ import java.util.List;
  * The to-do list of the older app, signed in: a task is completed from its row and is listed as done when the list is
  * read again; a task that is not open yet can't be completed; a row opens the task's page.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TaskTest {
-
-    private static StubServer server;
-
-    /** Before the app starts, so that its hosts point at the server. */
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = OlderScreens.server();
-    }
 
     private static List<TaskSection> rows(TaskActivity activity) {
         RecyclerView list = activity.findViewById(R.id.recycle_view);
@@ -72,7 +62,7 @@ public class TaskTest {
 
     @Test
     public void aTaskIsCompletedAndItsPageOpens() throws Exception {
-        OlderScreens.signIn(server, "13800000001");
+        OlderScreens.signIn("13800000001");
 
         TaskActivity tasks = launch(TaskActivity.class);
         await(() -> rows(tasks).size() > 0);
