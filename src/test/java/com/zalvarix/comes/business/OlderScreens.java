@@ -40,10 +40,6 @@ public final class OlderScreens {
     private OlderScreens() {
     }
 
-    public static StubServer server() throws Exception {
-        return StandInServer.get();
-    }
-
     /** Runs the main looper until the condition holds. */
     public static void await(BooleanSupplier condition) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
@@ -85,6 +81,19 @@ public final class OlderScreens {
         }
     }
 
+    /** Taps the list row showing the text, after laying the list out on a tall screen. */
+    public static void tapRow(android.support.v7.widget.RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 6000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i)).contains(text)) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + text(list));
+    }
+
     /** The visible text of a view tree, for asserting what a screen shows. */
     public static String text(View view) {
         StringBuilder sb = new StringBuilder();
@@ -102,7 +111,8 @@ public final class OlderScreens {
     }
 
     /** The older login: the route /user/login, the phone number, the SMS code the server sent; returns the code screen. */
-    public static VerifyCodeActivity signIn(StubServer server, String mobile) throws InterruptedException {
+    public static VerifyCodeActivity signIn(String mobile) throws Exception {
+        StubServer server = StandInServer.get();
         ARouter.getInstance().build("/user/login").navigation();
         Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         LoginActivity login = start(LoginActivity.class, route);
