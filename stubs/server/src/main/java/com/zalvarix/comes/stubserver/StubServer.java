@@ -17,7 +17,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Every logical host of the app is {@code <comes.server>/<key>}; the first path segment picks the
- * host: bkll, course, mobileuc, tikupub, tiku, web, blink, live, mt, livesdk. The answers come from the
+ * host: bkll, course, mobileuc, tikupub, tiku, web, blink, live, mt, livesdk, and the older screens' bkllapi,
+ * webdomain and qa. The answers come from the
  * data file {@code stub-server/data.json} and from the state that requests change.
  */
 public final class StubServer {
@@ -29,8 +30,13 @@ public final class StubServer {
     private final TikuService tiku;
     private final WebService web;
     private final CourseModuleService courseModule;
+    private final CourseVideoService courseVideo;
+    private final QuestionLibraryService questionLibrary;
     private final LiveSdkService liveSdk;
     private final HtSdkService htSdk;
+    private final BkllV2Service bkllV2;
+    private final WebDomainService webDomain;
+    private final QaService qa;
     private WebSocketServer sockets;
     private HttpServer http;
     private ExecutorService executor;
@@ -42,8 +48,17 @@ public final class StubServer {
         tiku = new TikuService(store);
         web = new WebService(store);
         courseModule = new CourseModuleService();
+        courseVideo = new CourseVideoService(store);
+        questionLibrary = new QuestionLibraryService(store);
         liveSdk = new LiveSdkService(store);
         htSdk = new HtSdkService(store);
+        // the older screens' v2 API and pages; another part's service registers the paths and pages it owns
+        // with bkllV2.on(path, endpoint) and webDomain.page(name, page)
+        bkllV2 = new BkllV2Service(store);
+        new BkllV2InfoService(bkllV2);
+        webDomain = new WebDomainService(store, web, bkllV2);
+        qa = new QaService(bkllV2);
+        new OlderHomeService(bkllV2, webDomain);
     }
 
     /** Starts on the loopback address; port 0 takes a free port. */
@@ -81,6 +96,13 @@ public final class StubServer {
     /** The SMS code last sent to this phone number and not yet used, or null. */
     public String sentCode(String mobile) {
         return store.sentCode(mobile);
+    }
+
+    /** The user a push device token is registered for, or null when it is registered for nobody. */
+    public Integer pushDeviceUser(String deviceToken) {
+        synchronized (store) {
+            return store.pushDevices.get(deviceToken);
+        }
     }
 
     /** The tracking hits received so far, each as its query fields. */
@@ -130,7 +152,23 @@ public final class StubServer {
                     break;
                 case "mockserver":
                 case "newexamserver":
-                    answerZenvetia(exchange, call, courseModule);
+                    answerZenvetia(exchange, call, QuestionLibraryService.handles(call.path) ? questionLibrary : courseModule);
+                    break;
+                case "apihost":
+                case "usercenterdomain":
+                case "communitypath":
+                case "huantuodomain":
+                case "capturinfo":
+                    answerZenvetia(exchange, call, firstOf(courseVideo, courseModule));
+                    break;
+                case "bkllapi":
+                    bkllV2.handle(exchange, call);
+                    break;
+                case "webdomain":
+                    webDomain.handle(exchange, call);
+                    break;
+                case "qa":
+                    qa.handle(exchange, call);
                     break;
                 case "web":
                 case "blink":
@@ -215,6 +253,24 @@ public final class StubServer {
         }
     }
 
+    /**
+     * A host that several services share: the first that serves the path answers; a service refuses a path it does
+     * not serve with "no such endpoint".
+     */
+    static Service firstOf(Service... services) {
+        return call -> {
+            for (int i = 0; ; i++) {
+                try {
+                    return services[i].handle(call);
+                } catch (ApiError e) {
+                    if (i == services.length - 1 || !String.valueOf(e.getMessage()).startsWith("no such endpoint")) {
+                        throw e;
+                    }
+                }
+            }
+        };
+    }
+
     /** One host's endpoints. */
     interface Service {
         Object handle(Call call);
@@ -250,6 +306,7 @@ public final class StubServer {
         final String baseUrl;
         final HttpExchange exchange;
         final Map<String, String> fields;
+        final byte[] body;
         Map<String, Object> params = new LinkedHashMap<>();
         boolean encrypted;
 
@@ -260,9 +317,9 @@ public final class StubServer {
             this.method = exchange.getRequestMethod();
             String host = exchange.getRequestHeaders().getFirst("Host");
             this.baseUrl = "http://" + (host != null ? host : "127.0.0.1:" + exchange.getLocalAddress().getPort());
+            this.body = Wire.readAll(exchange.getRequestBody());
             this.fields = Wire.fields(exchange.getRequestURI().getRawQuery(),
-                    exchange.getRequestHeaders().getFirst("Content-Type"),
-                    Wire.readAll(exchange.getRequestBody()));
+                    exchange.getRequestHeaders().getFirst("Content-Type"), body);
         }
 
         String header(String name) {
