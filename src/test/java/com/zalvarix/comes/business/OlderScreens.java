@@ -94,6 +94,14 @@ public final class OlderScreens {
         throw new AssertionError("no row " + text + " in " + text(list));
     }
 
+    /** The page a web screen was opened with, as the server serves it to a browser (which encodes the address). */
+    public static String page(Activity web) throws IOException {
+        String url = web.getIntent().getStringExtra("url");
+        try (java.io.InputStream in = okhttp3.HttpUrl.get(url).url().openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
     /** The visible text of a view tree, for asserting what a screen shows. */
     public static String text(View view) {
         StringBuilder sb = new StringBuilder();

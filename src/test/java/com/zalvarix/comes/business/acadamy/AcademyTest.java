@@ -1,0 +1,65 @@
+package com.zalvarix.comes.business.acadamy;
+
+import static com.zalvarix.comes.business.OlderScreens.await;
+import static com.zalvarix.comes.business.OlderScreens.launch;
+import static com.zalvarix.comes.business.OlderScreens.next;
+import static com.zalvarix.comes.business.OlderScreens.page;
+import static com.zalvarix.comes.business.OlderScreens.tapRow;
+import static com.zalvarix.comes.business.OlderScreens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+
+import com.zalvarix.comes.R;
+import com.zalvarix.comes.business.OlderScreens;
+import com.zalvarix.comes.business.web.CollegeDetailWebActivity;
+import com.zalvarix.comes.business.web.MajorDetailWebActivity;
+import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.coming.core.lib.util.AccountUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The majors and colleges of the student's region: the majors filtered to bachelor ones, a major's page, the colleges
+ * and a college's page with the majors it examines.
+ */
+@RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AcademyTest {
+
+    @Test
+    public void majorsAndCollegesOfTheRegionAndTheirPages() throws Exception {
+        OlderScreens.signIn("13800000001");
+        await(() -> "11".equals(AccountUtils.getRegionId()));
+
+        AcademyActivity academy = launch(AcademyActivity.class);
+        RecyclerView majors = academy.findViewById(R.id.major_list_view);
+        await(() -> text(majors).contains("共5个专业"));
+        academy.findViewById(R.id.bachelor_major).performClick();
+        assertTrue(text(majors).contains("共3个专业"));
+        assertFalse(text(majors).contains("工商企业管理"));
+        OlderScreens.screenshot(academy, "majors");
+        tapRow(majors, "会计");
+        MajorDetailWebActivity major = next(academy, MajorDetailWebActivity.class);
+        String majorPage = page(major);
+        assertTrue(majorPage.contains("<title>会计（本科）</title>"));
+        assertTrue(majorPage.contains("首都经济贸易大学"));
+
+        ((ViewPager) academy.findViewById(R.id.academy_view_pager)).setCurrentItem(1, false);
+        RecyclerView colleges = academy.findViewById(R.id.college_list_view);
+        await(() -> text(colleges).contains("北京大学"));
+        OlderScreens.screenshot(academy, "colleges");
+        tapRow(colleges, "北京大学");
+        CollegeDetailWebActivity college = next(academy, CollegeDetailWebActivity.class);
+        String collegePage = page(college);
+        assertTrue(collegePage.contains("<title>北京大学</title>"));
+        assertEquals(2, collegePage.split("<li>").length - 1);
+    }
+}
