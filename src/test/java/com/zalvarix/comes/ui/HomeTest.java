@@ -28,7 +28,6 @@ import com.zalvarix.comes.question.homework.HomeWorkQuestionActivity;
 import com.zalvarix.comes.question.homework.answerresult.AnswerResultHomeWorkActivity;
 import com.zalvarix.comes.questionbank.group.QuestionBankGroupActivity;
 import com.zalvarix.comes.testing.AppTestRunner;
-import com.zalvarix.comes.testing.StandInServer;
 import com.zalvarix.comes.ui.download.my.DownloadMyActivity;
 import com.zalvarix.comes.ui.exam.ExamPlanActivity;
 import com.zalvarix.comes.ui.exam.choose.ExamPlanChooseActivity;
@@ -59,17 +58,26 @@ public class HomeTest {
 
     @Before
     public void signedIn() throws Exception {
-        StandInServer.get();
+        home = openHome();
+    }
+
+    /** Signs the first student in and starts the app: the launcher opens home. */
+    public static HomeActivity openHome() throws Exception {
         AccountHelper.getInstance().login(new BkllRespository().loginPassword("13800000001", "abc12345").blockingFirst());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent intent = next(launch, HomeActivity.class);
-        home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
     }
 
     private RecyclerView lessons() throws InterruptedException {
+        return lessons(home);
+    }
+
+    /** The course tab's lessons of the subject shown, laid out from the first. */
+    public static RecyclerView lessons(HomeActivity home) throws InterruptedException {
         await(() -> home.findViewById(R.id.courses_viewpager) != null
                 && ((ViewPager) home.findViewById(R.id.courses_viewpager)).getAdapter() != null
                 && ((ViewPager) home.findViewById(R.id.courses_viewpager)).getAdapter().getCount() > 0);

@@ -57,7 +57,7 @@ public class LoginTest {
     }
 
     /** Runs the main looper until the condition holds (a tap's debounce is released on it too). */
-    static void await(BooleanSupplier condition) throws InterruptedException {
+    public static void await(BooleanSupplier condition) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(25);
@@ -66,7 +66,7 @@ public class LoginTest {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    static Intent next(Activity activity, Class<? extends Activity> expected) throws InterruptedException {
+    public static Intent next(Activity activity, Class<? extends Activity> expected) throws InterruptedException {
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());

@@ -101,6 +101,7 @@ public class IjkVideoView extends FrameLayout implements MediaPlayerControl {
         player.setOnSeekCompleteListener(seekCompleteListener);
         mediaPlayer = player;
         player.setDataSource(uri.toString());
+        player.setSpeed(speed);
         player.prepareAsync();
         currentState = STATE_PREPARING;
         attachMediaController();
@@ -121,7 +122,8 @@ public class IjkVideoView extends FrameLayout implements MediaPlayerControl {
             if (seekWhenPrepared != 0) {
                 seekTo(seekWhenPrepared);
             }
-            if (targetState == STATE_PLAYING) {
+            // the engine starts on prepared by default: the view plays along
+            if (targetState == STATE_PLAYING || mp.isPlaying()) {
                 start();
             }
         }
@@ -334,11 +336,14 @@ public class IjkVideoView extends FrameLayout implements MediaPlayerControl {
     }
 
     /**
-     * Kept for the next source; the engine here plays at normal speed.
+     * Playback speed of the engine, kept for the next source too.
      */
     @Override
     public void setSpeed(float speed) {
         this.speed = speed;
+        if (mediaPlayer instanceof IjkMediaPlayer) {
+            ((IjkMediaPlayer) mediaPlayer).setSpeed(speed);
+        }
     }
 
     public boolean isInPlaybackState() {

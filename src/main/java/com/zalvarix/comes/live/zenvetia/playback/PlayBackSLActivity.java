@@ -57,8 +57,13 @@ public class PlayBackSLActivity extends PlaySLBaseActivity<PlayBackSLView, PlayB
 
     }
 
+    /**
+     * The lesson's chat history, fetched by the SDK, goes to the chat tab.
+     */
     @Override
     public void setFKSLChatData(List<PullVideoMsgRecord.MessageRecord> fkslImBeans) {
-
+        if (mPlaybackMessageView != null) {
+            mPlaybackMessageView.setFKSLChatData(fkslImBeans);
+        }
     }
 }

@@ -6,6 +6,7 @@ import com.zalvarix.comes.stubserver.StubServer.Call;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -73,6 +74,25 @@ final class LiveSdkService {
         this.socketPort = socketPort;
     }
 
+    /**
+     * A room's media file: an MP4 header whose movie header gives the room's duration (0 for a live stream, as a
+     * player reads it), then empty media data up to the room's size.
+     */
+    static byte[] mp4(int size, int seconds) {
+        ByteBuffer mp4 = ByteBuffer.allocate(Math.max(size, 148));
+        mp4.putInt(24).put("ftypisom".getBytes(StandardCharsets.US_ASCII)).putInt(512).put("isommp41".getBytes(StandardCharsets.US_ASCII));
+        mp4.putInt(116).put("moov".getBytes(StandardCharsets.US_ASCII)).putInt(108).put("mvhd".getBytes(StandardCharsets.US_ASCII));
+        mp4.putInt(0).putInt(0).putInt(0).putInt(1000).putInt(seconds * 1000).putInt(0x00010000).putShort((short) 0x0100);
+        mp4.position(mp4.position() + 10);
+        for (int value : new int[]{0x00010000, 0, 0, 0, 0x00010000, 0, 0, 0, 0x40000000}) {
+            mp4.putInt(value); // the identity matrix
+        }
+        mp4.position(mp4.position() + 24);
+        mp4.putInt(2); // the next track id
+        mp4.putInt(mp4.capacity() - mp4.position()).put("mdat".getBytes(StandardCharsets.US_ASCII));
+        return mp4.array();
+    }
+
     void handle(HttpExchange exchange, Call call) throws IOException {
         String path = call.path;
         if ("/gate".equals(path) || "/im".equals(path)) {
@@ -83,7 +103,8 @@ final class LiveSdkService {
         }
         if (path.startsWith("/media/")) {
             Map<String, Object> room = room(Store.toInteger(path.substring("/media/".length()).replace(".mp4", "")));
-            StubServer.send(exchange, room == null ? 404 : 200, "video/mp4", new byte[room == null ? 0 : Store.toInteger(room.get("size"))]);
+            StubServer.send(exchange, room == null ? 404 : 200, "video/mp4",
+                    room == null ? new byte[0] : mp4(Store.toInteger(room.get("size")), Store.toInteger(room.get("duration"))));
             return;
         }
         if (path.startsWith("/page/")) {
@@ -168,9 +189,13 @@ final class LiveSdkService {
     }
 
     private List<Object> playUrls(String base, Map<String, Object> room) {
+        // each page's part of the one recording: from its start to the next page's, the last to the end
         List<Object> sequences = new ArrayList<>();
-        for (Map<String, Object> page : Store.maps(room, "pages")) {
-            sequences.add(Store.obj("iStart", page.get("start"), "iDuration", room.get("duration"), "lSequence", page.get("sequence")));
+        List<Map<String, Object>> pages = Store.maps(room, "pages");
+        for (int i = 0; i < pages.size(); i++) {
+            int start = Store.toInteger(pages.get(i).get("start"));
+            int end = i + 1 < pages.size() ? Store.toInteger(pages.get(i + 1).get("start")) : Store.toInteger(room.get("duration"));
+            sequences.add(Store.obj("iStart", start, "iDuration", end - start, "lSequence", pages.get(i).get("sequence")));
         }
         List<Object> urls = new ArrayList<>();
         urls.add(Store.obj("sUrl", base + "/livesdk/media/" + room.get("liveId") + ".mp4", "sFileName", room.get("liveId") + ".mp4",
