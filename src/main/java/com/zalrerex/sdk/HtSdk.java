@@ -38,11 +38,13 @@ import com.zalrerex.sdk.module.NetItem;
 import com.zalrerex.sdk.module.NetWorkEntity;
 import com.zalrerex.sdk.module.NoticeEntity;
 import com.zalrerex.sdk.module.PlaybackInfo;
+import com.zalrerex.sdk.module.QuestionEntity;
 import com.zalrerex.sdk.module.RollEntity;
 import com.zalrerex.sdk.module.User;
 import com.zalrerex.sdk.offline.PlaybackDownloader;
 import com.zalrerex.sdk.presenter.VideoViewPresenterImpl;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.File;
@@ -189,6 +191,7 @@ public class HtSdk {
         MtConfig.xid = user != null ? user.getXid() : "0";
         MtConfig.isLiving = false;
         PlaybackDataManage.getInstance().load(data);
+        dispatchQuestions();
         showLoading(false);
         PlaybackListener listener = (PlaybackListener) ListenerManager.getInstance().getListener(ListenerManager.KEY_PLAYBACK);
         if (listener != null) {
@@ -585,8 +588,23 @@ public class HtSdk {
         ListenerManager.getInstance().setListener(ListenerManager.KEY_NOTICE, listener);
     }
 
+    /**
+     * A listener set after the playback came hears its questions at once.
+     */
     public void setHtDispatchQuestionListener(HtDispatchQuestionListener listener) {
         ListenerManager.getInstance().setListener(ListenerManager.KEY_QUESTION, listener);
+        dispatchQuestions();
+    }
+
+    /**
+     * The questions that the playback's data carries ("question"), to the Q&A listener.
+     */
+    private void dispatchQuestions() {
+        HtDispatchQuestionListener listener = (HtDispatchQuestionListener) ListenerManager.getInstance().getListener(ListenerManager.KEY_QUESTION);
+        JSONArray questions = roomData != null && mode != null && mode.isPlayback() ? roomData.optJSONArray("question") : null;
+        for (int i = 0; listener != null && questions != null && i < questions.length(); i++) {
+            listener.receiveQuestion(QuestionEntity.parse(questions.optJSONObject(i)));
+        }
     }
 
     public void setHtDispatchRollAnnounceListener(HtDispatchRollAnnounceListener listener) {

@@ -8,14 +8,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
 import com.zalvarix.comes.R;
+import com.zalvarix.comes.data.bean.StuCourse;
+import com.zalvarix.comes.live.fragment.funtalk.question.PlaybackHTQuestionFragment;
+import com.zalvarix.comes.live.funtalk.playback.PlayBackHTActivity;
 import com.zalvarix.comes.live.zenvetia.playback.PlayBackSLActivity;
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.ui.courses.page.CourseAdapter;
 import com.zalvarix.comes.ui.home.HomeActivity;
 
 import org.junit.Test;
@@ -23,17 +34,56 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The course tab's lessons open in their players, which play against the stand-in server. */
 @RunWith(AppTestRunner.class)
 public class LessonPlayersTest {
 
+    /** Shows the subject's page of the course tab and taps the lesson; returns the screen it opens. */
+    static Intent openLesson(HomeActivity home, int page, int teachUnitId, Class<? extends Activity> screen) throws Exception {
+        lessons(home);
+        ViewPager subjects = home.findViewById(R.id.courses_viewpager);
+        subjects.setCurrentItem(page);
+        for (int tries = 0; tries < 100; tries++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (View view : allViews(subjects)) {
+                if (view.getId() == R.id.courses_recycler_view && ((RecyclerView) view).getAdapter() instanceof CourseAdapter) {
+                    RecyclerView list = (RecyclerView) view;
+                    List<StuCourse> data = ((CourseAdapter) list.getAdapter()).getData();
+                    for (int i = 0; data != null && i < data.size(); i++) {
+                        if (data.get(i).getTeachUnitId() == teachUnitId) {
+                            list.scrollToPosition(i);
+                            list.measure(0, 0);
+                            list.layout(0, 0, 1000, 4000);
+                            list.findViewHolderForAdapterPosition(i).itemView.performClick();
+                            return next(home, screen);
+                        }
+                    }
+                }
+            }
+            Thread.sleep(25);
+        }
+        throw new AssertionError("no lesson " + teachUnitId);
+    }
+
+    private static List<View> allViews(View view) {
+        List<View> views = new ArrayList<>();
+        views.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                views.addAll(allViews(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return views;
+    }
+
     /** The replay is prepared with its length, plays on and shows the lesson's chat history. */
     @Test
     public void aReplayPlaysAndShowsItsChat() throws Exception {
         HomeActivity home = openHome();
-        lessons(home).findViewHolderForAdapterPosition(0).itemView.performClick();
-        PlayBackSLActivity replay = Robolectric.buildActivity(PlayBackSLActivity.class, next(home, PlayBackSLActivity.class)).setup().get();
+        PlayBackSLActivity replay = Robolectric.buildActivity(PlayBackSLActivity.class, openLesson(home, 0, 9001, PlayBackSLActivity.class)).setup().get();
 
         SeekBar seekBar = replay.findViewById(R.id.seek_bar);
         await(() -> replay.getSDK() != null);
@@ -49,5 +99,17 @@ public class LessonPlayersTest {
             Thread.sleep(50);
         }
         assertEquals(2, chat.getCount());
+    }
+
+    /** The Q&A tab of an HT replay lists the questions of the lesson. */
+    @Test
+    public void anHtReplayListsItsQuestions() throws Exception {
+        HomeActivity home = openHome();
+        PlayBackHTActivity replay = Robolectric.buildActivity(PlayBackHTActivity.class, openLesson(home, 1, 9004, PlayBackHTActivity.class)).setup().get();
+        replay.findViewById(R.id.tab_layout_2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView questions = replay.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof PlaybackHTQuestionFragment).findFirst().get().getView().findViewById(R.id.rv);
+        await(() -> questions.getAdapter() != null && questions.getAdapter().getItemCount() == 2);
     }
 }
