@@ -26,7 +26,6 @@ import com.zalvarix.comes.question.real.answerresult.AnswerResultRealActivity;
 import com.zalvarix.comes.questionbank.group.QuestionBankGroupActivity;
 import com.zalvarix.comes.questionbank.group.realexam.ExamQuestionBankGroupFragment;
 import com.zalvarix.comes.testing.AppTestRunner;
-import com.zalvarix.comes.testing.StandInServer;
 import com.zalvarix.comes.utils.AccountHelper;
 
 import org.junit.Before;
@@ -48,11 +47,14 @@ public class QuestionBankGroupTest {
 
     @Before
     public void openSubject() throws Exception {
-        StandInServer.get();
         AccountHelper.getInstance().login(new BkllRespository().loginPassword("13800000001", "abc12345").blockingFirst());
+        group = subject();
+    }
+
+    private static QuestionBankGroupActivity subject() {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), QuestionBankGroupActivity.class)
                 .putExtra("ordDetailId", 30001).putExtra("subjectId", 101).putExtra("title", "中国现代文学史");
-        group = Robolectric.buildActivity(QuestionBankGroupActivity.class, start).setup().get();
+        return Robolectric.buildActivity(QuestionBankGroupActivity.class, start).setup().get();
     }
 
     /** Runs the main looper until the condition holds (a tap's debounce is released on it too). */
@@ -102,6 +104,11 @@ public class QuestionBankGroupTest {
         assertEquals(11111, practice.getIntExtra("lastLevelNodeId", 0));
 
         scored(AnswerResultKnowledgeActivity.class, handIn(KnowledgeQuestionActivity.class, practice));
+
+        // handed in (here with every answer left blank), the node opens its result
+        QuestionBankGroupActivity again = subject();
+        tapRow(again.findViewById(R.id.rv_question), 1);
+        assertEquals(AnswerResultKnowledgeActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

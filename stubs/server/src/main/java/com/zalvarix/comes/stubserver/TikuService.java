@@ -465,7 +465,10 @@ final class TikuService implements StubServer.Service {
         throw new ApiError("1205", "章节不存在");
     }
 
-    /** Distinct questions of the node the student has answered in finished records. */
+    /**
+     * Distinct questions of the node the student has handed in, answered or left blank: a node handed in whole
+     * counts as done, and the app then opens its result rather than the practice.
+     */
     @SuppressWarnings("unchecked")
     private int done(int studentId, Map<String, Object> node) {
         List<Object> seen = new ArrayList<>();
@@ -473,7 +476,7 @@ final class TikuService implements StubServer.Service {
             if (Store.same(record.get("studentId"), studentId) && Store.same(record.get("nodeId"), node.get("lastLevelNodeId"))) {
                 for (Object item : Store.list(record, "results")) {
                     Map<String, Object> r = (Map<String, Object>) item;
-                    if (!Store.same(r.get("correctFlag"), 0) && !seen.contains(r.get("questionId"))) {
+                    if (!seen.contains(r.get("questionId"))) {
                         seen.add(r.get("questionId"));
                     }
                 }
