@@ -39,16 +39,16 @@ final class CourseExamService implements StubServer.Service {
     private static final int GRACE_SECONDS = 60;
 
     private final CourseModuleService courseModule;
-    private final Map<Integer, Map<String, Object>> questions = new HashMap<>();
+    final Map<Integer, Map<String, Object>> questions = new HashMap<>();
     private final List<Map<String, Object>> topQuestions;
-    private final List<Map<String, Object>> nodes;
-    private final List<Map<String, Object>> papers;
+    final List<Map<String, Object>> nodes;
+    final List<Map<String, Object>> papers;
     private final List<Map<String, Object>> paperPeers;
     private final List<Map<String, Object>> mockPapers;
     private final List<Map<String, Object>> examPeers;
     private final Map<Integer, Integer> coins = new HashMap<>();
 
-    private final Map<Integer, Record> records = new LinkedHashMap<>();
+    final Map<Integer, Record> records = new LinkedHashMap<>();
     private int nextRecordId = 70001;
     /** studentId to question id to the time it was added. */
     private final Map<Integer, Map<Integer, Long>> favourites = new HashMap<>();

@@ -24,7 +24,7 @@ final class CourseModuleService implements StubServer.Service {
     private final List<Map<String, Object>> homeworkRankings;
     /** "studentId#examId" to the student's exam status. */
     private final Map<String, String> examStatus = new HashMap<>();
-    private final CourseExamService exams;
+    final CourseExamService exams;
 
     @SuppressWarnings("unchecked")
     CourseModuleService() {

@@ -49,7 +49,7 @@ public final class StubServer {
         web = new WebService(store);
         courseModule = new CourseModuleService();
         courseVideo = new CourseVideoService(store);
-        questionLibrary = new QuestionLibraryService(store);
+        questionLibrary = new QuestionLibraryService(store, courseModule.exams);
         liveSdk = new LiveSdkService(store);
         htSdk = new HtSdkService(store);
         // the older screens' v2 API and pages; another part's service registers the paths and pages it owns
