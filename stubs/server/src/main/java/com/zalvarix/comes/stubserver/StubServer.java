@@ -30,6 +30,7 @@ public final class StubServer {
     private final TikuService tiku;
     private final WebService web;
     private final CourseModuleService courseModule;
+    private final VipCourseService vipCourse;
     private final QuestionLibraryService questionLibrary;
     private final LiveSdkService liveSdk;
     private final HtSdkService htSdk;
@@ -47,6 +48,7 @@ public final class StubServer {
         tiku = new TikuService(store);
         web = new WebService(store);
         courseModule = new CourseModuleService();
+        vipCourse = new VipCourseService(store);
         questionLibrary = new QuestionLibraryService(store);
         liveSdk = new LiveSdkService(store);
         htSdk = new HtSdkService(store);
@@ -142,7 +144,17 @@ public final class StubServer {
                     break;
                 case "mockserver":
                 case "newexamserver":
-                    answerZenvetia(exchange, call, QuestionLibraryService.handles(call.path) ? questionLibrary : courseModule);
+                    answerZenvetia(exchange, call, QuestionLibraryService.handles(call.path) ? questionLibrary
+                            : VipCourseService.handles(call.key, call.path) ? vipCourse : courseModule);
+                    break;
+                case "vipcourseenv":
+                case "examplan":
+                case "qyjhost":
+                case "apihost":
+                    answerZenvetia(exchange, call, vipCourse);
+                    break;
+                case "enterpriserserver":
+                    vipCourse.handleEnterprise(exchange, call);
                     break;
                 case "bkllapi":
                     bkllV2.handle(exchange, call);
@@ -200,6 +212,7 @@ public final class StubServer {
             int rs = 1;
             if (result instanceof Reply) {
                 rs = ((Reply) result).rs;
+                envelope.putAll(((Reply) result).top);
                 result = ((Reply) result).result;
             }
             envelope.put("rs", rs);
@@ -245,10 +258,17 @@ public final class StubServer {
     static final class Reply {
         final int rs;
         final Object result;
+        /** Fields the envelope carries beside rs and resultMessage (the old question library's stateCode). */
+        final Map<String, Object> top;
 
         Reply(int rs, Object result) {
+            this(rs, result, Map.of());
+        }
+
+        Reply(int rs, Object result, Map<String, Object> top) {
             this.rs = rs;
             this.result = result;
+            this.top = top;
         }
     }
 

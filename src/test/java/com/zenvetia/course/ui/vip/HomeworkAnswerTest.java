@@ -1,0 +1,102 @@
+package com.zenvetia.course.ui.vip;
+
+import static com.zenvetia.course.ui.vip.HomeworkTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zalvarix.comes.testing.AppTestRunner;
+import com.zenvetia.core.greendao.dao.CourseEntity;
+import com.zenvetia.core.utils.AccountUtils;
+import com.zenvetia.course.R;
+import com.zenvetia.course.ui.vip.homework.HomeworkAnswerSheetActivity;
+import com.zenvetia.course.ui.vip.homework.HomeworkDetailActivity;
+import com.zenvetia.course.ui.vip.homework.HomeworkResultActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The old homework: each answer is sent when the student turns the page, the answer sheet hands the
+ * paper in once every question has an answer, and the result counts the right ones.
+ */
+@RunWith(AppTestRunner.class)
+public class HomeworkAnswerTest {
+
+    /** The page of the pager that shows the question at this position. */
+    private static View page(HomeworkDetailActivity activity, int position) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            Bundle args = fragment.getArguments();
+            if (args != null && fragment.getView() != null
+                    && (args.getInt("bundle_key_int", -1) == position || args.getInt("position", -1) == position)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no page " + position);
+    }
+
+    private static void choose(HomeworkDetailActivity activity, int position, int option) {
+        View page = page(activity, position);
+        ViewGroup options = page.findViewById(R.id.ll_single_selection);
+        if (options != null) {
+            options.getChildAt(option).performClick();
+        } else {
+            page.findViewById(option == 0 ? R.id.rb_judgment_A : R.id.rb_judgment_B).performClick();
+        }
+        activity.findViewById(R.id.btn_next_step).performClick();
+    }
+
+    @Test
+    public void theAnswersAreScoredAndTheHandedInPaperShowsTheRightOnes() throws Exception {
+        AccountUtils.saveUserId(RuntimeEnvironment.getApplication(), "10001");
+        Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        CourseEntity lesson = new CourseEntity(9001);
+        lesson.setHomeWorkId("HW9001");
+        HomeworkDialog dialog = new HomeworkDialog(host, R.style.shareDialogTheme, lesson);
+        dialog.show();
+        ListView list = dialog.findViewById(R.id.view_courseware_listview);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+
+        ActivityController<HomeworkDetailActivity> detail = Robolectric.buildActivity(HomeworkDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        HomeworkDetailActivity paper = detail.get();
+        // the paper: a single choice (A), two true-or-false (A, A) and a single choice (C); the second is answered wrong
+        choose(paper, 0, 0);
+        choose(paper, 1, 1);
+        choose(paper, 2, 0);
+        choose(paper, 3, 2);
+        Intent sheetIntent = shadowOf(paper).getNextStartedActivity();
+        assertEquals(HomeworkAnswerSheetActivity.class.getName(), sheetIntent.getComponent().getClassName());
+        assertTrue(paper.isFinishing());
+
+        HomeworkAnswerSheetActivity sheet = Robolectric.buildActivity(HomeworkAnswerSheetActivity.class, sheetIntent).setup().get();
+        TextView handIn = sheet.findViewById(R.id.tv_hand_activity_homework_answer_sheet);
+        await(handIn::isEnabled);
+        handIn.performClick();
+        await(() -> shadowOf(sheet).peekNextStartedActivity() != null);
+
+        HomeworkResultActivity result = Robolectric.buildActivity(HomeworkResultActivity.class,
+                shadowOf(sheet).getNextStartedActivity()).setup().get();
+        TextView right = result.findViewById(R.id.activity_homework_result_tv_right_number_concreat);
+        await(() -> right.getText().length() > 0);
+        assertEquals("3", right.getText().toString());
+        assertEquals("75%", ((TextView) result.findViewById(R.id.activity_homework_result_tv_right_rate)).getText().toString());
+        assertEquals("共4题，客观题4道", ((TextView) result.findViewById(R.id.activity_homework_result_tv_total_number)).getText().toString());
+        assertEquals("您表现不错！下次要更厉害额～", ((TextView) result.findViewById(R.id.activity_homework_result_tv_encourage)).getText().toString());
+    }
+}
