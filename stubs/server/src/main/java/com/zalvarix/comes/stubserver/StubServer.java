@@ -31,6 +31,7 @@ public final class StubServer {
     private final WebService web;
     private final CourseModuleService courseModule;
     private final CourseVideoService courseVideo;
+    private final VipCourseService vipCourse;
     private final QuestionLibraryService questionLibrary;
     private final LiveSdkService liveSdk;
     private final HtSdkService htSdk;
@@ -49,6 +50,7 @@ public final class StubServer {
         web = new WebService(store);
         courseModule = new CourseModuleService();
         courseVideo = new CourseVideoService(store);
+        vipCourse = new VipCourseService(store);
         questionLibrary = new QuestionLibraryService(store, courseModule.exams);
         liveSdk = new LiveSdkService(store);
         htSdk = new HtSdkService(store);
@@ -152,14 +154,23 @@ public final class StubServer {
                     break;
                 case "mockserver":
                 case "newexamserver":
-                    answerZenvetia(exchange, call, QuestionLibraryService.handles(call.path) ? questionLibrary : courseModule);
+                    answerZenvetia(exchange, call, QuestionLibraryService.handles(call.path) ? questionLibrary
+                            : VipCourseService.handles(call.key, call.path) ? vipCourse : courseModule);
+                    break;
+                case "vipcourseenv":
+                case "examplan":
+                case "qyjhost":
+                    answerZenvetia(exchange, call, vipCourse);
+                    break;
+                case "enterpriserserver":
+                    vipCourse.handleEnterprise(exchange, call);
                     break;
                 case "apihost":
                 case "usercenterdomain":
                 case "communitypath":
                 case "huantuodomain":
                 case "capturinfo":
-                    answerZenvetia(exchange, call, firstOf(courseVideo, courseModule));
+                    answerZenvetia(exchange, call, firstOf(vipCourse, courseVideo, courseModule));
                     break;
                 case "bkllapi":
                     bkllV2.handle(exchange, call);
@@ -217,6 +228,7 @@ public final class StubServer {
             int rs = 1;
             if (result instanceof Reply) {
                 rs = ((Reply) result).rs;
+                envelope.putAll(((Reply) result).top);
                 result = ((Reply) result).result;
             }
             envelope.put("rs", rs);
@@ -280,10 +292,17 @@ public final class StubServer {
     static final class Reply {
         final int rs;
         final Object result;
+        /** Fields the envelope carries beside rs and resultMessage (the old question library's stateCode). */
+        final Map<String, Object> top;
 
         Reply(int rs, Object result) {
+            this(rs, result, Map.of());
+        }
+
+        Reply(int rs, Object result, Map<String, Object> top) {
             this.rs = rs;
             this.result = result;
+            this.top = top;
         }
     }
 
