@@ -64,6 +64,7 @@ public class MainActivity extends AppCompatActivity {
         MWConfiguration configuration = new MWConfiguration(this);
         configuration.setLogEnable(true);
         MagicWindowSDK.initSDK(configuration);
+        register(this);
         MLinkAPIFactory.createAPI(this).registerWithAnnotation(this);
         //如果登陆了又token没有获取，就请求token
         if (AccountUtils.getLoginStatus() && TextUtils.isEmpty(AccountUtils.getToken())) {
