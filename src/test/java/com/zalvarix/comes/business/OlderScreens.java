@@ -81,10 +81,16 @@ public final class OlderScreens {
         }
     }
 
-    /** Taps the list row showing the text, after laying the list out on a tall screen. */
-    public static void tapRow(android.support.v7.widget.RecyclerView list, String text) {
+    /** Lays the list out on a tall screen, so that its rows show what the adapter holds now. */
+    public static android.support.v7.widget.RecyclerView laidOut(android.support.v7.widget.RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 6000);
+        return list;
+    }
+
+    /** Taps the list row showing the text. */
+    public static void tapRow(android.support.v7.widget.RecyclerView list, String text) {
+        laidOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (text(list.getChildAt(i)).contains(text)) {
                 list.getChildAt(i).performClick();

@@ -18,7 +18,7 @@ import java.util.concurrent.Executors;
 /**
  * Every logical host of the app is {@code <comes.server>/<key>}; the first path segment picks the
  * host: bkll, course, mobileuc, tikupub, tiku, web, blink, live, mt, livesdk, and the older screens' bkllapi,
- * webdomain and qa. The answers come from the
+ * webdomain, qa and exam (the older exam screens' course calls go through OlderCourseService). The answers come from the
  * data file {@code stub-server/data.json} and from the state that requests change.
  */
 public final class StubServer {
@@ -36,6 +36,7 @@ public final class StubServer {
     private final BkllV2Service bkllV2;
     private final WebDomainService webDomain;
     private final QaService qa;
+    private final OlderCourseService olderCourse;
     private WebSocketServer sockets;
     private HttpServer http;
     private ExecutorService executor;
@@ -56,6 +57,7 @@ public final class StubServer {
         new BkllV2InfoService(bkllV2);
         webDomain = new WebDomainService(store, web, bkllV2);
         qa = new QaService(bkllV2);
+        olderCourse = new OlderCourseService(store, course, bkllV2);
     }
 
     /** Starts on the loopback address; port 0 takes a free port. */
@@ -133,6 +135,9 @@ public final class StubServer {
                     }
                     break;
                 case "course":
+                case "exam":
+                    answerZenvetia(exchange, call, olderCourse);
+                    break;
                 case "live":
                     answerZenvetia(exchange, call, course);
                     break;
