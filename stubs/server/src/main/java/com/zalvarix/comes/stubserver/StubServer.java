@@ -30,6 +30,7 @@ public final class StubServer {
     private final TikuService tiku;
     private final WebService web;
     private final CourseModuleService courseModule;
+    private final CourseVideoService courseVideo;
     private final QuestionLibraryService questionLibrary;
     private final LiveSdkService liveSdk;
     private final HtSdkService htSdk;
@@ -48,6 +49,7 @@ public final class StubServer {
         tiku = new TikuService(store);
         web = new WebService(store);
         courseModule = new CourseModuleService();
+        courseVideo = new CourseVideoService(store);
         questionLibrary = new QuestionLibraryService(store);
         liveSdk = new LiveSdkService(store);
         htSdk = new HtSdkService(store);
@@ -58,6 +60,7 @@ public final class StubServer {
         webDomain = new WebDomainService(store, web, bkllV2);
         qa = new QaService(bkllV2);
         olderCourse = new OlderCourseService(store, course, bkllV2);
+        new OlderHomeService(bkllV2, webDomain);
     }
 
     /** Starts on the loopback address; port 0 takes a free port. */
@@ -95,6 +98,13 @@ public final class StubServer {
     /** The SMS code last sent to this phone number and not yet used, or null. */
     public String sentCode(String mobile) {
         return store.sentCode(mobile);
+    }
+
+    /** The user a push device token is registered for, or null when it is registered for nobody. */
+    public Integer pushDeviceUser(String deviceToken) {
+        synchronized (store) {
+            return store.pushDevices.get(deviceToken);
+        }
     }
 
     /** The tracking hits received so far, each as its query fields. */
@@ -148,6 +158,13 @@ public final class StubServer {
                 case "mockserver":
                 case "newexamserver":
                     answerZenvetia(exchange, call, QuestionLibraryService.handles(call.path) ? questionLibrary : courseModule);
+                    break;
+                case "apihost":
+                case "usercenterdomain":
+                case "communitypath":
+                case "huantuodomain":
+                case "capturinfo":
+                    answerZenvetia(exchange, call, firstOf(courseVideo, courseModule));
                     break;
                 case "bkllapi":
                     bkllV2.handle(exchange, call);
@@ -239,6 +256,24 @@ public final class StubServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /**
+     * A host that several services share: the first that serves the path answers; a service refuses a path it does
+     * not serve with "no such endpoint".
+     */
+    static Service firstOf(Service... services) {
+        return call -> {
+            for (int i = 0; ; i++) {
+                try {
+                    return services[i].handle(call);
+                } catch (ApiError e) {
+                    if (i == services.length - 1 || !String.valueOf(e.getMessage()).startsWith("no such endpoint")) {
+                        throw e;
+                    }
+                }
+            }
+        };
     }
 
     /** One host's endpoints. */
