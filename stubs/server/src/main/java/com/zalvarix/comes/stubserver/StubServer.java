@@ -18,7 +18,7 @@ import java.util.concurrent.Executors;
 /**
  * Every logical host of the app is {@code <comes.server>/<key>}; the first path segment picks the
  * host: bkll, course, mobileuc, tikupub, tiku, web, blink, live, mt, livesdk, and the older screens' bkllapi,
- * webdomain and qa. The answers come from the
+ * webdomain, qa and exam (the older exam screens' course calls go through OlderCourseService). The answers come from the
  * data file {@code stub-server/data.json} and from the state that requests change.
  */
 public final class StubServer {
@@ -31,12 +31,14 @@ public final class StubServer {
     private final WebService web;
     private final CourseModuleService courseModule;
     private final CourseVideoService courseVideo;
+    private final VipCourseService vipCourse;
     private final QuestionLibraryService questionLibrary;
     private final LiveSdkService liveSdk;
     private final HtSdkService htSdk;
     private final BkllV2Service bkllV2;
     private final WebDomainService webDomain;
     private final QaService qa;
+    private final OlderCourseService olderCourse;
     private WebSocketServer sockets;
     private HttpServer http;
     private ExecutorService executor;
@@ -49,7 +51,8 @@ public final class StubServer {
         web = new WebService(store);
         courseModule = new CourseModuleService();
         courseVideo = new CourseVideoService(store);
-        questionLibrary = new QuestionLibraryService(store);
+        vipCourse = new VipCourseService(store);
+        questionLibrary = new QuestionLibraryService(store, courseModule.exams);
         liveSdk = new LiveSdkService(store);
         htSdk = new HtSdkService(store);
         // the older screens' v2 API and pages; another part's service registers the paths and pages it owns
@@ -58,6 +61,8 @@ public final class StubServer {
         new BkllV2InfoService(bkllV2);
         webDomain = new WebDomainService(store, web, bkllV2);
         qa = new QaService(bkllV2);
+        olderCourse = new OlderCourseService(store, course, bkllV2);
+        new OlderHomeService(bkllV2, webDomain);
     }
 
     /** Starts on the loopback address; port 0 takes a free port. */
@@ -95,6 +100,13 @@ public final class StubServer {
     /** The SMS code last sent to this phone number and not yet used, or null. */
     public String sentCode(String mobile) {
         return store.sentCode(mobile);
+    }
+
+    /** The user a push device token is registered for, or null when it is registered for nobody. */
+    public Integer pushDeviceUser(String deviceToken) {
+        synchronized (store) {
+            return store.pushDevices.get(deviceToken);
+        }
     }
 
     /** The tracking hits received so far, each as its query fields. */
@@ -135,6 +147,9 @@ public final class StubServer {
                     }
                     break;
                 case "course":
+                case "exam":
+                    answerZenvetia(exchange, call, olderCourse);
+                    break;
                 case "live":
                     answerZenvetia(exchange, call, course);
                     break;
@@ -144,13 +159,23 @@ public final class StubServer {
                     break;
                 case "mockserver":
                 case "newexamserver":
-                    answerZenvetia(exchange, call, QuestionLibraryService.handles(call.path) ? questionLibrary : courseModule);
+                    answerZenvetia(exchange, call, QuestionLibraryService.handles(call.path) ? questionLibrary
+                            : VipCourseService.handles(call.key, call.path) ? vipCourse : courseModule);
+                    break;
+                case "vipcourseenv":
+                case "examplan":
+                case "qyjhost":
+                    answerZenvetia(exchange, call, vipCourse);
+                    break;
+                case "enterpriserserver":
+                    vipCourse.handleEnterprise(exchange, call);
                     break;
                 case "apihost":
                 case "usercenterdomain":
                 case "communitypath":
                 case "huantuodomain":
-                    answerZenvetia(exchange, call, courseVideo);
+                case "capturinfo":
+                    answerZenvetia(exchange, call, firstOf(vipCourse, courseVideo, courseModule));
                     break;
                 case "bkllapi":
                     bkllV2.handle(exchange, call);
@@ -208,6 +233,7 @@ public final class StubServer {
             int rs = 1;
             if (result instanceof Reply) {
                 rs = ((Reply) result).rs;
+                envelope.putAll(((Reply) result).top);
                 result = ((Reply) result).result;
             }
             envelope.put("rs", rs);
@@ -244,6 +270,24 @@ public final class StubServer {
         }
     }
 
+    /**
+     * A host that several services share: the first that serves the path answers; a service refuses a path it does
+     * not serve with "no such endpoint".
+     */
+    static Service firstOf(Service... services) {
+        return call -> {
+            for (int i = 0; ; i++) {
+                try {
+                    return services[i].handle(call);
+                } catch (ApiError e) {
+                    if (i == services.length - 1 || !String.valueOf(e.getMessage()).startsWith("no such endpoint")) {
+                        throw e;
+                    }
+                }
+            }
+        };
+    }
+
     /** One host's endpoints. */
     interface Service {
         Object handle(Call call);
@@ -253,10 +297,17 @@ public final class StubServer {
     static final class Reply {
         final int rs;
         final Object result;
+        /** Fields the envelope carries beside rs and resultMessage (the old question library's stateCode). */
+        final Map<String, Object> top;
 
         Reply(int rs, Object result) {
+            this(rs, result, Map.of());
+        }
+
+        Reply(int rs, Object result, Map<String, Object> top) {
             this.rs = rs;
             this.result = result;
+            this.top = top;
         }
     }
 
