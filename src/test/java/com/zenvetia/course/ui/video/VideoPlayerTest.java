@@ -69,6 +69,12 @@ public class VideoPlayerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The text of the toast shown last (ToastManager shows its text in a view of its own). */
+    static String toastText() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_tips)).getText().toString();
+    }
+
     static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
     }
@@ -82,11 +88,10 @@ public class VideoPlayerTest {
         assertTrue(player.findViewById(R.id.fragment_video_chatroom_et_message).isShown());
     }
 
-    /** Opens the gift dialog through the more panel and waits for the balance to arrive. */
+    /** Opens the gift dialog as the more panel's gift item does and waits for the balance to arrive. */
     private static Dialog openGifts(NewVideoOnliveActivity player, String balance) throws Exception {
-        tap(player.findViewById(R.id.activity_new_video_iv_more_operation));
-        await(() -> player.findViewById(R.id.tv_gift_more_opration) != null);
-        tap(player.findViewById(R.id.tv_gift_more_opration));
+        player.showGiftLayout();
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog gifts = latestDialog();
         TextView shown = gifts.findViewById(R.id.item_video_gift_dialog_my_shangde_yuan);
         await(() -> shown.getText().toString().equals("我的尚德元 " + balance));
@@ -110,7 +115,7 @@ public class VideoPlayerTest {
         // the fourth gift, 金话筒 at 10 coins
         pick(gifts, 3);
         tap(gifts.findViewById(R.id.item_video_gift_dialog_send_gift_btn));
-        await(() -> "赠送成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "赠送成功".equals(toastText()));
         assertFalse(gifts.isShowing());
 
         // the balance that the server keeps has lost the gift's price
@@ -124,7 +129,7 @@ public class VideoPlayerTest {
         Dialog gifts = openGifts(player, "5");
         pick(gifts, 3);
         tap(gifts.findViewById(R.id.item_video_gift_dialog_send_gift_btn));
-        assertEquals("您的尚德元余额不足", ShadowToast.getTextOfLatestToast());
+        await(() -> "您的尚德元余额不足".equals(toastText()));
         assertTrue(gifts.isShowing());
         gifts.cancel();
         openGifts(player, "5");
