@@ -70,6 +70,13 @@ public class NetEnv {
         return host("huantuodomain/");
     }
 
+    /**
+     * Files of the lessons, such as the make-up handouts; callers join "/..." paths to it.
+     */
+    public static String getStaticHost() {
+        return host("static");
+    }
+
     public static String getImagePath() {
         return host("imagepath/");
     }

@@ -8,6 +8,7 @@ import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.DownloadTask;
 import com.liulishuo.filedownloader.FileDownloadLargeFileListener;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.zenvetia.core.net.NetEnv;
 import com.zenvetia.core.greendao.dao.DownloadCoursewareDaoUtil;
 import com.zenvetia.core.greendao.dao.DownloadCoursewareEntity;
 import com.zenvetia.core.greendao.entity.CoursewareEntity;
@@ -51,7 +52,7 @@ public class VideoDownloadCourseware {
         coursewareEntity = new DownloadCoursewareEntity();
         coursewareEntity.setFileName(studyDetail.getPdfNameForMakeUp());
         // The stored path keeps spaces unescaped, unlike the download URL built below.
-        coursewareEntity.setFilePath("http://static.example" +(TextUtils.isEmpty(studyDetail.getPdfUrlForMakeUp()) ? "" : studyDetail.getPdfUrlForMakeUp()));
+        coursewareEntity.setFilePath(NetEnv.getStaticHost() +(TextUtils.isEmpty(studyDetail.getPdfUrlForMakeUp()) ? "" : studyDetail.getPdfUrlForMakeUp()));
         // An empty id is stored as 0. A non-numeric id makes parseInt throw before anything is
         // saved.
         coursewareEntity.setBundleId(TextUtils.isEmpty(studyDetail.getPdfIdForMakeUp())?0:Integer.parseInt(studyDetail.getPdfIdForMakeUp()));
@@ -69,7 +70,7 @@ public class VideoDownloadCourseware {
         if(studyDetail.getPdfUrlForMakeUp() != null){
             // Only spaces are escaped. Other characters are passed through as they are.
             String aimUrl = studyDetail.getPdfUrlForMakeUp().replaceAll(" ","%20");
-            startDownload("http://static.example" + aimUrl , studyDetail.getPdfNameForMakeUp(),file);
+            startDownload(NetEnv.getStaticHost() + aimUrl , studyDetail.getPdfNameForMakeUp(),file);
         }
     }
 

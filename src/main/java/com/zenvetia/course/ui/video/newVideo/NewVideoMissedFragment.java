@@ -143,7 +143,7 @@ public class NewVideoMissedFragment extends Fragment implements VideoDownloadLin
             creatTime = vodDownLoadMyEntity.getCourseTime();
         } else {
             if (courseEntity != null) {
-                fileurl = "http://static.courses.example" + courseEntity.getPdfUrlForMakeUp().getPdfUrlForMakeUp();
+                fileurl = NetEnv.getStaticHost() + courseEntity.getPdfUrlForMakeUp().getPdfUrlForMakeUp();
                 strTeacherName = courseEntity.getCourseTeacherName();
                 readTime = courseEntity.getPdfUrlForMakeUp().getPdfReadTimeForMakeUp() + "";
                 creatTime = courseEntity.getAttendClassDate();

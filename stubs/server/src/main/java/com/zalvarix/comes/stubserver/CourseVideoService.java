@@ -172,6 +172,20 @@ final class CourseVideoService implements StubServer.Service {
         }
     }
 
+    /** A lesson's file on the static host: the make-up handout of a teach unit, as a one-page PDF. */
+    void file(com.sun.net.httpserver.HttpExchange exchange, Call call) throws IOException {
+        synchronized (store) {
+            for (Map<String, Object> lesson : lessons) {
+                Object pdf = lesson.get("makeUpPdf");
+                if (pdf instanceof Map && call.path.equals("/files/makeup-" + ((Map<?, ?>) pdf).get("pdfIdForMakeUp") + ".pdf")) {
+                    StubServer.send(exchange, 200, "application/pdf", WebService.pdf(lesson.get("teachUnitName") + " - " + ((Map<?, ?>) pdf).get("pdfNameForMakeUp")));
+                    return;
+                }
+            }
+        }
+        StubServer.send(exchange, 404, "text/plain", "no such file");
+    }
+
     // ---------------------------------------------------------------- students and teach units
 
     private int student(Call call) {
@@ -281,7 +295,7 @@ final class CourseVideoService implements StubServer.Service {
         if (lesson.get("makeUpPdf") != null) {
             @SuppressWarnings("unchecked")
             Map<String, Object> pdf = new LinkedHashMap<>((Map<String, Object>) lesson.get("makeUpPdf"));
-            pdf.put("pdfUrlForMakeUp", "/files/" + pdf.get("pdfIdForMakeUp") + "-" + pdf.get("pdfNameForMakeUp"));
+            pdf.put("pdfUrlForMakeUp", "/files/makeup-" + pdf.get("pdfIdForMakeUp") + ".pdf");
             pdf.put("pdfReadTimeForMakeUp", 0);
             pdf.put("teachUnitId", lesson.get("teachUnitId"));
             json.put("attachmentForMakeUp", pdf);

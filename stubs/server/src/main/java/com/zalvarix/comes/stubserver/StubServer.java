@@ -177,6 +177,9 @@ public final class StubServer {
                 case "capturinfo":
                     answerZenvetia(exchange, call, firstOf(vipCourse, courseVideo, courseModule));
                     break;
+                case "static":
+                    courseVideo.file(exchange, call);
+                    break;
                 case "bkllapi":
                     bkllV2.handle(exchange, call);
                     break;

@@ -102,7 +102,7 @@ final class WebService {
     }
 
     /** A one-page PDF showing one line of text (ASCII placeholder for other characters). */
-    private static byte[] pdf(String title) {
+    static byte[] pdf(String title) {
         String text = title.replaceAll("[^ -~]", "?").replace("(", "[").replace(")", "]");
         String stream = "BT /F1 12 Tf 40 780 Td (" + text + ") Tj ET";
         String[] objects = {

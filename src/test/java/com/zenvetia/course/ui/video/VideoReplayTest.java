@@ -1,0 +1,114 @@
+package com.zenvetia.course.ui.video;
+
+import static com.zenvetia.course.ui.video.VideoPlayerTest.await;
+import static com.zenvetia.course.ui.video.VideoPlayerTest.latestDialog;
+import static com.zenvetia.course.ui.video.VideoPlayerTest.openLesson;
+import static com.zenvetia.course.ui.video.VideoPlayerTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.zalvarix.comes.testing.AppTestRunner;
+import com.zenvetia.course.R;
+import com.zenvetia.course.ui.customView.CustomRatingBar;
+import com.zenvetia.course.ui.video.newVideo.NewVideoOnliveActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Replays in the course module's player, with the rating and the problem report they offer. */
+@RunWith(AppTestRunner.class)
+public class VideoReplayTest {
+
+    /** The laid-out row of a list at this position. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void anHtReplayListsItsChapters() throws Exception {
+        NewVideoOnliveActivity player = openLesson("20001", 9004);
+        RecyclerView chapters = player.findViewById(R.id.fragment_point_video_recyclerview);
+        await(() -> chapters.getAdapter() != null && chapters.getAdapter().getItemCount() == 3);
+        assertEquals("05:00", ((TextView) row(chapters, 1).findViewById(R.id.item_point_video_position_time)).getText().toString());
+    }
+
+    @Test
+    public void aMakeUpReplayThroughBaijiaShowsItsHandout() throws Exception {
+        // the OS runs FileDownloader's service (declared in its AAR) when the handout's download binds to it
+        Application app = RuntimeEnvironment.getApplication();
+        FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.SeparateProcessService.class),
+                service.onBind(new Intent()));
+        NewVideoOnliveActivity player = openLesson("20001", 9104);
+        TextView teacher = player.findViewById(R.id.activity_zalrerex_video_teacher_name);
+        await(() -> "刘老师".equals(teacher.getText().toString()));
+        // the handout comes from the static host and the page stops waiting for it
+        View downloading = player.findViewById(R.id.activity_zalrerex_video_make_missed_pro);
+        await(() -> downloading.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aClassIsRatedOnceWithLabelsThatFitTheScore() throws Exception {
+        NewVideoOnliveActivity player = openLesson("20001", 9102);
+        await(() -> player.findViewById(R.id.activity_new_video_loading_layout).getVisibility() == View.GONE);
+        player.showFeetbackView();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog rating = latestDialog();
+        View form = rating.findViewById(R.id.fragment_video_feedback_no_sumbit_layout);
+        await(form::isShown);
+
+        // five stars bring the labels of a five-star class
+        CustomRatingBar stars = rating.findViewById(R.id.fragment_video_feedback_sumbit_ratingbar);
+        tap(stars.getChildAt(4));
+        RecyclerView labels = rating.findViewById(R.id.fragment_video_feedback_the_comments_section);
+        await(() -> labels.getAdapter() != null && labels.getAdapter().getItemCount() == 2);
+        tap(row(labels, 0).findViewById(R.id.cb_item));
+        tap(rating.findViewById(R.id.fragment_video_feedback_sumbit_btn));
+
+        View rated = rating.findViewById(R.id.fragment_video_feedback_after_sumbit_layout);
+        await(rated::isShown);
+        assertEquals("您已评价", ((TextView) rating.findViewById(R.id.dialog_title)).getText().toString());
+
+        // the rating is kept: opened again, the dialog shows it
+        rating.cancel();
+        player.showFeetbackView();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog again = latestDialog();
+        await(() -> again.findViewById(R.id.fragment_video_feedback_after_sumbit_layout).isShown());
+        assertEquals(5, ((CustomRatingBar) again.findViewById(R.id.fragment_video_feedback_after_sumbit_ratingbar)).getStar());
+    }
+
+    @Test
+    public void aProblemIsReportedOnceOneIsChosen() throws Exception {
+        NewVideoOnliveActivity player = openLesson("20001", 9102);
+        await(() -> player.findViewById(R.id.activity_new_video_loading_layout).getVisibility() == View.GONE);
+        player.onFeedback();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog report = latestDialog();
+        View submit = report.findViewById(R.id.btn_submit);
+        assertFalse(submit.isEnabled());
+
+        RecyclerView problems = report.findViewById(R.id.rv_feedback);
+        tap(row(problems, 0).findViewById(R.id.cb_item));
+        assertTrue(submit.isEnabled());
+        tap(submit);
+        assertFalse(report.isShowing());
+    }
+}
