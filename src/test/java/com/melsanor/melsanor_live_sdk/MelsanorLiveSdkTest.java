@@ -139,13 +139,13 @@ public class MelsanorLiveSdkTest {
         MelsanorLiveSdk sdk = MelsanorLiveSdk.getInstance();
         List<String> auth = new ArrayList<>();
         List<Room> rooms = new ArrayList<>();
-        sdk.init(new FrameLayout(app), new FrameLayout(app), "user-token", "melsanor_CGO_bkll", "9001", false, "3.2.20", authInto(auth));
+        sdk.init(new FrameLayout(app), new FrameLayout(app), "user-token", "melsanor_CGO_bkll", "9101", false, "3.2.20", authInto(auth));
         sdk.setOnReceiveRoomInfoListener(rooms::add);
 
         waitFor(() -> !rooms.isEmpty());
 
         assertEquals("[ok]", auth.toString());
-        assertEquals(9001, rooms.get(0).getRoomId());
+        assertEquals(9101, rooms.get(0).getRoomId());
         assertEquals(4, rooms.get(0).getStatus());
         sdk.onDestroy();
     }
@@ -156,9 +156,9 @@ public class MelsanorLiveSdkTest {
         OfflineManager manager = OfflineManager.getInstance();
         manager.init(app, 3);
         List<Integer> states = new ArrayList<>();
-        manager.addDownLoadObserver("9001", mode -> states.add(mode.getState()));
+        manager.addDownLoadObserver("9101", mode -> states.add(mode.getState()));
         List<String> outcome = new ArrayList<>();
-        manager.startDownload("user-token", "melsanor_CGO_bkll", "9001", new OfflineListener() {
+        manager.startDownload("user-token", "melsanor_CGO_bkll", "9101", new OfflineListener() {
             @Override
             public void success() {
                 outcome.add("success");
@@ -170,17 +170,17 @@ public class MelsanorLiveSdkTest {
             }
         });
 
-        waitFor(() -> states.contains(32) && OfflineDownloadCenter.getInstance().isDownloaded("9001"));
+        waitFor(() -> states.contains(32) && OfflineDownloadCenter.getInstance().isDownloaded("9101"));
 
         assertEquals("[success]", outcome.toString());
         assertEquals(32, (int) states.get(states.size() - 1));
-        DownloadInfoMode info = manager.getDownLoadInfo("9001");
+        DownloadInfoMode info = manager.getDownLoadInfo("9101");
         assertEquals(153600, info.getTotalSize());
         assertEquals(153600, info.getFinish());
-        VideoFullMessageEntity course = OfflineDownloadCenter.getInstance().loadCourseInfo("9001");
+        VideoFullMessageEntity course = OfflineDownloadCenter.getInstance().loadCourseInfo("9101");
         assertNotNull(course);
         String local = course.getVideoPlayUrls()[0].getsUrl();
         assertEquals(153600, new File(local).length());
-        assertEquals("同学们好", OfflineDownloadCenter.getInstance().loadChatRecords("9001").get(0).getMessage_content());
+        assertEquals("同学们好", OfflineDownloadCenter.getInstance().loadChatRecords("9101").get(0).getMessage_content());
     }
 }

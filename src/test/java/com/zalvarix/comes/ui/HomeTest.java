@@ -99,7 +99,7 @@ public class HomeTest {
     public void aPastLessonOpensItsReplay() throws Exception {
         lessons().findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent replay = next(home, PlayBackSLActivity.class);
-        assertEquals("9001", replay.getStringExtra("playId"));
+        assertEquals("9101", replay.getStringExtra("playId"));
         assertEquals(9001, replay.getIntExtra("teachUnitId", 0));
         assertFalse(replay.getStringExtra("token").isEmpty());
     }

@@ -73,9 +73,7 @@ public class DownloadSLWorker implements DownloadWorkImp, DownLoadObserver {
                     // Success only means the SDK accepted the job, so the task stays waiting until
                     // onDownLoadInfoChange reports progress.
                     if (b) {
-                        if (downloadWorkerListener != null) {
-                            downloadWorkerListener.waiting(task.id);
-                        }
+                        holdPauseOrWait(task);
                     } else {
                         if (downloadWorkerListener != null) {
                             downloadWorkerListener.error(task.id, 0);
@@ -93,12 +91,16 @@ public class DownloadSLWorker implements DownloadWorkImp, DownLoadObserver {
 
     /**
      * A token is fetched first, and everything runs inside its callback, including the first
-     * waiting call. Nothing is reported until a token arrives.
+     * waiting call. Nothing is reported until a token arrives, and a task paused by then is not
+     * started.
      */
     @Override
     public void startDownload(DownloadBKLLTask task) {
         DownloadSLWorker worker = this;
         ZenvetiaToken.getInstance().getToken(token -> {
+            if (task.downloadStatus == DownloadBKLLTask.STATUS_PAUSE) {
+                return; // paused while the token came: nothing is started
+            }
             if (downloadWorkerListener != null) {
                 downloadWorkerListener.waiting(task.id);
             }
@@ -127,9 +129,7 @@ public class DownloadSLWorker implements DownloadWorkImp, DownLoadObserver {
                     .compose(new AsynThread<Boolean>())
                     .subscribe(b -> {
                         if (b) {
-                            if (downloadWorkerListener != null) {
-                                downloadWorkerListener.waiting(task.id);
-                            }
+                            holdPauseOrWait(task);
                         } else {
                             if (downloadWorkerListener != null) {
                                 downloadWorkerListener.error(task.id, 0);
@@ -142,6 +142,18 @@ public class DownloadSLWorker implements DownloadWorkImp, DownLoadObserver {
                         }
                     });
         });
+    }
+
+    /**
+     * The SDK took the job: a task paused meanwhile stays paused (the SDK, which had nothing to pause yet, is
+     * paused now); any other waits for the SDK's progress.
+     */
+    private void holdPauseOrWait(DownloadBKLLTask task) {
+        if (task.downloadStatus == DownloadBKLLTask.STATUS_PAUSE) {
+            OfflineManager.getInstance().pauseDownload(task.playBackId);
+        } else if (downloadWorkerListener != null) {
+            downloadWorkerListener.waiting(task.id);
+        }
     }
 
     @Override

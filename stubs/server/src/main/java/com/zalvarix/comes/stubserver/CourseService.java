@@ -5,6 +5,8 @@ package com.zalvarix.comes.stubserver;
 import com.zalvarix.comes.stubserver.StubServer.ApiError;
 import com.zalvarix.comes.stubserver.StubServer.Call;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
@@ -196,7 +198,7 @@ final class CourseService implements StubServer.Service {
         List<Object> attachments = new ArrayList<>();
         for (Map<String, Object> file : Store.maps(lesson, "attachments")) {
             attachments.add(Store.obj("coursePdfId", file.get("id"), "coursePdfName", file.get("name"),
-                    "coursePdfUrlPrefix", baseUrl + "/web/files/", "coursePdfUrL", file.get("id") + "-" + file.get("name"),
+                    "coursePdfUrlPrefix", baseUrl + "/web/files/", "coursePdfUrL", urlPart(file.get("id") + "-" + file.get("name")),
                     "fileSize", file.get("size"), "teachUnitId", teachUnitId));
         }
         Object homework = lesson.get("homework");
@@ -537,5 +539,10 @@ final class CourseService implements StubServer.Service {
         String token = "mt-" + Store.randomHex(12);
         store.mtTokens.put(token, Store.obj("userId", userId, "teachUnitId", lesson.get("teachUnitId"), "joinType", call.integer("joinType")));
         return Store.obj("accessToken", token);
+    }
+
+    /** A file name as a URL path part: the app appends it to the prefix as it comes. */
+    private static String urlPart(String name) {
+        return URLEncoder.encode(name, StandardCharsets.UTF_8).replace("+", "%20");
     }
 }
