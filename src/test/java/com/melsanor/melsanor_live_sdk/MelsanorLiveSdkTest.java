@@ -60,7 +60,7 @@ public class MelsanorLiveSdkTest {
     }
 
     @Test
-    public void liveRoomLogsInAndAChatMessageComesBackThroughTheRoom() throws Exception {
+    public void liveRoomLogsInAndASentChatMessageIsConfirmed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MelsanorLiveSdk sdk = MelsanorLiveSdk.getInstance();
         List<String> auth = new ArrayList<>();
@@ -125,11 +125,11 @@ public class MelsanorLiveSdkTest {
 
         waitFor(() -> chat.contains("login"));
         sdk.sendMsg("老师好");
-        waitFor(() -> chat.contains("received 老师好"));
+        waitFor(() -> chat.contains("sent 老师好"));
 
         assertEquals("[ok]", auth.toString());
         assertEquals(9002, rooms.get(0).getRoomId());
-        assertEquals("[login, sent 老师好, received 老师好]", chat.toString());
+        assertEquals("[login, sent 老师好]", chat.toString()); // the room's other members receive it
         sdk.onDestroy();
     }
 

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -21,13 +22,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zalvarix.comes.R;
+import com.zalvarix.comes.core.Constant;
 import com.zalvarix.comes.data.bean.StuCourse;
 import com.zalvarix.comes.live.fragment.funtalk.question.PlaybackHTQuestionFragment;
 import com.zalvarix.comes.live.funtalk.playback.PlayBackHTActivity;
+import com.zalvarix.comes.live.zenvetia.live.LiveSLActivity;
 import com.zalvarix.comes.live.zenvetia.playback.PlayBackSLActivity;
 import com.zalvarix.comes.testing.AppTestRunner;
 import com.zalvarix.comes.ui.courses.page.CourseAdapter;
 import com.zalvarix.comes.ui.home.HomeActivity;
+import com.zalvarix.comes.ui.webview.WebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,5 +115,35 @@ public class LessonPlayersTest {
         RecyclerView questions = replay.getSupportFragmentManager().getFragments().stream()
                 .filter(fragment -> fragment instanceof PlaybackHTQuestionFragment).findFirst().get().getView().findViewById(R.id.rv);
         await(() -> questions.getAdapter() != null && questions.getAdapter().getItemCount() == 2);
+    }
+
+    /** A lesson live now opens the live player, which plays and shows a sent chat message once. */
+    @Test
+    public void aLiveLessonPlaysAndChats() throws Exception {
+        HomeActivity home = openHome();
+        LiveSLActivity live = Robolectric.buildActivity(LiveSLActivity.class, openLesson(home, 0, 9002, LiveSLActivity.class)).setup().get();
+        await(() -> live.getSDK() != null && live.getSDK().isPlaying());
+
+        for (int i = 0; i < 20; i++) { // the chat room lets the student in
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        RecyclerView chat = live.findViewById(R.id.rv);
+        ((EditText) live.findViewById(R.id.et_im_input)).setText("老师好");
+        live.findViewById(R.id.btn_im_send).performClick();
+        await(() -> chat.getAdapter() != null && chat.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals(1, chat.getAdapter().getItemCount());
+    }
+
+    /** A funtalk lesson live now opens its web room. */
+    @Test
+    public void aFuntalkLiveLessonOpensItsWebRoom() throws Exception {
+        Intent room = openLesson(openHome(), 1, 9005, WebViewActivity.class);
+        assertTrue(room.getStringExtra(WebViewActivity.KEY_URL).startsWith(Constant.URL_MT_LIVE + "?token="));
+        Robolectric.buildActivity(WebViewActivity.class, room).setup();
     }
 }

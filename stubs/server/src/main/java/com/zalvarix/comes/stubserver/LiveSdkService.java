@@ -297,7 +297,7 @@ final class LiveSdkService {
 
     /**
      * IM: login (2) gives the member an IM token, heartbeat (1) is answered, a sent message (4)
-     * is confirmed to the sender and goes to every member of the room as a received message (5).
+     * is confirmed to the sender and goes to the room's other members as a received message (5).
      */
     @SuppressWarnings("unchecked")
     private void im(WebSocketServer.Connection connection, String text) {
@@ -337,7 +337,7 @@ final class LiveSdkService {
             List<WebSocketServer.Connection> room = new ArrayList<>();
             synchronized (imConnections) {
                 for (WebSocketServer.Connection other : imConnections) {
-                    if (Store.same(other.state.get("imId"), member.get("imId"))) {
+                    if (other != connection && Store.same(other.state.get("imId"), member.get("imId"))) {
                         room.add(other);
                     }
                 }
