@@ -105,10 +105,17 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
         _onBindViewHolder((VH) holder, position - headers.size());
     }
 
-    /** A header or footer view can only sit in one parent; a view recreated by the list leaves its old one. */
+    /**
+     * A header or footer view can only sit in one parent; a view recreated by the list leaves its
+     * old one. One that comes without layout params spans the list's width.
+     */
     private static View detach(View view) {
         if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
+        }
+        if (view.getLayoutParams() == null) {
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         return view;
     }

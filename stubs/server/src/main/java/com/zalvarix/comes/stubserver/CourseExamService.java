@@ -160,6 +160,8 @@ final class CourseExamService implements StubServer.Service {
     static final class Record {
         int id;
         int studentId;
+        /** The name a mock exam was taken under, for its ranking. */
+        String studentName;
         /** The questionStatus of the question bank, or MOCK_EXAM for the timed exam. */
         String kind;
         String name;
@@ -490,8 +492,8 @@ final class CourseExamService implements StubServer.Service {
         for (Map<String, Object> blank : Store.maps(question, "blankList")) {
             Map<String, Object> copy = Store.obj("id", blank.get("id"));
             String given = record.answers.get(questionId + "#" + blank.get("id"));
-            if (given != null) {
-                copy.put("studentAnswer", given);
+            if (given != null || !newBank) {
+                copy.put("studentAnswer", given == null ? "" : given);
             }
             if (analysis) {
                 copy.put("answer", blank.get("answer"));
@@ -510,9 +512,10 @@ final class CourseExamService implements StubServer.Service {
         if (!subs.isEmpty()) {
             out.put("subQuestion", subs);
         }
+        // The mock exam marks a unit not yet answered with an empty answer.
         String given = record.answers.get(String.valueOf(questionId));
-        if (given != null) {
-            out.put("studentAnswer", given);
+        if (given != null || (!newBank && subs.isEmpty() && blanks.isEmpty())) {
+            out.put("studentAnswer", given == null ? "" : given);
         }
         if (analysis) {
             Grade grade = grade(record, question);
@@ -993,7 +996,7 @@ final class CourseExamService implements StubServer.Service {
     }
 
     /** Opens the student's record when the exam is taken. */
-    void takeExam(int studentId, Map<String, Object> exam) {
+    void takeExam(int studentId, String studentName, Map<String, Object> exam) {
         int examId = Store.toInteger(exam.get("examId"));
         for (Record record : records.values()) {
             if (record.studentId == studentId && "MOCK_EXAM".equals(record.kind) && record.examId == examId) {
@@ -1008,6 +1011,7 @@ final class CourseExamService implements StubServer.Service {
         Record record = newRecord(studentId, "MOCK_EXAM", String.valueOf(exam.get("examName")), ids(paper));
         record.examId = examId;
         record.paperId = paperId;
+        record.studentName = studentName == null || studentName.isEmpty() ? "同学" + studentId : studentName;
     }
 
     /** The number of questions of an exam's paper. */
@@ -1071,7 +1075,7 @@ final class CourseExamService implements StubServer.Service {
         for (Record record : records.values()) {
             if ("MOCK_EXAM".equals(record.kind) && record.examId == examId && record.submitted) {
                 rows.removeIf(row -> Store.same(row.get("stuId"), record.studentId));
-                rows.add(Store.obj("examId", examId, "stuId", record.studentId, "stuName", "同学" + record.studentId,
+                rows.add(Store.obj("examId", examId, "stuId", record.studentId, "stuName", record.studentName,
                         "totalScore", record.totalScore, "answerPaperTime", answerSeconds(record)));
             }
         }

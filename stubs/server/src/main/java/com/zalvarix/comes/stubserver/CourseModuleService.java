@@ -44,7 +44,7 @@ final class CourseModuleService implements StubServer.Service {
             case "mockserver/tExam/queryStudentExamInfo":
                 return studentExamInfo(call);
             case "mockserver/tExam/studentTakeExam":
-                exams.takeExam(call.integer("studentId"), exam(call));
+                exams.takeExam(call.integer("studentId"), call.string("studentName"), exam(call));
                 examStatus.put(call.integer("studentId") + "#" + call.integer("examId"), "NOT_SUBMIT");
                 return null;
             case "newexamserver/homework/queryRankingList":

@@ -1,0 +1,94 @@
+package com.zenvetia.course.exam;
+
+import static com.zenvetia.course.exam.Screens.await;
+import static com.zenvetia.course.exam.Screens.next;
+import static com.zenvetia.course.exam.Screens.row;
+import static com.zenvetia.course.exam.Screens.shown;
+import static com.zenvetia.course.exam.Screens.startMockExam;
+import static com.zenvetia.course.exam.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.zalvarix.comes.testing.StandInServer;
+import com.zenvetia.core.greendao.dao.ExamAnswerStoreEntity;
+import com.zenvetia.course.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/**
+ * A timed mock exam from its guide: answers go up in the background while the student answers,
+ * the answer sheet shows what the server holds and jumps to a question, the paper is handed in
+ * with questions left, and the report and ranking show the server's marking.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MockExamTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StandInServer.get();
+    }
+
+    @Test
+    public void takeTheExamHandItInAndReadTheReport() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ExamActivity exam = startMockExam(7001);
+        View window = exam.getWindow().getDecorView();
+        assertEquals("1", text(window, R.id.qestion_title_sequence));
+        row(window, R.id.choice_question_options, 1).performClick();   // B, the key
+
+        // the answer sheet fetches what the server holds; its third cell opens question 3
+        shown(window, R.id.question_title_answer_sheets).get(0).performClick();
+        View sheet = exam.findViewById(R.id.activity_exam_fragment_layout);
+        await(() -> sheet.getVisibility() == View.VISIBLE && !shown(sheet, R.id.item_exam_answer_list_view).isEmpty());
+        ExamAnswerStoreEntity first = ExamAnswerDaoUtil.getStoreAnswer(app, 70001, 91001, 0);
+        await(() -> ExamAnswerDaoUtil.getStoreAnswer(app, 70001, 91001, 0).getHasPush());
+        assertEquals("B", first.getAnswer());
+        View multiChoices = row(sheet, R.id.item_exam_answer_sheet_recyclerview, 1);
+        row(multiChoices, R.id.item_exam_answer_list_view, 0).performClick();
+        await(() -> sheet.getVisibility() == View.GONE && "3".equals(text(window, R.id.qestion_title_sequence)));
+        row(window, R.id.choice_question_options, 0).performClick();   // A
+        row(window, R.id.choice_question_options, 3).performClick();   // D: A, B and D are right
+
+        // hand in from the sheet; questions are left, so the app asks first
+        shown(window, R.id.question_title_answer_sheets).get(0).performClick();
+        await(() -> !shown(sheet, R.id.item_exam_answer_sheet_send_exam).isEmpty());
+        shown(sheet, R.id.item_exam_answer_sheet_send_exam).get(0).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        await(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return exam.isFinishing();
+        });
+
+        ExamResultActivity report = next(ExamResultActivity.class);
+        View page = report.getWindow().getDecorView();
+        await(() -> report.findViewById(R.id.activity_exam_result_header_ll_complete).getVisibility() == View.VISIBLE);
+        // 2 for question 1, half of 4 for question 3's right but incomplete choice
+        assertEquals("4", text(page, R.id.activity_exam_result_header_tv_score));
+        assertEquals("总分46分", text(page, R.id.activity_exam_result_header_tv_total_score));
+        assertEquals("4/4", text(page, R.id.activity_exam_result_header_tv_student_ranking));
+
+        report.findViewById(R.id.activity_exam_result_header_ll_ranking).performClick();
+        ExamRankListActivity ranking = next(ExamRankListActivity.class);
+        View list = ranking.getWindow().getDecorView();
+        await(() -> !shown(list, R.id.tv_name_exam_ranklist_rv_item).isEmpty());
+        assertEquals("周同学38分", text(list, R.id.activity_exam_ranklist_tv_first));
+        assertTrue(shown(list, R.id.tv_name_exam_ranklist_rv_item).stream()
+                .anyMatch(v -> "张同学".contentEquals(((android.widget.TextView) v).getText())));
+    }
+}

@@ -1,0 +1,144 @@
+package com.zenvetia.course.exam;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.zenvetia.core.ModuleIntent;
+import com.zenvetia.core.utils.AccountUtils;
+import com.zenvetia.course.R;
+import com.zenvetia.course.exam.guide.ExamGuideActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the course exam tests do as a user: wait for the stand-in server's answers, open the
+ * screen an activity started, tap the option of the question in view.
+ */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /** Lets the network answers and the main looper run until the condition holds. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        boolean met = condition.getAsBoolean();
+        for (int i = 0; i < 400 && !met; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            met = condition.getAsBoolean();
+        }
+        assertTrue("timed out", met);
+    }
+
+    /** Lets the network answers and the main looper run for a while. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** The activity the app started last, created as the system would. */
+    public static <T extends Activity> T next(Class<T> type) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertTrue(started[0].getComponent().getClassName(), type.getName().equals(started[0].getComponent().getClassName()));
+        return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    /** Lays the window out at a phone's size, so lists bind their rows. */
+    public static View laidOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        return root;
+    }
+
+    /** The views with this id under the root that are on screen. */
+    public static List<View> shown(View root, int id) {
+        List<View> found = new ArrayList<>();
+        collect(laidOut(root), id, found);
+        found.removeIf(v -> !v.isShown() || !v.getGlobalVisibleRect(new Rect()));
+        return found;
+    }
+
+    private static void collect(View view, int id, List<View> out) {
+        if (view.getId() == id) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, out);
+            }
+        }
+    }
+
+    /** The row at a position of the list with this id that is on screen. */
+    public static View row(View root, int listId, int position) {
+        List<View> lists = shown(root, listId);
+        assertTrue("no list on screen", !lists.isEmpty());
+        RecyclerView.ViewHolder holder = ((RecyclerView) lists.get(0)).findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    /** The text of the first view with this id on screen. */
+    public static String text(View root, int id) {
+        List<View> views = shown(root, id);
+        assertTrue("nothing on screen", !views.isEmpty());
+        return ((TextView) views.get(0)).getText().toString();
+    }
+
+    /**
+     * Signs the student in to the course module, opens the mock exam's guide as its push does and
+     * starts the exam; the system binds the answer-upload service.
+     */
+    public static ExamActivity startMockExam(int examId) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountUtils.saveUserId(app, "20001");
+        AccountUtils.saveUserName(app, "张同学");
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ExamService.class),
+                Robolectric.setupService(ExamService.class).onBind(null));
+        ModuleIntent.intentExamGuide(examId, 0);
+        ExamGuideActivity guide = next(ExamGuideActivity.class);
+        await(() -> guide.findViewById(R.id.exam_paper_llyt).getVisibility() == View.VISIBLE);
+        ((CheckBox) guide.findViewById(R.id.exam_paper_agree)).setChecked(true);
+        guide.findViewById(R.id.exam_paper_start).performClick();
+        ExamActivity exam = next(ExamActivity.class);
+        await(() -> !shown(exam.getWindow().getDecorView(), R.id.choice_question_options).isEmpty());
+        return exam;
+    }
+
+    /** The words of the app's last toast, which shows them in its own view. */
+    public static String lastToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(com.zenvetia.core.R.id.tv_tips)).getText().toString();
+    }
+
+    /** The dialog shown last, once it is showing. */
+    public static Dialog dialog(Class<? extends Dialog> type) throws InterruptedException {
+        await(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+}
