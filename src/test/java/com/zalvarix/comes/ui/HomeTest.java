@@ -21,17 +21,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.zalvarix.comes.App;
 import com.zalvarix.comes.R;
-import com.zalvarix.comes.core.config.AccountConfig;
-import com.zalvarix.comes.core.config.AppConfig;
-import com.zalvarix.comes.core.config.OnlineConfig;
 import com.zalvarix.comes.data.BkllRespository;
 import com.zalvarix.comes.live.zenvetia.playback.PlayBackSLActivity;
 import com.zalvarix.comes.question.homework.HomeWorkQuestionActivity;
 import com.zalvarix.comes.question.homework.answerresult.AnswerResultHomeWorkActivity;
 import com.zalvarix.comes.questionbank.group.QuestionBankGroupActivity;
-import com.zalvarix.comes.testing.StandInServer;
+import com.zalvarix.comes.testing.AppTestRunner;
 import com.zalvarix.comes.ui.download.my.DownloadMyActivity;
 import com.zalvarix.comes.ui.exam.ExamPlanActivity;
 import com.zalvarix.comes.ui.exam.choose.ExamPlanChooseActivity;
@@ -40,15 +36,12 @@ import com.zalvarix.comes.ui.login.codeway.LoginCodeActivity;
 import com.zalvarix.comes.ui.usersafe.UserSafeActivity;
 import com.zalvarix.comes.ui.webview.WebViewActivity;
 import com.zalvarix.comes.utils.AccountHelper;
-import com.zalvarix.comes.utils.download.DownloadBKLLUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -58,30 +51,33 @@ import java.time.Duration;
  * lessons (a lesson opens its homework or its replay), the question-bank tab its subjects, the me
  * tab the profile, where the nickname changes and log-out returns to the phone screen.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
+@RunWith(AppTestRunner.class)
 public class HomeTest {
 
     private HomeActivity home;
 
     @Before
     public void signedIn() throws Exception {
-        StandInServer.get();
-        // As BaseApplication's start does.
-        AccountConfig.init(RuntimeEnvironment.getApplication(), "account_config", 1);
-        AppConfig.init(RuntimeEnvironment.getApplication(), "app_config", 1);
-        OnlineConfig.init(RuntimeEnvironment.getApplication(), "online_config", 1);
-        DownloadBKLLUtils.init(RuntimeEnvironment.getApplication());
+        home = openHome();
+    }
+
+    /** Signs the first student in and starts the app: the launcher opens home. */
+    public static HomeActivity openHome() throws Exception {
         AccountHelper.getInstance().login(new BkllRespository().loginPassword("13800000001", "abc12345").blockingFirst());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent intent = next(launch, HomeActivity.class);
-        home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
     }
 
     private RecyclerView lessons() throws InterruptedException {
+        return lessons(home);
+    }
+
+    /** The course tab's lessons of the subject shown, laid out from the first. */
+    public static RecyclerView lessons(HomeActivity home) throws InterruptedException {
         await(() -> home.findViewById(R.id.courses_viewpager) != null
                 && ((ViewPager) home.findViewById(R.id.courses_viewpager)).getAdapter() != null
                 && ((ViewPager) home.findViewById(R.id.courses_viewpager)).getAdapter().getCount() > 0);
@@ -154,9 +150,22 @@ public class HomeTest {
         home.findViewById(R.id.exit_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_tv).performClick();
         assertFalse(AccountHelper.getInstance().isLogin());
+        assertEquals("", com.zenvetia.core.utils.AccountUtils.getUserId(RuntimeEnvironment.getApplication()));
         assertEquals(LoginCodeActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        shadowOf(Looper.getMainLooper()).idle(); // releases the tap debounce for the tests after this one
+    }
+
+    /** A session ended by a sign-in on another device (401) signs out and opens the phone screen. */
+    @Test
+    public void aSessionEndedElsewhereReturnsToThePhoneScreen() throws Exception {
+        RecyclerView lessons = lessons();
+        new BkllRespository().loginPassword("13800000001", "abc12345").blockingFirst(); // the other device
+        lessons.findViewHolderForAdapterPosition(0).itemView.performClick(); // asks for a lesson token
+        await(() -> !AccountHelper.getInstance().isLogin());
+        Intent phone = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginCodeActivity.class.getName(), phone.getComponent().getClassName());
+        assertTrue((phone.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertTrue(home.isFinishing());
     }
 
     /** The exam plan opened from the me tab lists the arranged subjects; a slot opens the subject choice. */

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.zalvarix.comes.App;
-import com.zalvarix.comes.core.config.AccountConfig;
-import com.zalvarix.comes.core.config.AppConfig;
 import com.zalvarix.comes.core.net.blink.BlinkAction;
 import com.zalvarix.comes.core.net.blink.BlinkExecutor;
 import com.zalvarix.comes.core.net.blink.BlinkFunction;
@@ -14,7 +11,9 @@ import com.zalvarix.comes.data.BkllRespository;
 import com.zalvarix.comes.data.bean.BkllUser;
 import com.zalvarix.comes.event.LoginEvent;
 import com.zalvarix.comes.stubserver.StubServer;
+import com.zalvarix.comes.testing.AppTestRunner;
 import com.zalvarix.comes.testing.StandInServer;
+import com.zalvarix.comes.ui.LaunchActivity;
 import com.zalvarix.comes.utils.AccountHelper;
 import com.zalvarix.comes.utils.rx.RxBus;
 import com.zalvarix.comes.utils.rx.RxException;
@@ -25,11 +24,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.Robolectric;
 
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -37,8 +33,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * The signed-in account against the stand-in server: a session ended elsewhere (401) posts the
  * LoginEvent that forces the logout, and click-stream tracking reaches HOST_BLINK.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
+@RunWith(AppTestRunner.class)
 public class AccountAndTrackingTest {
 
     private StubServer server;
@@ -47,8 +42,6 @@ public class AccountAndTrackingTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.get();
-        AccountConfig.init(RuntimeEnvironment.getApplication(), "account_config", 1);
-        AppConfig.init(RuntimeEnvironment.getApplication(), "app_config", 1);
     }
 
     @After
@@ -81,25 +74,35 @@ public class AccountAndTrackingTest {
     public void trackingReachesHostBlink() throws InterruptedException {
         BkllUser user = new BkllUser();
         user.setUserId(77);
+        user.setStuId(78);
         user.setIsExceed(1);
         AccountHelper.getInstance().login(user);
-        int earlier = server.blinkHits().size();
         BlinkExecutor.getInstance().exec(BlinkFunction.login, BlinkAction.click, "login_btn");
 
-        Map<String, String> hit = null;
-        for (int i = 0; i < 100 && hit == null; i++) {
-            List<Map<String, String>> hits = server.blinkHits();
-            for (Map<String, String> candidate : hits.subList(earlier, hits.size())) {
-                if ("login_btn".equals(candidate.get("target"))) {
-                    hit = candidate;
+        Map<String, String> hit = hit("login_btn", "click");
+        assertEquals("login", hit.get("function"));
+        assertEquals("77", hit.get("opt"));
+        assertTrue(hit.get("context").startsWith("uuid:"));
+    }
+
+    /** A screen's base class tracks each page entered and left. */
+    @Test
+    public void enteringAndLeavingAScreenIsTracked() throws InterruptedException {
+        Robolectric.buildActivity(LaunchActivity.class).setup().pause();
+        assertEquals("app", hit("LaunchActivity", "enter").get("function"));
+        hit("LaunchActivity", "leave");
+    }
+
+    /** Waits for the tracking hit of this target and action. */
+    private Map<String, String> hit(String target, String action) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            for (Map<String, String> candidate : server.blinkHits()) {
+                if (target.equals(candidate.get("target")) && action.equals(candidate.get("action"))) {
+                    return candidate;
                 }
             }
             Thread.sleep(50);
         }
-        assertTrue("no tracking hit arrived", hit != null);
-        assertEquals("login", hit.get("function"));
-        assertEquals("click", hit.get("action"));
-        assertEquals("77", hit.get("opt"));
-        assertTrue(hit.get("context").startsWith("uuid:"));
+        throw new AssertionError("no tracking hit " + action + " " + target);
     }
 }
