@@ -1,6 +1,6 @@
 package com.zenvetia.course.ui.vip;
 
-import static com.zenvetia.course.ui.vip.HomeworkTest.await;
+import static com.zenvetia.course.ui.vip.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,0 +1,75 @@
+package com.zenvetia.course.ui.vip.examplan;
+
+import static com.zenvetia.course.ui.vip.Screens.await;
+import static com.zenvetia.course.ui.vip.Screens.row;
+import static com.zenvetia.course.ui.vip.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zalvarix.comes.testing.AppTestRunner;
+import com.zenvetia.course.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** My exam arrangement: its days with the morning and afternoon subjects; changing a subject and the province. */
+@RunWith(AppTestRunner.class)
+public class ExamPlanTest {
+
+
+    @Test
+    public void aSubjectIsChangedForAnotherOfTheSessionAndTheProvinceOnce() throws Exception {
+        ExamPlanActivity plan = Robolectric.buildActivity(ExamPlanActivity.class,
+                ExamPlanActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), 30001)).setup().get();
+        RecyclerView list = plan.findViewById(R.id.rv_exam_plan);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("北京", text(plan.getWindow().getDecorView(), R.id.tv_province));
+        View first = row(list, 0);
+        assertEquals("中国现代文学史", text(first, R.id.tv_am_subject_name));
+        assertEquals("古代汉语", text(first, R.id.tv_pm_subject_name));
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.rl_am_no_subject).getVisibility());
+
+        // the afternoon offers no other subject: a notice instead of the choice
+        first.findViewById(R.id.btn_pm_change).performClick();
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertEquals("无法更改", text(notice.getWindow().getDecorView(), R.id.base_title));
+        notice.dismiss();
+
+        first.findViewById(R.id.btn_am_change).performClick();
+        Intent change = shadowOf(plan).getNextStartedActivityForResult().intent;
+        ExamPlanChangeActivity choice = Robolectric.buildActivity(ExamPlanChangeActivity.class, change).setup().get();
+        RecyclerView options = choice.findViewById(R.id.rv_change);
+        await(() -> options.getAdapter().getItemCount() == 1);
+        View option = row(options, 0);
+        assertEquals("文学概论", text(option, R.id.tv_subject_name));
+        option.findViewById(R.id.btn_select).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        await(choice::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(choice).getResultCode());
+
+        shadowOf(plan).receiveResult(change, Activity.RESULT_OK, null);
+        await(() -> "文学概论".equals(text(row(list, 0), R.id.tv_am_subject_name)));
+
+        // one change of province a term; it clears the arranged subjects
+        plan.findViewById(R.id.btn_change).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.base_right_btn).performClick();
+        Intent location = shadowOf(plan).getNextStartedActivityForResult().intent;
+        assertEquals(ExamPlanLocationActivity.class.getName(), location.getComponent().getClassName());
+        shadowOf(plan).receiveResult(location, Activity.RESULT_OK, new Intent().putExtra("cityName", "上海").putExtra("cityId", 31));
+        // Shanghai offers none of the package's subjects this term
+        await(() -> plan.findViewById(R.id.view_no_exam_plan).getVisibility() == View.VISIBLE);
+        assertEquals("上海", text(plan.getWindow().getDecorView(), R.id.tv_province));
+        plan.findViewById(R.id.btn_change).performClick();
+        assertEquals("本学期剩余变更地区次数 0", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.base_title));
+    }
+}
