@@ -28,7 +28,6 @@ import com.zalvarix.comes.question.homework.HomeWorkQuestionActivity;
 import com.zalvarix.comes.question.homework.answerresult.AnswerResultHomeWorkActivity;
 import com.zalvarix.comes.questionbank.group.QuestionBankGroupActivity;
 import com.zalvarix.comes.testing.AppTestRunner;
-import com.zalvarix.comes.testing.StandInServer;
 import com.zalvarix.comes.ui.download.my.DownloadMyActivity;
 import com.zalvarix.comes.ui.exam.ExamPlanActivity;
 import com.zalvarix.comes.ui.exam.choose.ExamPlanChooseActivity;
@@ -59,17 +58,26 @@ public class HomeTest {
 
     @Before
     public void signedIn() throws Exception {
-        StandInServer.get();
+        home = openHome();
+    }
+
+    /** Signs the first student in and starts the app: the launcher opens home. */
+    public static HomeActivity openHome() throws Exception {
         AccountHelper.getInstance().login(new BkllRespository().loginPassword("13800000001", "abc12345").blockingFirst());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent intent = next(launch, HomeActivity.class);
-        home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
     }
 
     private RecyclerView lessons() throws InterruptedException {
+        return lessons(home);
+    }
+
+    /** The course tab's lessons of the subject shown, laid out from the first. */
+    public static RecyclerView lessons(HomeActivity home) throws InterruptedException {
         await(() -> home.findViewById(R.id.courses_viewpager) != null
                 && ((ViewPager) home.findViewById(R.id.courses_viewpager)).getAdapter() != null
                 && ((ViewPager) home.findViewById(R.id.courses_viewpager)).getAdapter().getCount() > 0);
@@ -142,9 +150,22 @@ public class HomeTest {
         home.findViewById(R.id.exit_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_tv).performClick();
         assertFalse(AccountHelper.getInstance().isLogin());
+        assertEquals("", com.zenvetia.core.utils.AccountUtils.getUserId(RuntimeEnvironment.getApplication()));
         assertEquals(LoginCodeActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        shadowOf(Looper.getMainLooper()).idle(); // releases the tap debounce for the tests after this one
+    }
+
+    /** A session ended by a sign-in on another device (401) signs out and opens the phone screen. */
+    @Test
+    public void aSessionEndedElsewhereReturnsToThePhoneScreen() throws Exception {
+        RecyclerView lessons = lessons();
+        new BkllRespository().loginPassword("13800000001", "abc12345").blockingFirst(); // the other device
+        lessons.findViewHolderForAdapterPosition(0).itemView.performClick(); // asks for a lesson token
+        await(() -> !AccountHelper.getInstance().isLogin());
+        Intent phone = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginCodeActivity.class.getName(), phone.getComponent().getClassName());
+        assertTrue((phone.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertTrue(home.isFinishing());
     }
 
     /** The exam plan opened from the me tab lists the arranged subjects; a slot opens the subject choice. */

@@ -18,7 +18,7 @@ import java.util.concurrent.Executors;
 /**
  * Every logical host of the app is {@code <comes.server>/<key>}; the first path segment picks the
  * host: bkll, course, mobileuc, tikupub, tiku, web, blink, live, mt, livesdk, and the older screens' bkllapi,
- * webdomain and qa. The answers come from the
+ * webdomain, qa and exam (the older exam screens' course calls go through OlderCourseService). The answers come from the
  * data file {@code stub-server/data.json} and from the state that requests change.
  */
 public final class StubServer {
@@ -30,6 +30,7 @@ public final class StubServer {
     private final TikuService tiku;
     private final WebService web;
     private final CourseModuleService courseModule;
+    private final CourseVideoService courseVideo;
     private final VipCourseService vipCourse;
     private final QuestionLibraryService questionLibrary;
     private final LiveSdkService liveSdk;
@@ -37,6 +38,7 @@ public final class StubServer {
     private final BkllV2Service bkllV2;
     private final WebDomainService webDomain;
     private final QaService qa;
+    private final OlderCourseService olderCourse;
     private WebSocketServer sockets;
     private HttpServer http;
     private ExecutorService executor;
@@ -48,8 +50,9 @@ public final class StubServer {
         tiku = new TikuService(store);
         web = new WebService(store);
         courseModule = new CourseModuleService();
+        courseVideo = new CourseVideoService(store);
         vipCourse = new VipCourseService(store);
-        questionLibrary = new QuestionLibraryService(store);
+        questionLibrary = new QuestionLibraryService(store, courseModule.exams);
         liveSdk = new LiveSdkService(store);
         htSdk = new HtSdkService(store);
         // the older screens' v2 API and pages; another part's service registers the paths and pages it owns
@@ -58,6 +61,8 @@ public final class StubServer {
         new BkllV2InfoService(bkllV2);
         webDomain = new WebDomainService(store, web, bkllV2);
         qa = new QaService(bkllV2);
+        olderCourse = new OlderCourseService(store, course, bkllV2);
+        new OlderHomeService(bkllV2, webDomain);
     }
 
     /** Starts on the loopback address; port 0 takes a free port. */
@@ -95,6 +100,13 @@ public final class StubServer {
     /** The SMS code last sent to this phone number and not yet used, or null. */
     public String sentCode(String mobile) {
         return store.sentCode(mobile);
+    }
+
+    /** The user a push device token is registered for, or null when it is registered for nobody. */
+    public Integer pushDeviceUser(String deviceToken) {
+        synchronized (store) {
+            return store.pushDevices.get(deviceToken);
+        }
     }
 
     /** The tracking hits received so far, each as its query fields. */
@@ -135,6 +147,9 @@ public final class StubServer {
                     }
                     break;
                 case "course":
+                case "exam":
+                    answerZenvetia(exchange, call, olderCourse);
+                    break;
                 case "live":
                     answerZenvetia(exchange, call, course);
                     break;
@@ -150,11 +165,17 @@ public final class StubServer {
                 case "vipcourseenv":
                 case "examplan":
                 case "qyjhost":
-                case "apihost":
                     answerZenvetia(exchange, call, vipCourse);
                     break;
                 case "enterpriserserver":
                     vipCourse.handleEnterprise(exchange, call);
+                    break;
+                case "apihost":
+                case "usercenterdomain":
+                case "communitypath":
+                case "huantuodomain":
+                case "capturinfo":
+                    answerZenvetia(exchange, call, firstOf(vipCourse, courseVideo, courseModule));
                     break;
                 case "bkllapi":
                     bkllV2.handle(exchange, call);
@@ -247,6 +268,24 @@ public final class StubServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /**
+     * A host that several services share: the first that serves the path answers; a service refuses a path it does
+     * not serve with "no such endpoint".
+     */
+    static Service firstOf(Service... services) {
+        return call -> {
+            for (int i = 0; ; i++) {
+                try {
+                    return services[i].handle(call);
+                } catch (ApiError e) {
+                    if (i == services.length - 1 || !String.valueOf(e.getMessage()).startsWith("no such endpoint")) {
+                        throw e;
+                    }
+                }
+            }
+        };
     }
 
     /** One host's endpoints. */
