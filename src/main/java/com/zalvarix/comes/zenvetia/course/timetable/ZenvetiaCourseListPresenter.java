@@ -26,7 +26,7 @@ class ZenvetiaCourseListPresenter extends MvpBasePresenter<BaseMvpView> {
    * exam/getClassSchedule --> 获取课表接口 <br/>
    * [必填 stuId] 学生id <br/>
    * [必填 ordDetailId] 订单详情id <br/>
-   * [选填 subejectId] 科目id <br/ >
+   * [选填 subjectId] 科目id <br/ >
    * 返回信息：resultMessage: [CourseListItem]
    */
   public static final String GET_COURSE_LIST_URL = "exam/getClassSchedule";
@@ -87,7 +87,7 @@ class ZenvetiaCourseListPresenter extends MvpBasePresenter<BaseMvpView> {
         .putParams("stuId", stuId)
         .putParams("ordDetailId", courseId);
     if (subId != -1) {
-      postFormBuilder.putParams("subejectId", subId);
+      postFormBuilder.putParams("subjectId", subId);
     }
     postFormBuilder
         .build()

@@ -145,7 +145,7 @@ final class CourseService implements StubServer.Service {
         return ids;
     }
 
-    private Object classSchedule(Call call) {
+    Object classSchedule(Call call) {
         int stuId = call.integer("stuId");
         Map<String, Object> pkg = pkg(call);
         if (!Store.same(pkg.get("stuId"), stuId)) {

@@ -1,4 +1,5 @@
-// Stand-in for the app's servers: the older home's paths on the v2 API (host key bkllapi) and its web pages.
+// Stand-in for the app's servers: the older home's paths on the v2 API (host key bkllapi), its web pages and its
+// paths on the course host (host key course).
 package com.zalvarix.comes.stubserver;
 
 import com.zalvarix.comes.stubserver.StubServer.ApiError;
@@ -20,18 +21,22 @@ import java.util.Map;
  * tasks, news, learning materials), the session heartbeat, and the free-learning courses: their
  * catalogue, their cards chapter by chapter, and each user's saved position, which the course list
  * gives back as the recent course. Answers come from stub-server/older-home.json, the v2 data of
- * bkllapi.json and the positions that requests save.
+ * bkllapi.json and the positions that requests save. On the course host it answers the older
+ * timetable's package list and the home's live-now lesson, from the shared store's packages and
+ * the class schedule; the course host's other paths are refused as "no such endpoint".
  */
-final class OlderHomeService {
+final class OlderHomeService implements StubServer.Service {
     private final BkllV2Service v2;
+    private final CourseService course;
     private final Map<String, Object> data;
     /** "userId#courseId" to {catalog_id, card_index, order}, in the order they were saved. */
     private final Map<String, Map<String, Object>> positions = new LinkedHashMap<>();
     private int saves;
 
     @SuppressWarnings("unchecked")
-    OlderHomeService(BkllV2Service v2, WebDomainService web) {
+    OlderHomeService(BkllV2Service v2, WebDomainService web, CourseService course) {
         this.v2 = v2;
+        this.course = course;
         try (InputStream in = OlderHomeService.class.getResourceAsStream("/stub-server/older-home.json")) {
             data = (Map<String, Object>) Store.resolveDates(Json.parse(new String(Wire.readAll(in), StandardCharsets.UTF_8)));
         } catch (IOException e) {
@@ -325,5 +330,56 @@ final class OlderHomeService {
             }
         }
         throw new ApiError("10021", "目录不存在");
+    }
+
+    // ---- the course host ----
+
+    @Override
+    public Object handle(Call call) {
+        synchronized (v2.store) {
+            switch (call.path) {
+                case "/student/getPackageList":
+                    return packages(call.integer("stuId"));
+                case "/course/getLiveCourse":
+                    return liveCourse(call);
+                default:
+                    throw new ApiError("404", "no such endpoint " + call.path);
+            }
+        }
+    }
+
+    /** The student's packages, each with its exam province and the fields that province's ticket binding asks for. */
+    private Object packages(int stuId) {
+        List<Object> packages = new ArrayList<>();
+        for (Map<String, Object> pkg : Store.filter(v2.store.packages, "stuId", stuId)) {
+            Map<String, Object> item = Store.obj("packageId", pkg.get("packageId"), "packageName", pkg.get("packageName"),
+                    "ordDetailId", pkg.get("ordDetailId"));
+            Map<String, Object> province = Store.find(v2.store.provinces, "provinceId", pkg.get("provinceId"));
+            if (province != null) {
+                for (String field : new String[]{"provinceId", "provinceName", "ticketFlag", "pwdFlag", "nameFlag", "certNoFlag"}) {
+                    item.put(field, province.get(field));
+                }
+            }
+            packages.add(item);
+        }
+        return packages;
+    }
+
+    /** The package's lesson that is live now, from its class schedule; refused when none is. */
+    @SuppressWarnings("unchecked")
+    private Object liveCourse(Call call) {
+        for (Object item : (List<Object>) course.classSchedule(call)) {
+            Map<String, Object> lesson = (Map<String, Object>) item;
+            if (Store.same(lesson.get("courseLiveStatus"), 1)) {
+                String[] time = String.valueOf(lesson.get("attendClassTime")).split("-");
+                return Store.obj("teachUnitId", lesson.get("teachUnitId"), "teachUnitName", lesson.get("teachUnitName"),
+                        "subjectId", lesson.get("subjectId"), "subjectName", lesson.get("subjectName"),
+                        "attendDate", lesson.get("attendClassDate"), "beginTime", time[0], "endTime", time[1],
+                        "teacherName", lesson.get("attendClassTeacher"), "liveProvider", lesson.get("liveProvider"),
+                        "liveId", lesson.get("courseOnShowId"), "isTraining", lesson.get("isTraining"),
+                        "quizzesGroupId", lesson.get("quizzesGroupId"), "homeworkId", lesson.get("homeworkId"));
+            }
+        }
+        throw new ApiError("1030", "当前没有直播课");
     }
 }

@@ -37,6 +37,7 @@ public final class StubServer {
     private final BkllV2Service bkllV2;
     private final WebDomainService webDomain;
     private final QaService qa;
+    private final OlderHomeService olderHome;
     private WebSocketServer sockets;
     private HttpServer http;
     private ExecutorService executor;
@@ -58,7 +59,7 @@ public final class StubServer {
         new BkllV2InfoService(bkllV2);
         webDomain = new WebDomainService(store, web, bkllV2);
         qa = new QaService(bkllV2);
-        new OlderHomeService(bkllV2, webDomain);
+        olderHome = new OlderHomeService(bkllV2, webDomain, course);
     }
 
     /** Starts on the loopback address; port 0 takes a free port. */
@@ -144,7 +145,7 @@ public final class StubServer {
                     break;
                 case "course":
                 case "live":
-                    answerZenvetia(exchange, call, course);
+                    answerZenvetia(exchange, call, firstOf(olderHome, course));
                     break;
                 case "tikupub":
                 case "tiku":

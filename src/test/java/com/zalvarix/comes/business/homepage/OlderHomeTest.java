@@ -1,0 +1,144 @@
+package com.zalvarix.comes.business.homepage;
+
+import static com.zalvarix.comes.business.OlderScreens.await;
+import static com.zalvarix.comes.business.OlderScreens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.zalvarix.comes.MainActivity;
+import com.zalvarix.comes.R;
+import com.zalvarix.comes.business.OlderScreens;
+import com.zalvarix.comes.business.login.presenter.VerifyCodePresenter;
+import com.zalvarix.comes.stubserver.StubServer;
+import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.StandInServer;
+import com.zalvarix.coming.core.lib.util.AccountUtils;
+import com.zenvetia.course.ui.video.newVideo.NewVideoOnliveActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The older start: the splash opens the five-tab home, whose learn tab shows the region's feed; the timetable tab lets
+ * the lesson that is live now run on the home's marquee, which opens it in the course player; the heartbeat ends a
+ * session that another device took over.
+ */
+@RunWith(AppTestRunner.class)
+public class OlderHomeTest {
+
+    /** The activities a screen started, in order. */
+    private static List<String> started(Activity activity) {
+        List<String> names = new ArrayList<>();
+        for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            names.add(intent.getComponent().getClassName());
+        }
+        return names;
+    }
+
+    /** The list's text, laid out on a tall screen so that it binds its rows. */
+    private static String shown(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 6000);
+        return text(list);
+    }
+
+    private static NewHomeActivity home() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity splash = OlderScreens.launch(MainActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(splash.isFinishing());
+        return OlderScreens.next(splash, NewHomeActivity.class);
+    }
+
+    @Test
+    public void theSplashOpensTheHomeWhoseLearnTabShowsTheFeed() throws Exception {
+        OlderScreens.signIn("13800000001");
+        NewHomeActivity home = home();
+        RecyclerView feed = home.findViewById(R.id.recycle_view_question);
+        await(() -> shown(feed).contains("考试倒计时40天") && shown(feed).contains("自考报名流程图解")); // the first material
+        String shown = shown(feed);
+        assertTrue(shown, shown.contains("完善个人资料")); // the top task
+        assertTrue(shown, shown.contains("北京大学")); // a hot college of the region
+        assertTrue(shown, shown.contains("汉语言文学")); // a hot major
+        assertEquals("北京", ((android.widget.TextView) home.findViewById(R.id.headerRightText)).getText().toString());
+
+        // the countdown opens the exam calendar; the five tabs each show their page
+        home.findViewById(R.id.count_down_area).performClick();
+        assertTrue(started(home).contains("com.zalvarix.comes.business.feeds.exam.ExamCalendarActivity"));
+        for (int tab : new int[]{R.id.btn2, R.id.btn4, R.id.btn5, R.id.btn3}) {
+            home.findViewById(tab).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        List<String> shownTabs = new ArrayList<>();
+        for (android.support.v4.app.Fragment tab : home.getSupportFragmentManager().getFragments()) {
+            if (tab.getView() != null) {
+                shownTabs.add(tab.getClass().getSimpleName() + (tab.isHidden() ? "" : "*"));
+            }
+        }
+        assertEquals("[HotLearningFragment, AcademyFragment, AnswerFragment, MineFragment, CourseListFragment*]", shownTabs.toString());
+        assertFalse(feed.isShown());
+    }
+
+    @Test
+    public void theLiveLessonRunsOnTheMarqueeAndOpensInThePlayer() throws Exception {
+        OlderScreens.signIn("13800000001");
+        NewHomeActivity home = home();
+        View marquee = home.findViewById(R.id.live_bar_hint);
+        assertFalse(marquee.isShown());
+
+        // the timetable tab reads the package's schedule; a schedule lets the home ask for the lesson live now
+        home.findViewById(R.id.btn3).performClick();
+        await(marquee::isShown);
+        assertEquals("正在直播：第二章 鲁迅", ((android.widget.TextView) home.findViewById(R.id.marquee_txt)).getText().toString());
+        started(home);
+        marquee.performClick();
+        Intent player = shadowOf(home).getNextStartedActivity();
+        assertEquals(NewVideoOnliveActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("ONLIVE", player.getStringExtra("newVideoStatus"));
+        assertFalse(marquee.isShown());
+    }
+
+    @Test
+    public void theHeartbeatEndsASessionTakenOverElsewhere() throws Exception {
+        OlderScreens.signIn("13800000001");
+        // the same number signs in on another device: this device's token is no longer valid
+        StubServer server = StandInServer.get();
+        String token = AccountUtils.getToken();
+        VerifyCodePresenter elsewhere = new VerifyCodePresenter();
+        elsewhere.sendVerifyCode("13800000001");
+        await(() -> server.sentCode("13800000001") != null);
+        elsewhere.doLogin("13800000001", server.sentCode("13800000001"), "", "");
+        await(() -> server.sentCode("13800000001") == null);
+        assertEquals(token, AccountUtils.getToken());
+
+        ActivityController<NewHomeActivity> home = Robolectric.buildActivity(NewHomeActivity.class).setup();
+        await(() -> !AccountUtils.getLoginStatus());
+        Intent again = null;
+        for (Intent intent; again == null && (intent = shadowOf(home.get()).getNextStartedActivity()) != null; ) {
+            again = intent.getBooleanExtra("is_force_logout", false) ? intent : null;
+        }
+        assertEquals(NewHomeActivity.class.getName(), again.getComponent().getClassName());
+        home.newIntent(again); // the one home of the task takes it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
