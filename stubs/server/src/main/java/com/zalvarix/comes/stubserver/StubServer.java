@@ -39,6 +39,7 @@ public final class StubServer {
     private final WebDomainService webDomain;
     private final QaService qa;
     private final OlderCourseService olderCourse;
+    private final OlderHomeService olderHome;
     private WebSocketServer sockets;
     private HttpServer http;
     private ExecutorService executor;
@@ -62,7 +63,7 @@ public final class StubServer {
         webDomain = new WebDomainService(store, web, bkllV2);
         qa = new QaService(bkllV2);
         olderCourse = new OlderCourseService(store, course, bkllV2);
-        new OlderHomeService(bkllV2, webDomain);
+        olderHome = new OlderHomeService(bkllV2, webDomain, course);
     }
 
     /** Starts on the loopback address; port 0 takes a free port. */
@@ -148,10 +149,10 @@ public final class StubServer {
                     break;
                 case "course":
                 case "exam":
-                    answerZenvetia(exchange, call, olderCourse);
+                    answerZenvetia(exchange, call, firstOf(olderHome, olderCourse));
                     break;
                 case "live":
-                    answerZenvetia(exchange, call, course);
+                    answerZenvetia(exchange, call, firstOf(olderHome, course));
                     break;
                 case "tikupub":
                 case "tiku":
