@@ -38,6 +38,7 @@ public final class StubServer {
     private final WebDomainService webDomain;
     private final QaService qa;
     private final OlderCourseService olderCourse;
+    private final OlderAccountService olderAccount;
     private WebSocketServer sockets;
     private HttpServer http;
     private ExecutorService executor;
@@ -60,6 +61,7 @@ public final class StubServer {
         webDomain = new WebDomainService(store, web, bkllV2);
         qa = new QaService(bkllV2);
         olderCourse = new OlderCourseService(store, course, bkllV2);
+        olderAccount = new OlderAccountService(bkllV2);
         new OlderHomeService(bkllV2, webDomain);
     }
 
@@ -164,7 +166,7 @@ public final class StubServer {
                 case "communitypath":
                 case "huantuodomain":
                 case "capturinfo":
-                    answerZenvetia(exchange, call, firstOf(courseVideo, courseModule));
+                    answerZenvetia(exchange, call, firstOf(courseVideo, courseModule, olderAccount));
                     break;
                 case "bkllapi":
                     bkllV2.handle(exchange, call);
@@ -220,13 +222,18 @@ public final class StubServer {
             call.decode();
             Object result = service.handle(call);
             int rs = 1;
+            Map<String, Object> root = null;
             if (result instanceof Reply) {
                 rs = ((Reply) result).rs;
+                root = ((Reply) result).root;
                 result = ((Reply) result).result;
             }
             envelope.put("rs", rs);
             envelope.put("rsdesp", "success");
             envelope.put("resultMessage", call.encrypted ? Wire.encrypt(text(result)) : result);
+            if (root != null) {
+                envelope.putAll(root);
+            }
         } catch (ApiError e) {
             envelope.put("rs", 0);
             envelope.put("errorCode", e.code);
@@ -281,14 +288,23 @@ public final class StubServer {
         Object handle(Call call);
     }
 
-    /** An answer with an rs other than 1 (the question bank's "already finished", rs -1). */
+    /**
+     * An answer with an rs other than 1 (the question bank's "already finished", rs -1), or with fields of its own
+     * beside resultMessage (the user centre's userAuth).
+     */
     static final class Reply {
         final int rs;
         final Object result;
+        final Map<String, Object> root;
 
         Reply(int rs, Object result) {
+            this(rs, result, null);
+        }
+
+        Reply(int rs, Object result, Map<String, Object> root) {
             this.rs = rs;
             this.result = result;
+            this.root = root;
         }
     }
 
