@@ -31,6 +31,7 @@ public final class StubServer {
     private final WebService web;
     private final CourseModuleService courseModule;
     private final CourseVideoService courseVideo;
+    private final VipCourseService vipCourse;
     private final QuestionLibraryService questionLibrary;
     private final LiveSdkService liveSdk;
     private final HtSdkService htSdk;
@@ -51,7 +52,8 @@ public final class StubServer {
         web = new WebService(store);
         courseModule = new CourseModuleService();
         courseVideo = new CourseVideoService(store);
-        questionLibrary = new QuestionLibraryService(store);
+        vipCourse = new VipCourseService(store);
+        questionLibrary = new QuestionLibraryService(store, courseModule.exams);
         liveSdk = new LiveSdkService(store);
         htSdk = new HtSdkService(store);
         // the older screens' v2 API and pages; another part's service registers the paths and pages it owns
@@ -159,14 +161,23 @@ public final class StubServer {
                     break;
                 case "mockserver":
                 case "newexamserver":
-                    answerZenvetia(exchange, call, QuestionLibraryService.handles(call.path) ? questionLibrary : courseModule);
+                    answerZenvetia(exchange, call, QuestionLibraryService.handles(call.path) ? questionLibrary
+                            : VipCourseService.handles(call.key, call.path) ? vipCourse : courseModule);
+                    break;
+                case "vipcourseenv":
+                case "examplan":
+                case "qyjhost":
+                    answerZenvetia(exchange, call, vipCourse);
+                    break;
+                case "enterpriserserver":
+                    vipCourse.handleEnterprise(exchange, call);
                     break;
                 case "apihost":
                 case "usercenterdomain":
                 case "communitypath":
                 case "huantuodomain":
                 case "capturinfo":
-                    answerZenvetia(exchange, call, firstOf(courseVideo, courseModule, olderAccount));
+                    answerZenvetia(exchange, call, firstOf(vipCourse, courseVideo, courseModule, olderAccount));
                     break;
                 case "bkllapi":
                     bkllV2.handle(exchange, call);
@@ -222,18 +233,14 @@ public final class StubServer {
             call.decode();
             Object result = service.handle(call);
             int rs = 1;
-            Map<String, Object> root = null;
             if (result instanceof Reply) {
                 rs = ((Reply) result).rs;
-                root = ((Reply) result).root;
+                envelope.putAll(((Reply) result).top);
                 result = ((Reply) result).result;
             }
             envelope.put("rs", rs);
             envelope.put("rsdesp", "success");
             envelope.put("resultMessage", call.encrypted ? Wire.encrypt(text(result)) : result);
-            if (root != null) {
-                envelope.putAll(root);
-            }
         } catch (ApiError e) {
             envelope.put("rs", 0);
             envelope.put("errorCode", e.code);
@@ -288,23 +295,21 @@ public final class StubServer {
         Object handle(Call call);
     }
 
-    /**
-     * An answer with an rs other than 1 (the question bank's "already finished", rs -1), or with fields of its own
-     * beside resultMessage (the user centre's userAuth).
-     */
+    /** An answer with an rs other than 1 (the question bank's "already finished", rs -1). */
     static final class Reply {
         final int rs;
         final Object result;
-        final Map<String, Object> root;
+        /** Fields the envelope carries beside rs and resultMessage (the old question library's stateCode, the user centre's userAuth). */
+        final Map<String, Object> top;
 
         Reply(int rs, Object result) {
-            this(rs, result, null);
+            this(rs, result, Map.of());
         }
 
-        Reply(int rs, Object result, Map<String, Object> root) {
+        Reply(int rs, Object result, Map<String, Object> top) {
             this.rs = rs;
             this.result = result;
-            this.root = root;
+            this.top = top;
         }
     }
 
