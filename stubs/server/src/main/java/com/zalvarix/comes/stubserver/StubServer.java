@@ -40,6 +40,7 @@ public final class StubServer {
     private final QaService qa;
     private final OlderCourseService olderCourse;
     private final OlderHomeService olderHome;
+    private final OlderAccountService olderAccount;
     private WebSocketServer sockets;
     private HttpServer http;
     private ExecutorService executor;
@@ -64,6 +65,7 @@ public final class StubServer {
         qa = new QaService(bkllV2);
         olderCourse = new OlderCourseService(store, course, bkllV2);
         olderHome = new OlderHomeService(bkllV2, webDomain, course);
+        olderAccount = new OlderAccountService(bkllV2);
     }
 
     /** Starts on the loopback address; port 0 takes a free port. */
@@ -176,7 +178,7 @@ public final class StubServer {
                 case "communitypath":
                 case "huantuodomain":
                 case "capturinfo":
-                    answerZenvetia(exchange, call, firstOf(vipCourse, courseVideo, courseModule));
+                    answerZenvetia(exchange, call, firstOf(vipCourse, courseVideo, courseModule, olderAccount));
                     break;
                 case "bkllapi":
                     bkllV2.handle(exchange, call);
@@ -298,7 +300,7 @@ public final class StubServer {
     static final class Reply {
         final int rs;
         final Object result;
-        /** Fields the envelope carries beside rs and resultMessage (the old question library's stateCode). */
+        /** Fields the envelope carries beside rs and resultMessage (the old question library's stateCode, the user centre's userAuth). */
         final Map<String, Object> top;
 
         Reply(int rs, Object result) {
