@@ -15,9 +15,13 @@ import java.util.List;
  */
 public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    /** View types of the headers count down from this one, those of the footers up from TYPE_FOOTER. */
-    private static final int TYPE_HEADER = Integer.MAX_VALUE - 16;
-    private static final int TYPE_FOOTER = Integer.MAX_VALUE - 15;
+    /**
+     * View types of the headers count down from this one, those of the footers up from TYPE_FOOTER.
+     * The first header's type is Integer.MAX_VALUE - 15 (2147483632), the value the answer card's
+     * grid gives the whole row.
+     */
+    private static final int TYPE_HEADER = Integer.MAX_VALUE - 15;
+    private static final int TYPE_FOOTER = Integer.MAX_VALUE - 14;
     private static final int MAX_FOOTERS = 15;
 
     private final List<View> headers = new ArrayList<>();
@@ -101,10 +105,17 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
         _onBindViewHolder((VH) holder, position - headers.size());
     }
 
-    /** A header or footer view can only sit in one parent; a view recreated by the list leaves its old one. */
+    /**
+     * A header or footer view can only sit in one parent; a view recreated by the list leaves its
+     * old one. One that comes without layout params spans the list's width.
+     */
     private static View detach(View view) {
         if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
+        }
+        if (view.getLayoutParams() == null) {
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         return view;
     }

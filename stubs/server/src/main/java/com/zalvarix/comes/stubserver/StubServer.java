@@ -17,7 +17,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Every logical host of the app is {@code <comes.server>/<key>}; the first path segment picks the
- * host: bkll, course, mobileuc, tikupub, tiku, web, blink, live, mt, livesdk. The answers come from the
+ * host: bkll, course, mobileuc, tikupub, tiku, web, blink, live, mt, livesdk, and the older screens' bkllapi,
+ * webdomain, qa and exam (the older exam screens' course calls go through OlderCourseService). The answers come from the
  * data file {@code stub-server/data.json} and from the state that requests change.
  */
 public final class StubServer {
@@ -29,8 +30,17 @@ public final class StubServer {
     private final TikuService tiku;
     private final WebService web;
     private final CourseModuleService courseModule;
+    private final CourseVideoService courseVideo;
+    private final VipCourseService vipCourse;
+    private final QuestionLibraryService questionLibrary;
     private final LiveSdkService liveSdk;
     private final HtSdkService htSdk;
+    private final BkllV2Service bkllV2;
+    private final WebDomainService webDomain;
+    private final QaService qa;
+    private final OlderCourseService olderCourse;
+    private final OlderHomeService olderHome;
+    private final OlderAccountService olderAccount;
     private WebSocketServer sockets;
     private HttpServer http;
     private ExecutorService executor;
@@ -42,8 +52,20 @@ public final class StubServer {
         tiku = new TikuService(store);
         web = new WebService(store);
         courseModule = new CourseModuleService();
+        courseVideo = new CourseVideoService(store);
+        vipCourse = new VipCourseService(store);
+        questionLibrary = new QuestionLibraryService(store, courseModule.exams);
         liveSdk = new LiveSdkService(store);
         htSdk = new HtSdkService(store);
+        // the older screens' v2 API and pages; another part's service registers the paths and pages it owns
+        // with bkllV2.on(path, endpoint) and webDomain.page(name, page)
+        bkllV2 = new BkllV2Service(store);
+        new BkllV2InfoService(bkllV2);
+        webDomain = new WebDomainService(store, web, bkllV2);
+        qa = new QaService(bkllV2);
+        olderCourse = new OlderCourseService(store, course, bkllV2);
+        olderHome = new OlderHomeService(bkllV2, webDomain, course);
+        olderAccount = new OlderAccountService(bkllV2);
     }
 
     /** Starts on the loopback address; port 0 takes a free port. */
@@ -128,8 +150,11 @@ public final class StubServer {
                     }
                     break;
                 case "course":
+                case "exam":
+                    answerZenvetia(exchange, call, firstOf(olderHome, olderCourse));
+                    break;
                 case "live":
-                    answerZenvetia(exchange, call, course);
+                    answerZenvetia(exchange, call, firstOf(olderHome, course));
                     break;
                 case "tikupub":
                 case "tiku":
@@ -137,7 +162,32 @@ public final class StubServer {
                     break;
                 case "mockserver":
                 case "newexamserver":
-                    answerZenvetia(exchange, call, courseModule);
+                    answerZenvetia(exchange, call, QuestionLibraryService.handles(call.path) ? questionLibrary
+                            : VipCourseService.handles(call.key, call.path) ? vipCourse : courseModule);
+                    break;
+                case "vipcourseenv":
+                case "examplan":
+                case "qyjhost":
+                    answerZenvetia(exchange, call, vipCourse);
+                    break;
+                case "enterpriserserver":
+                    vipCourse.handleEnterprise(exchange, call);
+                    break;
+                case "apihost":
+                case "usercenterdomain":
+                case "communitypath":
+                case "huantuodomain":
+                case "capturinfo":
+                    answerZenvetia(exchange, call, firstOf(vipCourse, courseVideo, courseModule, olderAccount));
+                    break;
+                case "bkllapi":
+                    bkllV2.handle(exchange, call);
+                    break;
+                case "webdomain":
+                    webDomain.handle(exchange, call);
+                    break;
+                case "qa":
+                    qa.handle(exchange, call);
                     break;
                 case "web":
                 case "blink":
@@ -186,6 +236,7 @@ public final class StubServer {
             int rs = 1;
             if (result instanceof Reply) {
                 rs = ((Reply) result).rs;
+                envelope.putAll(((Reply) result).top);
                 result = ((Reply) result).result;
             }
             envelope.put("rs", rs);
@@ -222,6 +273,24 @@ public final class StubServer {
         }
     }
 
+    /**
+     * A host that several services share: the first that serves the path answers; a service refuses a path it does
+     * not serve with "no such endpoint".
+     */
+    static Service firstOf(Service... services) {
+        return call -> {
+            for (int i = 0; ; i++) {
+                try {
+                    return services[i].handle(call);
+                } catch (ApiError e) {
+                    if (i == services.length - 1 || !String.valueOf(e.getMessage()).startsWith("no such endpoint")) {
+                        throw e;
+                    }
+                }
+            }
+        };
+    }
+
     /** One host's endpoints. */
     interface Service {
         Object handle(Call call);
@@ -231,10 +300,17 @@ public final class StubServer {
     static final class Reply {
         final int rs;
         final Object result;
+        /** Fields the envelope carries beside rs and resultMessage (the old question library's stateCode, the user centre's userAuth). */
+        final Map<String, Object> top;
 
         Reply(int rs, Object result) {
+            this(rs, result, Map.of());
+        }
+
+        Reply(int rs, Object result, Map<String, Object> top) {
             this.rs = rs;
             this.result = result;
+            this.top = top;
         }
     }
 
@@ -257,6 +333,7 @@ public final class StubServer {
         final String baseUrl;
         final HttpExchange exchange;
         final Map<String, String> fields;
+        final byte[] body;
         Map<String, Object> params = new LinkedHashMap<>();
         boolean encrypted;
 
@@ -267,9 +344,9 @@ public final class StubServer {
             this.method = exchange.getRequestMethod();
             String host = exchange.getRequestHeaders().getFirst("Host");
             this.baseUrl = "http://" + (host != null ? host : "127.0.0.1:" + exchange.getLocalAddress().getPort());
+            this.body = Wire.readAll(exchange.getRequestBody());
             this.fields = Wire.fields(exchange.getRequestURI().getRawQuery(),
-                    exchange.getRequestHeaders().getFirst("Content-Type"),
-                    Wire.readAll(exchange.getRequestBody()));
+                    exchange.getRequestHeaders().getFirst("Content-Type"), body);
         }
 
         String header(String name) {
