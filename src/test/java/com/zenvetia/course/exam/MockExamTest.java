@@ -15,6 +15,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.view.View;
 
+import com.zalvarix.comes.testing.AppTestRunner;
 import com.zalvarix.comes.testing.StandInServer;
 import com.zenvetia.core.greendao.dao.ExamAnswerStoreEntity;
 import com.zenvetia.course.R;
@@ -22,7 +23,6 @@ import com.zenvetia.course.R;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,7 +34,7 @@ import java.time.Duration;
  * the answer sheet shows what the server holds and jumps to a question, the paper is handed in
  * with questions left, and the report and ranking show the server's marking.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MockExamTest {
 

@@ -11,16 +11,16 @@ import android.support.v7.widget.RecyclerView;
 
 import com.zalvarix.comes.R;
 import com.zalvarix.comes.business.web.CommonWebActivity;
+import com.zalvarix.comes.testing.AppTestRunner;
 import com.zalvarix.comes.testing.StandInServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 /** The news list (moved in from is.coming): its articles from the older API's host, one opening its page. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class FeedsListTest {
 
     @BeforeClass

@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.zalvarix.comes.stubserver.StubServer;
+import com.zalvarix.comes.testing.AppTestRunner;
 import com.zalvarix.comes.testing.StandInServer;
 import com.zalvarix.coming.core.lib.R;
 import com.zalvarix.coming.core.lib.newlearn.card.LearnCourseCardActivity;
@@ -23,14 +24,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
  * The free-learning courses: the list opens a course's cards, the catalogue lists its chapters, and
  * the card left on is saved, so the list shows the course as the recent one and opens it there.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class FreeLearningTest {
     private static StubServer server;
 
