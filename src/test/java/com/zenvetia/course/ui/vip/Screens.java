@@ -32,6 +32,15 @@ public final class Screens {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The words of the last toast (core's ToastManager shows them in a view of its own). */
+    public static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        View view = toast == null ? null : toast.getView();
+        return view instanceof TextView ? ((TextView) view).getText().toString()
+                : view == null ? null : String.valueOf(((TextView) view.findViewById(com.zenvetia.core.R.id.tv_tips)).getText());
+    }
+
     public static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }

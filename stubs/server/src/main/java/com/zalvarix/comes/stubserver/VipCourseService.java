@@ -280,15 +280,15 @@ final class VipCourseService implements StubServer.Service {
                     "courseOnShowId", lesson.get("courseOnShowId"), "playWebcastId", lesson.get("playWebcastId"),
                     "quizzesGroupId", lesson.get("quizzesGroupId"), "homeworkId", lesson.get("homework"),
                     "isWorkFinished", work != null && complete(work), "hasAttachment", lesson.get("attachments") != null,
-                    "replayState", status == 4 ? 1 : 0, "ordDetailId", call.optInteger("orderDetailId")));
+                    "replayState", status == 4 ? 1 : 0, "ordDetailId", call.optInteger("orderDetailId"),
+                    "isTraining", 0, "audioURL", "", "attachments", List.of(), "attachmentForMakeUp", Map.of()));
         }
         for (Map<String, Object> exam : Store.filter(mockExams, "subjectId", subjectId)) {
             rows.add(mockRow(exam, call.optInteger("orderDetailId")));
         }
         int rate = lessons == 0 ? 0 : attended * 100 / lessons;
         return Store.obj("currentDate", LocalDate.now().toString(), "data", rows,
-                "studyAdvice", rate >= 80 ? "出勤良好，保持节奏，多做课后作业巩固" : "出勤偏少，建议按时上课并补看回放",
-                "predictScore", String.valueOf(40 + rate / 2), "attendanceRate", rate + "%");
+                "studyAdvice", rate >= 80 ? "1" : "0", "predictScore", (40 + rate / 2) + ".0", "attendanceRate", rate + "%");
     }
 
     private Map<String, Object> mockRow(Map<String, Object> exam, Object ordDetailId) {

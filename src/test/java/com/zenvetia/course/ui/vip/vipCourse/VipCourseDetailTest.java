@@ -1,0 +1,59 @@
+package com.zenvetia.course.ui.vip.vipCourse;
+
+import static com.zenvetia.course.ui.vip.Screens.await;
+import static com.zenvetia.course.ui.vip.Screens.row;
+import static com.zenvetia.course.ui.vip.Screens.text;
+import static com.zenvetia.course.ui.vip.Screens.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+
+import com.zalvarix.comes.testing.AppTestRunner;
+import com.zenvetia.core.utils.AccountUtils;
+import com.zenvetia.course.R;
+import com.zenvetia.course.ui.vip.HomeworkDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A subject's page: its lessons by state with their actions, the mock exams, and the study header. */
+@RunWith(AppTestRunner.class)
+public class VipCourseDetailTest {
+
+    @Test
+    public void theLessonsShowTheirStateAndTheHomeworkOpensFromItsLesson() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountUtils.saveUserId(app, "10001");
+        VipCourseDetailActivity page = Robolectric.buildActivity(VipCourseDetailActivity.class,
+                VipCourseDetailActivity.newIntent(app, 101, 30001, 1, 0, "汉语言文学（本科）", "中国现代文学史",
+                        "2025-01-01", "2025-07-01", true)).setup().get();
+        RecyclerView lessons = page.findViewById(R.id.rv_vip_course_detail);
+        // header, three lessons, two mock exams and the footer
+        await(() -> lessons.getAdapter().getItemCount() == 7);
+        assertEquals("40", text(row(lessons, 0), R.id.tv_score_vip_course_detail));
+
+        View past = row(lessons, 1);
+        assertEquals("第一章 文学革命", text(past, R.id.tv_name_vip_course_adapter));
+        assertEquals("未出勤", text(past, R.id.tv_status_vip_course_adapter));
+        assertEquals("去上课", text(past, R.id.tv_goto_class_vip_course_adapter));
+        assertEquals("直播中", text(row(lessons, 2), R.id.tv_coure_time_vip_course));
+        assertEquals("中国现代文学史 模考（一）", text(row(lessons, 4), R.id.mock_exam_name));
+
+        // a lesson not begun only says so
+        row(lessons, 3).findViewById(R.id.rl_content_no_class).performClick();
+        assertEquals("课程尚未开始", toast());
+
+        past.findViewById(R.id.rl_homework_vip_course_adapter).performClick();
+        HomeworkDialog homework = (HomeworkDialog) ShadowDialog.getLatestDialog();
+        assertTrue(homework.isShowing());
+        ListView papers = homework.findViewById(R.id.view_courseware_listview);
+        await(() -> papers.getAdapter() != null && papers.getAdapter().getCount() == 1);
+    }
+}
