@@ -81,6 +81,11 @@ public final class OlderScreens {
         }
     }
 
+    /** Taps the tab of the older home's bottom bar: 0 learn, 1 colleges, 2 courses, 3 Q&A, 4 me. */
+    public static void tab(Activity home, int index) {
+        home.findViewById(home.getResources().getIdentifier("btn" + (index + 1), "id", home.getPackageName())).performClick();
+    }
+
     /** Lays the list out on a tall screen, so that its rows show what the adapter holds now. */
     public static android.support.v7.widget.RecyclerView laidOut(android.support.v7.widget.RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));

@@ -209,7 +209,7 @@ final class BkllV2Service {
             Map<String, Object> given = Store.find(list("profiles"), "mobile", user.get("mobile"));
             Map<String, Object> profile = new LinkedHashMap<>();
             profile.put("createTime", given == null ? LocalDateTime.now().format(DATE_TIME)
-                    : LocalDate.parse(String.valueOf(given.get("created"))).atTime(9, 30).format(DATE_TIME));
+                    : LocalDate.parse(String.valueOf(given.get("created"))).atStartOfDay().format(DATE_TIME));
             for (String field : new String[]{"sex", "identity", "currentEdu", "targetEdu", "noticeStatus"}) {
                 profile.put(field, given == null ? 0 : given.getOrDefault(field, 0));
             }
