@@ -54,6 +54,8 @@ final class BkllV2Service {
     /** Uploaded images by resources_id: {owner, type, bytes}. */
     private final Map<Integer, Object[]> resources = new HashMap<>();
     private int nextResourceId = 70001;
+    /** The app actions reported for ad attribution: {muid, action_type, mobile, time_stamp}. */
+    private final List<Map<String, Object>> actions = new ArrayList<>();
 
     @SuppressWarnings("unchecked")
     BkllV2Service(Store store) {
@@ -74,6 +76,7 @@ final class BkllV2Service {
         on("v2/region/index", call -> regions());
         on("v2/region/get-region-id", this::regionId);
         on("v2/app-version/get-last-version", this::lastVersion);
+        on("v2/app-action-log/add", this::actionLog);
     }
 
     /** What the endpoint of a path answers to the call, for a part whose answer builds on another's. */
@@ -407,5 +410,25 @@ final class BkllV2Service {
         Map<String, Object> version = (Map<String, Object>) data.get("lastVersion");
         return Store.obj("version", version.get("version"), "url", call.baseUrl + "/web/apk/" + version.get("file"),
                 "content", version.get("content"));
+    }
+
+    /**
+     * An app action for ad attribution (0 activated, 1 registered), signed with the MD5 of the MD5 of
+     * muid, time and mobile, and the action type; each is kept once.
+     */
+    private Object actionLog(Call call) {
+        String muid = call.string("muid");
+        String time = call.string("time_stamp");
+        String type = call.string("action_type");
+        String mobile = call.has("mobile") ? call.string("mobile") : "";
+        if (muid == null || time == null || type == null
+                || !Wire.md5(Wire.md5(muid + time + mobile) + type).equalsIgnoreCase(String.valueOf(call.string("sign")))) {
+            throw new ApiError("10012", "签名错误");
+        }
+        Map<String, Object> action = Store.obj("muid", muid, "action_type", type, "mobile", mobile);
+        if (!actions.contains(action)) {
+            actions.add(action);
+        }
+        return null;
     }
 }
