@@ -39,6 +39,7 @@ public final class StubServer {
     private final WebDomainService webDomain;
     private final QaService qa;
     private final OlderCourseService olderCourse;
+    private final OlderHomeService olderHome;
     private final OlderAccountService olderAccount;
     private WebSocketServer sockets;
     private HttpServer http;
@@ -63,8 +64,8 @@ public final class StubServer {
         webDomain = new WebDomainService(store, web, bkllV2);
         qa = new QaService(bkllV2);
         olderCourse = new OlderCourseService(store, course, bkllV2);
+        olderHome = new OlderHomeService(bkllV2, webDomain, course);
         olderAccount = new OlderAccountService(bkllV2);
-        new OlderHomeService(bkllV2, webDomain);
     }
 
     /** Starts on the loopback address; port 0 takes a free port. */
@@ -150,10 +151,10 @@ public final class StubServer {
                     break;
                 case "course":
                 case "exam":
-                    answerZenvetia(exchange, call, olderCourse);
+                    answerZenvetia(exchange, call, firstOf(olderHome, olderCourse));
                     break;
                 case "live":
-                    answerZenvetia(exchange, call, course);
+                    answerZenvetia(exchange, call, firstOf(olderHome, course));
                     break;
                 case "tikupub":
                 case "tiku":
