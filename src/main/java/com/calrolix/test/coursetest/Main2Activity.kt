@@ -21,7 +21,7 @@ class Main2Activity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(com.zalvarix.comes.R.layout.activity_main2)
-        val text = findViewById<TextView>(com.zenvetia.core.R.id.text)
+        val text = findViewById<TextView>(com.zenvetia.core.R.id.text)!!
         handleClick(text)
 
         /**
@@ -91,7 +91,7 @@ class Main2Activity : AppCompatActivity() {
             ToastManager.showText(this@Main2Activity, "aaaa")
             LoginPresenter(this@Main2Activity).registerDeviceUUID("13800000000", "111111")
         }
-        val button: Button = findViewById(com.zalvarix.comes.R.id.button)
+        val button: Button = findViewById<Button>(com.zalvarix.comes.R.id.button)!!
         button.onClick {
             startActivity(NewScheduleActivity.newIntent(this@Main2Activity))
         }
