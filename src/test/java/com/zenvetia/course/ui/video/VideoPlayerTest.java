@@ -36,7 +36,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(AppTestRunner.class)
 public class VideoPlayerTest {
 
-    static void await(BooleanSupplier condition) throws InterruptedException {
+    public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             if (condition.getAsBoolean()) {
                 return;
@@ -48,7 +48,7 @@ public class VideoPlayerTest {
     }
 
     /** Signs the student in, opens the lesson through GoToVideoActivity and returns the player it starts. */
-    static NewVideoOnliveActivity openLesson(String student, int teachUnitId) throws Exception {
+    public static NewVideoOnliveActivity openLesson(String student, int teachUnitId) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AccountUtils.saveUserId(app, student);
         Robolectric.buildActivity(GoToVideoActivity.class,
@@ -64,18 +64,18 @@ public class VideoPlayerTest {
         return player;
     }
 
-    static void tap(View view) {
+    public static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The text of the toast shown last (ToastManager shows its text in a view of its own). */
-    static String toastText() {
+    public static String toastText() {
         android.widget.Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_tips)).getText().toString();
     }
 
-    static Dialog latestDialog() {
+    public static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
     }
 

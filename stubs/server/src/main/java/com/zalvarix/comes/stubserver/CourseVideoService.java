@@ -281,7 +281,9 @@ final class CourseVideoService implements StubServer.Service {
         json.put("courseTeacherName", lesson.get("teacher"));
         json.put("teacherId", lesson.get("teacherId"));
         json.put("teacherAvatar", "/avatar/t" + lesson.get("teacherId") + ".png");
-        json.put("isAttend", includes(Store.list(lesson, "attended"), userId) ? 1 : 0);
+        // attended: in the data file, or joined the live class (a joinRecord of type 1)
+        boolean attended = includes(Store.list(lesson, "attended"), userId) || store.joins.contains(userId + "#" + lesson.get("teachUnitId") + "#1");
+        json.put("isAttend", attended ? 1 : 0);
         json.put("isTraining", 0);
         json.put("isExpired", 0);
         json.put("isFreezed", 0);

@@ -1,0 +1,79 @@
+package com.zenvetia.course.ui.calendar;
+
+import static com.zenvetia.course.ui.video.VideoPlayerTest.await;
+import static com.zenvetia.course.ui.video.VideoPlayerTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.calrolix.test.coursetest.Main2Activity;
+import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
+import com.zalvarix.comes.testing.AppTestRunner;
+import com.zenvetia.core.utils.AccountUtils;
+import com.zenvetia.course.R;
+import com.zenvetia.course.ui.video.newVideo.NewVideoOnliveActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The course module's launcher opens the month/week timetable of the signed-in student. */
+@RunWith(AppTestRunner.class)
+public class TimetableTest {
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The row of the class with this name. */
+    private static View rowOf(RecyclerView list, String name) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            View row = row(list, i);
+            TextView shown = row.findViewById(R.id.schedule_list_item_course_name);
+            if (shown != null && name.equals(shown.getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row of " + name);
+    }
+
+    @Test
+    public void theTimetableListsTodaysClassesAndOpensALiveOne() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountUtils.saveUserId(app, "20001");
+        Main2Activity launcher = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        tap(launcher.findViewById(com.zalvarix.comes.R.id.button));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        NewScheduleActivity timetable = Robolectric.buildActivity(NewScheduleActivity.class, started).setup().get();
+        RecyclerView list = ((PullToRefreshRecyclerView) timetable.findViewById(R.id.activity_calendar_for_course_list)).getRefreshableView();
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+
+        // the month calendar opens over the list
+        tap(timetable.findViewById(R.id.activity_week_click_to_month_layout));
+        assertEquals(View.VISIBLE, timetable.findViewById(R.id.mcvCalendar).getVisibility());
+        tap(timetable.findViewById(R.id.activity_calendar_for_month_layout));
+        assertEquals(View.INVISIBLE, timetable.findViewById(R.id.mcvCalendar).getVisibility());
+
+        // the days around today: past classes by the student's attendance, and today's class running now
+        assertEquals("未出勤", ((TextView) rowOf(list, "文字与词汇").findViewById(R.id.schedule_list_item_course_status)).getText().toString());
+        assertEquals("已出勤", ((TextView) rowOf(list, "第五章 老舍").findViewById(R.id.schedule_list_item_course_status)).getText().toString());
+        View live = rowOf(list, "第四章 茅盾");
+        assertEquals("直播中", ((TextView) live.findViewById(R.id.schedule_list_item_course_status)).getText().toString());
+
+
+        // a live class opens the player
+        tap(rowOf(list, "第四章 茅盾"));
+        Intent player = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewVideoOnliveActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("ONLIVE", player.getStringExtra("newVideoStatus"));
+    }
+}
