@@ -742,6 +742,11 @@ final class CourseVideoService implements StubServer.Service {
             replies.add(Store.obj("content", comment));
         }
         json.put("resPostSlaveList", replies);
+        json.put("shareUrl", baseUrl + "/web/free/" + free.get("classId"));
+        json.put("friendsShareSubject", free.get("classSubject"));
+        json.put("circleShareSubject", free.get("classSubject"));
+        json.put("friendsShareIcon", baseUrl + "/web/avatar/free-" + free.get("classId") + ".png");
+        json.put("circleShareIcon", baseUrl + "/web/avatar/free-" + free.get("classId") + ".png");
         return json;
     }
 

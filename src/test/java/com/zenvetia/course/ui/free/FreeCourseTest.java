@@ -1,0 +1,59 @@
+package com.zenvetia.course.ui.free;
+
+import static com.zenvetia.course.ui.video.VideoPlayerTest.await;
+import static com.zenvetia.course.ui.video.VideoPlayerTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.zalvarix.comes.testing.AppTestRunner;
+import com.zenvetia.core.utils.AccountUtils;
+import com.zenvetia.course.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Today's free class: its card, the sign-up, and the history of past free classes. */
+@RunWith(AppTestRunner.class)
+public class FreeCourseTest {
+
+    @Test
+    public void theComingFreeClassIsSignedUpForAndThePastOnesListed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountUtils.saveUserId(app, "20001");
+        AccountUtils.saveLoginStatus(app, true);
+        ARouter.getInstance().build("/course/homefreecourseactivity").navigation();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        HomeFreeCourseActivity free = Robolectric.buildActivity(HomeFreeCourseActivity.class, started).setup().get();
+        ViewPager cards = free.findViewById(R.id.item_free_course_viewpager_cards);
+        await(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 2);
+        TextView name = free.findViewById(R.id.item_free_course_cards_course_name);
+        await(() -> "如何选择自考专业".equals(name.getText().toString()));
+        assertEquals("1", ((TextView) free.findViewById(R.id.item_free_course_cards_join_in_num)).getText().toString());
+
+        // signing up: the sign-up button gives way to the discussion, one more student joins, and the share dialog opens
+        tap(free.findViewById(R.id.item_free_course_cards_apply_btn));
+        View discussion = free.findViewById(R.id.item_free_course_cards_unapply_btn);
+        await(discussion::isShown);
+        assertEquals("2", ((TextView) free.findViewById(R.id.item_free_course_cards_join_in_num)).getText().toString());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // the last page lists the past free classes, newest first
+        cards.setCurrentItem(1);
+        GridView history = free.findViewById(R.id.item_free_course_cards_history_list);
+        await(() -> history.getAdapter() != null && history.getAdapter().getCount() == 2);
+        assertEquals("自考和成考的区别", ((com.zenvetia.core.greendao.entity.FreeCourseEntity) history.getAdapter().getItem(0)).getLessonName());
+    }
+}
