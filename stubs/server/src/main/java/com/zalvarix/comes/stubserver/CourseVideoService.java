@@ -613,8 +613,20 @@ final class CourseVideoService implements StubServer.Service {
         json.put("subscribeCount", Store.list(lecture, "subscribers").size());
         json.put("broadcastCount", lecture.getOrDefault("broadcastCount", 0));
         json.put("applyStatus", includes(Store.list(lecture, "subscribers"), userId) ? 1 : 0);
-        json.put("distanceTime", String.valueOf(Math.max(0, java.time.Duration.between(LocalDateTime.now(), start).getSeconds())));
+        json.put("distanceTime", untilStart(start));
         return json;
+    }
+
+    /** How long until a lecture starts, as the list shows it: days and hours, hours and minutes, or minutes. */
+    static String untilStart(LocalDateTime start) {
+        long minutes = Math.max(0, java.time.Duration.between(LocalDateTime.now(), start).toMinutes());
+        if (minutes >= 24 * 60) {
+            return minutes / (24 * 60) + "天" + minutes % (24 * 60) / 60 + "小时";
+        }
+        if (minutes >= 60) {
+            return minutes / 60 + "小时" + minutes % 60 + "分钟";
+        }
+        return minutes + "分钟";
     }
 
     private List<Object> myPublicLessons(int userId, String baseUrl) {

@@ -1,0 +1,114 @@
+package com.zenvetia.course.ui.free;
+
+import static com.zenvetia.course.ui.video.VideoPlayerTest.await;
+import static com.zenvetia.course.ui.video.VideoPlayerTest.latestDialog;
+import static com.zenvetia.course.ui.video.VideoPlayerTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.zalvarix.comes.testing.AppTestRunner;
+import com.zenvetia.core.PostRecyclerView;
+import com.zenvetia.core.utils.AccountUtils;
+import com.zenvetia.course.R;
+import com.zenvetia.course.ui.free.lectures.LecturesAddCalendarDialog;
+import com.zenvetia.course.ui.free.lectures.LecturesListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The public lectures: the live one, the ones to come with their sign-up, and the past ones. */
+@RunWith(AppTestRunner.class)
+public class LecturesTest {
+
+    private static LecturesListActivity openLectures() {
+        ARouter.getInstance().build("/course/LecturesListActivity").navigation();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(LecturesListActivity.class, started).setup().get();
+    }
+
+    /** The laid-out row of the lecture with this name, once the list shows it. */
+    private static View row(LecturesListActivity lectures, String name) throws InterruptedException {
+        RecyclerView list = ((PostRecyclerView) lectures.findViewById(R.id.lectures_recycleview)).getRefreshableView();
+        View[] found = new View[1];
+        int[] next = {0};
+        await(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (list.getChildAt(i).findViewById(R.id.lectures_my_recycleview) != null) {
+                    continue; // the student's own sign-ups, a row of their own
+                }
+                TextView title = list.getChildAt(i).findViewById(R.id.lectures_course_name);
+                if (title != null && name.equals(title.getText().toString())) {
+                    found[0] = list.getChildAt(i);
+                    return true;
+                }
+            }
+            // not laid out on this screen yet: bring the next position into view and look again
+            if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
+                list.scrollToPosition(next[0]++ % list.getAdapter().getItemCount());
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aComingLectureIsSignedUpForWithoutTheCalendar() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountUtils.saveUserId(app, "20001");
+        LecturesListActivity lectures = openLectures();
+
+        View live = row(lectures, "自考报名全流程");
+        assertTrue(live.findViewById(R.id.lectures_in_live_text).isShown());
+        assertFalse(live.findViewById(R.id.lectures_sign_up).isShown());
+        View past = row(lectures, "英语（二）作文模板");
+        assertEquals("1320人已观看", text(past, R.id.lectures_people_num));
+
+        View coming = row(lectures, "高效备考的三个习惯");
+        assertTrue(text(coming, R.id.lectures_from_start).matches("距开课还有\\d+天\\d+小时"));
+        assertEquals("0人已报名", text(coming, R.id.lectures_people_num));
+        assertEquals("立即报名", text(coming, R.id.lectures_sign_up));
+
+        // the first sign-up asks about the calendar; with the box cleared the lecture is only signed up for
+        tap(coming.findViewById(R.id.lectures_sign_up));
+        await(() -> latestDialog() instanceof LecturesAddCalendarDialog && latestDialog().isShowing());
+        Dialog ask = latestDialog();
+        ((CheckBox) ask.findViewById(R.id.lectures_calendar_checkbox)).setChecked(false);
+        assertEquals("直接报名", ((TextView) ask.findViewById(R.id.lectures_calendar_confirm)).getText().toString());
+        tap(ask.findViewById(R.id.lectures_calendar_confirm));
+        assertFalse(ask.isShowing());
+        assertEquals(2, AccountUtils.getCourseSignUpSyncCalendar(app));
+        View signedUp = row(lectures, "高效备考的三个习惯");
+        await(() -> "已报名".equals(text(signedUp, R.id.lectures_sign_up)));
+        assertEquals("1人已报名", text(signedUp, R.id.lectures_people_num));
+
+        // the server kept it: opened again, the lecture shows as signed up
+        LecturesListActivity reopened = openLectures();
+        View again = row(reopened, "高效备考的三个习惯");
+        assertEquals("已报名", text(again, R.id.lectures_sign_up));
+        assertEquals("1人已报名", text(again, R.id.lectures_people_num));
+        // and it heads the list among the student's own sign-ups
+        RecyclerView list = ((PostRecyclerView) reopened.findViewById(R.id.lectures_recycleview)).getRefreshableView();
+        list.scrollToPosition(0);
+        await(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.lectures_my_recycleview) != null);
+        RecyclerView mine = list.getChildAt(0).findViewById(R.id.lectures_my_recycleview);
+        await(() -> mine.getChildCount() == 1);
+        assertEquals("高效备考的三个习惯", text(mine.getChildAt(0), R.id.lectures_course_name));
+    }
+}
