@@ -321,7 +321,8 @@ public class QuestionCollectorDetailActivity extends BaseActivity implements Vie
             //埋点
             UserActionStatisticUtil.recordAction(this,"click_category","wrongAblum");
         } else if (itemId == R.id.col_detail_right_image) {
-
+            // The right image opens and closes the filter, whose rows switch the list's type.
+            toggleClassifyDialog();
         } else if (itemId == R.id.classify_pop_all) {
             // Picking the type that is already selected only closes the popup and does not reload.
             if (mCurrentType == COLLECTIONTYPE_ALL) {//选择当前点击的 并且当前标签已为全部标签，跳过重绘界面
