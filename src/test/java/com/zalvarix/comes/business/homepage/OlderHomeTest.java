@@ -31,14 +31,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The older start: the splash opens the five-tab home, whose learn tab shows the region's feed; the timetable tab lets
- * the lesson that is live now run on the home's marquee, which opens it in the course player; the heartbeat ends a
- * session that another device took over.
+ * the lesson that is live now run on the home's marquee, which opens it in the course player as its row does; the
+ * heartbeat ends a session that another device took over.
  */
 @RunWith(AppTestRunner.class)
 public class OlderHomeTest {
@@ -115,6 +118,12 @@ public class OlderHomeTest {
         assertEquals(NewVideoOnliveActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("ONLIVE", player.getStringExtra("newVideoStatus"));
         assertFalse(marquee.isShown());
+
+        // the timetable's row of the live lesson opens it live too
+        OlderScreens.tapRow(home.findViewById(R.id.course_list), "第二章 鲁迅");
+        Intent row = shadowOf(home).getNextStartedActivity();
+        assertEquals(NewVideoOnliveActivity.class.getName(), row.getComponent().getClassName());
+        assertEquals("ONLIVE", row.getStringExtra("newVideoStatus"));
     }
 
     @Test
@@ -130,7 +139,23 @@ public class OlderHomeTest {
         await(() -> server.sentCode("13800000001") == null);
         assertEquals(token, AccountUtils.getToken());
 
-        ActivityController<NewHomeActivity> home = Robolectric.buildActivity(NewHomeActivity.class).setup();
+        // the stand-in server's log shows the heartbeat refused, the home's first beat being sent as it starts
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public synchronized void write(int b) {
+                out.write(b);
+                log.write(b);
+            }
+        }, true));
+        ActivityController<NewHomeActivity> home;
+        try {
+            home = Robolectric.buildActivity(NewHomeActivity.class).setup();
+            await(() -> log.toString().matches("(?s).*POST /bkllapi/v2/token/checkToken [^\\n]* -> 00015.*"));
+        } finally {
+            System.setOut(out);
+        }
         await(() -> !AccountUtils.getLoginStatus());
         Intent again = null;
         for (Intent intent; again == null && (intent = shadowOf(home.get()).getNextStartedActivity()) != null; ) {

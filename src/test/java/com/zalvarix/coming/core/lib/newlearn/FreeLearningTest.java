@@ -12,36 +12,28 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.zalvarix.comes.stubserver.StubServer;
+import com.zalvarix.comes.testing.AppTestRunner;
 import com.zalvarix.comes.testing.StandInServer;
 import com.zalvarix.coming.core.lib.R;
 import com.zalvarix.coming.core.lib.newlearn.card.LearnCourseCardActivity;
 import com.zalvarix.coming.core.lib.newlearn.category.LearnCourseCatagoryActivity;
 import com.zalvarix.coming.core.lib.newlearn.category.SelfLearnCourseListActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
  * The free-learning courses: the list opens a course's cards, the catalogue lists its chapters, and
  * the card left on is saved, so the list shows the course as the recent one and opens it there.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class FreeLearningTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.get(); // before the app starts, so that its hosts point at it
-    }
 
     @Test
     public void aCourseIsReadCardByCardAndResumedWhereLeft() throws Exception {
-        signIn(server, "13800000001");
+        signIn(StandInServer.get(), "13800000001");
         SelfLearnCourseListActivity list = Robolectric.buildActivity(SelfLearnCourseListActivity.class).setup().get();
         RecyclerView courses = list.findViewById(R.id.recycle_view_question);
         await(() -> courses.getAdapter() != null && courses.getAdapter().getItemCount() == 3);

@@ -1,0 +1,68 @@
+package com.zalvarix.comes.zenvetia.course.timetable;
+
+import static com.zalvarix.comes.business.OlderScreens.await;
+import static com.zalvarix.comes.business.OlderScreens.tapRow;
+import static com.zalvarix.comes.business.OlderScreens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.zalvarix.comes.R;
+import com.zalvarix.comes.business.OlderScreens;
+import com.zalvarix.comes.testing.AppTestRunner;
+import com.zenvetia.core.greendao.dao.CourseEntity;
+import com.zenvetia.course.ui.video.newVideo.NewVideoOnliveActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The older timetable of one subject, opened at its route: the subject's lessons in date order; a past lesson opens in
+ * the course player as its replay, and one that starts later only says so.
+ */
+@RunWith(AppTestRunner.class)
+public class TimetableTest {
+
+    @Test
+    public void aLessonOpensInTheCoursePlayer() throws Exception {
+        OlderScreens.signIn("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ARouter.getInstance().build("/edit/subject/list").withInt("subject_id", 102)
+                .withString("subject_name", "古代汉语").navigation();
+        ZenvetiaSubjectCourseListActivity timetable = OlderScreens.start(ZenvetiaSubjectCourseListActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        RecyclerView lessons = timetable.findViewById(R.id.recycle_view);
+        await(() -> lessons.getAdapter() != null);
+        tapRow(lessons, "文字与词汇");
+        String shown = text(lessons);
+        assertTrue(shown, shown.indexOf("文字与词汇") < shown.indexOf("古代汉语语法"));
+        assertFalse(shown, shown.contains("第二章 鲁迅")); // another subject's lesson
+
+        // the past lesson plays as its replay
+        Intent replay = shadowOf(timetable).getNextStartedActivity();
+        assertEquals(NewVideoOnliveActivity.class.getName(), replay.getComponent().getClassName());
+        assertEquals("POINT", replay.getStringExtra("newVideoStatus"));
+        CourseEntity lesson = replay.getParcelableExtra("courseEntity");
+        assertEquals(9004, lesson.getCourseId().intValue());
+        NewVideoOnliveActivity player = Robolectric.buildActivity(NewVideoOnliveActivity.class, replay).setup().get();
+        await(() -> text(player.getWindow().getDecorView()).contains("文字与词汇"));
+        assertFalse(player.isFinishing());
+
+        // the lesson of tomorrow only says it has not begun
+        tapRow(lessons, "古代汉语语法");
+        assertNull(shadowOf(timetable).getNextStartedActivity());
+        await(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
+                && text(ShadowToast.getLatestToast().getView()).contains("直播尚未开始"));
+    }
+}
