@@ -93,6 +93,15 @@ public final class OlderScreens {
         return list;
     }
 
+    /** Lays the window out at a phone's size, so that lists bind their rows and headers. */
+    public static Activity laidOut(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        return activity;
+    }
+
     /** Taps the list row showing the text. */
     public static void tapRow(android.support.v7.widget.RecyclerView list, String text) {
         laidOut(list);

@@ -1,6 +1,7 @@
 package com.zalvarix.comes.business.acadamy;
 
 import static com.zalvarix.comes.business.OlderScreens.await;
+import static com.zalvarix.comes.business.OlderScreens.laidOut;
 import static com.zalvarix.comes.business.OlderScreens.launch;
 import static com.zalvarix.comes.business.OlderScreens.next;
 import static com.zalvarix.comes.business.OlderScreens.page;
@@ -15,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.zalvarix.comes.R;
 import com.zalvarix.comes.business.OlderScreens;
+import com.zalvarix.comes.business.homepage.NewHomeActivity;
 import com.zalvarix.comes.business.web.CollegeDetailWebActivity;
 import com.zalvarix.comes.business.web.MajorDetailWebActivity;
 import com.zalvarix.comes.testing.AppTestRunner;
@@ -26,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The majors and colleges of the student's region: the majors filtered to bachelor ones, a major's page, the colleges
+ * The majors and colleges of the student's region, opened from the older home's learn tab: the majors filtered to bachelor ones, a major's page, the colleges
  * and a college's page with the majors it examines.
  */
 @RunWith(AppTestRunner.class)
@@ -39,7 +41,10 @@ public class AcademyTest {
         OlderScreens.signIn("13800000001");
         await(() -> "11".equals(AccountUtils.getRegionId()));
 
-        AcademyActivity academy = launch(AcademyActivity.class);
+        NewHomeActivity home = launch(NewHomeActivity.class);
+        await(() -> laidOut(home).findViewById(R.id.major_title) != null && home.findViewById(R.id.major_title).isShown());
+        home.findViewById(R.id.major_title).performClick();
+        AcademyActivity academy = next(home, AcademyActivity.class);
         RecyclerView majors = academy.findViewById(R.id.major_list_view);
         await(() -> text(majors).contains("共5个专业"));
         academy.findViewById(R.id.bachelor_major).performClick();

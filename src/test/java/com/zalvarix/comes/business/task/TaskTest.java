@@ -1,6 +1,7 @@
 package com.zalvarix.comes.business.task;
 
 import static com.zalvarix.comes.business.OlderScreens.await;
+import static com.zalvarix.comes.business.OlderScreens.laidOut;
 import static com.zalvarix.comes.business.OlderScreens.launch;
 import static com.zalvarix.comes.business.OlderScreens.next;
 import static com.zalvarix.comes.business.OlderScreens.text;
@@ -12,6 +13,7 @@ import android.view.View;
 
 import com.zalvarix.comes.R;
 import com.zalvarix.comes.business.OlderScreens;
+import com.zalvarix.comes.business.homepage.NewHomeActivity;
 import com.zalvarix.comes.business.web.CommonWebActivity;
 import com.zalvarix.comes.testing.AppTestRunner;
 
@@ -23,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.List;
 
 /**
- * The to-do list of the older app, signed in: a task is completed from its row and is listed as done when the list is
+ * The to-do list of the older app, opened from the older home's learn tab, signed in: a task is completed from its row and is listed as done when the list is
  * read again; a task that is not open yet can't be completed; a row opens the task's page.
  */
 @RunWith(AppTestRunner.class)
@@ -64,7 +66,10 @@ public class TaskTest {
     public void aTaskIsCompletedAndItsPageOpens() throws Exception {
         OlderScreens.signIn("13800000001");
 
-        TaskActivity tasks = launch(TaskActivity.class);
+        NewHomeActivity home = launch(NewHomeActivity.class);
+        await(() -> laidOut(home).findViewById(R.id.todo_enter) != null);
+        home.findViewById(R.id.todo_enter).performClick();
+        TaskActivity tasks = next(home, TaskActivity.class);
         await(() -> rows(tasks).size() > 0);
         assertEquals("待完成###3/5", rows(tasks).get(0).header);
 
