@@ -27,10 +27,11 @@ import com.zenvetia.course.newquestionlibrary.extra.ExtraSubjectListActivity;
 import com.zenvetia.course.newquestionlibrary.extra.ExtraWorkActivity;
 import com.zenvetia.course.newquestionlibrary.extra.ExtraWorkListActivity;
 
+import com.zalvarix.comes.testing.AppTestRunner;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -38,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
  * were sent and its group links, each opening its questions; all terms' subjects, each term named
  * above its first subject.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class AfterClassExercisesTest {
 
     @BeforeClass

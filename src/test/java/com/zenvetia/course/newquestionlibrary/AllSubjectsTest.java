@@ -16,13 +16,14 @@ import com.zenvetia.core.ui.ZenvetiaNoNetworkLayout;
 import com.zenvetia.course.R;
 import com.zenvetia.course.newquestionlibrary.chapter.AllSubjectsActivity;
 
+import com.zalvarix.comes.testing.AppTestRunner;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** All subjects: a tab per package, its terms and subjects with progress; a frozen package is not practised. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class AllSubjectsTest {
 
     @BeforeClass

@@ -14,17 +14,18 @@ import com.zenvetia.course.R;
 import com.zenvetia.course.newExamlibrary.homework.NewHomeworkActivity;
 import com.zenvetia.course.newquestionlibrary.chapter.ChapterActivity;
 
+import com.zalvarix.comes.testing.AppTestRunner;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * A subject's practice: its chapters on the left and the chosen chapter's nodes on the right, the
  * bar that starts the next node, then its past papers and mock papers, each opening its questions.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ChapterTest {
 
     @BeforeClass

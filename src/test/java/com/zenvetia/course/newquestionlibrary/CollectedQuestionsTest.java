@@ -23,10 +23,11 @@ import com.zenvetia.course.newquestionlibrary.collector.CollectorListAdapter;
 import com.zenvetia.course.newquestionlibrary.collector.QuestionCollectorActivity;
 import com.zenvetia.course.newquestionlibrary.collector.QuestionCollectorDetailActivity;
 
+import com.zalvarix.comes.testing.AppTestRunner;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -34,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
  * collection by time, filtered to all, mistakes or favourites, and by chapter node, whose list
  * opens a question to practise.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class CollectedQuestionsTest {
 
     @BeforeClass

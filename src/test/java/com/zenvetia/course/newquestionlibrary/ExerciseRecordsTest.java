@@ -19,10 +19,11 @@ import com.zenvetia.course.newquestionlibrary.chapter.ChapterActivity;
 import com.zenvetia.course.newquestionlibrary.record.QuestionRecordActivity;
 import com.zenvetia.course.newquestionlibrary.record.RecordListActivity;
 
+import com.zalvarix.comes.testing.AppTestRunner;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
  * Exercise records: per package the subjects practised, per subject its records, a handed-in one
  * opening its result; a frozen package shows why it has none.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ExerciseRecordsTest {
 
     @BeforeClass

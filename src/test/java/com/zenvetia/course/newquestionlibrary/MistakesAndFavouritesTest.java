@@ -23,10 +23,11 @@ import com.zenvetia.course.newquestionlibrary.mistakencollection.AllMistakeNColl
 import com.zenvetia.course.newquestionlibrary.mistakencollection.HomeMistakeNCollectionActivity;
 import com.zenvetia.course.newquestionlibrary.mistakencollection.MistakeFragment;
 
+import com.zalvarix.comes.testing.AppTestRunner;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
  * A wrong answer handed in and a question put among the favourites show in the mistakes and the
  * favourites of the current term and of all terms, and the mistakes are practised from there.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class MistakesAndFavouritesTest {
 
     @BeforeClass

@@ -21,16 +21,17 @@ import com.zenvetia.course.newExamlibrary.homework.NewHomeworkActivity;
 import com.zenvetia.course.newquestionlibrary.chapter.ChapterActivity;
 import com.zenvetia.course.newquestionlibrary.homepage.NewQuestionBankHomepageActivity;
 
+import com.zalvarix.comes.testing.AppTestRunner;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * The question-bank home through its route: a VIP student's current-term subjects with progress,
  * a subject opening its chapters, the daily practice; a student who is no VIP is sent to the store.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class QuestionBankHomeTest {
 
     @BeforeClass
