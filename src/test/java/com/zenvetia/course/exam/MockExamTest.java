@@ -1,6 +1,7 @@
 package com.zenvetia.course.exam;
 
 import static com.zenvetia.course.exam.Screens.await;
+import static com.zenvetia.course.exam.Screens.lastToast;
 import static com.zenvetia.course.exam.Screens.next;
 import static com.zenvetia.course.exam.Screens.row;
 import static com.zenvetia.course.exam.Screens.shown;
@@ -13,16 +14,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.zalvarix.comes.testing.StandInServer;
+import com.zalvarix.comes.testing.AppTestRunner;
 import com.zenvetia.core.greendao.dao.ExamAnswerStoreEntity;
 import com.zenvetia.course.R;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,16 +33,12 @@ import java.time.Duration;
 /**
  * A timed mock exam from its guide: answers go up in the background while the student answers,
  * the answer sheet shows what the server holds and jumps to a question, the paper is handed in
- * with questions left, and the report and ranking show the server's marking.
+ * with questions left, and the report and ranking show the server's marking. When the time runs out the app
+ * hands the paper in itself.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MockExamTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        StandInServer.get();
-    }
 
     @Test
     public void takeTheExamHandItInAndReadTheReport() throws Exception {
@@ -71,7 +68,7 @@ public class MockExamTest {
         await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         await(() -> {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             return exam.isFinishing();
         });
 
@@ -90,5 +87,30 @@ public class MockExamTest {
         assertEquals("周同学38分", text(list, R.id.activity_exam_ranklist_tv_first));
         assertTrue(shown(list, R.id.tv_name_exam_ranklist_rv_item).stream()
                 .anyMatch(v -> "张同学".contentEquals(((android.widget.TextView) v).getText())));
+    }
+
+    @Test
+    public void theTimeOverHandsThePaperIn() throws Exception {
+        ExamActivity exam = startMockExam(7001);
+        View window = exam.getWindow().getDecorView();
+        await(() -> text(window, R.id.exam_count_down).startsWith("119:"));
+        row(window, R.id.choice_question_options, 1).performClick();   // B, the key
+        // turning the page hands the answer to the upload service
+        ((ViewPager) exam.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        await(() -> ExamAnswerDaoUtil.getStoreAnswer(exam, 70001, 91001, 0).getHasPush());
+
+        // the exam lasts 120 minutes
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(119));
+        assertEquals(false, exam.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        assertEquals("考试结束，强制收卷", lastToast());
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return exam.isFinishing();
+        });
+
+        ExamResultActivity report = next(ExamResultActivity.class);
+        await(() -> report.findViewById(R.id.activity_exam_result_header_ll_complete).getVisibility() == View.VISIBLE);
+        assertEquals("2", text(report.getWindow().getDecorView(), R.id.activity_exam_result_header_tv_score));
     }
 }

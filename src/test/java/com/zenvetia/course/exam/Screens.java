@@ -130,6 +130,26 @@ public final class Screens {
         return exam;
     }
 
+    /** All the text that the views under the first on-screen view with this id show. */
+    public static String words(View root, int id) {
+        List<View> views = shown(root, id);
+        assertTrue("nothing on screen", !views.isEmpty());
+        StringBuilder text = new StringBuilder();
+        collectText(views.get(0), text);
+        return text.toString();
+    }
+
+    private static void collectText(View view, StringBuilder out) {
+        if (view instanceof TextView && view.isShown()) {
+            out.append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectText(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
     /** The words of the app's last toast, which shows them in its own view. */
     public static String lastToast() {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();

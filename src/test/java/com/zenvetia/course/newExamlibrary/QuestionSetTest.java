@@ -1,0 +1,221 @@
+package com.zenvetia.course.newExamlibrary;
+
+import static com.zenvetia.course.exam.Screens.await;
+import static com.zenvetia.course.exam.Screens.dialog;
+import static com.zenvetia.course.exam.Screens.lastToast;
+import static com.zenvetia.course.exam.Screens.next;
+import static com.zenvetia.course.exam.Screens.row;
+import static com.zenvetia.course.exam.Screens.shown;
+import static com.zenvetia.course.exam.Screens.text;
+import static com.zenvetia.course.exam.Screens.words;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.zalvarix.comes.testing.AppTestRunner;
+import com.zenvetia.core.utils.AccountUtils;
+import com.zenvetia.course.R;
+import com.zenvetia.course.exam.answerSheet.ExamAnswerOptionsView;
+import com.zenvetia.course.newExamlibrary.examQuizzes.NewQuizzesSubmitAnswerDialog;
+import com.zenvetia.course.newExamlibrary.homework.NewHomeworkActivity;
+import com.zenvetia.course.newExamlibrary.questionResult.ExamResultDialog;
+import com.zenvetia.course.newExamlibrary.questionResult.NewHomeWorkResultActivity;
+import com.zenvetia.course.newExamlibrary.questionResult.NewHomeworkRankListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Answering a question set of the question bank in the modes NewHomeworkActivity knows, handing it
+ * in, and what follows: the chapter summary with next chapter, redo and analysis; the homework and
+ * past-paper results; favourites, error reports and the practice of mistakes and favourites.
+ */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class QuestionSetTest {
+
+    @Before
+    public void signedIn() {
+        AccountUtils.saveUserId(RuntimeEnvironment.getApplication(), "20001");
+    }
+
+    private static Postcard set(String questionStatus) {
+        return ARouter.getInstance().build("/course/NewHomeworkActivity")
+                .withInt("from", 1).withInt("recordId", -1).withString("questionStatus", questionStatus);
+    }
+
+    /** Opens the set, waits for its questions and passes the two guide overlays. */
+    private static NewHomeworkActivity open(Postcard set) throws Exception {
+        set.navigation();
+        NewHomeworkActivity page = next(NewHomeworkActivity.class);
+        await(() -> !shown(page.getWindow().getDecorView(), R.id.choice_question_options).isEmpty());
+        page.findViewById(R.id.dialog_new_quizzes_one).performClick();
+        page.findViewById(R.id.dialog_new_quizzes_two).performClick();
+        return page;
+    }
+
+    private static View window(NewHomeworkActivity page) {
+        return page.getWindow().getDecorView();
+    }
+
+    private static void choose(NewHomeworkActivity page, int option) {
+        row(window(page), R.id.choice_question_options, option).performClick();
+    }
+
+    /** Hands the set in from the bottom bar, confirming when questions are left. */
+    private static void handIn(NewHomeworkActivity page) throws Exception {
+        page.findViewById(R.id.submit_have_finished).performClick();
+        dialog(NewQuizzesSubmitAnswerDialog.class).findViewById(R.id.item_quizzes_submit_btn).performClick();
+    }
+
+    private static boolean chosen(View optionRow) {
+        return ((ExamAnswerOptionsView) optionRow.findViewById(R.id.item_option_title)).isChecked();
+    }
+
+    @Test
+    public void theChapterSummaryLeadsToTheNextChapter() throws Exception {
+        NewHomeworkActivity page = open(set("CHAPTER_EXERCISE").withInt("lastLevelNodeId", 1101));
+        assertEquals("章节练习", ((android.widget.TextView) page.findViewById(R.id.title_content)).getText().toString());
+        choose(page, 1);                                        // B, the key of question 1
+        handIn(page);
+
+        Dialog summary = dialog(ExamResultDialog.class);
+        await(() -> summary.findViewById(R.id.question_bottom_bar_layout).getVisibility() == View.VISIBLE);
+        assertEquals("第一章 第一节 资本—帝国主义对中国的侵略", text(summary.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("2", text(summary.getWindow().getDecorView(), R.id.tv_accurcy));
+        assertEquals("总分10分", text(summary.getWindow().getDecorView(), R.id.new_exam_result_total_score));
+
+        summary.findViewById(R.id.question_next_konwledge).performClick();
+        NewHomeworkActivity nextChapter = next(NewHomeworkActivity.class);
+        await(() -> !shown(window(nextChapter), R.id.choice_question_options).isEmpty());
+        // node 1102 starts with the multiple choice on the defeats' causes
+        assertEquals("多选题", text(window(nextChapter), R.id.qestion_title_type));
+    }
+
+    /** Hands chapter 1101 in with question 1 answered A, which is wrong, and returns its summary. */
+    private static Dialog wrongChapter() throws Exception {
+        NewHomeworkActivity page = open(set("CHAPTER_EXERCISE").withInt("lastLevelNodeId", 1101));
+        choose(page, 0);
+        handIn(page);
+        Dialog summary = dialog(ExamResultDialog.class);
+        await(() -> summary.findViewById(R.id.question_bottom_bar_layout).getVisibility() == View.VISIBLE);
+        assertEquals("0", text(summary.getWindow().getDecorView(), R.id.tv_accurcy));
+        return summary;
+    }
+
+    @Test
+    public void theChapterIsExplained() throws Exception {
+        wrongChapter().findViewById(R.id.question_analysis_into).performClick();
+        NewHomeworkActivity analysis = next(NewHomeworkActivity.class);
+        await(() -> !shown(window(analysis), R.id.choice_question_options).isEmpty());
+        assertEquals("题目解析", ((android.widget.TextView) analysis.findViewById(R.id.title_content)).getText().toString());
+        assertTrue(chosen(row(window(analysis), R.id.choice_question_options, 0)));
+        await(() -> analysis.findViewById(R.id.tv_analyse_title).isShown());
+    }
+
+    @Test
+    public void theChapterIsRedoneAfresh() throws Exception {
+        wrongChapter().findViewById(R.id.question_refesh_into).performClick();
+        NewHomeworkActivity redo = next(NewHomeworkActivity.class);
+        await(() -> !shown(window(redo), R.id.choice_question_options).isEmpty());
+        assertEquals("1", text(window(redo), R.id.qestion_title_sequence));
+        assertFalse(chosen(row(window(redo), R.id.choice_question_options, 0)));
+    }
+
+    @Test
+    public void homeworkIsHandedInOnceAndRanked() throws Exception {
+        NewHomeworkActivity page = open(set("QUESTION_EXAM_HOMEWORK").withString("paperCode", "HW5001").withInt("teachUnitId", 501));
+        assertEquals("课后作业", ((android.widget.TextView) page.findViewById(R.id.title_content)).getText().toString());
+        choose(page, 1);
+        handIn(page);
+
+        NewHomeWorkResultActivity result = next(NewHomeWorkResultActivity.class);
+        View header = result.getWindow().getDecorView();
+        await(() -> !shown(header, R.id.tv_accurcy).isEmpty() && !text(header, R.id.tv_accurcy).isEmpty());
+        assertEquals("2", text(header, R.id.tv_accurcy));
+        assertEquals("总分18分", text(header, R.id.old_exam_quest_count));
+        // the class's two results were 16 and 11
+        assertEquals("3/3", text(header, R.id.rank_lable));
+
+        // handed in once: the homework opens its result again
+        set("QUESTION_EXAM_HOMEWORK").withString("paperCode", "HW5001").withInt("teachUnitId", 501).navigation();
+        next(NewHomeworkActivity.class);
+        NewHomeWorkResultActivity again = next(NewHomeWorkResultActivity.class);
+        await(() -> !shown(again.getWindow().getDecorView(), R.id.tv_accurcy).isEmpty());
+
+        result.findViewById(R.id.headerRightText).performClick();
+        NewHomeworkRankListActivity ranking = next(NewHomeworkRankListActivity.class);
+        await(() -> ranking.findViewById(R.id.activity_exam_ranklist_rv_rank).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aPastPaperTakenAgainIsANewAttempt() throws Exception {
+        NewHomeworkActivity page = open(set("REAL_EXAM").withString("paperCode", "RE101_1904"));
+        assertEquals("真题训练", ((android.widget.TextView) page.findViewById(R.id.title_content)).getText().toString());
+        choose(page, 1);
+        handIn(page);
+
+        NewHomeWorkResultActivity result = next(NewHomeWorkResultActivity.class);
+        await(() -> result.findViewById(R.id.question_bottom_bar_layout).getVisibility() == View.VISIBLE);
+        result.findViewById(R.id.question_refesh_into).performClick();
+        NewHomeworkActivity again = next(NewHomeworkActivity.class);
+        await(() -> !shown(window(again), R.id.choice_question_options).isEmpty());
+        assertEquals("1", text(window(again), R.id.qestion_title_sequence));
+        assertFalse(chosen(row(window(again), R.id.choice_question_options, 1)));
+    }
+
+    @Test
+    public void theOtherModesOpenTheirSets() throws Exception {
+        assertEquals("考前模拟", ((android.widget.TextView) open(set("MODEL_EXAM").withString("paperCode", "MN101_01"))
+                .findViewById(R.id.title_content)).getText().toString());
+        NewHomeworkActivity group = open(set("QUESTION_GROUP_HOMEWORK").withString("paperCode", "HW9001").withString("groupId", "8101"));
+        assertEquals("1", text(window(group), R.id.qestion_title_sequence));
+
+        set("QUESTION_GROUP_HOMEWORK").withString("paperCode", "HW0000").withString("groupId", "8101").navigation();
+        NewHomeworkActivity noGroup = next(NewHomeworkActivity.class);
+        await(() -> noGroup.findViewById(R.id.activity_group_homework_nodata).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void favouritesErrorReportsAndMistakesArePractised() throws Exception {
+        NewHomeworkActivity page = open(set("CHAPTER_EXERCISE").withInt("lastLevelNodeId", 1101));
+        choose(page, 0);                                        // A, wrong
+        page.findViewById(R.id.btn_fav).performClick();
+        await(() -> "收藏成功".equals(lastToast()));
+
+        page.findViewById(R.id.btn_wrong).performClick();
+        Dialog report = dialog(NewExamErrorDialog.class);
+        // the dialog fills part of the window; its list is looked up in it directly
+        com.zenvetia.course.exam.Screens.laidOut(report.getWindow().getDecorView());
+        View firstType = ((RecyclerView) report.findViewById(R.id.mistak_type_list)).findViewHolderForAdapterPosition(0).itemView;
+        ((CheckBox) firstType.findViewById(R.id.cb_mistak_type)).performClick();
+        ((EditText) report.findViewById(R.id.et_mistak_detail)).setText("选项B的表述有歧义");
+        report.findViewById(R.id.btn_mistak_submit).performClick();
+        await(() -> "感谢您的反馈，我们会尽快处理的~".equals(lastToast()));
+        handIn(page);
+        dialog(ExamResultDialog.class);
+
+        // the wrong answer comes back in the mistakes practice, the favourite in the favourites'
+        NewHomeworkActivity mistakes = open(set("MISTAKE_EXERCISE").withInt("subjectId", 101).withInt("sequenceType", 1));
+        assertEquals("错题练习", ((android.widget.TextView) mistakes.findViewById(R.id.title_content)).getText().toString());
+        assertEquals("/1", text(window(mistakes), R.id.qestion_title_total));
+        NewHomeworkActivity favourites = open(set("COLLECTION_EXERCISE").withInt("subjectId", 101).withInt("sequenceType", 1));
+        assertEquals("/1", text(window(favourites), R.id.qestion_title_total));
+        // the day's practice puts the mistake first
+        NewHomeworkActivity daily = open(set("INTELLIGENT_EXERCISE"));
+        assertEquals("智能练习", ((android.widget.TextView) daily.findViewById(R.id.title_content)).getText().toString());
+        assertTrue(words(window(daily), R.id.choice_question_body).startsWith("1840年"));
+        assertEquals("/5", text(window(daily), R.id.qestion_title_total));
+    }
+}
