@@ -450,20 +450,58 @@ final class CourseExamService implements StubServer.Service {
     // ---------------------------------------------------------------------------------------------
     // questions as the app reads them
 
+    /** Composite, reading and matching questions are numbered by their sub-questions. */
+    private static boolean numberedBySubs(Map<String, Object> question) {
+        String type = type(question);
+        return ("COMPREHENSIVE".equals(type) || "READING_COMPREHENSION".equals(type) || "MANY_TO_MANY".equals(type))
+                && !Store.maps(question, "subQuestion").isEmpty();
+    }
+
+    /** The numbered units of the record in order: questions, and the sub-questions of those numbered by them. */
+    private List<Map<String, Object>> units(Record record) {
+        List<Map<String, Object>> units = new ArrayList<>();
+        for (int questionId : record.questionIds) {
+            Map<String, Object> question = questions.get(questionId);
+            if (numberedBySubs(question)) {
+                units.addAll(Store.maps(question, "subQuestion"));
+            } else {
+                units.add(question);
+            }
+        }
+        return units;
+    }
+
+    /** Question id to its number: a question numbered by its sub-questions takes the first one's. */
+    private Map<Integer, Integer> numbering(Record record) {
+        Map<Integer, Integer> numbers = new HashMap<>();
+        int next = 1;
+        for (int questionId : record.questionIds) {
+            Map<String, Object> question = questions.get(questionId);
+            numbers.put(questionId, next);
+            for (Map<String, Object> sub : Store.maps(question, "subQuestion")) {
+                numbers.put(id(sub), numberedBySubs(question) ? next++ : next);
+            }
+            if (!numberedBySubs(question)) {
+                next++;
+            }
+        }
+        return numbers;
+    }
+
     /**
      * The record's questions numbered in order. Answering shows neither keys nor grades; the
      * analysis adds the keys, the student's answers and grades, and how all students did.
      */
     private List<Object> render(Record record, boolean analysis, boolean newBank) {
         List<Object> list = new ArrayList<>();
-        int sequence = 1;
+        Map<Integer, Integer> numbers = numbering(record);
         for (int questionId : record.questionIds) {
-            list.add(renderQuestion(record, questions.get(questionId), sequence++, analysis, newBank));
+            list.add(renderQuestion(record, questions.get(questionId), numbers, analysis, newBank));
         }
         return list;
     }
 
-    private Map<String, Object> renderQuestion(Record record, Map<String, Object> question, int sequence,
+    private Map<String, Object> renderQuestion(Record record, Map<String, Object> question, Map<Integer, Integer> numbers,
                                                boolean analysis, boolean newBank) {
         Map<String, Object> out = new LinkedHashMap<>();
         int questionId = id(question);
@@ -472,7 +510,7 @@ final class CourseExamService implements StubServer.Service {
                 out.put(field, question.get(field));
             }
         }
-        out.put("sequence", sequence);
+        out.put("sequence", numbers.get(questionId));
         out.put("canAnswer", 1);
         boolean favourite = favourites.getOrDefault(record.studentId, Map.of()).containsKey(questionId);
         out.put("favorite", favourite ? 1 : 0);
@@ -505,9 +543,8 @@ final class CourseExamService implements StubServer.Service {
             out.put("blankList", blanks);
         }
         List<Object> subs = new ArrayList<>();
-        int subSequence = 1;
         for (Map<String, Object> sub : Store.maps(question, "subQuestion")) {
-            subs.add(renderQuestion(record, sub, subSequence++, analysis, newBank));
+            subs.add(renderQuestion(record, sub, numbers, analysis, newBank));
         }
         if (!subs.isEmpty()) {
             out.put("subQuestion", subs);
@@ -565,9 +602,9 @@ final class CourseExamService implements StubServer.Service {
     private List<Object> answerCard(Record record) {
         List<Object> card = new ArrayList<>();
         int sequence = 1;
-        for (int questionId : record.questionIds) {
-            Grade grade = grade(record, questions.get(questionId));
-            card.add(Store.obj("questionId", questionId, "sequence", sequence++, "correct", grade.outcome, "canAnswer", 1));
+        for (Map<String, Object> unit : units(record)) {
+            Grade grade = grade(record, unit);
+            card.add(Store.obj("questionId", id(unit), "sequence", sequence++, "correct", grade.outcome, "canAnswer", 1));
         }
         return card;
     }
@@ -796,7 +833,7 @@ final class CourseExamService implements StubServer.Service {
         }
         return Store.obj("name", record.name, "paperCode", record.paperCode, "answerTime", answerMinutes(record),
                 "totalScore", record.totalScore, "paperScore", paperScore(record),
-                "correctQuestionCount", right, "totalQuestionCount", record.questionIds.size(),
+                "correctQuestionCount", right, "totalQuestionCount", card.size(),
                 "ranking", place + "/" + ranking.size(),
                 "paperDifficulty", paper == null ? null : paper.get("paperDifficulty"),
                 "studentAnswerInfo", card);
@@ -886,6 +923,9 @@ final class CourseExamService implements StubServer.Service {
         return null;
     }
 
+
+
+
     /** The student's favourites: question id to the time it was added. */
     synchronized Map<Integer, Long> favourites(int studentId) {
         return new LinkedHashMap<>(favourites.getOrDefault(studentId, Map.of()));
@@ -894,11 +934,6 @@ final class CourseExamService implements StubServer.Service {
     /** The student's mistakes: question id to the times it was answered wrong. */
     synchronized Map<Integer, Integer> mistakes(int studentId) {
         return new LinkedHashMap<>(mistakes.getOrDefault(studentId, Map.of()));
-    }
-
-    /** The error reports received, in order. */
-    synchronized List<Map<String, Object>> errorReports() {
-        return new ArrayList<>(errorReports);
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -924,10 +959,6 @@ final class CourseExamService implements StubServer.Service {
         return Store.obj("goldAmount", gold, "balance", balance - gold);
     }
 
-    /** The student's coin balance. */
-    synchronized int coins(int userId) {
-        return coins.getOrDefault(userId, 0);
-    }
 
     // ---------------------------------------------------------------------------------------------
     // the timed mock exam
@@ -1014,11 +1045,6 @@ final class CourseExamService implements StubServer.Service {
         record.studentName = studentName == null || studentName.isEmpty() ? "同学" + studentId : studentName;
     }
 
-    /** The number of questions of an exam's paper. */
-    int examQuestionCount(int paperId) {
-        Map<String, Object> paper = Store.find(mockPapers, "paperId", paperId);
-        return paper == null ? 0 : ids(paper).size();
-    }
 
     private Object studentAnswerInfo(Call call) {
         Record record = examRecord(call);
@@ -1032,13 +1058,15 @@ final class CourseExamService implements StubServer.Service {
         int sequence = 1;
         for (int questionId : record.questionIds) {
             Map<String, Object> question = questions.get(questionId);
-            Grade grade = grade(record, question);
-            Map<String, Object> cell = Store.obj("questionId", questionId, "sequence", sequence++,
-                    "answered", grade.outcome == NONE ? 0 : 1);
-            if (marked) {
-                cell.put("correct", grade.outcome == NONE ? 4 : grade.outcome);
+            for (Map<String, Object> unit : numberedBySubs(question) ? Store.maps(question, "subQuestion") : List.of(question)) {
+                Grade grade = grade(record, unit);
+                Map<String, Object> cell = Store.obj("questionId", id(unit), "sequence", sequence++,
+                        "answered", grade.outcome == NONE ? 0 : 1);
+                if (marked) {
+                    cell.put("correct", grade.outcome == NONE ? 4 : grade.outcome);
+                }
+                groups.computeIfAbsent(typeName(type(question)), k -> new ArrayList<>()).add(cell);
             }
-            groups.computeIfAbsent(typeName(type(question)), k -> new ArrayList<>()).add(cell);
         }
         List<Object> sheet = new ArrayList<>();
         groups.forEach((name, cells) -> sheet.add(Store.obj("questionTypeName", name, "questionTypeAnswerInfo", cells)));
