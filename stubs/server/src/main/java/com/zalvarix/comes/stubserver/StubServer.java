@@ -39,6 +39,8 @@ public final class StubServer {
     private final WebDomainService webDomain;
     private final QaService qa;
     private final OlderCourseService olderCourse;
+    private final OlderHomeService olderHome;
+    private final OlderAccountService olderAccount;
     private WebSocketServer sockets;
     private HttpServer http;
     private ExecutorService executor;
@@ -62,7 +64,8 @@ public final class StubServer {
         webDomain = new WebDomainService(store, web, bkllV2);
         qa = new QaService(bkllV2);
         olderCourse = new OlderCourseService(store, course, bkllV2);
-        new OlderHomeService(bkllV2, webDomain);
+        olderHome = new OlderHomeService(bkllV2, webDomain, course);
+        olderAccount = new OlderAccountService(bkllV2);
     }
 
     /** Starts on the loopback address; port 0 takes a free port. */
@@ -148,10 +151,10 @@ public final class StubServer {
                     break;
                 case "course":
                 case "exam":
-                    answerZenvetia(exchange, call, olderCourse);
+                    answerZenvetia(exchange, call, firstOf(olderHome, olderCourse));
                     break;
                 case "live":
-                    answerZenvetia(exchange, call, course);
+                    answerZenvetia(exchange, call, firstOf(olderHome, course));
                     break;
                 case "tikupub":
                 case "tiku":
@@ -175,7 +178,10 @@ public final class StubServer {
                 case "communitypath":
                 case "huantuodomain":
                 case "capturinfo":
-                    answerZenvetia(exchange, call, firstOf(vipCourse, courseVideo, courseModule));
+                    answerZenvetia(exchange, call, firstOf(vipCourse, courseVideo, courseModule, olderAccount));
+                    break;
+                case "static":
+                    courseVideo.file(exchange, call);
                     break;
                 case "bkllapi":
                     bkllV2.handle(exchange, call);
@@ -297,7 +303,7 @@ public final class StubServer {
     static final class Reply {
         final int rs;
         final Object result;
-        /** Fields the envelope carries beside rs and resultMessage (the old question library's stateCode). */
+        /** Fields the envelope carries beside rs and resultMessage (the old question library's stateCode, the user centre's userAuth). */
         final Map<String, Object> top;
 
         Reply(int rs, Object result) {
