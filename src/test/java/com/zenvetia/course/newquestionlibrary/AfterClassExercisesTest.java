@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zalvarix.comes.testing.AppTestRunner;
 import com.zenvetia.course.R;
 import com.zenvetia.course.databinding.ActivityAfterClassBinding;
 import com.zenvetia.course.databinding.ActivityExtraAllSubjectBinding;
@@ -27,10 +28,8 @@ import com.zenvetia.course.newquestionlibrary.extra.ExtraSubjectListActivity;
 import com.zenvetia.course.newquestionlibrary.extra.ExtraWorkActivity;
 import com.zenvetia.course.newquestionlibrary.extra.ExtraWorkListActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -38,13 +37,8 @@ import org.robolectric.RuntimeEnvironment;
  * were sent and its group links, each opening its questions; all terms' subjects, each term named
  * above its first subject.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class AfterClassExercisesTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        LibraryTesting.server();
-    }
 
     @Test
     public void aSubjectsGroupExercisesAndLinksOpenTheirQuestions() throws Exception {

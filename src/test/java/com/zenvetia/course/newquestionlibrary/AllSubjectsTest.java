@@ -13,22 +13,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zenvetia.core.ui.ZenvetiaNoNetworkLayout;
+import com.zalvarix.comes.testing.AppTestRunner;
 import com.zenvetia.course.R;
 import com.zenvetia.course.newquestionlibrary.chapter.AllSubjectsActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** All subjects: a tab per package, its terms and subjects with progress; a frozen package is not practised. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class AllSubjectsTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        LibraryTesting.server();
-    }
 
     @Test
     public void eachPackageListsItsTermsAndAFrozenOneShowsWhy() throws Exception {

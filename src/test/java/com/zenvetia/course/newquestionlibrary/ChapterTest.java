@@ -10,27 +10,22 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.zenvetia.core.PostRecyclerView;
+import com.zalvarix.comes.testing.AppTestRunner;
 import com.zenvetia.course.R;
 import com.zenvetia.course.newExamlibrary.homework.NewHomeworkActivity;
 import com.zenvetia.course.newquestionlibrary.chapter.ChapterActivity;
+import com.zenvetia.course.newquestionlibrary.chapter.ExamRightAdapter;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * A subject's practice: its chapters on the left and the chosen chapter's nodes on the right, the
  * bar that starts the next node, then its past papers and mock papers, each opening its questions.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ChapterTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        LibraryTesting.server();
-    }
 
     @Test
     public void chaptersPastPapersAndMockPapersOpenTheirQuestions() throws Exception {
@@ -71,7 +66,8 @@ public class ChapterTest {
             for (android.support.v4.app.Fragment tab : chapter.getSupportFragmentManager().getFragments()) {
                 if (!tab.isHidden() && tab.getView() != null && tab.getView().findViewById(R.id.rv_exam) != null) {
                     papers[0] = ((PostRecyclerView) tab.getView().findViewById(R.id.rv_exam)).getRefreshableView();
-                    return papers[0].getAdapter().getItemCount() > 0;
+                    // the papers, not the loading footer alone
+                    return ((ExamRightAdapter) papers[0].getAdapter())._getItemCount() > 0;
                 }
             }
             return false;

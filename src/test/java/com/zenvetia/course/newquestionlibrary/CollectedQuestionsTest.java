@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenvetia.core.PostRecyclerView;
+import com.zalvarix.comes.testing.AppTestRunner;
 import com.zenvetia.course.R;
 import com.zenvetia.course.newExamlibrary.homework.NewHomeworkActivity;
 import com.zenvetia.course.newquestionlibrary.chapter.ChapterActivity;
@@ -23,10 +24,8 @@ import com.zenvetia.course.newquestionlibrary.collector.CollectorListAdapter;
 import com.zenvetia.course.newquestionlibrary.collector.QuestionCollectorActivity;
 import com.zenvetia.course.newquestionlibrary.collector.QuestionCollectorDetailActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -34,13 +33,8 @@ import org.robolectric.RuntimeEnvironment;
  * collection by time, filtered to all, mistakes or favourites, and by chapter node, whose list
  * opens a question to practise.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class CollectedQuestionsTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        LibraryTesting.server();
-    }
 
     @Test
     public void aSubjectsCollectionIsListedByTimeFilteredAndByNode() throws Exception {

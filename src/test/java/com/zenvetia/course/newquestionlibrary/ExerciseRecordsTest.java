@@ -12,17 +12,17 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.zenvetia.core.PostRecyclerView;
+import com.zalvarix.comes.testing.AppTestRunner;
 import com.zenvetia.course.R;
 import com.zenvetia.course.newExamlibrary.homework.NewHomeworkActivity;
 import com.zenvetia.course.newExamlibrary.questionResult.ExamResultDialog;
 import com.zenvetia.course.newquestionlibrary.chapter.ChapterActivity;
 import com.zenvetia.course.newquestionlibrary.record.QuestionRecordActivity;
 import com.zenvetia.course.newquestionlibrary.record.RecordListActivity;
+import com.zenvetia.course.newquestionlibrary.record.RecordListAdapter;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -30,13 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
  * Exercise records: per package the subjects practised, per subject its records, a handed-in one
  * opening its result; a frozen package shows why it has none.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ExerciseRecordsTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        LibraryTesting.server();
-    }
 
     @Test
     public void recordsArePerPackageThenPerSubject() throws Exception {
@@ -64,7 +59,7 @@ public class ExerciseRecordsTest {
 
         RecordListActivity subjectRecords = LibraryTesting.open(RecordListActivity.class, bySubject);
         RecyclerView handedIn = ((PostRecyclerView) subjectRecords.findViewById(R.id.rv_reocrd)).getRefreshableView();
-        await(() -> handedIn.getAdapter().getItemCount() >= 1 && row(handedIn, 0).findViewById(R.id.tv_record_list_name) != null);
+        await(() -> ((RecordListAdapter) handedIn.getAdapter())._getItemCount() == 1);
         View record = row(handedIn, 0);
         assertEquals("第一章 第一节 资本—帝国主义对中国的侵略", text(record, R.id.tv_record_list_name));
         assertEquals(subjectRecords.getString(R.string.course_library_record_done), text(record, R.id.tv_record_list_state));

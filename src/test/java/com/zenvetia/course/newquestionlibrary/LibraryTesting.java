@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.zalvarix.comes.testing.StandInServer;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.course.R;
 import com.zenvetia.course.newExamlibrary.homework.NewHomeworkActivity;
@@ -31,17 +30,13 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The question library's tests: the course module's student (student 20001 of the stand-in
- * server's data) signed in, waiting for the server's answers, and reading the screens' lists.
+ * server's data) signed in, waiting for the server's answers, reading the screens' lists and
+ * answering a question set.
  */
 final class LibraryTesting {
     static final String STUDENT = "20001";
 
     private LibraryTesting() {
-    }
-
-    /** The stand-in server up before the app starts, as the app reads its hosts at the start. */
-    static void server() throws Exception {
-        StandInServer.get();
     }
 
     /**

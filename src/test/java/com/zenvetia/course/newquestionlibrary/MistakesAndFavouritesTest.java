@@ -16,6 +16,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.zalvarix.comes.testing.AppTestRunner;
 import com.zenvetia.course.R;
 import com.zenvetia.course.newExamlibrary.homework.NewHomeworkActivity;
 import com.zenvetia.course.newquestionlibrary.chapter.ChapterActivity;
@@ -23,10 +24,8 @@ import com.zenvetia.course.newquestionlibrary.mistakencollection.AllMistakeNColl
 import com.zenvetia.course.newquestionlibrary.mistakencollection.HomeMistakeNCollectionActivity;
 import com.zenvetia.course.newquestionlibrary.mistakencollection.MistakeFragment;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,13 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
  * A wrong answer handed in and a question put among the favourites show in the mistakes and the
  * favourites of the current term and of all terms, and the mistakes are practised from there.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class MistakesAndFavouritesTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        LibraryTesting.server();
-    }
 
     @Test
     public void aWrongAnswerAndAFavouriteAreCollectedAndPractised() throws Exception {

@@ -16,27 +16,21 @@ import android.view.ViewGroup;
 
 import com.zenvetia.core.ModuleIntent;
 import com.zenvetia.core.utils.AccountUtils;
+import com.zalvarix.comes.testing.AppTestRunner;
 import com.zenvetia.course.R;
 import com.zenvetia.course.newExamlibrary.homework.NewHomeworkActivity;
 import com.zenvetia.course.newquestionlibrary.chapter.ChapterActivity;
 import com.zenvetia.course.newquestionlibrary.homepage.NewQuestionBankHomepageActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * The question-bank home through its route: a VIP student's current-term subjects with progress,
  * a subject opening its chapters, the daily practice; a student who is no VIP is sent to the store.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class QuestionBankHomeTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        LibraryTesting.server();
-    }
 
     @Test
     public void theHomeListsTheCurrentTermAndOpensPracticeOnlyForVips() throws Exception {
