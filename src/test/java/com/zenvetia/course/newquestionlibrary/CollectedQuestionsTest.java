@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenvetia.core.PostRecyclerView;
+import com.zalvarix.comes.testing.AppTestRunner;
 import com.zenvetia.course.R;
 import com.zenvetia.course.newExamlibrary.homework.NewHomeworkActivity;
 import com.zenvetia.course.newquestionlibrary.chapter.ChapterActivity;
@@ -23,9 +24,6 @@ import com.zenvetia.course.newquestionlibrary.collector.CollectorListAdapter;
 import com.zenvetia.course.newquestionlibrary.collector.QuestionCollectorActivity;
 import com.zenvetia.course.newquestionlibrary.collector.QuestionCollectorDetailActivity;
 
-import com.zalvarix.comes.testing.AppTestRunner;
-
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -37,11 +35,6 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(AppTestRunner.class)
 public class CollectedQuestionsTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        LibraryTesting.server();
-    }
 
     @Test
     public void aSubjectsCollectionIsListedByTimeFilteredAndByNode() throws Exception {

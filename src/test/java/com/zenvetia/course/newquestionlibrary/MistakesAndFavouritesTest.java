@@ -16,6 +16,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.zalvarix.comes.testing.AppTestRunner;
 import com.zenvetia.course.R;
 import com.zenvetia.course.newExamlibrary.homework.NewHomeworkActivity;
 import com.zenvetia.course.newquestionlibrary.chapter.ChapterActivity;
@@ -23,9 +24,6 @@ import com.zenvetia.course.newquestionlibrary.mistakencollection.AllMistakeNColl
 import com.zenvetia.course.newquestionlibrary.mistakencollection.HomeMistakeNCollectionActivity;
 import com.zenvetia.course.newquestionlibrary.mistakencollection.MistakeFragment;
 
-import com.zalvarix.comes.testing.AppTestRunner;
-
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -37,11 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(AppTestRunner.class)
 public class MistakesAndFavouritesTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        LibraryTesting.server();
-    }
 
     @Test
     public void aWrongAnswerAndAFavouriteAreCollectedAndPractised() throws Exception {

@@ -16,14 +16,12 @@ import android.view.ViewGroup;
 
 import com.zenvetia.core.ModuleIntent;
 import com.zenvetia.core.utils.AccountUtils;
+import com.zalvarix.comes.testing.AppTestRunner;
 import com.zenvetia.course.R;
 import com.zenvetia.course.newExamlibrary.homework.NewHomeworkActivity;
 import com.zenvetia.course.newquestionlibrary.chapter.ChapterActivity;
 import com.zenvetia.course.newquestionlibrary.homepage.NewQuestionBankHomepageActivity;
 
-import com.zalvarix.comes.testing.AppTestRunner;
-
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -33,11 +31,6 @@ import org.junit.runner.RunWith;
  */
 @RunWith(AppTestRunner.class)
 public class QuestionBankHomeTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        LibraryTesting.server();
-    }
 
     @Test
     public void theHomeListsTheCurrentTermAndOpensPracticeOnlyForVips() throws Exception {
