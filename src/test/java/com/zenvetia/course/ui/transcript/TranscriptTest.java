@@ -1,0 +1,89 @@
+package com.zenvetia.course.ui.transcript;
+
+import static com.zenvetia.course.ui.vip.Screens.await;
+import static com.zenvetia.course.ui.vip.Screens.text;
+import static com.zenvetia.course.ui.vip.Screens.toast;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.zalvarix.comes.testing.AppTestRunner;
+import com.zenvetia.core.utils.AccountUtils;
+import com.zenvetia.course.R;
+import com.zenvetia.course.databinding.ActivityLayoutAdmissionTicketBinding;
+import com.zenvetia.course.databinding.ActivityTranscriptBinding;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The transcript of my admission tickets; a ticket added after the register's check, and deleted again. */
+@RunWith(AppTestRunner.class)
+public class TranscriptTest {
+
+    private static TranscriptActivity openTranscript() {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/course/TranscriptActivity").navigation();
+        return Robolectric.buildActivity(TranscriptActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    private static ActivityTranscriptBinding binding(TranscriptActivity transcript) {
+        return DataBindingUtil.findBinding(((ViewGroup) transcript.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    @Test
+    public void theNewestScoresComeFirstAndATicketIsAddedAndDeleted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountUtils.saveUserId(app, "10001");
+        TranscriptActivity transcript = openTranscript();
+        ActivityTranscriptBinding page = binding(transcript);
+        await(() -> page.viewpagerContentTscript.findViewById(R.id.tscript_fgt_name) != null);
+        LinearLayout current = page.viewpagerContentTscript.findViewById(R.id.layout);
+        assertEquals("本次成绩", text(page.viewpagerContentTscript, R.id.tscript_fgt_term));
+        assertEquals(2, current.getChildCount());
+        assertEquals("文学概论", text(current.getChildAt(0), R.id.tscript_fgt_name));
+        assertEquals("78", text(current.getChildAt(0), R.id.tscript_fgt_score));
+        assertEquals("张同学的准考证", page.addName.getText().toString());
+
+        // a second ticket of the same student, checked against the exam register
+        page.addtext.performClick();
+        Intent addIntent = shadowOf(transcript).getNextStartedActivity();
+        AdmissionTicketActivity add = Robolectric.buildActivity(AdmissionTicketActivity.class, addIntent).setup().get();
+        ActivityLayoutAdmissionTicketBinding form = DataBindingUtil.findBinding(((ViewGroup) add.findViewById(android.R.id.content)).getChildAt(0));
+        assertEquals("北京", form.areaEditTscript.getText().toString());
+        form.ticketNumberEditTscript.setText("010117100002");
+        form.getRoot().findViewById(R.id.tscript_confirm).performClick();
+        await(() -> add.getSupportFragmentManager().findFragmentByTag("") != null
+                && "添加成功".equals(text(add.getSupportFragmentManager().findFragmentByTag("").getView(), R.id.tv_add_warning)));
+        await(add::isFinishing);
+
+        TranscriptActivity again = openTranscript();
+        ActivityTranscriptBinding twoTickets = binding(again);
+        await(() -> twoTickets.viewpagerTabTscript.getAdapter() != null && twoTickets.viewpagerTabTscript.getAdapter().getCount() == 2);
+        ViewPager tabs = twoTickets.viewpagerTabTscript;
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            View ticketTab = tabs.getChildAt(i).findViewById(R.id.tscript_ticket_image);
+            if (Integer.valueOf(1).equals(ticketTab.getTag())) {
+                ticketTab.performClick();
+            }
+        }
+        AdmissionTicketActivity check = Robolectric.buildActivity(AdmissionTicketActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        ActivityLayoutAdmissionTicketBinding ticket = DataBindingUtil.findBinding(((ViewGroup) check.findViewById(android.R.id.content)).getChildAt(0));
+        await(() -> "010117100002".equals(ticket.ticketNumberEditTscript.getText().toString()));
+        ticket.getRoot().findViewById(R.id.tscript_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> "删除成功".equals(toast()));
+    }
+
+}
