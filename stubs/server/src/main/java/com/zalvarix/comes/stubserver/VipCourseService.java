@@ -1100,7 +1100,7 @@ final class VipCourseService implements StubServer.Service {
                 Map<String, Object> pkg = Store.find(store.packages, "ordDetailId", call.integer("questionLibId"));
                 List<Object> subjects = new ArrayList<>();
                 for (Object subjectId : pkg == null ? List.of() : Store.list(pkg, "subjects")) {
-                    subjects.add(Store.obj("subjectId", subjectId, "subjectName", store.subject(subjectId).get("subjectName")));
+                    subjects.add(countsOf(userId, subjectId));
                 }
                 return Store.obj("subjects", subjects);
             }
