@@ -39,9 +39,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The older start: the splash opens the five-tab home, whose learn tab shows the region's feed; the timetable tab lets
- * the lesson that is live now run on the home's marquee, which opens it in the course player as its row does; the
- * heartbeat ends a session that another device took over.
+ * The older start: the splash opens the five-tab home (a link it is opened with hands its channel on), whose learn tab
+ * shows the region's feed; the timetable tab lets the lesson that is live now run on the home's marquee, which opens it
+ * in the course player as its row does; the heartbeat ends a session that another device took over.
  */
 @RunWith(AppTestRunner.class)
 public class OlderHomeTest {
@@ -99,6 +99,20 @@ public class OlderHomeTest {
         }
         assertEquals("[HotLearningFragment, AcademyFragment, AnswerFragment, MineFragment, CourseListFragment*]", shownTabs.toString());
         assertFalse(feed.isShown());
+    }
+
+    @Test
+    public void aLinkTheSplashIsOpenedWithReachesTheHomeWithItsChannel() throws Exception {
+        OlderScreens.signIn("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        MainActivity splash = OlderScreens.start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .setData(android.net.Uri.parse("https://example.org/open?channel=weixin&advertiser=ad7")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent home = shadowOf(splash).getNextStartedActivity();
+        assertEquals(NewHomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("weixin", home.getStringExtra("channel"));
+        assertEquals("ad7", home.getStringExtra("advertiser"));
+        assertTrue(splash.isFinishing());
     }
 
     @Test
