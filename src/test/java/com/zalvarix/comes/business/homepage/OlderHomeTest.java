@@ -17,13 +17,17 @@ import android.view.View;
 import com.zalvarix.comes.MainActivity;
 import com.zalvarix.comes.R;
 import com.zalvarix.comes.business.OlderScreens;
+import com.zalvarix.comes.business.homepage.view.HomePageGuideView;
 import com.zalvarix.comes.business.login.presenter.VerifyCodePresenter;
 import com.zalvarix.comes.stubserver.StubServer;
 import com.zalvarix.comes.testing.AppTestRunner;
 import com.zalvarix.comes.testing.StandInServer;
+import com.zalvarix.comes.zenvetia.course.constance.ZenvetiaCourseUtils;
+import com.zalvarix.comes.zenvetia.course.guide.AcquireCourseGuideActivity;
 import com.zalvarix.coming.core.lib.util.AccountUtils;
 import com.zenvetia.course.ui.video.newVideo.NewVideoOnliveActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,10 +45,34 @@ import java.util.List;
 /**
  * The older start: the splash opens the five-tab home (a link it is opened with hands its channel on), whose learn tab
  * shows the region's feed; the timetable tab lets the lesson that is live now run on the home's marquee, which opens it
- * in the course player as its row does; the heartbeat ends a session that another device took over.
+ * in the course player as its row does; a student new to the courses is guided once; the heartbeat ends a session that
+ * another device took over.
  */
 @RunWith(AppTestRunner.class)
 public class OlderHomeTest {
+
+    private final PrintStream out = System.out;
+    /** What the stand-in server (in this process) logs while a test listens: each request with its answer's code. */
+    private final ByteArrayOutputStream serverLog = new ByteArrayOutputStream();
+
+    private void listenToTheServer() {
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public synchronized void write(int b) {
+                out.write(b);
+                serverLog.write(b);
+            }
+        }, true));
+    }
+
+    @After
+    public void stopListening() {
+        System.setOut(out);
+    }
+
+    private boolean served(String request, String code) {
+        return serverLog.toString().matches("(?s).*" + request + " [^\\n]* -> " + code + ".*");
+    }
 
     /** The activities a screen started, in order. */
     private static List<String> started(Activity activity) {
@@ -116,6 +144,32 @@ public class OlderHomeTest {
     }
 
     @Test
+    public void aStudentNewToTheCoursesIsGuidedOnce() throws Exception {
+        OlderScreens.signIn("13800000001"); // has not seen the notice: the packages and the welcome come down
+        listenToTheServer();
+        ActivityController<NewHomeActivity> home = Robolectric.buildActivity(NewHomeActivity.class).setup();
+        AcquireCourseGuideActivity guide = OlderScreens.next(home.get(), AcquireCourseGuideActivity.class);
+        String shown = text(guide.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("欢迎你，张敏") && shown.contains("汉语言文学（本科）等3项"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the server is told it was seen
+        guide.findViewById(R.id.course_hint_btn).performClick();
+        assertTrue(guide.isFinishing());
+
+        // back on the home, the tabs' guide lies over it until tapped
+        home.pause().resume();
+        android.view.ViewGroup root = home.get().findViewById(R.id.root_view);
+        View overlay = root.getChildAt(root.getChildCount() - 1);
+        assertTrue(overlay instanceof HomePageGuideView);
+        overlay.performClick();
+        assertFalse(root.getChildAt(root.getChildCount() - 1) instanceof HomePageGuideView);
+
+        // the next sign-in finds the notice seen and opens no guide
+        await(() -> served("POST /bkllapi/v2/expire/status", "00000"));
+        OlderScreens.signIn("13800000001");
+        assertFalse(ZenvetiaCourseUtils.isNeedWelcomePage());
+    }
+
+    @Test
     public void theLiveLessonRunsOnTheMarqueeAndOpensInThePlayer() throws Exception {
         OlderScreens.signIn("13800000001");
         NewHomeActivity home = home();
@@ -154,22 +208,9 @@ public class OlderHomeTest {
         assertEquals(token, AccountUtils.getToken());
 
         // the stand-in server's log shows the heartbeat refused, the home's first beat being sent as it starts
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        PrintStream out = System.out;
-        System.setOut(new PrintStream(new OutputStream() {
-            @Override
-            public synchronized void write(int b) {
-                out.write(b);
-                log.write(b);
-            }
-        }, true));
-        ActivityController<NewHomeActivity> home;
-        try {
-            home = Robolectric.buildActivity(NewHomeActivity.class).setup();
-            await(() -> log.toString().matches("(?s).*POST /bkllapi/v2/token/checkToken [^\\n]* -> 00015.*"));
-        } finally {
-            System.setOut(out);
-        }
+        listenToTheServer();
+        ActivityController<NewHomeActivity> home = Robolectric.buildActivity(NewHomeActivity.class).setup();
+        await(() -> served("POST /bkllapi/v2/token/checkToken", "00015"));
         await(() -> !AccountUtils.getLoginStatus());
         Intent again = null;
         for (Intent intent; again == null && (intent = shadowOf(home.get()).getNextStartedActivity()) != null; ) {
