@@ -18,7 +18,7 @@ import java.util.concurrent.Executors;
 /**
  * Every logical host of the app is {@code <comes.server>/<key>}; the first path segment picks the
  * host: bkll, course, mobileuc, tikupub, tiku, web, blink, live, mt, livesdk, and the older screens' bkllapi,
- * webdomain and qa. The answers come from the
+ * webdomain, qa and exam (the older exam screens' course calls go through OlderCourseService). The answers come from the
  * data file {@code stub-server/data.json} and from the state that requests change.
  */
 public final class StubServer {
@@ -31,13 +31,16 @@ public final class StubServer {
     private final WebService web;
     private final CourseModuleService courseModule;
     private final CourseVideoService courseVideo;
+    private final VipCourseService vipCourse;
     private final QuestionLibraryService questionLibrary;
     private final LiveSdkService liveSdk;
     private final HtSdkService htSdk;
     private final BkllV2Service bkllV2;
     private final WebDomainService webDomain;
     private final QaService qa;
+    private final OlderCourseService olderCourse;
     private final OlderHomeService olderHome;
+    private final OlderAccountService olderAccount;
     private WebSocketServer sockets;
     private HttpServer http;
     private ExecutorService executor;
@@ -50,7 +53,8 @@ public final class StubServer {
         web = new WebService(store);
         courseModule = new CourseModuleService();
         courseVideo = new CourseVideoService(store);
-        questionLibrary = new QuestionLibraryService(store);
+        vipCourse = new VipCourseService(store);
+        questionLibrary = new QuestionLibraryService(store, courseModule.exams);
         liveSdk = new LiveSdkService(store);
         htSdk = new HtSdkService(store);
         // the older screens' v2 API and pages; another part's service registers the paths and pages it owns
@@ -59,7 +63,9 @@ public final class StubServer {
         new BkllV2InfoService(bkllV2);
         webDomain = new WebDomainService(store, web, bkllV2);
         qa = new QaService(bkllV2);
+        olderCourse = new OlderCourseService(store, course, bkllV2);
         olderHome = new OlderHomeService(bkllV2, webDomain, course);
+        olderAccount = new OlderAccountService(bkllV2);
     }
 
     /** Starts on the loopback address; port 0 takes a free port. */
@@ -144,6 +150,9 @@ public final class StubServer {
                     }
                     break;
                 case "course":
+                case "exam":
+                    answerZenvetia(exchange, call, firstOf(olderHome, olderCourse));
+                    break;
                 case "live":
                     answerZenvetia(exchange, call, firstOf(olderHome, course));
                     break;
@@ -153,14 +162,26 @@ public final class StubServer {
                     break;
                 case "mockserver":
                 case "newexamserver":
-                    answerZenvetia(exchange, call, QuestionLibraryService.handles(call.path) ? questionLibrary : courseModule);
+                    answerZenvetia(exchange, call, QuestionLibraryService.handles(call.path) ? questionLibrary
+                            : VipCourseService.handles(call.key, call.path) ? vipCourse : courseModule);
+                    break;
+                case "vipcourseenv":
+                case "examplan":
+                case "qyjhost":
+                    answerZenvetia(exchange, call, vipCourse);
+                    break;
+                case "enterpriserserver":
+                    vipCourse.handleEnterprise(exchange, call);
                     break;
                 case "apihost":
                 case "usercenterdomain":
                 case "communitypath":
                 case "huantuodomain":
                 case "capturinfo":
-                    answerZenvetia(exchange, call, firstOf(courseVideo, courseModule));
+                    answerZenvetia(exchange, call, firstOf(vipCourse, courseVideo, courseModule, olderAccount));
+                    break;
+                case "static":
+                    courseVideo.file(exchange, call);
                     break;
                 case "bkllapi":
                     bkllV2.handle(exchange, call);
@@ -218,6 +239,7 @@ public final class StubServer {
             int rs = 1;
             if (result instanceof Reply) {
                 rs = ((Reply) result).rs;
+                envelope.putAll(((Reply) result).top);
                 result = ((Reply) result).result;
             }
             envelope.put("rs", rs);
@@ -281,10 +303,17 @@ public final class StubServer {
     static final class Reply {
         final int rs;
         final Object result;
+        /** Fields the envelope carries beside rs and resultMessage (the old question library's stateCode, the user centre's userAuth). */
+        final Map<String, Object> top;
 
         Reply(int rs, Object result) {
+            this(rs, result, Map.of());
+        }
+
+        Reply(int rs, Object result, Map<String, Object> top) {
             this.rs = rs;
             this.result = result;
+            this.top = top;
         }
     }
 
