@@ -1,0 +1,99 @@
+package com.zenvetia.course.ui.vip.exercise;
+
+import static com.zenvetia.course.ui.vip.Screens.await;
+import static com.zenvetia.course.ui.vip.Screens.row;
+import static com.zenvetia.course.ui.vip.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zalvarix.comes.testing.AppTestRunner;
+import com.zenvetia.core.greendao.entity.SubjectEntity;
+import com.zenvetia.core.utils.AccountUtils;
+import com.zenvetia.course.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * A subject's practice hub: fast practice answered question by question (right, wrong), a question kept in the
+ * favourites, and the hub's counts of done, wrong and favourite questions; the favourites removed in edit mode.
+ */
+@RunWith(AppTestRunner.class)
+public class PracticeTest {
+
+    private static View page(ExerciseDetailActivity activity, int position) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            Bundle args = fragment.getArguments();
+            if (args != null && fragment.getView() != null && args.getInt("bundle_key_int", args.getInt("position", -1)) == position) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no page " + position);
+    }
+
+    @Test
+    public void answersAndFavouritesCountInTheHubAndTheFavouritesAreRemovedAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountUtils.saveUserId(app, "10001");
+        SubjectEntity subject = new SubjectEntity();
+        subject.setSubjectId(101);
+        subject.setSubjectName("中国现代文学史");
+        ActivityController<ExerciseSubjectDetailActivity> hubController = Robolectric.buildActivity(ExerciseSubjectDetailActivity.class,
+                ExerciseSubjectDetailActivity.newIntent(app, subject)).setup();
+        ExerciseSubjectDetailActivity hub = hubController.get();
+        View screen = hub.getWindow().getDecorView();
+        await(() -> text(screen, R.id.subject_tv_order_exercise_progress).contains("11"));
+        hub.findViewById(R.id.subject_order_exercise_rl).performClick();
+        await(() -> shadowOf(hub).peekNextStartedActivity() != null);
+        Intent practiceIntent = shadowOf(hub).getNextStartedActivity();
+
+        ExerciseDetailActivity practice = Robolectric.buildActivity(ExerciseDetailActivity.class, practiceIntent).setup().get();
+        // the first question (single choice, A is right), answered right and kept
+        View first = page(practice, 0);
+        ((ViewGroup) first.findViewById(R.id.ll_single_selection)).getChildAt(0).performClick();
+        first.findViewById(R.id.btn_submit_answer).performClick();
+        // the verdict refreshes the answer cards, which builds the pages anew
+        await(() -> page(practice, 0).findViewById(R.id.ll_answer_result_right).getVisibility() == View.VISIBLE);
+        page(practice, 0).findViewById(R.id.ll_no_favorited).performClick();
+        // the second (several choices, A, B and C are right), answered with A alone
+        View second = page(practice, 1);
+        ((ViewGroup) second.findViewById(R.id.ll_multiple_selection)).getChildAt(0).performClick();
+        second.findViewById(R.id.btn_submit_answer).performClick();
+        await(() -> page(practice, 1).findViewById(R.id.ll_answer_result_error).getVisibility() == View.VISIBLE);
+
+        hubController.pause().resume();
+        await(() -> "1".equals(text(screen, R.id.subject_tv_error_exercise_count)));
+        assertEquals("1", text(screen, R.id.subject_tv_favorite_exercise_count));
+
+        hub.findViewById(R.id.subject_favorite_exercise_ll).performClick();
+        FavoriteActivity favourites = Robolectric.buildActivity(FavoriteActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        android.support.v7.widget.RecyclerView list = favourites.findViewById(R.id.lv_recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("单选", text(row(list, 0), R.id.tv_favorite_item_type));
+        favourites.findViewById(R.id.headerRightText).performClick();
+        favourites.findViewById(R.id.text_selectAll).performClick();
+        // Butter Knife takes one click at a time: the next is let through once the main thread has run
+        shadowOf(Looper.getMainLooper()).idle();
+        favourites.findViewById(R.id.text_remove).performClick();
+        assertEquals(0, list.getAdapter().getItemCount());
+        // back on the hub (its counts are asked for again on each return) once the removal has gone through
+        await(() -> {
+            boolean none = "0".equals(text(screen, R.id.subject_tv_favorite_exercise_count));
+            if (!none) {
+                hubController.pause().resume();
+            }
+            return none;
+        });
+    }
+}
