@@ -142,7 +142,7 @@ public class LessonPlayersTest {
     /** A funtalk lesson live now opens its web room. */
     @Test
     public void aFuntalkLiveLessonOpensItsWebRoom() throws Exception {
-        Intent room = openLesson(openHome(), 1, 9005, WebViewActivity.class);
+        Intent room = openLesson(openHome(), 1, 9009, WebViewActivity.class);
         assertTrue(room.getStringExtra(WebViewActivity.KEY_URL).startsWith(Constant.URL_MT_LIVE + "?token="));
         Robolectric.buildActivity(WebViewActivity.class, room).setup();
     }

@@ -162,8 +162,10 @@ public class HomeTest {
         new BkllRespository().loginPassword("13800000001", "abc12345").blockingFirst(); // the other device
         lessons.findViewHolderForAdapterPosition(0).itemView.performClick(); // asks for a lesson token
         await(() -> !AccountHelper.getInstance().isLogin());
-        Intent phone = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(LoginCodeActivity.class.getName(), phone.getComponent().getClassName());
+        Intent phone = null; // the lesson, refused its token, may open before it
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            phone = LoginCodeActivity.class.getName().equals(started.getComponent().getClassName()) ? started : phone;
+        }
         assertTrue((phone.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertTrue(home.isFinishing());
     }
