@@ -5,6 +5,7 @@ import static com.zalvarix.comes.business.OlderScreens.tapRow;
 import static com.zalvarix.comes.business.OlderScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,10 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The older timetable of one subject, opened at its route: the subject's lessons in date order; a past lesson opens in
- * the course player as its replay, and one on now opens it live.
+ * the course player as its replay, and one that starts later only says so.
  */
 @RunWith(AppTestRunner.class)
 public class TimetableTest {
@@ -57,10 +59,10 @@ public class TimetableTest {
         await(() -> text(player.getWindow().getDecorView()).contains("文字与词汇"));
         assertFalse(player.isFinishing());
 
-        // the lesson on now opens live
+        // the lesson of tomorrow only says it has not begun
         tapRow(lessons, "古代汉语语法");
-        Intent live = shadowOf(timetable).getNextStartedActivity();
-        assertEquals(NewVideoOnliveActivity.class.getName(), live.getComponent().getClassName());
-        assertEquals("ONLIVE", live.getStringExtra("newVideoStatus"));
+        assertNull(shadowOf(timetable).getNextStartedActivity());
+        await(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
+                && text(ShadowToast.getLatestToast().getView()).contains("直播尚未开始"));
     }
 }
