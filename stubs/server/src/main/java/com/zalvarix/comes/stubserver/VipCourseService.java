@@ -326,7 +326,7 @@ final class VipCourseService implements StubServer.Service {
                 }
                 List<Object> page = rows.subList(Math.min(rows.size(), (pageNo - 1) * pageSize), Math.min(rows.size(), pageNo * pageSize));
                 envelope.put("isSuccess", true);
-                envelope.put("data", Store.obj("data", Store.obj("pageNo", pageNo, "pageSize", pageSize, "total", rows.size(), "rows", page)));
+                envelope.put("data", Store.obj("pageNo", pageNo, "pageSize", pageSize, "total", rows.size(), "rows", page));
             }
         }
         System.out.println("[stub-server] " + call.method + " /" + call.key + call.path + " " + Json.write(call.fields) + " -> " + envelope.get("isSuccess"));
