@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.zalvarix.comes.stubserver.StubServer;
 import com.zalvarix.comes.testing.AppTestRunner;
 import com.zalvarix.comes.testing.StandInServer;
 import com.zalvarix.coming.core.lib.R;
@@ -20,7 +19,6 @@ import com.zalvarix.coming.core.lib.newlearn.card.LearnCourseCardActivity;
 import com.zalvarix.coming.core.lib.newlearn.category.LearnCourseCatagoryActivity;
 import com.zalvarix.coming.core.lib.newlearn.category.SelfLearnCourseListActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,16 +30,10 @@ import org.robolectric.android.controller.ActivityController;
  */
 @RunWith(AppTestRunner.class)
 public class FreeLearningTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.get(); // before the app starts, so that its hosts point at it
-    }
 
     @Test
     public void aCourseIsReadCardByCardAndResumedWhereLeft() throws Exception {
-        signIn(server, "13800000001");
+        signIn(StandInServer.get(), "13800000001");
         SelfLearnCourseListActivity list = Robolectric.buildActivity(SelfLearnCourseListActivity.class).setup().get();
         RecyclerView courses = list.findViewById(R.id.recycle_view_question);
         await(() -> courses.getAdapter() != null && courses.getAdapter().getItemCount() == 3);
