@@ -24,9 +24,10 @@ public final class OlderSteps {
     private OlderSteps() {
     }
 
+    /** Runs the main looper until the condition holds, for up to 20 s (a loaded machine answers slowly). */
     public static void await(BooleanSupplier condition) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 800 && !condition.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -1,6 +1,6 @@
 package com.zalvarix.comes.business.homepage;
 
-import static com.zalvarix.comes.business.OlderScreens.await;
+import static com.zalvarix.comes.business.OlderSteps.await;
 import static com.zalvarix.comes.business.OlderScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
