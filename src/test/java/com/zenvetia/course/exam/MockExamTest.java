@@ -1,6 +1,9 @@
 package com.zenvetia.course.exam;
 
 import static com.zenvetia.course.exam.Screens.await;
+import static com.zenvetia.course.exam.Screens.fill;
+import static com.zenvetia.course.exam.Screens.pagesLoaded;
+import static com.zenvetia.course.exam.Screens.settle;
 import static com.zenvetia.course.exam.Screens.lastToast;
 import static com.zenvetia.course.exam.Screens.next;
 import static com.zenvetia.course.exam.Screens.row;
@@ -34,7 +37,8 @@ import java.time.Duration;
  * A timed mock exam from its guide: answers go up in the background while the student answers,
  * the answer sheet shows what the server holds and jumps to a question, the paper is handed in
  * with questions left, and the report and ranking show the server's marking. When the time runs out the app
- * hands the paper in itself.
+ * hands the paper in itself. Every question type of the paper is answered on its own page and marked, and the
+ * report is shared as a picture.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -112,5 +116,70 @@ public class MockExamTest {
         ExamResultActivity report = next(ExamResultActivity.class);
         await(() -> report.findViewById(R.id.activity_exam_result_header_ll_complete).getVisibility() == View.VISIBLE);
         assertEquals("2", text(report.getWindow().getDecorView(), R.id.activity_exam_result_header_tv_score));
+    }
+
+    /** Turns the paper, or the sub-questions of the composite page on screen, to a page. */
+    private static void turn(View root, int pagerId, int page) throws Exception {
+        ViewPager pager = (ViewPager) shown(root, pagerId).get(0);
+        pager.setCurrentItem(page, false);
+        settle();
+    }
+
+    private static void write(View root, String answer) {
+        ((android.widget.EditText) shown(root, R.id.discuss_question_input).get(0)).setText(answer);
+    }
+
+    @Test
+    public void everyQuestionTypeIsAnsweredAndMarked() throws Exception {
+        ExamActivity exam = startMockExam(7001);
+        View window = exam.getWindow().getDecorView();
+        turn(window, R.id.viewPager, 3);                                    // true or false
+        row(window, R.id.choice_question_options, 0).performClick();        // 2
+        turn(window, R.id.viewPager, 4);                                    // blanks in order
+        fill(window, "香港", "五");                                          // 4
+        turn(window, R.id.viewPager, 5);                                    // blanks in any order
+        fill(window, "北京", "广州");                                        // 4
+        turn(window, R.id.viewPager, 6);                                    // essay
+        write(window, "沉重打击了侵略者，粉碎了瓜分中国的图谋");               // two of three key words: 4
+        turn(window, R.id.viewPager, 7);                                    // judge, then say why
+        row(window, R.id.question_options, 0).performClick();               // 2
+        write(window, "它建立了政权，颁布了《天朝田亩制度》和《资政新篇》");     // 4
+        turn(window, R.id.viewPager, 8);                                    // composite
+        row(window, R.id.choice_question_options, 0).performClick();        // 2
+        turn(window, R.id.fragment_exam_synthesise_question_view_page, 1);
+        write(window, "带有绝对平均主义的空想性质，脱离实际");                   // 6
+        turn(window, R.id.viewPager, 9);                                    // reading with blanks
+        pagesLoaded(window);
+        row(window, R.id.choice_question_options, 0).performClick();        // 自强: 2
+        turn(window, R.id.cloze_option_viewpager, 1);
+        row(window, R.id.choice_question_options, 1).performClick();        // 求富: 2
+        turn(window, R.id.viewPager, 10);                                   // matching
+        pagesLoaded(window);
+        row(window, R.id.choice_question_options, 1).performClick();        // 李鸿章: 2
+        turn(window, R.id.cloze_option_viewpager, 1);
+        row(window, R.id.choice_question_options, 2).performClick();        // 左宗棠: 2
+
+        // the last page is the answer sheet; the first three questions are left
+        turn(window, R.id.viewPager, 11);
+        await(() -> !shown(window, R.id.item_exam_answer_sheet_send_exam).isEmpty());
+        shown(window, R.id.item_exam_answer_sheet_send_exam).get(0).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return exam.isFinishing();
+        });
+
+        ExamResultActivity report = next(ExamResultActivity.class);
+        View page = report.getWindow().getDecorView();
+        await(() -> report.findViewById(R.id.activity_exam_result_header_ll_complete).getVisibility() == View.VISIBLE);
+        assertEquals("36", text(page, R.id.activity_exam_result_header_tv_score));
+
+        // shared as a picture of the report's header in a new community post
+        java.io.File pictures = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "zenvetia_exam");
+        report.findViewById(R.id.headerRightText).performClick();
+        String[] saved = pictures.list();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].endsWith(".png"));
     }
 }

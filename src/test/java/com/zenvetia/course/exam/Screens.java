@@ -1,5 +1,6 @@
 package com.zenvetia.course.exam;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,13 +15,16 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.text.Spanned;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zenvetia.core.ModuleIntent;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.course.R;
 import com.zenvetia.course.exam.guide.ExamGuideActivity;
+import com.zenvetia.course.newExamlibrary.ReplaceSpan;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -160,5 +166,84 @@ public final class Screens {
     public static Dialog dialog(Class<? extends Dialog> type) throws InterruptedException {
         await(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** The views of this type under the root that are on screen, in layout order. */
+    public static <T extends View> List<T> shownOf(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        collectOf(laidOut(root), type, found);
+        found.removeIf(v -> !v.isShown() || !v.getGlobalVisibleRect(new Rect()));
+        return found;
+    }
+
+    private static <T extends View> void collectOf(View view, Class<T> type, List<T> out) {
+        if (type.isInstance(view)) {
+            out.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectOf(((ViewGroup) view).getChildAt(i), type, out);
+            }
+        }
+    }
+
+    /**
+     * Plays the browser, which Robolectric lacks, for the question pages loaded under the root:
+     * each page finishes loading and its script reports where the blank placeholders of its HTML sit.
+     */
+    public static void pagesLoaded(View root) {
+        List<android.webkit.WebView> pages = new ArrayList<>();
+        collectOf(root, android.webkit.WebView.class, pages);
+        pages.removeIf(page -> shadowOf(page).getLastEvaluatedJavascriptCallback() != null || shadowOf(page).getLastLoadData() == null);
+        for (android.webkit.WebView page : pages) {
+            if (shadowOf(page).getWebViewClient() != null) {
+                shadowOf(page).getWebViewClient().onPageFinished(page, "about:blank");
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        for (android.webkit.WebView page : pages) {
+            org.robolectric.shadows.ShadowWebView browser = shadowOf(page);
+            if (browser.getLastEvaluatedJavascriptCallback() == null) {
+                continue;   // a page without blanks to place
+            }
+            String html = browser.getLastLoadData().data;
+            StringBuilder rects = new StringBuilder("[");
+            for (int i = 0, at = html.indexOf("class=\"__blank__placeholder\""); at >= 0; i++, at = html.indexOf("class=\"__blank__placeholder\"", at + 1)) {
+                rects.append(i == 0 ? "" : ",").append("{\"top\":").append(10 + 30 * i)
+                        .append(",\"left\":20,\"bottom\":").append(30 + 30 * i).append(",\"right\":80,\"width\":60,\"height\":20}");
+            }
+            browser.getLastEvaluatedJavascriptCallback().onReceiveValue(rects.append("]").toString());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Writes the answers into the blanks of the question on screen, as the student does: a tap on
+     * each blank moves the input over it, then the answer is typed.
+     */
+    public static void fill(View root, String... answers) {
+        for (com.zenvetia.course.newExamlibrary.NewExamQuestionView question
+                : shownOf(root, com.zenvetia.course.newExamlibrary.NewExamQuestionView.class)) {
+            EditText input = null;
+            for (int i = 0; i < question.getChildCount(); i++) {
+                input = question.getChildAt(i) instanceof EditText ? (EditText) question.getChildAt(i) : input;
+            }
+            for (TextView text : shownOf(question, TextView.class)) {
+                CharSequence words = text.getText();
+                ReplaceSpan[] blanks = words instanceof Spanned && text != input
+                        ? ((Spanned) words).getSpans(0, words.length(), ReplaceSpan.class) : new ReplaceSpan[0];
+                if (blanks.length == 0) {
+                    continue;
+                }
+                Arrays.sort(blanks, Comparator.comparingInt(((Spanned) words)::getSpanStart));
+                assertEquals(answers.length, blanks.length);
+                for (int i = 0; i < answers.length; i++) {
+                    blanks[i].clickSpan(text);
+                    input.setText(answers[i]);
+                }
+                return;
+            }
+        }
+        throw new AssertionError("no blanks on screen");
     }
 }
