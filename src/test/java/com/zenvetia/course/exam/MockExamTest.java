@@ -36,7 +36,7 @@ import java.time.Duration;
 /**
  * A timed mock exam from its guide: answers go up in the background while the student answers,
  * the answer sheet shows what the server holds and jumps to a question, the paper is handed in
- * with questions left, and the report and ranking show the server's marking. When the time runs out the app
+ * with questions left, and the report, its analysis and the ranking show the server's marking. When the time runs out the app
  * hands the paper in itself. Every question type of the paper is answered on its own page and marked, and the
  * report is shared as a picture.
  */
@@ -83,6 +83,13 @@ public class MockExamTest {
         assertEquals("4", text(page, R.id.activity_exam_result_header_tv_score));
         assertEquals("总分46分", text(page, R.id.activity_exam_result_header_tv_total_score));
         assertEquals("4/4", text(page, R.id.activity_exam_result_header_tv_student_ranking));
+
+        // the analysis goes through the paper with the marking of each answer
+        report.findViewById(R.id.activity_exam_result_header_tv_analysis).performClick();
+        ExamActivity analysis = next(ExamActivity.class);
+        await(() -> Screens.pagesShow(analysis.getWindow().getDecorView(), "参考答案：B&nbsp;&nbsp;&nbsp;我的答案：B"));
+        assertTrue(Screens.words(analysis.getWindow().getDecorView(), R.id.question_analysis).contains("回答正确"));
+        assertEquals("1", text(analysis.getWindow().getDecorView(), R.id.qestion_title_sequence));
 
         report.findViewById(R.id.activity_exam_result_header_ll_ranking).performClick();
         ExamRankListActivity ranking = next(ExamRankListActivity.class);

@@ -246,4 +246,12 @@ public final class Screens {
         }
         throw new AssertionError("no blanks on screen");
     }
+
+    /** Whether a question page loaded under the root holds these words. */
+    public static boolean pagesShow(View root, String words) {
+        List<android.webkit.WebView> pages = new ArrayList<>();
+        collectOf(root, android.webkit.WebView.class, pages);
+        return pages.stream().anyMatch(page -> shadowOf(page).getLastLoadData() != null
+                && shadowOf(page).getLastLoadData().data.contains(words));
+    }
 }
