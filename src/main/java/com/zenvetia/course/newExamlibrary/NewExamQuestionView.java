@@ -215,7 +215,9 @@ public class NewExamQuestionView extends RelativeLayout implements IExamQuestion
      */
     @Override
     public void setBlankFocus(int index) {
-        if (mSpansManager != null) {
+        // As in setBlankText, an index without a blank is ignored: a matching question's
+        // sub-questions have no blanks to focus.
+        if (mSpansManager != null && mSpansManager.getSpans() != null && index < mSpansManager.getSpans().size()) {
             mSpansManager.setSpanFocus(index);
         }
     }

@@ -3,13 +3,14 @@ package com.zenvetia.course.exam;
 import static com.zenvetia.course.exam.Screens.await;
 import static com.zenvetia.course.exam.Screens.fill;
 import static com.zenvetia.course.exam.Screens.pagesLoaded;
-import static com.zenvetia.course.exam.Screens.settle;
 import static com.zenvetia.course.exam.Screens.lastToast;
 import static com.zenvetia.course.exam.Screens.next;
 import static com.zenvetia.course.exam.Screens.row;
 import static com.zenvetia.course.exam.Screens.shown;
 import static com.zenvetia.course.exam.Screens.startMockExam;
 import static com.zenvetia.course.exam.Screens.text;
+import static com.zenvetia.course.exam.Screens.turn;
+import static com.zenvetia.course.exam.Screens.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -123,17 +124,6 @@ public class MockExamTest {
         ExamResultActivity report = next(ExamResultActivity.class);
         await(() -> report.findViewById(R.id.activity_exam_result_header_ll_complete).getVisibility() == View.VISIBLE);
         assertEquals("2", text(report.getWindow().getDecorView(), R.id.activity_exam_result_header_tv_score));
-    }
-
-    /** Turns the paper, or the sub-questions of the composite page on screen, to a page. */
-    private static void turn(View root, int pagerId, int page) throws Exception {
-        ViewPager pager = (ViewPager) shown(root, pagerId).get(0);
-        pager.setCurrentItem(page, false);
-        settle();
-    }
-
-    private static void write(View root, String answer) {
-        ((android.widget.EditText) shown(root, R.id.discuss_question_input).get(0)).setText(answer);
     }
 
     @Test

@@ -254,4 +254,24 @@ public final class Screens {
         return pages.stream().anyMatch(page -> shadowOf(page).getLastLoadData() != null
                 && shadowOf(page).getLastLoadData().data.contains(words));
     }
+
+    /**
+     * Turns the pager with this id on screen (the paper's, or a composite question's) to a page.
+     * The frames that a device draws carry a pager's scrolling on; here they are played by hand,
+     * so that a page the app turned to by itself is on screen too.
+     */
+    public static void turn(View root, int pagerId, int page) throws InterruptedException {
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) shown(root, pagerId).get(0);
+        pager.setCurrentItem(page, false);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            pager.computeScroll();
+        }
+    }
+
+    /** Types a written answer into the question on screen. */
+    public static void write(View root, String answer) {
+        ((EditText) shown(root, R.id.discuss_question_input).get(0)).setText(answer);
+    }
 }

@@ -2,12 +2,15 @@ package com.zenvetia.course.newExamlibrary;
 
 import static com.zenvetia.course.exam.Screens.await;
 import static com.zenvetia.course.exam.Screens.dialog;
+import static com.zenvetia.course.exam.Screens.fill;
 import static com.zenvetia.course.exam.Screens.lastToast;
 import static com.zenvetia.course.exam.Screens.next;
 import static com.zenvetia.course.exam.Screens.row;
 import static com.zenvetia.course.exam.Screens.shown;
 import static com.zenvetia.course.exam.Screens.text;
+import static com.zenvetia.course.exam.Screens.turn;
 import static com.zenvetia.course.exam.Screens.words;
+import static com.zenvetia.course.exam.Screens.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -217,5 +220,43 @@ public class QuestionSetTest {
         assertEquals("智能练习", ((android.widget.TextView) daily.findViewById(R.id.title_content)).getText().toString());
         assertTrue(words(window(daily), R.id.choice_question_body).startsWith("1840年"));
         assertEquals("/5", text(window(daily), R.id.qestion_title_total));
+    }
+
+    @Test
+    public void everyQuestionTypeOfAPastPaperIsAnsweredAndMarked() throws Exception {
+        NewHomeworkActivity page = open(set("REAL_EXAM").withString("paperCode", "RE101_1904"));
+        View window = window(page);
+        int paper = R.id.activity_new_homework_viewpager;
+        turn(window, paper, 3);                                             // true or false
+        choose(page, 0);                                                    // 2
+        turn(window, paper, 4);                                             // blanks in order
+        fill(window, "香港", "五");                                          // 4
+        turn(window, paper, 5);                                             // blanks in any order
+        fill(window, "北京", "广州");                                        // 4
+        turn(window, paper, 6);                                             // essay
+        write(window, "沉重打击了侵略者，粉碎了瓜分中国的图谋");               // two of three key words: 4
+        turn(window, paper, 7);                                             // judge, then say why
+        row(window, R.id.question_options, 0).performClick();               // 2
+        write(window, "它建立了政权，颁布了《天朝田亩制度》和《资政新篇》");     // 4
+        turn(window, paper, 8);                                             // composite
+        choose(page, 0);                                                    // 2
+        turn(window, R.id.fragment_exam_synthesise_question_view_page, 1);
+        write(window, "带有绝对平均主义的空想性质，脱离实际");                   // 6
+        turn(window, paper, 9);                                             // reading with blanks
+        choose(page, 0);                                                    // 自强: 2
+        turn(window, R.id.cloze_option_viewpager, 1);
+        choose(page, 1);                                                    // 求富: 2
+        turn(window, paper, 10);                                            // matching
+        choose(page, 1);                                                    // 李鸿章: 2
+        turn(window, R.id.cloze_option_viewpager, 1);
+        choose(page, 2);                                                    // 左宗棠: 2
+        turn(window, paper, 11);
+        choose(page, 1);                                                    // 2
+        handIn(page);
+
+        NewHomeWorkResultActivity result = next(NewHomeWorkResultActivity.class);
+        View header = result.getWindow().getDecorView();
+        await(() -> !shown(header, R.id.tv_accurcy).isEmpty() && !text(header, R.id.tv_accurcy).isEmpty());
+        assertEquals("38", text(header, R.id.tv_accurcy));
     }
 }
