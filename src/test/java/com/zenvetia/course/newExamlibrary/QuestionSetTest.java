@@ -259,4 +259,24 @@ public class QuestionSetTest {
         await(() -> !shown(header, R.id.tv_accurcy).isEmpty() && !text(header, R.id.tv_accurcy).isEmpty());
         assertEquals("38", text(header, R.id.tv_accurcy));
     }
+
+    @Test
+    public void theAnswerCardNumbersEachAnswerAndJumpsToIt() throws Exception {
+        NewHomeworkActivity page = open(set("REAL_EXAM").withString("paperCode", "RE101_1904"));
+        choose(page, 1);                                        // question 1; the set moves on itself
+        page.findViewById(R.id.btn_answer_card).performClick();
+        Dialog card = dialog(NewExamAnswerCardDialog.class);
+        // the dialog fills part of the window; its list is looked up in it directly
+        com.zenvetia.course.exam.Screens.laidOut(card.getWindow().getDecorView());
+        RecyclerView cells = card.findViewById(R.id.item_new_exam_answer_card_list);
+        // the sub-questions of a composite, a reading and a matching question count one each
+        assertEquals(15, cells.getAdapter().getItemCount());
+        View tenth = cells.findViewHolderForAdapterPosition(9).itemView;
+        assertEquals("10", ((android.widget.TextView) tenth.findViewById(R.id.item_new_answer)).getText().toString());
+        // the composite's second part, its essay
+        tenth.findViewById(R.id.item_new_answer_layout).performClick();
+        com.zenvetia.course.exam.Screens.settle();
+        assertEquals("综合题（8.0分）", text(window(page), R.id.fragment_exam_synthesise_question_title));
+        assertEquals(1, ((android.support.v4.view.ViewPager) shown(window(page), R.id.fragment_exam_synthesise_question_view_page).get(0)).getCurrentItem());
+    }
 }
