@@ -279,4 +279,20 @@ public class QuestionSetTest {
         assertEquals("综合题（8.0分）", text(window(page), R.id.fragment_exam_synthesise_question_title));
         assertEquals(1, ((android.support.v4.view.ViewPager) shown(window(page), R.id.fragment_exam_synthesise_question_view_page).get(0)).getCurrentItem());
     }
+
+    @Test
+    public void aCollectedMistakeIsExplainedAndRemoved() throws Exception {
+        wrongChapter();                                         // 91001 answered A: a mistake of node 1101
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        // the mistakes of node 1101 open their first question so (CollectorListActivity)
+        app.startActivity(NewHomeworkActivity.newQuestionCollectionIntent(app, 3, 101, 30001, 1, 20, 1, 1101,
+                "QUESTION_STATUS_COLLECTION_NODE", 91001, 0).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+        NewHomeworkActivity analysis = next(NewHomeworkActivity.class);
+        await(() -> !shown(window(analysis), R.id.choice_question_options).isEmpty());
+        assertEquals("题目解析", ((android.widget.TextView) analysis.findViewById(R.id.title_content)).getText().toString());
+        assertTrue(words(window(analysis), R.id.choice_question_body).startsWith("1840年"));
+
+        analysis.findViewById(R.id.btn_delete).performClick();
+        await(() -> "移除成功".equals(lastToast()));
+    }
 }
