@@ -295,4 +295,23 @@ public class QuestionSetTest {
         analysis.findViewById(R.id.btn_delete).performClick();
         await(() -> "移除成功".equals(lastToast()));
     }
+
+    @Test
+    public void leavingAChapterPartWayOffersToHandItIn() throws Exception {
+        android.view.KeyEvent back = new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK);
+        NewHomeworkActivity untouched = open(set("CHAPTER_EXERCISE").withInt("lastLevelNodeId", 1101));
+        untouched.dispatchKeyEvent(back);                       // nothing answered: it simply closes
+        assertTrue(untouched.isFinishing());
+
+        NewHomeworkActivity page = open(set("CHAPTER_EXERCISE").withInt("lastLevelNodeId", 1101));
+        choose(page, 1);                                        // one of its questions, right
+        page.dispatchKeyEvent(back);
+        Dialog leave = dialog(ChapterBackDialog.class);
+        assertEquals(page.getString(R.string.dialog_chapter_submit_content_part),
+                ((android.widget.TextView) leave.findViewById(R.id.item_quizzes_submit_content)).getText().toString());
+        leave.findViewById(R.id.item_quizzes_submit_btn).performClick();
+        Dialog summary = dialog(ExamResultDialog.class);
+        await(() -> summary.findViewById(R.id.question_bottom_bar_layout).getVisibility() == View.VISIBLE);
+        assertEquals("2", text(summary.getWindow().getDecorView(), R.id.tv_accurcy));
+    }
 }
