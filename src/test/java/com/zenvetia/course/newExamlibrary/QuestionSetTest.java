@@ -178,12 +178,24 @@ public class QuestionSetTest {
         assertFalse(chosen(row(window(again), R.id.choice_question_options, 1)));
     }
 
+    /** Answers the first question of the set on screen with B, its key, hands the set in and returns the result's score. */
+    private static String handedInScore(NewHomeworkActivity page) throws Exception {
+        choose(page, 1);
+        handIn(page);
+        NewHomeWorkResultActivity result = next(NewHomeWorkResultActivity.class);
+        View header = result.getWindow().getDecorView();
+        await(() -> !shown(header, R.id.tv_accurcy).isEmpty() && !text(header, R.id.tv_accurcy).isEmpty());
+        return text(header, R.id.tv_accurcy);
+    }
+
     @Test
-    public void theOtherModesOpenTheirSets() throws Exception {
-        assertEquals("考前模拟", ((android.widget.TextView) open(set("MODEL_EXAM").withString("paperCode", "MN101_01"))
-                .findViewById(R.id.title_content)).getText().toString());
+    public void theOtherModesAreHandedInToTheirResults() throws Exception {
+        NewHomeworkActivity mock = open(set("MODEL_EXAM").withString("paperCode", "MN101_01"));
+        assertEquals("考前模拟", ((android.widget.TextView) mock.findViewById(R.id.title_content)).getText().toString());
+        assertEquals("2", handedInScore(mock));
         NewHomeworkActivity group = open(set("QUESTION_GROUP_HOMEWORK").withString("paperCode", "HW9001").withString("groupId", "8101"));
         assertEquals("1", text(window(group), R.id.qestion_title_sequence));
+        assertEquals("2", handedInScore(group));
 
         set("QUESTION_GROUP_HOMEWORK").withString("paperCode", "HW0000").withString("groupId", "8101").navigation();
         NewHomeworkActivity noGroup = next(NewHomeworkActivity.class);
