@@ -326,4 +326,17 @@ public class QuestionSetTest {
         await(() -> summary.findViewById(R.id.question_bottom_bar_layout).getVisibility() == View.VISIBLE);
         assertEquals("2", text(summary.getWindow().getDecorView(), R.id.tv_accurcy));
     }
+
+    @Test
+    public void aPastPaperLeftPartWayResumesAtItsFirstQuestionLeft() throws Exception {
+        NewHomeworkActivity page = open(set("REAL_EXAM").withString("paperCode", "RE101_1904"));
+        choose(page, 1);                                        // question 1; the set moves on itself
+        page.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue(page.isFinishing());
+
+        NewHomeworkActivity again = open(set("REAL_EXAM").withString("paperCode", "RE101_1904"));
+        await(() -> "2".equals(text(window(again), R.id.qestion_title_sequence)));
+        turn(window(again), R.id.activity_new_homework_viewpager, 0);
+        assertTrue(chosen(row(window(again), R.id.choice_question_options, 1)));
+    }
 }
