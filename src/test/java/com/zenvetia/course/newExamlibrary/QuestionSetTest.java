@@ -339,4 +339,20 @@ public class QuestionSetTest {
         turn(window(again), R.id.activity_new_homework_viewpager, 0);
         assertTrue(chosen(row(window(again), R.id.choice_question_options, 1)));
     }
+
+    @Test
+    public void homeworkLeftBeforeHandingInIsNotKept() throws Exception {
+        NewHomeworkActivity page = open(set("QUESTION_EXAM_HOMEWORK").withString("paperCode", "HW5001").withInt("teachUnitId", 501));
+        choose(page, 1);
+        page.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        Dialog leave = dialog(NewVideoQuizzesBackDialog.class);
+        assertEquals("还未提交，退出后将不保存做题记录，确认退出？",
+                ((android.widget.TextView) leave.findViewById(R.id.item_quizzes_submit_content)).getText().toString());
+        leave.findViewById(R.id.item_quizzes_submit_btn).performClick();
+        assertTrue(page.isFinishing());
+
+        NewHomeworkActivity again = open(set("QUESTION_EXAM_HOMEWORK").withString("paperCode", "HW5001").withInt("teachUnitId", 501));
+        assertEquals("1", text(window(again), R.id.qestion_title_sequence));
+        assertFalse(chosen(row(window(again), R.id.choice_question_options, 1)));
+    }
 }
