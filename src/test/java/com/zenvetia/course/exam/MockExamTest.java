@@ -91,6 +91,16 @@ public class MockExamTest {
         await(() -> Screens.pagesShow(analysis.getWindow().getDecorView(), "参考答案：B&nbsp;&nbsp;&nbsp;我的答案：B"));
         assertTrue(Screens.words(analysis.getWindow().getDecorView(), R.id.question_analysis).contains("回答正确"));
         assertEquals("1", text(analysis.getWindow().getDecorView(), R.id.qestion_title_sequence));
+        // a question of the report's answer card opens its analysis: the multiple choices' first
+        ((android.support.v7.widget.RecyclerView) shown(page, R.id.item_exam_answer_list_view).get(1))
+                .findViewHolderForAdapterPosition(0).itemView.performClick();
+        ExamActivity third = next(ExamActivity.class);
+        ViewPager pages = third.findViewById(R.id.viewPager);
+        await(() -> {
+            pages.computeScroll();      // the frames that carry the pager's scrolling on
+            return "3".equals(text(third.getWindow().getDecorView(), R.id.qestion_title_sequence));
+        });
+        await(() -> Screens.pagesShow(third.getWindow().getDecorView(), "我的答案：AD"));
 
         report.findViewById(R.id.activity_exam_result_header_ll_ranking).performClick();
         ExamRankListActivity ranking = next(ExamRankListActivity.class);
