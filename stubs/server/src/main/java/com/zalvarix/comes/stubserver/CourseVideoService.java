@@ -267,11 +267,13 @@ final class CourseVideoService implements StubServer.Service {
         json.put("attendClassTime", start.format(HH_MM) + "-" + end.format(HH_MM));
         json.put("courseStartTime", millis(start));
         json.put("courseEndTime", millis(end));
-        json.put("courseLiveStatus", liveStatus(start, end, Boolean.TRUE.equals(lesson.get("recording"))));
+        int liveStatus = liveStatus(start, end, Boolean.TRUE.equals(lesson.get("recording")));
+        json.put("courseLiveStatus", liveStatus);
         json.put("replayState", 1);
         json.put("liveProvider", lesson.get("liveProvider"));
         json.put("courseOnShowId", lesson.get("courseOnShowId"));
-        json.put("playWebcastId", lesson.get("playWebcastId"));
+        // a replay has its id once the class is over; before and while live there is none yet
+        json.put("playWebcastId", liveStatus >= 3 ? lesson.get("playWebcastId") : "");
         json.put("quizzesGroupId", lesson.getOrDefault("quizzesGroupId", ""));
         json.put("homeworkId", lesson.getOrDefault("homeworkId", ""));
         json.put("isWorkFinished", 0);
