@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -49,13 +50,18 @@ public class VideoPlayerTest {
 
     /** Signs the student in, opens the lesson through GoToVideoActivity and returns the player it starts. */
     public static NewVideoOnliveActivity openLesson(String student, int teachUnitId) throws Exception {
+        return openPlayer(student, teachUnitId).get();
+    }
+
+    /** As openLesson, with the player's controller, to take it through the rest of its life. */
+    public static ActivityController<NewVideoOnliveActivity> openPlayer(String student, int teachUnitId) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AccountUtils.saveUserId(app, student);
         Robolectric.buildActivity(GoToVideoActivity.class,
                 new Intent(app, GoToVideoActivity.class).putExtra(GoToVideoActivity.GOTO_VIDEO_COURSE_ID, teachUnitId)).setup();
         Intent[] started = new Intent[1];
         await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-        NewVideoOnliveActivity player = Robolectric.buildActivity(NewVideoOnliveActivity.class, started[0]).setup().get();
+        ActivityController<NewVideoOnliveActivity> player = Robolectric.buildActivity(NewVideoOnliveActivity.class, started[0]).setup();
         // the device is on Wi-Fi, and the OS tells the player's network receiver so
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,

@@ -117,6 +117,11 @@ public final class StubServer {
         return store.blinkHits();
     }
 
+    /** The answer cards sent from live classes so far, each with its user, lesson, question and answer. */
+    public List<Map<String, Object>> cardAnswers() {
+        return courseVideo.cardAnswers;
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         StubServer server = start(port);

@@ -1,0 +1,147 @@
+package com.zenvetia.course.ui.video;
+
+import static com.zenvetia.course.ui.video.VideoPlayerTest.await;
+import static com.zenvetia.course.ui.video.VideoPlayerTest.latestDialog;
+import static com.zenvetia.course.ui.video.VideoPlayerTest.openLesson;
+import static com.zenvetia.course.ui.video.VideoPlayerTest.openPlayer;
+import static com.zenvetia.course.ui.video.VideoPlayerTest.tap;
+import static com.zenvetia.course.ui.video.VideoPlayerTest.toastText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zalrerex.sdk.HtSdk;
+import com.zalrerex.sdk.data.PlaybackDataManage;
+import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.StandInServer;
+import com.zenvetia.course.R;
+import com.zenvetia.course.ui.video.newVideo.NewVideoOnliveActivity;
+import com.zenvetia.course.ui.video.newVideo.dialog.VideoAnswerSheetDialog;
+import com.zenvetia.course.ui.video.newVideo.dialog.VideoQuizzDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Map;
+
+/** The player's controls: speed, line, the leave prompt, answer cards, quizzes and where a replay resumes. */
+@RunWith(AppTestRunner.class)
+public class VideoControlsTest {
+
+    private static void loaded(NewVideoOnliveActivity player) throws InterruptedException {
+        await(() -> player.findViewById(R.id.activity_new_video_loading_layout).getVisibility() == View.GONE);
+    }
+
+    private static boolean back(NewVideoOnliveActivity player) {
+        boolean kept = player.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        return kept;
+    }
+
+    @Test
+    public void aReplayPlaysAtTheSpeedAndOnTheLineChosen() throws Exception {
+        NewVideoOnliveActivity player = openLesson("20001", 9004);
+        loaded(player);
+        player.showSpeedView();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(latestDialog().findViewById(R.id.ll_line_03));
+        assertEquals("1.5倍速度播放", toastText());
+        assertEquals(1.5f, PlaybackDataManage.getInstance().getSpeed(), 0.001f);
+
+        player.onChangeLines();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(latestDialog().findViewById(R.id.ll_line_02));
+        await(() -> "切换成功".equals(toastText()));
+        // the line picked stays marked when the lines are shown again
+        player.onChangeLines();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog lines = latestDialog();
+        assertEquals(Color.parseColor("#CE0000"), ((TextView) lines.findViewById(R.id.tv_line_02)).getCurrentTextColor());
+        assertEquals(Color.parseColor("#323232"), ((TextView) lines.findViewById(R.id.tv_line_01)).getCurrentTextColor());
+    }
+
+    @Test
+    public void aReplayResumesWhereItWasLeft() throws Exception {
+        ActivityController<NewVideoOnliveActivity> player = openPlayer("20001", 9004);
+        loaded(player.get());
+        player.get().seekTo(300 * 1000);
+        // the player notes its place once a second, and keeps the last one when it closes
+        await(() -> HtSdk.getInstance().getVideoCurrentTime() >= 300);
+        Thread.sleep(1500);
+        player.pause().stop().destroy();
+
+        // opened again, the replay goes on from there rather than from its start
+        NewVideoOnliveActivity again = openLesson("20001", 9004);
+        loaded(again);
+        await(() -> HtSdk.getInstance().getVideoCurrentTime() >= 300);
+    }
+
+    @Test
+    public void leavingALiveClassEarlyIsAskedOnce() throws Exception {
+        NewVideoOnliveActivity player = openLesson("20001", 9101);
+        loaded(player);
+        assertTrue(back(player));
+        Dialog prompt = latestDialog();
+        assertTrue(prompt.isShowing());
+        assertFalse(player.isFinishing());
+        tap(prompt.findViewById(R.id.item_video_go_back_continue_to));
+        assertFalse(player.isFinishing());
+
+        // asked once a class: the next back leaves
+        back(player);
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void anAnswerCardSendsTheChoiceToTheServer() throws Exception {
+        NewVideoOnliveActivity player = openLesson("20001", 9101);
+        loaded(player);
+        // the teacher hands out a single-choice card in the room
+        player.broadCastDX(0, "DX-31");
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog card = latestDialog();
+        assertTrue(card instanceof VideoAnswerSheetDialog);
+        tap(card.findViewById(R.id.rb_2));
+        await(() -> !card.isShowing());
+        assertEquals("答题结束，请听老师讲解", toastText());
+        java.util.List<Map<String, Object>> cards = StandInServer.get().cardAnswers();
+        await(() -> !cards.isEmpty());
+        Map<String, Object> sent = cards.get(0);
+        assertEquals("DX-31", sent.get("questionId"));
+        assertEquals("C", sent.get("questionAnswers"));
+        assertEquals(9101, sent.get("teachUnitId"));
+    }
+
+    @Test
+    public void theTeachersQuizOpensInTheLiveClass() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NewVideoOnliveActivity player = openLesson("20001", 9101);
+        loaded(player);
+        // the teacher starts the quiz; the open paper of the class's group opens at once
+        player.showQuizzes(true);
+        Intent[] quiz = new Intent[1];
+        await(() -> (quiz[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals("Q5101-1", quiz[0].getStringExtra("paperCode"));
+        assertTrue(quiz[0].getBooleanExtra("isOnlive", false));
+    }
+
+    @Test
+    public void aReplaysDoneQuizzesAreListed() throws Exception {
+        NewVideoOnliveActivity player = openLesson("20001", 9102);
+        loaded(player);
+        player.showQuizzesView();
+        await(() -> latestDialog() instanceof VideoQuizzDialog && latestDialog().isShowing());
+    }
+}
