@@ -23,6 +23,8 @@ import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.course.R;
 import com.zenvetia.course.ui.free.lectures.LecturesAddCalendarDialog;
 import com.zenvetia.course.ui.free.lectures.LecturesListActivity;
+import com.zenvetia.course.ui.free.lectures.LecturesShareActivity;
+import com.zenvetia.course.ui.video.newVideo.NewVideoOnliveActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,5 +112,28 @@ public class LecturesTest {
         RecyclerView mine = list.getChildAt(0).findViewById(R.id.lectures_my_recycleview);
         await(() -> mine.getChildCount() == 1);
         assertEquals("高效备考的三个习惯", text(mine.getChildAt(0), R.id.lectures_course_name));
+    }
+
+    @Test
+    public void theLiveLectureOpensInThePlayerAndItsIntroductionSharesItsPoster() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountUtils.saveUserId(app, "20001");
+        LecturesListActivity lectures = openLectures();
+        tap(row(lectures, "自考报名全流程"));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewVideoOnliveActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("ONLIVE", started.getStringExtra("newVideoStatus"));
+        NewVideoOnliveActivity player = Robolectric.buildActivity(NewVideoOnliveActivity.class, started).setup().get();
+
+        player.showIntroductionView();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tap(latestDialog().findViewById(R.id.introduction_course_share_btn));
+        Intent share = shadowOf(app).getNextStartedActivity();
+        assertEquals(LecturesShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(started.getLongExtra("teachUnitId", -1), share.getIntExtra("courseId", -2));
+        LecturesShareActivity poster = Robolectric.buildActivity(LecturesShareActivity.class, share).setup().get();
+        // the poster is sent through WeChat, which this phone lacks
+        tap(poster.findViewById(R.id.lectures_share_ll_wechat));
+        assertEquals("请先安装微信", com.zenvetia.course.ui.video.VideoPlayerTest.toastText());
     }
 }
