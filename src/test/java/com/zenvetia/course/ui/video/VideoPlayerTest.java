@@ -94,6 +94,14 @@ public class VideoPlayerTest {
         assertTrue(player.findViewById(R.id.fragment_video_chatroom_et_message).isShown());
     }
 
+    @Test
+    public void aLiveBaijiaClassJoinsItsRoomWithChat() throws Exception {
+        NewVideoOnliveActivity player = openLesson("20001", 9103);
+        View loading = player.findViewById(R.id.activity_new_video_loading_layout);
+        await(() -> loading.getVisibility() == View.GONE);
+        assertTrue(player.findViewById(R.id.fragment_video_chatroom_et_message).isShown());
+    }
+
     /** Opens the gift dialog as the more panel's gift item does and waits for the balance to arrive. */
     private static Dialog openGifts(NewVideoOnliveActivity player, String balance) throws Exception {
         player.showGiftLayout();
