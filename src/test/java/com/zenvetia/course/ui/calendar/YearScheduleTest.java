@@ -22,6 +22,8 @@ import com.zalvarix.comes.testing.AppTestRunner;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.course.R;
 import com.zenvetia.course.ui.calendar.schedule.ScheduleLayout;
+import com.zenvetia.course.ui.video.VideoMakeMissdlessonDialog;
+import com.zenvetia.course.ui.video.VideoPlayerTest;
 import com.zenvetia.course.ui.video.newVideo.NewVideoOnliveActivity;
 
 import org.junit.Test;
@@ -149,5 +151,42 @@ public class YearScheduleTest {
         await(() -> "本月没有课程了哟".equals(none.getText().toString()));
         assertTrue(host.findViewById(R.id.rlNoTask).isShown());
         assertFalse(lessons.isShown());
+    }
+
+    /** Turns the calendar to the month of the day this many days from today, and taps the lesson there. */
+    private static void tapLesson(ScheduleLayout calendar, int days, String name) throws InterruptedException {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, days);
+        calendar.selectDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), 0, 0);
+        ListView lessons = calendar.getSchedulerRecyclerView();
+        await(() -> names(lessons).contains("课程:" + name));
+        lessons.performItemClick(null, names(lessons).indexOf("课程:" + name), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void eachLessonOpensAsItsStatusAllows() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountUtils.saveUserId(app, "20001");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, NewScheduleFragment.getInstance()).commitNow();
+        ScheduleLayout calendar = host.findViewById(R.id.slSchedule);
+
+        // more than an hour before its start a live lesson does not open
+        tapLesson(calendar, 2, "计算机网络基础");
+        assertEquals("直播尚未开始，请稍候", VideoPlayerTest.toastText());
+        // a lesson over but still being recorded has no replay yet
+        tapLesson(calendar, -1, "数据库原理");
+        assertEquals("课程正在录制中，请稍后观看", VideoPlayerTest.toastText());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+
+        // a replay with a make-up lesson asks which to watch; the make-up plays as such
+        tapLesson(calendar, -5, "词义的发展");
+        android.app.Dialog choice = VideoPlayerTest.latestDialog();
+        assertTrue(choice instanceof VideoMakeMissdlessonDialog);
+        choice.findViewById(R.id.item_video_point_learing_make_up_a_missed_mode_layout).performClick();
+        Intent player = shadowOf(app).getNextStartedActivity();
+        assertEquals("POINT", player.getStringExtra("newVideoStatus"));
+        assertTrue(player.getBooleanExtra("isMakeMissed", false));
     }
 }
