@@ -90,8 +90,28 @@ public class VideoPlayerTest {
         NewVideoOnliveActivity player = openLesson("20001", 9101);
         View loading = player.findViewById(R.id.activity_new_video_loading_layout);
         await(() -> loading.getVisibility() == View.GONE);
-        // a live class has the chat input under its chat list
-        assertTrue(player.findViewById(R.id.fragment_video_chatroom_et_message).isShown());
+        // a live class has the chat input under its chat list; a message sent shows in the list
+        TextView input = player.findViewById(R.id.fragment_video_chatroom_et_message);
+        assertTrue(input.isShown());
+        input.setText("老师好");
+        tap(player.findViewById(R.id.fragment_video_chatroom_btn_send));
+        android.widget.ListView chat = player.findViewById(R.id.fragment_video_chatroom_listview);
+        await(() -> chat.getAdapter() != null && chat.getAdapter().getCount() > 0
+                && shows(chat.getAdapter().getView(chat.getAdapter().getCount() - 1, null, chat), "老师好"));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString().contains(text);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test
