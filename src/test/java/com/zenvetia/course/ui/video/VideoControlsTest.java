@@ -51,7 +51,7 @@ public class VideoControlsTest {
     }
 
     @Test
-    public void aReplayPlaysAtTheSpeedAndOnTheLineChosen() throws Exception {
+    public void aReplayPlaysAtTheSpeedOnTheLineAndInTheLayoutChosen() throws Exception {
         NewVideoOnliveActivity player = openLesson("20001", 9004);
         loaded(player);
         player.showSpeedView();
@@ -70,6 +70,20 @@ public class VideoControlsTest {
         Dialog lines = latestDialog();
         assertEquals(Color.parseColor("#CE0000"), ((TextView) lines.findViewById(R.id.tv_line_02)).getCurrentTextColor());
         assertEquals(Color.parseColor("#323232"), ((TextView) lines.findViewById(R.id.tv_line_01)).getCurrentTextColor());
+        lines.cancel();
+
+        // the layout: the teacher's window closed and opened again from the screen settings
+        View teacher = player.findViewById(R.id.activity_new_video_rl_window_layout);
+        player.onScreenSetting();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(latestDialog().findViewById(R.id.iv_close_teacher_video));
+        assertEquals("已关闭", toastText());
+        assertEquals(View.GONE, teacher.getVisibility());
+        player.onScreenSetting();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(latestDialog().findViewById(R.id.iv_close_teacher_video));
+        assertEquals("已打开", toastText());
+        assertEquals(View.VISIBLE, teacher.getVisibility());
     }
 
     @Test
