@@ -136,4 +136,29 @@ public class LecturesTest {
         tap(poster.findViewById(R.id.lectures_share_ll_wechat));
         assertEquals("请先安装微信", com.zenvetia.course.ui.video.VideoPlayerTest.toastText());
     }
+
+    @Test
+    public void aLectureSignedUpForWithTheCalendarIsPutInTheCalendar() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountUtils.saveUserId(app, "20001");
+        LecturesListActivity lectures = openLectures();
+        tap(row(lectures, "高效备考的三个习惯").findViewById(R.id.lectures_sign_up));
+        await(() -> latestDialog() instanceof LecturesAddCalendarDialog && latestDialog().isShowing());
+        Dialog ask = latestDialog();
+        assertTrue(((CheckBox) ask.findViewById(R.id.lectures_calendar_checkbox)).isChecked());
+        tap(ask.findViewById(R.id.lectures_calendar_confirm));
+        assertEquals(1, AccountUtils.getCourseSignUpSyncCalendar(app));
+
+        // the lecture goes into the phone's calendar under the app's title
+        android.content.ContentValues event = null;
+        for (org.robolectric.shadows.ShadowContentResolver.InsertStatement insert
+                : shadowOf(app.getContentResolver()).getInsertStatements()) {
+            if (android.provider.CalendarContract.Events.CONTENT_URI.equals(insert.getUri())) {
+                event = insert.getContentValues();
+            }
+        }
+        assertEquals("【明远公开课】高效备考的三个习惯 开课了", event.getAsString(android.provider.CalendarContract.Events.TITLE));
+        View signedUp = row(lectures, "高效备考的三个习惯");
+        await(() -> "已报名".equals(text(signedUp, R.id.lectures_sign_up)));
+    }
 }
