@@ -93,6 +93,12 @@ final class CourseVideoService implements StubServer.Service {
                 case "apihost/mobile_uc/my_lesson/getSecondProjectList":
                     student(call);
                     return Store.obj("projectList", projects);
+                case "apihost/mobile_uc/my_lesson/checkUserLessonExpired.action": {
+                    student(call);
+                    Map<String, Object> expiring = lesson(call.integer("teachUnitId"));
+                    return Store.obj("isExpired", expiring.getOrDefault("isExpired", 0),
+                            "expiredLessonName", expiring.getOrDefault("expiredLessonName", ""));
+                }
                 case "apihost/mobile_uc/my_lesson/getTeachUnitById.action":
                     return lessonJson(lesson(call.integer("courseId")), student(call));
                 // the player
