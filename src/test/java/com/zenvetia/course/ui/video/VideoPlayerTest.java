@@ -127,6 +127,17 @@ public class VideoPlayerTest {
         assertTrue(player.findViewById(R.id.fragment_video_chatroom_et_message).isShown());
     }
 
+    @Test
+    public void aLessonOpenedByIdWhileItIsBeingRecordedOpensNoPlayer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountUtils.saveUserId(app, "20001");
+        GoToVideoActivity recording = Robolectric.buildActivity(GoToVideoActivity.class,
+                new Intent(app, GoToVideoActivity.class).putExtra(GoToVideoActivity.GOTO_VIDEO_COURSE_ID, 9106)).setup().get();
+        await(() -> "课程正在录制中，请稍后观看".equals(toastText()));
+        assertTrue(recording.isFinishing());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
     /** Opens the gift dialog as the more panel's gift item does and waits for the balance to arrive. */
     private static Dialog openGifts(NewVideoOnliveActivity player, String balance) throws Exception {
         player.showGiftLayout();
