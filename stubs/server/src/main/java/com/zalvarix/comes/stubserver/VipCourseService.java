@@ -187,9 +187,28 @@ final class VipCourseService implements StubServer.Service {
                     "orderDetailId", pkg.get("ordDetailId"), "packageId", pkg.get("packageId"), "packageName", pkg.get("packageName"),
                     "secondProjName", pkg.get("secondPrjName"), "secondProjId", pkg.get("packageType"),
                     "canChangeExamPlan", pkg.get("provinceId") != null && expired(pkg) == 0 ? 1 : 0, "isSelect", false,
-                    "totalLessonCountOfAll", lessonsOf(pkg).size()));
+                    "totalLessonCountOfAll", lessonsOf(pkg).size(), "packageInfo", packageInfo(pkg, terms)));
         }
         return list;
+    }
+
+    /** The old package cards' summary: terms, the current term, its subjects, lessons and exams. */
+    private Map<String, Object> packageInfo(Map<String, Object> pkg, List<Map<String, Object>> terms) {
+        LocalDate today = LocalDate.now();
+        int currentTerm = 0;
+        List<Object> subjects = Store.list(pkg, "subjects");
+        for (Map<String, Object> term : terms) {
+            if (!date(term.get("termStart")).isAfter(today) && !date(term.get("termEnd")).isBefore(today)) {
+                currentTerm = Store.toInteger(term.get("term"));
+                subjects = Store.list(term, "subjects");
+            }
+        }
+        int lessons = 0;
+        for (Object subjectId : subjects) {
+            lessons += Store.filter(store.lessons, "subjectId", subjectId).size();
+        }
+        return Store.obj("totalTermCount", terms.size(), "currentTermNum", currentTerm, "totalSubjectCount", subjects.size(),
+                "totalTeachUnitCount", lessons, "totalExamCount", subjects.size());
     }
 
     private List<Map<String, Object>> lessonsOf(Map<String, Object> pkg) {
@@ -296,7 +315,11 @@ final class VipCourseService implements StubServer.Service {
         LocalDate end = date(exam.get("end"));
         LocalDate today = LocalDate.now();
         String status = start.isAfter(today) ? "NOT_START" : end.isBefore(today) ? "NOT_ATTEND_EXAM_END" : "NOT_ATTEND";
-        return Store.obj("type", "mock", "mockExamId", exam.get("examId"), "examId", exam.get("examId"),
+        // seconds to the start (not started) or to the end (on now), as the rows' countdowns read them
+        java.time.LocalDateTime now = java.time.LocalDateTime.now();
+        long leftTime = status.equals("NOT_START") ? java.time.Duration.between(now, start.atTime(9, 0)).getSeconds()
+                : status.equals("NOT_ATTEND") ? java.time.Duration.between(now, end.atTime(21, 0)).getSeconds() : 0;
+        return Store.obj("leftTime", leftTime, "type", "mock", "mockExamId", exam.get("examId"), "examId", exam.get("examId"),
                 "mockExamName", exam.get("examName"), "examName", exam.get("examName"), "subjectId", exam.get("subjectId"),
                 "examStartTime", start + " 09:00", "examEndTime", end + " 21:00", "startTime", start.toString(), "endTime", end.toString(),
                 "statusCode", status, "studentExamStatus", status, "examUrl", exam.get("examUrl"), "paperId", exam.get("paperId"),
