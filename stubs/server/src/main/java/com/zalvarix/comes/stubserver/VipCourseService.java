@@ -91,6 +91,10 @@ final class VipCourseService implements StubServer.Service {
                     return teachUnits(call, true);
                 case "apihost/mobile_uc/my_lesson_upgrade/getLessonAndMockListBySubjectId.action":
                     return teachUnits(call, false);
+                case "apihost/mobile_uc/my_lesson_upgrade/getTermList":
+                    return termList(order(call));
+                case "apihost/mobile_uc/my_lesson_upgrade/getSubjectList.action":
+                    return termSubjects(call);
                 case "apihost/mobile_uc/my_lesson_upgrade/getUserPackages.action":
                     return Store.obj("packageList", vipPackages(user(call)));
                 case "apihost/mobile_uc/my_lesson/getUserPackages.action":
@@ -263,6 +267,56 @@ final class VipCourseService implements StubServer.Service {
         }
         return Store.obj("passSubjectCount", passed.size(), "totalSubjectCount", total, "termDesp", vip.get("termDesp"),
                 "packageHasExamPlan", pkg.get("provinceId") != null ? 1 : 0, "termSubject", terms, "subjectList", all);
+    }
+
+    /** The old subject page's terms of an order, the one on now marked current. */
+    private Object termList(Map<String, Object> pkg) {
+        LocalDate today = LocalDate.now();
+        List<Object> terms = new ArrayList<>();
+        for (Map<String, Object> term : Store.maps(vipOrder(pkg.get("ordDetailId")), "terms")) {
+            boolean now = !date(term.get("termStart")).isAfter(today) && !date(term.get("termEnd")).isBefore(today);
+            terms.add(Store.obj("termNum", term.get("term"), "termCode", term.get("termCode"), "termStart", term.get("termStart"),
+                    "termEnd", term.get("termEnd"), "currentTerm", now ? 1 : 0));
+        }
+        return Store.obj("termList", terms);
+    }
+
+    /**
+     * The old subject page's subjects of the term between beginDate and endDate (all terms without them): the
+     * student's lessons attended of those begun, homework handed in, and the subject's mock exams (none kept as taken).
+     */
+    private Object termSubjects(Call call) {
+        Map<String, Object> user = user(call);
+        Map<String, Object> pkg = order(call);
+        if (!Store.same(pkg.get("stuId"), user.get("stuId"))) {
+            throw new ApiError("403", "无权查看该订单");
+        }
+        String begin = call.has("beginDate") ? call.string("beginDate") : null;
+        List<Object> subjects = new ArrayList<>();
+        for (Map<String, Object> term : Store.maps(vipOrder(pkg.get("ordDetailId")), "terms")) {
+            if (begin != null && !begin.equals(String.valueOf(term.get("termStart")))) {
+                continue;
+            }
+            for (Object subjectId : Store.list(term, "subjects")) {
+                int begun = 0, attended = 0, works = 0, done = 0;
+                List<Map<String, Object>> lessons = Store.filter(store.lessons, "subjectId", subjectId);
+                for (Map<String, Object> lesson : lessons) {
+                    Integer day = Store.toInteger(lesson.get("day"));
+                    begun += day == null || day <= 0 ? 1 : 0;
+                    attended += store.joins.contains(Store.toInteger(user.get("stuId")) + "#" + lesson.get("teachUnitId") + "#1") ? 1 : 0;
+                    Map<String, Object> paper = homework(lesson);
+                    Map<String, Object> work = paper == null ? null : workPaper(userId(user), paper, false);
+                    works += paper == null ? 0 : 1;
+                    done += work != null && complete(work) ? 1 : 0;
+                }
+                subjects.add(Store.obj("subjectId", subjectId, "subjectName", store.subject(subjectId).get("subjectName"),
+                        "attendLessonCount", attended, "totalLessonCountOfStarted", begun, "totalLessonCountOfAll", lessons.size(),
+                        "completedWorkCount", done, "totalWorkCount", works, "participateMockExamCount", 0,
+                        "totalMockExamCount", Store.filter(mockExams, "subjectId", subjectId).size(),
+                        "beginDate", term.get("termStart"), "endDate", term.get("termEnd")));
+            }
+        }
+        return Store.obj("subjectList", subjects);
     }
 
     @SuppressWarnings("unchecked")
