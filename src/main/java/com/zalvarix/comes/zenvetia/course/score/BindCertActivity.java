@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.zalvarix.comes.R;
 import com.zalvarix.comes.zenvetia.course.cert.location.ExamLocationItem;
+import com.zalvarix.comes.zenvetia.course.cert.location.ExamPlanLocationActivity;
 import com.zalvarix.comes.zenvetia.course.constance.ZenvetiaCourseUtils;
 import com.zalvarix.comes.zenvetia.course.item.UserCoursePackageItem;
 import com.zalvarix.comes.zenvetia.course.plan.ExamPlanActivity;
@@ -156,6 +157,13 @@ public class BindCertActivity extends BaseActivity<BaseMvpView,BindCertPresenter
             }
         });
         mLocationArea = findViewById(R.id.exam_location_area);
+        mLocationArea.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(ExamPlanLocationActivity.newIntent(BindCertActivity.this,
+                        mLocationName.getText().toString(), provinceId), AREA_REQUEST_CODE);
+            }
+        });
         mLocationName = (TextView) findViewById(R.id.location_name);
         mCertNumArea = findViewById(R.id.cert_num_area);
         mCertNum = (EditText) findViewById(R.id.cert_num_edit_txt);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -29,6 +30,12 @@ public abstract class BaseActivity<V extends MvpView, P extends MvpPresenter<V>>
         ViewGroup content = (ViewGroup) findViewById(android.R.id.content);
         View actionbarView = content.getChildCount() > 0 ? content.getChildAt(0) : content;
         int actionbarLayout = initActionbarLayoutID();
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        if (actionbarLayout == 0 && toolbar != null && getSupportActionBar() == null && findViewById(R.id.actionbarButtonBack) == null) {
+            // a layout shared with the course module's screens holds a tool bar in its bar's place: the title bar goes there
+            setSupportActionBar(toolbar);
+            actionbarLayout = R.layout.actionbar_back_title;
+        }
         if (actionbarLayout != 0 && getSupportActionBar() != null) {
             getSupportActionBar().setDisplayShowCustomEnabled(true);
             getSupportActionBar().setCustomView(actionbarLayout);

@@ -17,7 +17,8 @@ import java.util.Map;
  * plan each, examArrangeBaseInfoId = examPlanId * 100 + the session's place in the plan), a subject
  * is chosen for a slot with one of its round groups, and the choices are saved one record per round.
  * Where a path serves both forms, the older one is told by its parameters (getOptionalSubjectList
- * sends packageId, saveStuExamArrange no examTime); every other course path goes to CourseService.
+ * sends packageId, saveStuExamArrange no examTime); the provinces are answered in both forms (the ticket's province
+ * picker names the letter and its list apart); every other course path goes to CourseService.
  * The exam host binds an exam ticket to a package: the fields the package's province asks for,
  * the name the student's real one, a ticket number not bound to another student.
  */
@@ -48,10 +49,24 @@ final class OlderCourseService implements StubServer.Service {
                     return tickets(call.integer("stuId"));
                 case "exam/bachelor/ticketCheckSave":
                     return bind(call);
+                case "course/exam/getExamProvinceList":
+                    return provinces(call);
                 default:
                     return course.handle(call);
             }
         }
+    }
+
+    /** The provinces by letter in both forms: the running app's letter and list, and the older picker's names of them. */
+    @SuppressWarnings("unchecked")
+    private Object provinces(Call call) {
+        List<Object> groups = (List<Object>) course.handle(call);
+        for (Object group : groups) {
+            Map<String, Object> letter = (Map<String, Object>) group;
+            letter.put("provinceFirstLetter", letter.get("firstLetter"));
+            letter.put("examRequiredInfoDTOS", letter.get("provinces"));
+        }
+        return groups;
     }
 
     private Map<String, Object> pkg(Call call) {
