@@ -112,6 +112,19 @@ public class OlderHomeTest {
         assertTrue(shown, shown.contains("汉语言文学")); // a hot major
         assertEquals("北京", ((android.widget.TextView) home.findViewById(R.id.headerRightText)).getText().toString());
 
+        // each banner opens its page, which the web domain serves
+        started(home);
+        android.support.v4.view.ViewPager banners = home.findViewById(R.id.home_page_looper_pager);
+        assertEquals(2, banners.getAdapter().getCount());
+        StringBuilder pages = new StringBuilder();
+        for (int i = 0; i < banners.getChildCount(); i++) {
+            banners.getChildAt(i).performClick();
+            try (java.io.InputStream page = new java.net.URL(shadowOf(home).getNextStartedActivity().getStringExtra("url")).openStream()) {
+                pages.append(new String(page.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+            }
+        }
+        assertTrue(pages.toString(), pages.toString().contains("北京下半年自考报名时间公布") && pages.toString().contains("北京自考报考指南"));
+
         // the countdown opens the exam calendar; the five tabs each show their page
         home.findViewById(R.id.count_down_area).performClick();
         assertTrue(started(home).contains("com.zalvarix.comes.business.feeds.exam.ExamCalendarActivity"));

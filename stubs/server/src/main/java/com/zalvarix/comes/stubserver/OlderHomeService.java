@@ -48,7 +48,7 @@ final class OlderHomeService implements StubServer.Service {
         });
         v2.on("v2/tools/get-achievement-info", this::countDown);
         v2.on("v2/tools/exam-date-calendar", this::examCalendar);
-        v2.on("v2/info/banner-list", call -> list("banners"));
+        v2.on("v2/info/banner-list", this::banners);
         v2.on("v2/info/hot-list", this::hotList);
         v2.on("v2/public/get-top-task", this::topTasks);
         v2.on("v2/consult/get-top-consult", call -> articles(call, 0, 3));
@@ -169,6 +169,17 @@ final class OlderHomeService implements StubServer.Service {
             body.append("<li>").append(WebDomainService.escape(article.get("articleTitle"))).append("</li>");
         }
         return body.append("</ul>").toString();
+    }
+
+    /** The banners; each one's page is on this server's web domain. */
+    private Object banners(Call call) {
+        List<Object> banners = new ArrayList<>();
+        for (Map<String, Object> item : list("banners")) {
+            Map<String, Object> banner = new LinkedHashMap<>(item);
+            banner.put("url", call.baseUrl + "/webdomain/" + item.get("url"));
+            banners.add(banner);
+        }
+        return banners;
     }
 
     /** One page of learning materials; a file's address is on this server. */
