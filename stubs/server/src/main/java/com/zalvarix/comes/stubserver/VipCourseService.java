@@ -91,6 +91,10 @@ final class VipCourseService implements StubServer.Service {
                     return teachUnits(call, true);
                 case "apihost/mobile_uc/my_lesson_upgrade/getLessonAndMockListBySubjectId.action":
                     return teachUnits(call, false);
+                case "apihost/mobile_uc/my_lesson_upgrade/getTermList":
+                    return termList(order(call));
+                case "apihost/mobile_uc/my_lesson_upgrade/getSubjectList.action":
+                    return termSubjects(call);
                 case "apihost/mobile_uc/my_lesson_upgrade/getUserPackages.action":
                     return Store.obj("packageList", vipPackages(user(call)));
                 case "apihost/mobile_uc/my_lesson/getUserPackages.action":
@@ -187,9 +191,28 @@ final class VipCourseService implements StubServer.Service {
                     "orderDetailId", pkg.get("ordDetailId"), "packageId", pkg.get("packageId"), "packageName", pkg.get("packageName"),
                     "secondProjName", pkg.get("secondPrjName"), "secondProjId", pkg.get("packageType"),
                     "canChangeExamPlan", pkg.get("provinceId") != null && expired(pkg) == 0 ? 1 : 0, "isSelect", false,
-                    "totalLessonCountOfAll", lessonsOf(pkg).size()));
+                    "totalLessonCountOfAll", lessonsOf(pkg).size(), "packageInfo", packageInfo(pkg, terms)));
         }
         return list;
+    }
+
+    /** The old package cards' summary: terms, the current term, its subjects, lessons and exams. */
+    private Map<String, Object> packageInfo(Map<String, Object> pkg, List<Map<String, Object>> terms) {
+        LocalDate today = LocalDate.now();
+        int currentTerm = 0;
+        List<Object> subjects = Store.list(pkg, "subjects");
+        for (Map<String, Object> term : terms) {
+            if (!date(term.get("termStart")).isAfter(today) && !date(term.get("termEnd")).isBefore(today)) {
+                currentTerm = Store.toInteger(term.get("term"));
+                subjects = Store.list(term, "subjects");
+            }
+        }
+        int lessons = 0;
+        for (Object subjectId : subjects) {
+            lessons += Store.filter(store.lessons, "subjectId", subjectId).size();
+        }
+        return Store.obj("totalTermCount", terms.size(), "currentTermNum", currentTerm, "totalSubjectCount", subjects.size(),
+                "totalTeachUnitCount", lessons, "totalExamCount", subjects.size());
     }
 
     private List<Map<String, Object>> lessonsOf(Map<String, Object> pkg) {
@@ -246,6 +269,56 @@ final class VipCourseService implements StubServer.Service {
                 "packageHasExamPlan", pkg.get("provinceId") != null ? 1 : 0, "termSubject", terms, "subjectList", all);
     }
 
+    /** The old subject page's terms of an order, the one on now marked current. */
+    private Object termList(Map<String, Object> pkg) {
+        LocalDate today = LocalDate.now();
+        List<Object> terms = new ArrayList<>();
+        for (Map<String, Object> term : Store.maps(vipOrder(pkg.get("ordDetailId")), "terms")) {
+            boolean now = !date(term.get("termStart")).isAfter(today) && !date(term.get("termEnd")).isBefore(today);
+            terms.add(Store.obj("termNum", term.get("term"), "termCode", term.get("termCode"), "termStart", term.get("termStart"),
+                    "termEnd", term.get("termEnd"), "currentTerm", now ? 1 : 0));
+        }
+        return Store.obj("termList", terms);
+    }
+
+    /**
+     * The old subject page's subjects of the term between beginDate and endDate (all terms without them): the
+     * student's lessons attended of those begun, homework handed in, and the subject's mock exams (none kept as taken).
+     */
+    private Object termSubjects(Call call) {
+        Map<String, Object> user = user(call);
+        Map<String, Object> pkg = order(call);
+        if (!Store.same(pkg.get("stuId"), user.get("stuId"))) {
+            throw new ApiError("403", "无权查看该订单");
+        }
+        String begin = call.has("beginDate") ? call.string("beginDate") : null;
+        List<Object> subjects = new ArrayList<>();
+        for (Map<String, Object> term : Store.maps(vipOrder(pkg.get("ordDetailId")), "terms")) {
+            if (begin != null && !begin.equals(String.valueOf(term.get("termStart")))) {
+                continue;
+            }
+            for (Object subjectId : Store.list(term, "subjects")) {
+                int begun = 0, attended = 0, works = 0, done = 0;
+                List<Map<String, Object>> lessons = Store.filter(store.lessons, "subjectId", subjectId);
+                for (Map<String, Object> lesson : lessons) {
+                    Integer day = Store.toInteger(lesson.get("day"));
+                    begun += day == null || day <= 0 ? 1 : 0;
+                    attended += store.joins.contains(Store.toInteger(user.get("stuId")) + "#" + lesson.get("teachUnitId") + "#1") ? 1 : 0;
+                    Map<String, Object> paper = homework(lesson);
+                    Map<String, Object> work = paper == null ? null : workPaper(userId(user), paper, false);
+                    works += paper == null ? 0 : 1;
+                    done += work != null && complete(work) ? 1 : 0;
+                }
+                subjects.add(Store.obj("subjectId", subjectId, "subjectName", store.subject(subjectId).get("subjectName"),
+                        "attendLessonCount", attended, "totalLessonCountOfStarted", begun, "totalLessonCountOfAll", lessons.size(),
+                        "completedWorkCount", done, "totalWorkCount", works, "participateMockExamCount", 0,
+                        "totalMockExamCount", Store.filter(mockExams, "subjectId", subjectId).size(),
+                        "beginDate", term.get("termStart"), "endDate", term.get("termEnd")));
+            }
+        }
+        return Store.obj("subjectList", subjects);
+    }
+
     @SuppressWarnings("unchecked")
     private static Map<String, Object> castMap(Object value) {
         return (Map<String, Object>) value;
@@ -296,7 +369,11 @@ final class VipCourseService implements StubServer.Service {
         LocalDate end = date(exam.get("end"));
         LocalDate today = LocalDate.now();
         String status = start.isAfter(today) ? "NOT_START" : end.isBefore(today) ? "NOT_ATTEND_EXAM_END" : "NOT_ATTEND";
-        return Store.obj("type", "mock", "mockExamId", exam.get("examId"), "examId", exam.get("examId"),
+        // seconds to the start (not started) or to the end (on now), as the rows' countdowns read them
+        java.time.LocalDateTime now = java.time.LocalDateTime.now();
+        long leftTime = status.equals("NOT_START") ? java.time.Duration.between(now, start.atTime(9, 0)).getSeconds()
+                : status.equals("NOT_ATTEND") ? java.time.Duration.between(now, end.atTime(21, 0)).getSeconds() : 0;
+        return Store.obj("leftTime", leftTime, "type", "mock", "mockExamId", exam.get("examId"), "examId", exam.get("examId"),
                 "mockExamName", exam.get("examName"), "examName", exam.get("examName"), "subjectId", exam.get("subjectId"),
                 "examStartTime", start + " 09:00", "examEndTime", end + " 21:00", "startTime", start.toString(), "endTime", end.toString(),
                 "statusCode", status, "studentExamStatus", status, "examUrl", exam.get("examUrl"), "paperId", exam.get("paperId"),
