@@ -1,6 +1,8 @@
 package com.zenvetia.course.ui.vip;
 
 import static com.zenvetia.course.ui.vip.Screens.await;
+import static com.zenvetia.course.ui.vip.Screens.row;
+import static com.zenvetia.course.ui.vip.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +12,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -21,6 +24,7 @@ import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.course.R;
 import com.zenvetia.course.ui.vip.homework.HomeworkAnswerSheetActivity;
 import com.zenvetia.course.ui.vip.homework.HomeworkDetailActivity;
+import com.zenvetia.course.ui.vip.homework.HomeworkRankListActivity;
 import com.zenvetia.course.ui.vip.homework.HomeworkResultActivity;
 
 import org.junit.Test;
@@ -31,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The old homework: each answer is sent when the student turns the page, the answer sheet hands the
- * paper in once every question has an answer, and the result counts the right ones.
+ * paper in once every question has an answer, the result counts the right ones, and the ranking lists the student.
  */
 @RunWith(AppTestRunner.class)
 public class HomeworkAnswerTest {
@@ -98,5 +102,15 @@ public class HomeworkAnswerTest {
         assertEquals("75%", ((TextView) result.findViewById(R.id.activity_homework_result_tv_right_rate)).getText().toString());
         assertEquals("共4题，客观题4道", ((TextView) result.findViewById(R.id.activity_homework_result_tv_total_number)).getText().toString());
         assertEquals("您表现不错！下次要更厉害额～", ((TextView) result.findViewById(R.id.activity_homework_result_tv_encourage)).getText().toString());
+
+        // the ranking: the student, alone to hand the paper in, heads it and has its own row on top
+        result.getSupportActionBar().getCustomView().findViewById(R.id.headerRightImage).performClick();
+        HomeworkRankListActivity ranking = Robolectric.buildActivity(HomeworkRankListActivity.class,
+                shadowOf(result).getNextStartedActivity()).setup().get();
+        assertEquals("张同学", ((TextView) ranking.findViewById(R.id.activity_homework_ranklist_tv_first)).getText().toString());
+        RecyclerView ranks = ranking.findViewById(R.id.activity_homework_ranklist_rv_rank);
+        assertEquals(2, ranks.getAdapter().getItemCount());
+        assertEquals("3", text(row(ranks, 0), R.id.tv_correct_num_homework_ranklist_rv_item));
+        assertEquals("1", text(row(ranks, 0), R.id.tv_rank_homework_ranklist_rv_item));
     }
 }
