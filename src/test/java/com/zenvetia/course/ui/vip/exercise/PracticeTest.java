@@ -4,6 +4,7 @@ import static com.zenvetia.course.ui.vip.Screens.await;
 import static com.zenvetia.course.ui.vip.Screens.row;
 import static com.zenvetia.course.ui.vip.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -27,7 +28,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * A subject's practice hub: fast practice answered question by question (right, wrong), a question kept in the
- * favourites, and the hub's counts of done, wrong and favourite questions; the favourites removed in edit mode.
+ * favourites, and the hub's counts of done, wrong and favourite questions; the wrong one on the wrong-question tree;
+ * the favourites removed in edit mode.
  */
 @RunWith(AppTestRunner.class)
 public class PracticeTest {
@@ -75,6 +77,21 @@ public class PracticeTest {
         hubController.pause().resume();
         await(() -> "1".equals(text(screen, R.id.subject_tv_error_exercise_count)));
         assertEquals("1", text(screen, R.id.subject_tv_favorite_exercise_count));
+
+        // the wrong question is on the wrong-question tree: its chapter counts it, the others none
+        hub.findViewById(R.id.subject_error_exercise_ll).performClick();
+        Intent wrongIntent = shadowOf(hub).getNextStartedActivity();
+        ExerciseKnowledgeTreeActivity wrongTree = Robolectric.buildActivity(ExerciseKnowledgeTreeActivity.class, wrongIntent).setup().get();
+        assertTrue(wrongTree.judgeIsError());
+        android.widget.ListView chapters = wrongTree.findViewById(R.id.listView_knowledge_tree);
+        await(() -> {
+            if (chapters.getAdapter() == null || chapters.getAdapter().getCount() != 2) {
+                return false;
+            }
+            String counts = text(chapters.getAdapter().getView(0, null, chapters), R.id.tv_knowledge_wrong_tree_count)
+                    + text(chapters.getAdapter().getView(1, null, chapters), R.id.tv_knowledge_wrong_tree_count);
+            return counts.equals("共1题共0题") || counts.equals("共0题共1题");
+        });
 
         hub.findViewById(R.id.subject_favorite_exercise_ll).performClick();
         FavoriteActivity favourites = Robolectric.buildActivity(FavoriteActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
