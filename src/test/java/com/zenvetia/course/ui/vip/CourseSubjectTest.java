@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -55,6 +56,13 @@ public class CourseSubjectTest {
         // the package has an exam plan that can change: its button opens the arrangement
         page.findViewById(R.id.course_subject_changeplan).performClick();
         assertEquals(ExamPlanActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        // the package's files (Butter Knife takes the next click once the main thread has run)
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.course_subject_material).performClick();
+        Intent files = shadowOf(page).getNextStartedActivity();
+        assertEquals(CoursePackageDetailResourceActivity.class.getName(), files.getComponent().getClassName());
+        assertEquals(501, files.getIntExtra("packageId", 0));
 
         // the first term, chosen from the term list, has one subject
         term.performClick();

@@ -76,6 +76,7 @@ final class VipCourseService implements StubServer.Service {
             return path.startsWith("/studyReport/");
         }
         return path.startsWith("/mobile_uc/my_lesson_upgrade/") || path.equals("/mobile_uc/my_lesson/getUserPackages.action")
+                || path.equals("/mobile_uc/my_lesson/getPackageDatum.action")
                 || path.startsWith("/mobile_uc/my_tiku/") && TIKU.contains(path.substring("/mobile_uc/my_tiku/".length()).replace(".action", ""));
     }
 
@@ -97,6 +98,8 @@ final class VipCourseService implements StubServer.Service {
                     return termSubjects(call);
                 case "apihost/mobile_uc/my_lesson_upgrade/getUserPackages.action":
                     return Store.obj("packageList", vipPackages(user(call)));
+                case "apihost/mobile_uc/my_lesson/getPackageDatum.action":
+                    return packageFiles(call);
                 case "apihost/mobile_uc/my_lesson/getUserPackages.action":
                     return libraryPackages(user(call));
                 case "examplan/stuExamPlan/getStuExamArrDetail":
@@ -267,6 +270,30 @@ final class VipCourseService implements StubServer.Service {
         }
         return Store.obj("passSubjectCount", passed.size(), "totalSubjectCount", total, "termDesp", vip.get("termDesp"),
                 "packageHasExamPlan", pkg.get("provinceId") != null ? 1 : 0, "termSubject", terms, "subjectList", all);
+    }
+
+    /** A package's files to download: the attachments of its subjects' lessons, served under /web/files/. */
+    private Object packageFiles(Call call) {
+        Map<String, Object> user = user(call);
+        Map<String, Object> pkg = null;
+        for (Map<String, Object> mine : packagesOf(user)) {
+            pkg = Store.same(mine.get("packageId"), call.integer("packageId")) ? mine : pkg;
+        }
+        if (pkg == null) {
+            throw new ApiError("404", "课程包不存在");
+        }
+        List<Object> files = new ArrayList<>();
+        for (Map<String, Object> lesson : lessonsOf(pkg)) {
+            for (Map<String, Object> file : Store.maps(lesson, "attachments")) {
+                String name = String.valueOf(file.get("name"));
+                Integer day = Store.toInteger(lesson.get("day"));
+                files.add(Store.obj("bundleId", file.get("id"), "bundleName", name, "fileName", name,
+                        "filePath", call.baseUrl + "/web/files/" + java.net.URLEncoder.encode(file.get("id") + "-" + name,
+                                java.nio.charset.StandardCharsets.UTF_8).replace("+", "%20"),
+                        "createTime", LocalDate.now().plusDays(day == null ? 0 : day).toString(), "dsc", lesson.get("teachUnitName")));
+            }
+        }
+        return files;
     }
 
     /** The old subject page's terms of an order, the one on now marked current. */
