@@ -7,8 +7,11 @@ import static com.zalvarix.comes.business.OlderSteps.signIn;
 import static com.zalvarix.comes.business.OlderSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -18,15 +21,20 @@ import com.zalvarix.coming.core.lib.R;
 import com.zalvarix.coming.core.lib.newlearn.card.LearnCourseCardActivity;
 import com.zalvarix.coming.core.lib.newlearn.category.LearnCourseCatagoryActivity;
 import com.zalvarix.coming.core.lib.newlearn.category.SelfLearnCourseListActivity;
+import com.zalvarix.coming.core.lib.video.ijk.NiceVideoPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 /**
  * The free-learning courses: the list opens a course's cards, the catalogue lists its chapters, and
- * the card left on is saved, so the list shows the course as the recent one and opens it there.
+ * the card left on is saved, so the list shows the course as the recent one and opens it there; a video card plays
+ * its video from the server to the end.
  */
 @RunWith(AppTestRunner.class)
 public class FreeLearningTest {
@@ -76,5 +84,24 @@ public class FreeLearningTest {
         Intent resumed = next(again, LearnCourseCardActivity.class);
         assertEquals(6112, resumed.getIntExtra("last_leave_catalog_id", 0));
         assertEquals(1, resumed.getIntExtra("last_leave_card_index", 0));
+    }
+
+    @Test
+    public void aVideoCardPlaysToItsEnd() throws Exception {
+        signIn(StandInServer.get(), "13800000001");
+        LearnCourseCardActivity cards = Robolectric.buildActivity(LearnCourseCardActivity.class,
+                LearnCourseCardActivity.getIntent(RuntimeEnvironment.getApplication(), 61, 6111, 2)).setup().get();
+        RecyclerView cardList = cards.findViewById(R.id.recyclerView);
+        await(() -> cardList.getAdapter() != null && cardList.getAdapter().getItemCount() >= 4);
+        layOut(cards);
+        NiceVideoPlayer player = cards.findViewById(R.id.nice_video_player);
+        TextView time = player.findViewById(R.id.time_hint);
+        player.getChildAt(player.getChildCount() - 1).performClick(); // a tap on the video
+        await(() -> player.isPlaying() && time.getText().toString().equals("00:00 / 01:35"));
+        assertEquals(View.GONE, player.findViewById(R.id.pb_loading).getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(96));
+        assertTrue(player.isCompleted());
+        assertEquals("01:35 / 01:35", time.getText().toString());
     }
 }

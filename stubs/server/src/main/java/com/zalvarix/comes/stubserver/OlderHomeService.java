@@ -42,6 +42,15 @@ final class OlderHomeService implements StubServer.Service {
         } catch (IOException e) {
             throw new IllegalStateException("stub-server/older-home.json", e);
         }
+        for (Map<String, Object> freeCourse : list("courses")) {
+            for (Object[] section : sections(freeCourse)) {
+                for (Map<String, Object> card : Store.maps((Map<String, Object>) section[0], "cards")) {
+                    if (card.get("video_seconds") != null) {
+                        web.video(String.valueOf(card.get("url")), LiveSdkService.mp4(4096, Store.toInteger(card.get("video_seconds"))));
+                    }
+                }
+            }
+        }
         v2.on("v2/token/checkToken", call -> {
             v2.user(call);
             return null;
@@ -308,6 +317,9 @@ final class OlderHomeService implements StubServer.Service {
                 Map<String, Object> card = new LinkedHashMap<>(given.get(j));
                 card.put("card_id", Store.toInteger(entry.get("catalog_id")) * 100 + j + 1);
                 card.put("card_index", j + 1);
+                if (card.remove("video_seconds") != null) {
+                    card.put("url", call.baseUrl + "/webdomain/" + card.get("url")); // a video card's video
+                }
                 card.put("catalog_name", entry.get("name"));
                 card.put("catalog_index", section[3]);
                 card.put("parent_catalog_index", section[2]);

@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Plain pages that show what the screen asked for: each page name ("task-detail.html") has a
  * renderer that reads the query and the server's state and gives the page's title and body.
- * Another service registers the pages it owns with {@link #page}. The web domain is the same site
+ * Another service registers the pages it owns with {@link #page}, and its videos with {@link #video}. The web domain is the same site
  * as the running app's web host, so the pages it has (feedback, help, privacy policy) answer here
  * too. This part's pages: a task's page, a college's and a major's detail and a region's
  * application guide, from stub-server/bkllapi.json.
@@ -28,6 +28,7 @@ final class WebDomainService {
     private final WebService web;
     private final BkllV2Service v2;
     private final Map<String, Page> pages = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> videos = new ConcurrentHashMap<>();
 
     WebDomainService(Store store, WebService web, BkllV2Service v2) {
         this.store = store;
@@ -46,7 +47,19 @@ final class WebDomainService {
         }
     }
 
+    /** Registers a video of the web domain, such as "video/6111.mp4"; a name has one owner. */
+    void video(String name, byte[] mp4) {
+        if (videos.putIfAbsent(name, mp4) != null) {
+            throw new IllegalStateException("webdomain video served twice: " + name);
+        }
+    }
+
     void handle(HttpExchange exchange, Call call) throws IOException {
+        byte[] video = videos.get(call.path.substring(1));
+        if (video != null) {
+            StubServer.send(exchange, 200, "video/mp4", video);
+            return;
+        }
         Page page = pages.get(call.path.substring(1));
         if (page == null) {
             web.handle(exchange, call);

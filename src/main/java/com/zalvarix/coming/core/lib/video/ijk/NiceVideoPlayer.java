@@ -74,6 +74,19 @@ public class NiceVideoPlayer extends FrameLayout {
                 return true;
             }
         });
+        mediaPlayer.setOnPreparedListener(new IMediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(IMediaPlayer mp) {
+                setState(STATE_PREPARED);
+                setState(STATE_PLAYING); // the engine starts once prepared
+            }
+        });
+        mediaPlayer.setOnCompletionListener(new IMediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(IMediaPlayer mp) {
+                setState(STATE_COMPLETED);
+            }
+        });
         mediaPlayer.setDataSource(url);
         setState(STATE_PREPARING);
         mediaPlayer.prepareAsync();
