@@ -5,10 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.calrolix.test.coursetest.Main2Activity;
 import com.zalvarix.comes.testing.AppTestRunner;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.router.messageservice.IMCallback;
@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 /**
- * The older login of the course module: the device registers and gets its uuid, the account signs in from it and gets
+ * The older login of the course module, from the course module's launcher: the device registers and gets its uuid, the account signs in from it and gets
  * its user credential, the user's teacher and VIP flags come down, and the IM module is there to sign in to.
  */
 @RunWith(AppTestRunner.class)
@@ -26,9 +26,9 @@ public class LoginPresenterTest {
 
     @Test
     public void theDeviceRegistersAndTheAccountSignsIn() throws Exception {
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        Context context = screen.getApplicationContext();
-        new LoginPresenter(screen).registerDeviceUUID("13800000000", "111111");
+        Main2Activity launcher = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        Context context = launcher.getApplicationContext();
+        launcher.findViewById(com.zenvetia.core.R.id.text).performClick(); // the launcher's text signs the test account in
         await(() -> AccountUtils.isVip(context));
         assertTrue(AccountUtils.getDeviceUUID(context) > 0);
         assertFalse(AccountUtils.getUserAuth(context).isEmpty());
