@@ -18,8 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 /**
- * The older login of the course module, from the course module's launcher: the device registers and gets its uuid, the account signs in from it and gets
- * its user credential, the user's teacher and VIP flags come down, and the IM module is there to sign in to.
+ * The older login of the course module, from the course module's launcher: the device registers and gets its uuid,
+ * the account signs in from it and gets its user credential, the user's teacher and VIP flags come down, and the IM
+ * module is there to sign in to.
  */
 @RunWith(AppTestRunner.class)
 public class LoginPresenterTest {
