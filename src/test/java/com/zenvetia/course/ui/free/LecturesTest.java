@@ -115,7 +115,7 @@ public class LecturesTest {
     }
 
     @Test
-    public void theLiveLectureOpensInThePlayerAndItsIntroductionSharesItsPoster() throws Exception {
+    public void theLiveLectureOpensInThePlayerWithItsIntroductionWhichSharesItsPoster() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AccountUtils.saveUserId(app, "20001");
         LecturesListActivity lectures = openLectures();
@@ -125,9 +125,14 @@ public class LecturesTest {
         assertEquals("ONLIVE", started.getStringExtra("newVideoStatus"));
         NewVideoOnliveActivity player = Robolectric.buildActivity(NewVideoOnliveActivity.class, started).setup().get();
 
+        // the introduction: what one gets from the lecture, and its teacher
         player.showIntroductionView();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        tap(latestDialog().findViewById(R.id.introduction_course_share_btn));
+        Dialog introduction = latestDialog();
+        TextView harvest = introduction.findViewById(R.id.introduction_you_can_git_it_content);
+        await(() -> "报名不再踩坑".equals(harvest.getText().toString()));
+        assertEquals("周老师", text(introduction.getWindow().getDecorView(), R.id.introduction_teacher_name));
+        tap(introduction.findViewById(R.id.introduction_course_share_btn));
         Intent share = shadowOf(app).getNextStartedActivity();
         assertEquals(LecturesShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(started.getLongExtra("teachUnitId", -1), share.getIntExtra("courseId", -2));
