@@ -136,6 +136,17 @@ public class VideoControlsTest {
         assertEquals("DX-31", sent.get("questionId"));
         assertEquals("C", sent.get("questionAnswers"));
         assertEquals(9101, sent.get("teachUnitId"));
+
+        // a yes-or-no card offers 是 and 否 only, and sends Y for 是
+        player.broadCastPD(0, "PD-32");
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog yesNo = latestDialog();
+        assertEquals("是", ((TextView) yesNo.findViewById(R.id.rb_0)).getText().toString());
+        assertEquals(View.INVISIBLE, yesNo.findViewById(R.id.rb_2).getVisibility());
+        tap(yesNo.findViewById(R.id.rb_0));
+        await(() -> cards.size() == 2);
+        assertEquals("PD-32", cards.get(1).get("questionId"));
+        assertEquals("Y", cards.get(1).get("questionAnswers"));
     }
 
     @Test
