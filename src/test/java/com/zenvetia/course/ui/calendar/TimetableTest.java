@@ -3,6 +3,7 @@ package com.zenvetia.course.ui.calendar;
 import static com.zenvetia.course.ui.video.VideoPlayerTest.await;
 import static com.zenvetia.course.ui.video.VideoPlayerTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -16,6 +17,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 import com.zalvarix.comes.testing.AppTestRunner;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.course.R;
+import com.zenvetia.course.ui.vip.CoursewareDialog;
 import com.zenvetia.course.ui.video.newVideo.NewVideoOnliveActivity;
 
 import org.junit.Test;
@@ -75,5 +77,19 @@ public class TimetableTest {
         Intent player = shadowOf(app).getNextStartedActivity();
         assertEquals(NewVideoOnliveActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("ONLIVE", player.getStringExtra("newVideoStatus"));
+    }
+
+    @Test
+    public void aReplaysCoursewareButtonOpensItsCoursewareList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountUtils.saveUserId(app, "20001");
+        Main2Activity launcher = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        tap(launcher.findViewById(com.zalvarix.comes.R.id.button));
+        NewScheduleActivity timetable = Robolectric.buildActivity(NewScheduleActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView list = ((PullToRefreshRecyclerView) timetable.findViewById(R.id.activity_calendar_for_course_list)).getRefreshableView();
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+
+        tap(rowOf(list, "文字与词汇").findViewById(R.id.schedule_list_item_course_btn1));
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof CoursewareDialog);
     }
 }
