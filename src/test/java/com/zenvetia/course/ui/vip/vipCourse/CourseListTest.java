@@ -4,11 +4,14 @@ import static com.zenvetia.course.ui.vip.Screens.await;
 import static com.zenvetia.course.ui.vip.Screens.row;
 import static com.zenvetia.course.ui.vip.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -57,6 +60,14 @@ public class CourseListTest {
         RecyclerView terms = ((PostRecyclerView) list.findViewById(R.id.rv_course)).getRefreshableView();
         await(() -> terms.getAdapter().getItemCount() == 3);
         assertEquals("已通过1科/共3科", text(row(terms, 0), R.id.tv_course_progress));
+        // the help on the number of exam subjects
+        row(terms, 0).findViewById(R.id.iv_help).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        StudyHelpDialogFragment help = (StudyHelpDialogFragment) list.getSupportFragmentManager().findFragmentByTag("help");
+        assertTrue(text(help.getView(), R.id.tv_help_exam_count_content).startsWith("考试科目数量为您所报专业需要通过的全部科目。"));
+        help.getView().findViewById(R.id.btn_know).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(list.getSupportFragmentManager().findFragmentByTag("help"));
         View past = row(terms, 1);
         assertEquals("2024年下半年", text(past, R.id.tv_term_name));
         assertEquals("已通过", text(row(past.findViewById(R.id.rv_item), 0), R.id.tv_course_status));
