@@ -3,7 +3,9 @@ package com.zenvetia.course.ui.vip;
 import static com.zenvetia.course.ui.vip.Screens.await;
 import static com.zenvetia.course.ui.vip.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The old "my courses" cards (mobile_uc getUserPackages): one card a package, its words by its state. */
 @RunWith(AppTestRunner.class)
@@ -45,6 +48,11 @@ public class PackageCardsTest {
         View frozen = card(cards, 2);
         assertEquals(View.VISIBLE, frozen.findViewById(R.id.course_package_item_fgt_frozen).getVisibility());
         assertEquals("本班型已冻结，若您对课程有任何疑问，请咨询班主任。", text(frozen, R.id.course_package_item_fgt_desc));
+        // and its picture only says so, opening nothing
+        frozen.findViewById(R.id.course_package_item_fgt_headerImage).performClick();
+        assertEquals("您的课程已冻结无法查看，如有问题请联系班主任",
+                text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.base_content));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     private static View card(CoursePackageActivity cards, int position) {
