@@ -94,36 +94,41 @@ public class BindCertActivity extends BaseActivity<BaseMvpView,BindCertPresenter
             mCurrentLocationItem.setNameFlag(packageItem.getNameFlag());
             mCurrentLocationItem.setCertNoFlag(packageItem.getCertNoFlag());
             mCurrentLocationItem.setProvinceId(packageItem.getProvinceId());
-            if (mCurrentLocationItem.getCertNoFlag() == 1) { // 1 正常显示 0 不显示
-                mIdNumArea.setVisibility(View.VISIBLE);
-                mIdDivider.setVisibility(View.VISIBLE);
-            } else {
-                mIdNumArea.setVisibility(View.GONE);
-                mIdDivider.setVisibility(View.GONE);
-            }
-            if (mCurrentLocationItem.getNameFlag() == 1) {
-                mUserNameArea.setVisibility(View.VISIBLE);
-                mNameDivider.setVisibility(View.VISIBLE);
-            } else {
-                mUserNameArea.setVisibility(View.GONE);
-                mNameDivider.setVisibility(View.GONE);
-            }
+            showFields();
+        }
+    }
 
-            if (mCurrentLocationItem.getPwdFlag() == 1) {
-                mPwdArea.setVisibility(View.VISIBLE);
-                mPwdDivider.setVisibility(View.VISIBLE);
-            } else {
-                mPwdArea.setVisibility(View.GONE);
-                mPwdDivider.setVisibility(View.GONE);
-            }
+    /** Shows the input rows that the current province's flags ask for. */
+    private void showFields() {
+        if (mCurrentLocationItem.getCertNoFlag() == 1) { // 1 正常显示 0 不显示
+            mIdNumArea.setVisibility(View.VISIBLE);
+            mIdDivider.setVisibility(View.VISIBLE);
+        } else {
+            mIdNumArea.setVisibility(View.GONE);
+            mIdDivider.setVisibility(View.GONE);
+        }
+        if (mCurrentLocationItem.getNameFlag() == 1) {
+            mUserNameArea.setVisibility(View.VISIBLE);
+            mNameDivider.setVisibility(View.VISIBLE);
+        } else {
+            mUserNameArea.setVisibility(View.GONE);
+            mNameDivider.setVisibility(View.GONE);
+        }
 
-            if (mCurrentLocationItem.getTicketFlag() == 1) {
-                mCertNumArea.setVisibility(View.VISIBLE);
-                mCertDivider.setVisibility(View.VISIBLE);
-            } else {
-                mCertNumArea.setVisibility(View.GONE);
-                mCertDivider.setVisibility(View.GONE);
-            }
+        if (mCurrentLocationItem.getPwdFlag() == 1) {
+            mPwdArea.setVisibility(View.VISIBLE);
+            mPwdDivider.setVisibility(View.VISIBLE);
+        } else {
+            mPwdArea.setVisibility(View.GONE);
+            mPwdDivider.setVisibility(View.GONE);
+        }
+
+        if (mCurrentLocationItem.getTicketFlag() == 1) {
+            mCertNumArea.setVisibility(View.VISIBLE);
+            mCertDivider.setVisibility(View.VISIBLE);
+        } else {
+            mCertNumArea.setVisibility(View.GONE);
+            mCertDivider.setVisibility(View.GONE);
         }
     }
 
@@ -321,7 +326,7 @@ public class BindCertActivity extends BaseActivity<BaseMvpView,BindCertPresenter
 
     /**
      * Takes the province picked for AREA_REQUEST_CODE only on RESULT_OK. Its flags replace
-     * mCurrentLocationItem, so later validation follows the chosen province.
+     * mCurrentLocationItem, so the rows shown and later validation follow the chosen province.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -332,6 +337,7 @@ public class BindCertActivity extends BaseActivity<BaseMvpView,BindCertPresenter
                 provinceId = item.getProvinceId();
                 mLocationName.setText(item.getProvinceName());
                 mCurrentLocationItem = item.getCertLocation();
+                showFields();
             }
         }
     }

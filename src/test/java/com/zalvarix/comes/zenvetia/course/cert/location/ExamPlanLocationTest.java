@@ -24,11 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The ticket's province picker, opened from the ticket binding's province row: the server's provinces under their
- * letters; the one chosen sets the fields the binding asks for.
+ * letters; the one chosen sets the fields the binding shows and asks for, and the server binds only a ticket of the
+ * package's province.
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,9 +62,16 @@ public class ExamPlanLocationTest {
 
         assertEquals("广东", ((TextView) bind.findViewById(R.id.location_name)).getText().toString());
         // 广东 asks for the ticket, the name and a password, not the ID number
+        assertEquals(View.VISIBLE, bind.findViewById(R.id.pwd_area).getVisibility());
+        assertEquals(View.GONE, bind.findViewById(R.id.id_num_area).getVisibility());
         ((EditText) bind.findViewById(R.id.cert_num_edit_txt)).setText("440120230001");
         ((EditText) bind.findViewById(R.id.user_name_edit_txt)).setText("张敏");
         bind.findViewById(R.id.bind_cert_btn).performClick();
         assertEquals("请输入查询密码", ShadowToast.getTextOfLatestToast());
+
+        // the package is examined in 北京, so the server refuses a ticket of 广东
+        ((EditText) bind.findViewById(R.id.pwd_edit_txt)).setText("pass1234");
+        bind.findViewById(R.id.bind_cert_btn).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 }
