@@ -10,16 +10,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zalvarix.comes.business.login.mvpview.LoginMvpView;
-import com.zalvarix.comes.business.login.presenter.VerifyCodePresenter;
-import com.zalvarix.comes.stubserver.StubServer;
-import com.zalvarix.coming.core.lib.base.LoginItem;
-import com.zalvarix.coming.core.lib.util.AccountUtils;
-
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-/** Steps the older screens' tests share: waiting for the main thread, the next screen, the older sign-in. */
+/** Steps the older screens' tests share: waiting for the main thread, the next screen, the shown text. */
 public final class OlderSteps {
     private OlderSteps() {
     }
@@ -63,35 +56,5 @@ public final class OlderSteps {
             }
         }
         return text.toString();
-    }
-
-    /**
-     * Signs in on the older API as the older code screen does: the code is sent, read from the
-     * stand-in server's log, and the login's token kept in AccountUtils.
-     */
-    public static void signIn(StubServer server, String mobile) throws InterruptedException {
-        AtomicReference<LoginItem> item = new AtomicReference<>();
-        VerifyCodePresenter presenter = new VerifyCodePresenter();
-        presenter.attachView(new LoginMvpView() {
-            @Override
-            public void onSuccess(String methodName) {
-            }
-
-            @Override
-            public void onError(String methodName) {
-            }
-
-            @Override
-            public void onSuccess(String url, LoginItem loginItem) {
-                item.set(loginItem);
-            }
-        });
-        presenter.sendVerifyCode(mobile);
-        await(() -> server.sentCode(mobile) != null);
-        presenter.doLogin(mobile, server.sentCode(mobile), "", "");
-        await(() -> item.get() != null);
-        AccountUtils.savePhoneNumber(mobile);
-        AccountUtils.saveLoginStatus(true);
-        AccountUtils.saveToken(item.get().token);
     }
 }

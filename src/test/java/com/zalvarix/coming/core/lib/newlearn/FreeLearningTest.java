@@ -3,20 +3,22 @@ package com.zalvarix.coming.core.lib.newlearn;
 import static com.zalvarix.comes.business.OlderSteps.await;
 import static com.zalvarix.comes.business.OlderSteps.layOut;
 import static com.zalvarix.comes.business.OlderSteps.next;
-import static com.zalvarix.comes.business.OlderSteps.signIn;
 import static com.zalvarix.comes.business.OlderSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.zalvarix.comes.MainActivity;
+import com.zalvarix.comes.business.OlderScreens;
+import com.zalvarix.comes.business.homepage.NewHomeActivity;
 import com.zalvarix.comes.testing.AppTestRunner;
-import com.zalvarix.comes.testing.StandInServer;
 import com.zalvarix.coming.core.lib.R;
 import com.zalvarix.coming.core.lib.newlearn.card.LearnCourseCardActivity;
 import com.zalvarix.coming.core.lib.newlearn.category.LearnCourseCatagoryActivity;
@@ -32,17 +34,29 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 /**
- * The free-learning courses: the list opens a course's cards, the catalogue lists its chapters, and
- * the card left on is saved, so the list shows the course as the recent one and opens it there; a video card plays
- * its video from the server to the end.
+ * The free-learning courses, opened from the older home's timetable tab: the list opens a course's cards, the
+ * catalogue lists its chapters, and the card left on is saved, so the list shows the course as the recent one and
+ * opens it there; a video card plays its video from the server to the end.
  */
 @RunWith(AppTestRunner.class)
 public class FreeLearningTest {
 
     @Test
     public void aCourseIsReadCardByCardAndResumedWhereLeft() throws Exception {
-        signIn(StandInServer.get(), "13800000001");
-        SelfLearnCourseListActivity list = Robolectric.buildActivity(SelfLearnCourseListActivity.class).setup().get();
+        OlderScreens.signIn("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class, next(splash, NewHomeActivity.class)).setup().get();
+        home.findViewById(R.id.btn3).performClick(); // the timetable tab, whose corner opens the free courses
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // what the home opened on its own (the course guide) is not the tap's
+        }
+        home.findViewById(R.id.course_to_self).performClick();
+        SelfLearnCourseListActivity list = Robolectric.buildActivity(SelfLearnCourseListActivity.class,
+                next(home, SelfLearnCourseListActivity.class)).setup().get();
         RecyclerView courses = list.findViewById(R.id.recycle_view_question);
         await(() -> courses.getAdapter() != null && courses.getAdapter().getItemCount() == 3);
         layOut(list);
@@ -88,7 +102,7 @@ public class FreeLearningTest {
 
     @Test
     public void aVideoCardPlaysToItsEnd() throws Exception {
-        signIn(StandInServer.get(), "13800000001");
+        OlderScreens.signIn("13800000001");
         LearnCourseCardActivity cards = Robolectric.buildActivity(LearnCourseCardActivity.class,
                 LearnCourseCardActivity.getIntent(RuntimeEnvironment.getApplication(), 61, 6111, 2)).setup().get();
         RecyclerView cardList = cards.findViewById(R.id.recyclerView);
