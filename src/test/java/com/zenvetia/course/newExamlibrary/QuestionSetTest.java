@@ -259,4 +259,59 @@ public class QuestionSetTest {
         await(() -> !shown(header, R.id.tv_accurcy).isEmpty() && !text(header, R.id.tv_accurcy).isEmpty());
         assertEquals("38", text(header, R.id.tv_accurcy));
     }
+
+    @Test
+    public void theAnswerCardNumbersEachAnswerAndJumpsToIt() throws Exception {
+        NewHomeworkActivity page = open(set("REAL_EXAM").withString("paperCode", "RE101_1904"));
+        choose(page, 1);                                        // question 1; the set moves on itself
+        page.findViewById(R.id.btn_answer_card).performClick();
+        Dialog card = dialog(NewExamAnswerCardDialog.class);
+        // the dialog fills part of the window; its list is looked up in it directly
+        com.zenvetia.course.exam.Screens.laidOut(card.getWindow().getDecorView());
+        RecyclerView cells = card.findViewById(R.id.item_new_exam_answer_card_list);
+        // the sub-questions of a composite, a reading and a matching question count one each
+        assertEquals(15, cells.getAdapter().getItemCount());
+        View tenth = cells.findViewHolderForAdapterPosition(9).itemView;
+        assertEquals("10", ((android.widget.TextView) tenth.findViewById(R.id.item_new_answer)).getText().toString());
+        // the composite's second part, its essay
+        tenth.findViewById(R.id.item_new_answer_layout).performClick();
+        com.zenvetia.course.exam.Screens.settle();
+        assertEquals("综合题（8.0分）", text(window(page), R.id.fragment_exam_synthesise_question_title));
+        assertEquals(1, ((android.support.v4.view.ViewPager) shown(window(page), R.id.fragment_exam_synthesise_question_view_page).get(0)).getCurrentItem());
+    }
+
+    @Test
+    public void aCollectedMistakeIsExplainedAndRemoved() throws Exception {
+        wrongChapter();                                         // 91001 answered A: a mistake of node 1101
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        // the mistakes of node 1101 open their first question so (CollectorListActivity)
+        app.startActivity(NewHomeworkActivity.newQuestionCollectionIntent(app, 3, 101, 30001, 1, 20, 1, 1101,
+                "QUESTION_STATUS_COLLECTION_NODE", 91001, 0).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+        NewHomeworkActivity analysis = next(NewHomeworkActivity.class);
+        await(() -> !shown(window(analysis), R.id.choice_question_options).isEmpty());
+        assertEquals("题目解析", ((android.widget.TextView) analysis.findViewById(R.id.title_content)).getText().toString());
+        assertTrue(words(window(analysis), R.id.choice_question_body).startsWith("1840年"));
+
+        analysis.findViewById(R.id.btn_delete).performClick();
+        await(() -> "移除成功".equals(lastToast()));
+    }
+
+    @Test
+    public void leavingAChapterPartWayOffersToHandItIn() throws Exception {
+        android.view.KeyEvent back = new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK);
+        NewHomeworkActivity untouched = open(set("CHAPTER_EXERCISE").withInt("lastLevelNodeId", 1101));
+        untouched.dispatchKeyEvent(back);                       // nothing answered: it simply closes
+        assertTrue(untouched.isFinishing());
+
+        NewHomeworkActivity page = open(set("CHAPTER_EXERCISE").withInt("lastLevelNodeId", 1101));
+        choose(page, 1);                                        // one of its questions, right
+        page.dispatchKeyEvent(back);
+        Dialog leave = dialog(ChapterBackDialog.class);
+        assertEquals(page.getString(R.string.dialog_chapter_submit_content_part),
+                ((android.widget.TextView) leave.findViewById(R.id.item_quizzes_submit_content)).getText().toString());
+        leave.findViewById(R.id.item_quizzes_submit_btn).performClick();
+        Dialog summary = dialog(ExamResultDialog.class);
+        await(() -> summary.findViewById(R.id.question_bottom_bar_layout).getVisibility() == View.VISIBLE);
+        assertEquals("2", text(summary.getWindow().getDecorView(), R.id.tv_accurcy));
+    }
 }
