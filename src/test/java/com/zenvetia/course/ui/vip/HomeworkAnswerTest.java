@@ -35,7 +35,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The old homework: each answer is sent when the student turns the page, the answer sheet hands the
- * paper in once every question has an answer, the result counts the right ones, and the ranking lists the student.
+ * paper in once every question has an answer, the result counts the right ones, the ranking lists the student, and
+ * the handed-in paper opens its result from the homework list.
  */
 @RunWith(AppTestRunner.class)
 public class HomeworkAnswerTest {
@@ -112,5 +113,13 @@ public class HomeworkAnswerTest {
         assertEquals(2, ranks.getAdapter().getItemCount());
         assertEquals("3", text(row(ranks, 0), R.id.tv_correct_num_homework_ranklist_rv_item));
         assertEquals("1", text(row(ranks, 0), R.id.tv_rank_homework_ranklist_rv_item));
+
+        // the lesson's homework list, opened again, leads the handed-in paper to its result
+        HomeworkDialog again = new HomeworkDialog(host, R.style.shareDialogTheme, lesson);
+        again.show();
+        ListView papers = again.findViewById(R.id.view_courseware_listview);
+        await(() -> papers.getAdapter() != null && papers.getAdapter().getCount() == 1);
+        papers.performItemClick(papers.getAdapter().getView(0, null, papers), 0, 0);
+        assertEquals(HomeworkResultActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }
