@@ -367,14 +367,15 @@ final class VipCourseService implements StubServer.Service {
             Object day = lesson.get("day");
             int offset = Store.toInteger(day) == null ? 0 : Store.toInteger(day);
             LocalDate on = LocalDate.now().plusDays(offset);
-            int status = offset > 0 ? 5 : offset == 0 ? 1 : 4;
+            // before the day: 5 on the VIP host, 0 on mobile_uc (the old package page)
+            int status = offset > 0 ? (vipHost ? 5 : 0) : offset == 0 ? 1 : 4;
             boolean attend = store.joins.contains(stuId + "#" + lesson.get("teachUnitId") + "#1");
             attended += attend ? 1 : 0;
             Map<String, Object> paper = homework(lesson);
             Map<String, Object> work = paper == null ? null : workPaper(userId(user), paper, false);
             rows.add(Store.obj("type", "lesson", "id", lesson.get("teachUnitId"), "teachUnitId", lesson.get("teachUnitId"),
                     "teachUnitName", lesson.get("teachUnitName"), "productionName", lesson.get("teachUnitName"),
-                    "attendClassDate", on.toString(), "attendClassTime", lesson.get("begin") + "-" + lesson.get("end"),
+                    "attendClassDate", on.toString(), "attendClassTime", CourseService.start(lesson).toLocalTime() + "-" + CourseService.end(lesson).toLocalTime(),
                     "attendClassTeacher", lesson.get("teacher"), "teacherId", lesson.get("teacherId"), "teacherAvatar", "",
                     "courseLiveStatus", status, "isAttend", attend, "liveProvider", lesson.get("liveProvider"),
                     "courseOnShowId", lesson.get("courseOnShowId"), "playWebcastId", lesson.get("playWebcastId"),
