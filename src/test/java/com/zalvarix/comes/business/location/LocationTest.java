@@ -3,17 +3,21 @@ package com.zalvarix.comes.business.location;
 import static com.zalvarix.comes.business.OlderScreens.await;
 import static com.zalvarix.comes.business.OlderScreens.laidOut;
 import static com.zalvarix.comes.business.OlderScreens.launch;
+import static com.zalvarix.comes.business.OlderScreens.next;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
+import com.zalvarix.comes.MainActivity;
 import com.zalvarix.comes.R;
+import com.zalvarix.comes.business.homepage.NewHomeActivity;
 import com.zalvarix.comes.business.region.LocationService;
 import com.zalvarix.comes.testing.AppTestRunner;
 import com.zalvarix.coming.core.lib.util.AccountUtils;
@@ -26,10 +30,12 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 /**
- * Locating from the region screen: the button starts the location service (with the permissions it asks for), and the
- * province of the fix it gets becomes the student's region through the server's region of that province.
+ * Locating from the region screen, opened from the older home's learn tab: the button starts the location service
+ * (with the permissions it asks for), and the province of the fix it gets becomes the student's region through the
+ * server's region of that province.
  */
 @RunWith(AppTestRunner.class)
 public class LocationTest {
@@ -39,7 +45,14 @@ public class LocationTest {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         app.grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        ChangeLocationActivity regions = launch(ChangeLocationActivity.class);
+        MainActivity splash = launch(MainActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        NewHomeActivity home = next(splash, NewHomeActivity.class);
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // what the home opened on its own is not the tap's
+        }
+        home.findViewById(R.id.headerRightText).performClick(); // the learn tab's region
+        ChangeLocationActivity regions = next(home, ChangeLocationActivity.class);
         RecyclerView list = regions.findViewById(R.id.college_detail_list_view);
         await(() -> list.getAdapter().getItemCount() > 1);
         laidOut(list).getChildAt(0).findViewById(R.id.refresh_location).performClick();
