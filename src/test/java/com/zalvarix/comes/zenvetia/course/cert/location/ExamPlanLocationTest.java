@@ -64,6 +64,7 @@ public class ExamPlanLocationTest {
         // 广东 asks for the ticket, the name and a password, not the ID number
         assertEquals(View.VISIBLE, bind.findViewById(R.id.pwd_area).getVisibility());
         assertEquals(View.GONE, bind.findViewById(R.id.id_num_area).getVisibility());
+        OlderScreens.screenshot(bind, "ticket-binding");
         ((EditText) bind.findViewById(R.id.cert_num_edit_txt)).setText("440120230001");
         ((EditText) bind.findViewById(R.id.user_name_edit_txt)).setText("张敏");
         bind.findViewById(R.id.bind_cert_btn).performClick();
