@@ -62,12 +62,17 @@ public class VideoPlayerTest {
         Intent[] started = new Intent[1];
         await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
         ActivityController<NewVideoOnliveActivity> player = Robolectric.buildActivity(NewVideoOnliveActivity.class, started[0]).setup();
-        // the device is on Wi-Fi, and the OS tells the player's network receiver so
+        onWifi();
+        return player;
+    }
+
+    /** The device is on Wi-Fi, and the OS tells the player's network receiver so. */
+    public static void onWifi() {
+        Application app = RuntimeEnvironment.getApplication();
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        return player;
     }
 
     public static void tap(View view) {
@@ -120,6 +125,17 @@ public class VideoPlayerTest {
         View loading = player.findViewById(R.id.activity_new_video_loading_layout);
         await(() -> loading.getVisibility() == View.GONE);
         assertTrue(player.findViewById(R.id.fragment_video_chatroom_et_message).isShown());
+    }
+
+    @Test
+    public void aLessonOpenedByIdWhileItIsBeingRecordedOpensNoPlayer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountUtils.saveUserId(app, "20001");
+        GoToVideoActivity recording = Robolectric.buildActivity(GoToVideoActivity.class,
+                new Intent(app, GoToVideoActivity.class).putExtra(GoToVideoActivity.GOTO_VIDEO_COURSE_ID, 9106)).setup().get();
+        await(() -> "课程正在录制中，请稍后观看".equals(toastText()));
+        assertTrue(recording.isFinishing());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 
     /** Opens the gift dialog as the more panel's gift item does and waits for the balance to arrive. */
