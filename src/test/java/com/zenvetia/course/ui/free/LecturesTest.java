@@ -23,6 +23,8 @@ import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.course.R;
 import com.zenvetia.course.ui.free.lectures.LecturesAddCalendarDialog;
 import com.zenvetia.course.ui.free.lectures.LecturesListActivity;
+import com.zenvetia.course.ui.free.lectures.LecturesShareActivity;
+import com.zenvetia.course.ui.video.newVideo.NewVideoOnliveActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,5 +112,58 @@ public class LecturesTest {
         RecyclerView mine = list.getChildAt(0).findViewById(R.id.lectures_my_recycleview);
         await(() -> mine.getChildCount() == 1);
         assertEquals("高效备考的三个习惯", text(mine.getChildAt(0), R.id.lectures_course_name));
+    }
+
+    @Test
+    public void theLiveLectureOpensInThePlayerWithItsIntroductionWhichSharesItsPoster() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountUtils.saveUserId(app, "20001");
+        LecturesListActivity lectures = openLectures();
+        tap(row(lectures, "自考报名全流程"));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewVideoOnliveActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("ONLIVE", started.getStringExtra("newVideoStatus"));
+        NewVideoOnliveActivity player = Robolectric.buildActivity(NewVideoOnliveActivity.class, started).setup().get();
+
+        // the introduction: what one gets from the lecture, and its teacher
+        player.showIntroductionView();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Dialog introduction = latestDialog();
+        TextView harvest = introduction.findViewById(R.id.introduction_you_can_git_it_content);
+        await(() -> "报名不再踩坑".equals(harvest.getText().toString()));
+        assertEquals("周老师", text(introduction.getWindow().getDecorView(), R.id.introduction_teacher_name));
+        tap(introduction.findViewById(R.id.introduction_course_share_btn));
+        Intent share = shadowOf(app).getNextStartedActivity();
+        assertEquals(LecturesShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(started.getLongExtra("teachUnitId", -1), share.getIntExtra("courseId", -2));
+        LecturesShareActivity poster = Robolectric.buildActivity(LecturesShareActivity.class, share).setup().get();
+        // the poster is sent through WeChat, which this phone lacks
+        tap(poster.findViewById(R.id.lectures_share_ll_wechat));
+        assertEquals("请先安装微信", com.zenvetia.course.ui.video.VideoPlayerTest.toastText());
+    }
+
+    @Test
+    public void aLectureSignedUpForWithTheCalendarIsPutInTheCalendar() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountUtils.saveUserId(app, "20001");
+        LecturesListActivity lectures = openLectures();
+        tap(row(lectures, "高效备考的三个习惯").findViewById(R.id.lectures_sign_up));
+        await(() -> latestDialog() instanceof LecturesAddCalendarDialog && latestDialog().isShowing());
+        Dialog ask = latestDialog();
+        assertTrue(((CheckBox) ask.findViewById(R.id.lectures_calendar_checkbox)).isChecked());
+        tap(ask.findViewById(R.id.lectures_calendar_confirm));
+        assertEquals(1, AccountUtils.getCourseSignUpSyncCalendar(app));
+
+        // the lecture goes into the phone's calendar under the app's title
+        android.content.ContentValues event = null;
+        for (org.robolectric.shadows.ShadowContentResolver.InsertStatement insert
+                : shadowOf(app.getContentResolver()).getInsertStatements()) {
+            if (android.provider.CalendarContract.Events.CONTENT_URI.equals(insert.getUri())) {
+                event = insert.getContentValues();
+            }
+        }
+        assertEquals("【明远公开课】高效备考的三个习惯 开课了", event.getAsString(android.provider.CalendarContract.Events.TITLE));
+        View signedUp = row(lectures, "高效备考的三个习惯");
+        await(() -> "已报名".equals(text(signedUp, R.id.lectures_sign_up)));
     }
 }

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -49,19 +50,29 @@ public class VideoPlayerTest {
 
     /** Signs the student in, opens the lesson through GoToVideoActivity and returns the player it starts. */
     public static NewVideoOnliveActivity openLesson(String student, int teachUnitId) throws Exception {
+        return openPlayer(student, teachUnitId).get();
+    }
+
+    /** As openLesson, with the player's controller, to take it through the rest of its life. */
+    public static ActivityController<NewVideoOnliveActivity> openPlayer(String student, int teachUnitId) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AccountUtils.saveUserId(app, student);
         Robolectric.buildActivity(GoToVideoActivity.class,
                 new Intent(app, GoToVideoActivity.class).putExtra(GoToVideoActivity.GOTO_VIDEO_COURSE_ID, teachUnitId)).setup();
         Intent[] started = new Intent[1];
         await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-        NewVideoOnliveActivity player = Robolectric.buildActivity(NewVideoOnliveActivity.class, started[0]).setup().get();
-        // the device is on Wi-Fi, and the OS tells the player's network receiver so
+        ActivityController<NewVideoOnliveActivity> player = Robolectric.buildActivity(NewVideoOnliveActivity.class, started[0]).setup();
+        onWifi();
+        return player;
+    }
+
+    /** The device is on Wi-Fi, and the OS tells the player's network receiver so. */
+    public static void onWifi() {
+        Application app = RuntimeEnvironment.getApplication();
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        return player;
     }
 
     public static void tap(View view) {
@@ -84,8 +95,47 @@ public class VideoPlayerTest {
         NewVideoOnliveActivity player = openLesson("20001", 9101);
         View loading = player.findViewById(R.id.activity_new_video_loading_layout);
         await(() -> loading.getVisibility() == View.GONE);
-        // a live class has the chat input under its chat list
+        // a live class has the chat input under its chat list; a message sent shows in the list
+        TextView input = player.findViewById(R.id.fragment_video_chatroom_et_message);
+        assertTrue(input.isShown());
+        input.setText("老师好");
+        tap(player.findViewById(R.id.fragment_video_chatroom_btn_send));
+        android.widget.ListView chat = player.findViewById(R.id.fragment_video_chatroom_listview);
+        await(() -> chat.getAdapter() != null && chat.getAdapter().getCount() > 0
+                && shows(chat.getAdapter().getView(chat.getAdapter().getCount() - 1, null, chat), "老师好"));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString().contains(text);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aLiveBaijiaClassJoinsItsRoomWithChat() throws Exception {
+        NewVideoOnliveActivity player = openLesson("20001", 9103);
+        View loading = player.findViewById(R.id.activity_new_video_loading_layout);
+        await(() -> loading.getVisibility() == View.GONE);
         assertTrue(player.findViewById(R.id.fragment_video_chatroom_et_message).isShown());
+    }
+
+    @Test
+    public void aLessonOpenedByIdWhileItIsBeingRecordedOpensNoPlayer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountUtils.saveUserId(app, "20001");
+        GoToVideoActivity recording = Robolectric.buildActivity(GoToVideoActivity.class,
+                new Intent(app, GoToVideoActivity.class).putExtra(GoToVideoActivity.GOTO_VIDEO_COURSE_ID, 9106)).setup().get();
+        await(() -> "课程正在录制中，请稍后观看".equals(toastText()));
+        assertTrue(recording.isFinishing());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 
     /** Opens the gift dialog as the more panel's gift item does and waits for the balance to arrive. */

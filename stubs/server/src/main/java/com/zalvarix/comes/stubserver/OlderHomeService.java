@@ -42,13 +42,22 @@ final class OlderHomeService implements StubServer.Service {
         } catch (IOException e) {
             throw new IllegalStateException("stub-server/older-home.json", e);
         }
+        for (Map<String, Object> freeCourse : list("courses")) {
+            for (Object[] section : sections(freeCourse)) {
+                for (Map<String, Object> card : Store.maps((Map<String, Object>) section[0], "cards")) {
+                    if (card.get("video_seconds") != null) {
+                        web.video(String.valueOf(card.get("url")), LiveSdkService.mp4(4096, Store.toInteger(card.get("video_seconds"))));
+                    }
+                }
+            }
+        }
         v2.on("v2/token/checkToken", call -> {
             v2.user(call);
             return null;
         });
         v2.on("v2/tools/get-achievement-info", this::countDown);
         v2.on("v2/tools/exam-date-calendar", this::examCalendar);
-        v2.on("v2/info/banner-list", call -> list("banners"));
+        v2.on("v2/info/banner-list", this::banners);
         v2.on("v2/info/hot-list", this::hotList);
         v2.on("v2/public/get-top-task", this::topTasks);
         v2.on("v2/consult/get-top-consult", call -> articles(call, 0, 3));
@@ -169,6 +178,17 @@ final class OlderHomeService implements StubServer.Service {
             body.append("<li>").append(WebDomainService.escape(article.get("articleTitle"))).append("</li>");
         }
         return body.append("</ul>").toString();
+    }
+
+    /** The banners; each one's page is on this server's web domain. */
+    private Object banners(Call call) {
+        List<Object> banners = new ArrayList<>();
+        for (Map<String, Object> item : list("banners")) {
+            Map<String, Object> banner = new LinkedHashMap<>(item);
+            banner.put("url", call.baseUrl + "/webdomain/" + item.get("url"));
+            banners.add(banner);
+        }
+        return banners;
     }
 
     /** One page of learning materials; a file's address is on this server. */
@@ -297,6 +317,9 @@ final class OlderHomeService implements StubServer.Service {
                 Map<String, Object> card = new LinkedHashMap<>(given.get(j));
                 card.put("card_id", Store.toInteger(entry.get("catalog_id")) * 100 + j + 1);
                 card.put("card_index", j + 1);
+                if (card.remove("video_seconds") != null) {
+                    card.put("url", call.baseUrl + "/webdomain/" + card.get("url")); // a video card's video
+                }
                 card.put("catalog_name", entry.get("name"));
                 card.put("catalog_index", section[3]);
                 card.put("parent_catalog_index", section[2]);
