@@ -3,6 +3,7 @@ package com.zenvetia.course.newExamlibrary;
 import static com.zenvetia.course.exam.Screens.await;
 import static com.zenvetia.course.exam.Screens.dialog;
 import static com.zenvetia.course.exam.Screens.fill;
+import static com.zenvetia.course.exam.Screens.laidOut;
 import static com.zenvetia.course.exam.Screens.lastToast;
 import static com.zenvetia.course.exam.Screens.next;
 import static com.zenvetia.course.exam.Screens.row;
@@ -354,5 +355,26 @@ public class QuestionSetTest {
         NewHomeworkActivity again = open(set("QUESTION_EXAM_HOMEWORK").withString("paperCode", "HW5001").withInt("teachUnitId", 501));
         assertEquals("1", text(window(again), R.id.qestion_title_sequence));
         assertFalse(chosen(row(window(again), R.id.choice_question_options, 1)));
+    }
+
+    @Test
+    public void aCollectedQuestionListedByTimeIsExplained() throws Exception {
+        wrongChapter();                                         // 91001 answered A: a mistake
+        ARouter.getInstance().build("/course/QuestionCollectorActivity").navigation();
+        android.app.Activity entry = next(com.zenvetia.course.newquestionlibrary.collector.QuestionCollectorActivity.class);
+        RecyclerView terms = entry.findViewById(R.id.question_course_list);
+        await(() -> terms.getAdapter() != null && terms.getAdapter().getItemCount() == 2);
+        laidOut(terms);
+        ((android.view.ViewGroup) terms.findViewHolderForAdapterPosition(1).itemView).getChildAt(1).performClick();
+        android.app.Activity detail = next(com.zenvetia.course.newquestionlibrary.collector.QuestionCollectorDetailActivity.class);
+        RecyclerView byTime = ((com.zenvetia.core.PostRecyclerView) detail.findViewById(R.id.col_detail_list_new)).getRefreshableView();
+        await(() -> byTime.getAdapter() != null && byTime.getAdapter().getItemCount() >= 1);
+        laidOut(byTime);
+        byTime.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        NewHomeworkActivity analysis = next(NewHomeworkActivity.class);
+        await(() -> !shown(window(analysis), R.id.choice_question_options).isEmpty());
+        assertEquals("题目解析", ((android.widget.TextView) analysis.findViewById(R.id.title_content)).getText().toString());
+        assertTrue(words(window(analysis), R.id.choice_question_body).startsWith("1840年"));
     }
 }
