@@ -42,8 +42,10 @@ import org.robolectric.annotation.Config;
 
 /**
  * Answering a question set of the question bank in the modes NewHomeworkActivity knows, handing it
- * in, and what follows: the chapter summary with next chapter, redo and analysis; the homework and
- * past-paper results; favourites, error reports and the practice of mistakes and favourites.
+ * in, and what follows: the chapter summary with next chapter, redo and analysis; the homework, past-paper,
+ * mock-paper and group results; favourites, error reports and the practice of mistakes and favourites;
+ * every question type answered and marked; the answer card; collected questions explained; leaving a set
+ * part way.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
