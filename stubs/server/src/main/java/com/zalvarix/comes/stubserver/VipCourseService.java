@@ -88,6 +88,8 @@ final class VipCourseService implements StubServer.Service {
                     return Store.obj("packageList", vipPackages(user(call)));
                 case "vipcourseenv/lessonUpgrade/getSubjectList":
                     return subjectList(call);
+                case "vipcourseenv/lessonUpgrade/getAllAttachments":
+                    return allAttachments(call);
                 case "vipcourseenv/lessonUpgrade/getTeachUnitsBySubjectId":
                     return teachUnits(call, true);
                 case "apihost/mobile_uc/my_lesson_upgrade/getLessonAndMockListBySubjectId.action":
@@ -270,6 +272,30 @@ final class VipCourseService implements StubServer.Service {
         }
         return Store.obj("passSubjectCount", passed.size(), "totalSubjectCount", total, "termDesp", vip.get("termDesp"),
                 "packageHasExamPlan", pkg.get("provinceId") != null ? 1 : 0, "termSubject", terms, "subjectList", all);
+    }
+
+    /** What a subject's lessons offer to download: a held lesson's replay (and its sound), and its handouts. */
+    private Object allAttachments(Call call) {
+        user(call);
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> lesson : Store.filter(store.lessons, "subjectId", call.integer("subjectId"))) {
+            Integer day = "now".equals(lesson.get("day")) ? Integer.valueOf(0) : Store.toInteger(lesson.get("day"));
+            if (day == null || day > 0) {
+                continue;
+            }
+            List<Object> files = new ArrayList<>();
+            for (Map<String, Object> file : Store.maps(lesson, "attachments")) {
+                files.add(Store.obj("coursePdfId", file.get("id"), "coursePdfName", file.get("name"), "fileSize", file.get("size"),
+                        "coursePdfUrL", "/" + file.get("id"), "teachUnitId", lesson.get("teachUnitId")));
+            }
+            rows.add(Store.obj("id", lesson.get("teachUnitId"), "teachUnitName", lesson.get("teachUnitName"),
+                    "attendClassDate", LocalDate.now().plusDays(day).toString(),
+                    "attendClassTime", CourseService.start(lesson).toLocalTime() + "-" + CourseService.end(lesson).toLocalTime(),
+                    "courseLiveStatus", day < 0 ? 4 : 1, "replayState", day < 0 ? 1 : 0, "liveProvider", lesson.get("liveProvider"),
+                    "playWebcastId", lesson.get("playWebcastId"), "courseOnShowId", lesson.get("courseOnShowId"),
+                    "audioURL", "", "attachmentList", files, "attachmentForMakeUp", Map.of()));
+        }
+        return Store.obj("data", rows);
     }
 
     /** A package's files to download: the attachments of its subjects' lessons, served under /web/files/. */

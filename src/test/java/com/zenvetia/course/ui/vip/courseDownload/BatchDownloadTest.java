@@ -1,0 +1,49 @@
+package com.zenvetia.course.ui.vip.courseDownload;
+
+import static com.zenvetia.course.ui.vip.Screens.await;
+import static com.zenvetia.course.ui.vip.Screens.row;
+import static com.zenvetia.course.ui.vip.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.zalvarix.comes.testing.AppTestRunner;
+import com.zenvetia.core.utils.AccountUtils;
+import com.zenvetia.course.R;
+import com.zenvetia.course.ui.vip.vipCourse.VipCourseDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** A subject's downloads, from its page's download button: each held lesson with its replay, sound and handouts, all chosen. */
+@RunWith(AppTestRunner.class)
+public class BatchDownloadTest {
+
+    @Test
+    public void theHeldLessonsOfferTheirReplaysAndHandouts() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountUtils.saveUserId(app, "10001");
+        VipCourseDetailActivity page = Robolectric.buildActivity(VipCourseDetailActivity.class,
+                VipCourseDetailActivity.newIntent(app, 101, 30001, 1, 0, "汉语言文学（本科）", "中国现代文学史",
+                        "2025-01-01", "2025-07-01", true)).setup().get();
+        page.getSupportActionBar().getCustomView().findViewById(R.id.headerRightImage).performClick();
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals(CoursePackageBatchDownloadActivity.class.getName(), started.getComponent().getClassName());
+
+        CoursePackageBatchDownloadActivity downloads = Robolectric.buildActivity(CoursePackageBatchDownloadActivity.class, started).setup().get();
+        RecyclerView lessons = downloads.findViewById(R.id.activity_course_package_batch_list);
+        // the lesson a week ago and the one on now; only the first has a replay and handouts
+        await(() -> lessons.getAdapter() != null && lessons.getAdapter().getItemCount() == 2);
+        android.view.View first = row(lessons, 0);
+        assertEquals("第一章 文学革命", text(first, R.id.activity_course_package_batch_course_name));
+        RecyclerView items = first.findViewById(R.id.activity_course_package_batch_course_data_list);
+        assertEquals(4, items.getAdapter().getItemCount());
+        assertEquals("下载(4)", ((TextView) downloads.findViewById(R.id.tv_select)).getText().toString());
+    }
+}
