@@ -115,7 +115,7 @@ public class LecturesTest {
     }
 
     @Test
-    public void theLiveLectureOpensInThePlayerAndItsIntroductionSharesItsPoster() throws Exception {
+    public void theLiveLectureOpensInThePlayerWithItsIntroductionWhichSharesItsPoster() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AccountUtils.saveUserId(app, "20001");
         LecturesListActivity lectures = openLectures();
@@ -125,9 +125,14 @@ public class LecturesTest {
         assertEquals("ONLIVE", started.getStringExtra("newVideoStatus"));
         NewVideoOnliveActivity player = Robolectric.buildActivity(NewVideoOnliveActivity.class, started).setup().get();
 
+        // the introduction: what one gets from the lecture, and its teacher
         player.showIntroductionView();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        tap(latestDialog().findViewById(R.id.introduction_course_share_btn));
+        Dialog introduction = latestDialog();
+        TextView harvest = introduction.findViewById(R.id.introduction_you_can_git_it_content);
+        await(() -> "报名不再踩坑".equals(harvest.getText().toString()));
+        assertEquals("周老师", text(introduction.getWindow().getDecorView(), R.id.introduction_teacher_name));
+        tap(introduction.findViewById(R.id.introduction_course_share_btn));
         Intent share = shadowOf(app).getNextStartedActivity();
         assertEquals(LecturesShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(started.getLongExtra("teachUnitId", -1), share.getIntExtra("courseId", -2));
@@ -135,5 +140,30 @@ public class LecturesTest {
         // the poster is sent through WeChat, which this phone lacks
         tap(poster.findViewById(R.id.lectures_share_ll_wechat));
         assertEquals("请先安装微信", com.zenvetia.course.ui.video.VideoPlayerTest.toastText());
+    }
+
+    @Test
+    public void aLectureSignedUpForWithTheCalendarIsPutInTheCalendar() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountUtils.saveUserId(app, "20001");
+        LecturesListActivity lectures = openLectures();
+        tap(row(lectures, "高效备考的三个习惯").findViewById(R.id.lectures_sign_up));
+        await(() -> latestDialog() instanceof LecturesAddCalendarDialog && latestDialog().isShowing());
+        Dialog ask = latestDialog();
+        assertTrue(((CheckBox) ask.findViewById(R.id.lectures_calendar_checkbox)).isChecked());
+        tap(ask.findViewById(R.id.lectures_calendar_confirm));
+        assertEquals(1, AccountUtils.getCourseSignUpSyncCalendar(app));
+
+        // the lecture goes into the phone's calendar under the app's title
+        android.content.ContentValues event = null;
+        for (org.robolectric.shadows.ShadowContentResolver.InsertStatement insert
+                : shadowOf(app.getContentResolver()).getInsertStatements()) {
+            if (android.provider.CalendarContract.Events.CONTENT_URI.equals(insert.getUri())) {
+                event = insert.getContentValues();
+            }
+        }
+        assertEquals("【明远公开课】高效备考的三个习惯 开课了", event.getAsString(android.provider.CalendarContract.Events.TITLE));
+        View signedUp = row(lectures, "高效备考的三个习惯");
+        await(() -> "已报名".equals(text(signedUp, R.id.lectures_sign_up)));
     }
 }

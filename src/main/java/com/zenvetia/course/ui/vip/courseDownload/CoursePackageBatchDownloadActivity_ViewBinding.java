@@ -15,10 +15,7 @@ import butterknife.internal.Utils;
 import com.zenvetia.core.ui.ZenvetiaNoNetworkLayout;
 import com.zenvetia.course.R;
 
-/**
- * Binds the batch download screen's tool bar, list, bottom bar and empty and network views from
- * the activity's decor view; every lookup is required.
- */
+/** The ButterKnife binding of the batch download screen's fields, as its annotation processor writes it. */
 public class CoursePackageBatchDownloadActivity_ViewBinding implements Unbinder {
   private CoursePackageBatchDownloadActivity target;
 
