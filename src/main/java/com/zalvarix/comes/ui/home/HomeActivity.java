@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zalvarix.comes.App;
 import com.zalvarix.comes.R;
 import com.zalvarix.comes.core.base.BaseMvpActivity;
@@ -34,6 +35,7 @@ import java.util.TimerTask;
 /**
  * 程序主界面
  */
+@Route(path = "/app/homeactivity")
 public class HomeActivity extends BaseMvpActivity<HomeView, HomePresenter> implements HomeView {
 
     //提示更新

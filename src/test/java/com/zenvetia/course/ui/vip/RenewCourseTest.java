@@ -9,9 +9,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
+import com.zalvarix.comes.business.web.CommonWebActivity;
 import com.zalvarix.comes.testing.AppTestRunner;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.course.R;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A lesson of an expired package: the prompt that the course has moved to the course web platform, with the way there. */
@@ -41,8 +43,12 @@ public class RenewCourseTest {
         assertTrue(prompt instanceof CourseOutOfDateDialog);
         assertEquals("您购买的课程已过服务期，课程已移至【精品课】平台，点击前往观看",
                 text(prompt.getWindow().getDecorView(), R.id.dialog_question_detail_tv_content));
-        // the way to the course page (its web screen, /app/ZenvetiaWebActivity, has no route target in the tree yet)
-        assertEquals(View.VISIBLE, prompt.findViewById(R.id.dialog_question_detail_tv_cancle).getVisibility());
+        // the way there: the course page opens on the app's web screen (/app/ZenvetiaWebActivity)
+        prompt.findViewById(R.id.dialog_question_detail_tv_cancle).performClick();
+        Intent web = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(CommonWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("精品课", web.getStringExtra("title"));
+        assertTrue(web.getStringExtra("url").startsWith("http://portal.example/gem/mobile/index.html?token="));
         prompt.findViewById(R.id.dialog_question_detail_tv_confirm).performClick();
         assertFalse(prompt.isShowing());
     }

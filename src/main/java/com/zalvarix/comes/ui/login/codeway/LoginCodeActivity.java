@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zalvarix.comes.App;
 import com.zalvarix.comes.R;
 import com.zalvarix.comes.core.base.BaseActivity;
@@ -20,6 +21,7 @@ import com.zalvarix.comes.utils.TrackUtil;
 import com.zalvarix.comes.widget.PhoneEditText;
 import com.zalvarix.comes.widget.update.UpdateHelper;
 
+@Route(path = "/app/sunlandsigninactivity")
 public class LoginCodeActivity extends BaseActivity {
     private PhoneEditText mPhoneEditText;
     private UpdateHelper updateHelper;
