@@ -49,7 +49,7 @@ public class AcademyTest {
         await(() -> text(majors).contains("共5个专业"));
         academy.findViewById(R.id.bachelor_major).performClick();
         assertTrue(text(majors).contains("共3个专业"));
-        assertFalse(text(majors).contains("工商企业管理"));
+        assertFalse(text(laidOut(majors)).contains("工商企业管理"));
         OlderScreens.screenshot(academy, "majors");
         tapRow(majors, "会计");
         MajorDetailWebActivity major = next(academy, MajorDetailWebActivity.class);
