@@ -11,9 +11,11 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zalvarix.comes.testing.AppTestRunner;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.course.R;
@@ -24,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Today's free class: its card, the sign-up, and the history of past free classes. */
+/** Today's free class: its card, the sign-up, and the history of past free classes with its own screen. */
 @RunWith(AppTestRunner.class)
 public class FreeCourseTest {
 
@@ -55,5 +57,16 @@ public class FreeCourseTest {
         GridView history = free.findViewById(R.id.item_free_course_cards_history_list);
         await(() -> history.getAdapter() != null && history.getAdapter().getCount() == 2);
         assertEquals("自考和成考的区别", ((com.zenvetia.core.greendao.entity.FreeCourseEntity) history.getAdapter().getItem(0)).getLessonName());
+
+        // "view all" opens the history screen, whose first page lists the past free classes
+        View historyPage = history;
+        while (historyPage.findViewById(R.id.item_free_course_cards_apply_btn) == null) {
+            historyPage = (View) historyPage.getParent();
+        }
+        tap(historyPage.findViewById(R.id.item_free_course_cards_apply_btn));
+        HomeHistoryCourseActivity all = Robolectric.buildActivity(HomeHistoryCourseActivity.class,
+                shadowOf(free).getNextStartedActivity()).setup().get();
+        ListView past = ((PullToRefreshListView) all.findViewById(R.id.history_course_list)).getRefreshableView();
+        await(() -> past.getAdapter() != null && past.getAdapter().getCount() > 0);
     }
 }
