@@ -15,12 +15,13 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.calrolix.test.coursetest.Main2Activity;
 import com.zalvarix.comes.testing.AppTestRunner;
 import com.zenvetia.core.PostRecyclerView;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.core.utils.BaseDialog;
 import com.zenvetia.course.R;
+import com.zenvetia.course.ui.calendar.NewScheduleActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,11 +33,16 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(AppTestRunner.class)
 public class CourseListTest {
 
+    /** The list opens from the timetable's "我的课程", the timetable from the course launcher's button. */
     private static CourseListActivity open(String userId) {
         Application app = RuntimeEnvironment.getApplication();
         AccountUtils.saveUserId(app, userId);
-        ARouter.getInstance().build("/course/courselistactivity").navigation();
+        Main2Activity launcher = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        launcher.findViewById(com.zalvarix.comes.R.id.button).performClick();
+        NewScheduleActivity timetable = Robolectric.buildActivity(NewScheduleActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        timetable.findViewById(R.id.headerRightText_schedule).performClick();
         Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(CourseListActivity.class.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(CourseListActivity.class, started).setup().get();
     }
 
