@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.calrolix.test.coursetest.Main2Activity;
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.course.R;
 import com.zenvetia.course.ui.vip.CoursewareDialog;
@@ -77,6 +78,19 @@ public class TimetableTest {
         Intent player = shadowOf(app).getNextStartedActivity();
         assertEquals(NewVideoOnliveActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("ONLIVE", player.getStringExtra("newVideoStatus"));
+    }
+
+    @Test
+    public void theLaunchersOwnAccountSignsInAndGetsItsTimetable() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Main2Activity launcher = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        tap(launcher.findViewById(com.zenvetia.core.R.id.text));
+        Await.until(() -> "30001".equals(AccountUtils.getUserId(app)));
+        tap(launcher.findViewById(com.zalvarix.comes.R.id.button));
+        NewScheduleActivity timetable = Robolectric.buildActivity(NewScheduleActivity.class, Await.next(launcher, NewScheduleActivity.class)).setup().get();
+        RecyclerView list = ((PullToRefreshRecyclerView) timetable.findViewById(R.id.activity_calendar_for_course_list)).getRefreshableView();
+        Await.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertEquals("直播中", ((TextView) rowOf(list, "第四章 茅盾").findViewById(R.id.schedule_list_item_course_status)).getText().toString());
     }
 
     @Test
