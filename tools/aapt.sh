@@ -1,9 +1,9 @@
 #!/usr/bin/env bash
 # One aapt v1 run over the app's res and the AARs' res: R.java for the app, for every AAR package with res and
 # for the extra app packages; R2.java for the ButterKnife packages; the resource apk Robolectric reads.
-# Args: manifest app-res aars.txt gen-dir apk extra-packages(:) r2-packages(:) winner-prefix
+# Args: manifest app-res aars.txt gen-dir apk extra-packages(:) r2-packages(:) winner-prefix app-assets pdfjs-dir
 set -euo pipefail
-manifest=$1 appres=$2 aars=$3 gen=$4 apk=$5 extra=$6 r2=$7 winner=$8
+manifest=$1 appres=$2 aars=$3 gen=$4 apk=$5 extra=$6 r2=$7 winner=$8 appassets=$9 pdfjs=${10}
 here=$(cd "$(dirname "$0")" && pwd)
 framework=/usr/share/android-framework-res/framework-res.apk
 command -v aapt >/dev/null && [ -f $framework ] || {
@@ -22,7 +22,9 @@ for pass in win lose; do
 done
 java "$here/AarRes.java" prepare "$work/redirects.txt" "$winner" "$appres" "${args[@]}"
 sargs=(-S "$appres"); for a in "${args[@]}"; do sargs+=(-S "${a#*=}"); done
+# the app's assets, with pdf.js beside them under pdfjs/
+rm -rf "$work/assets"; cp -r "$appassets" "$work/assets"; cp -r "$pdfjs" "$work/assets/pdfjs"
 extras=$(IFS=:; echo "${pkgs[*]}"):$extra
-aapt package -f -m --auto-add-overlay --no-version-vectors -M "$manifest" -I $framework "${sargs[@]}" \
+aapt package -f -m --auto-add-overlay --no-version-vectors -M "$manifest" -I $framework "${sargs[@]}" -A "$work/assets" \
   -J "$gen" --extra-packages "$extras" -F "$apk" --output-text-symbols "$work"
 java "$here/AarRes.java" r "$gen" "$work/redirects.txt" "$r2"

@@ -352,7 +352,7 @@ public class Utils {
         return getSDPath();
     }
 
-    /** The storage root with a trailing "/", where the "zenvetia/" downloads and "appfiles/" live. */
+    /** The storage root with a trailing "/", where the "zenvetia/" downloads live. */
     public static String getMakeUpPdfPath() {
         return getSDPath() + "/";
     }

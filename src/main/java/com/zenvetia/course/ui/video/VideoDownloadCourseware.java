@@ -61,7 +61,7 @@ public class VideoDownloadCourseware {
         // The record is saved before the download starts, even when the URL is null and no
         // download begins.
         indexEntityUtil.addEntity(coursewareEntity);
-        File file = new File(Utils.getMakeUpPdfPath()+"appfiles/");
+        File file = new File(Utils.getMakeUpPdfPath()+"zenvetia/");
         if(!file.exists()){
             // mkdir creates only the last folder, so the path from getMakeUpPdfPath must already
             // exist.
@@ -83,7 +83,7 @@ public class VideoDownloadCourseware {
         coursewareEntity.setCourseType(entity.getType());
         coursewareEntity.setBundleName(entity.getBundleName());
         indexEntityUtil.addEntity(coursewareEntity);
-        File file = new File(Utils.getMakeUpPdfPath()+"appfiles/");
+        File file = new File(Utils.getMakeUpPdfPath()+"zenvetia/");
         if(!file.exists()){
             file.mkdir();
         }
@@ -151,8 +151,8 @@ public class VideoDownloadCourseware {
         try {
             String base = folder.getCanonicalPath();
             String path = target.getCanonicalPath();
-            // The trailing separator stops a sibling such as "appfiles2" from passing as inside
-            // "appfiles". The folder itself also fails the check.
+            // The trailing separator stops a sibling such as "zenvetia2" from passing as inside
+            // "zenvetia". The folder itself also fails the check.
             return path.startsWith(base.endsWith(File.separator) ? base : base + File.separator);
         } catch (IOException e) {
             // If the path cannot be resolved, the target counts as outside.

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -24,6 +25,8 @@ import com.zalvarix.comes.testing.AppTestRunner;
 import com.zenvetia.course.R;
 import com.zenvetia.course.ui.customView.CustomRatingBar;
 import com.zenvetia.course.ui.video.newVideo.NewVideoOnliveActivity;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +65,12 @@ public class VideoReplayTest {
         // the handout comes from the static host and the page stops waiting for it
         View downloading = player.findViewById(R.id.activity_zalrerex_video_make_missed_pro);
         await(() -> downloading.getVisibility() == View.GONE);
+        // and the shipped viewer page opens the saved file
+        String page = shadowOf((WebView) player.findViewById(R.id.activity_zalrerex_video_make_missed_webview)).getLastLoadedUrl();
+        assertTrue(page, page.startsWith("file:///android_asset/index.html?pdf="));
+        assertTrue(new File(page.substring(page.indexOf("pdf=") + 4)).length() > 0);
+        app.getAssets().open("index.html").close();
+        app.getAssets().open("pdfjs/pdf.min.js").close();
     }
 
     @Test
