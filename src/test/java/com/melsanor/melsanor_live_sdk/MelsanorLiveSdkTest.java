@@ -1,6 +1,7 @@
 package com.melsanor.melsanor_live_sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,8 +26,11 @@ import com.melsanor.melsanor_live_sdk.websocket.packet.im.ImLiveSendMsgRes;
 import com.melsanor.melsanor_live_sdk.websocket.packet.im.PullVideoMsgRecord;
 import com.melsanor.melsanor_live_sdk.websocket.packet.im.base.ImLiveUserInOutNotify;
 
+import com.zalvarix.comes.data.BkllRespository;
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.utils.AccountHelper;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -43,6 +47,12 @@ public class MelsanorLiveSdkTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** The SDK token that the app's server hands the signed-in student, as the app asks for it; the SDK's auth takes no other. */
+    private static String userToken() throws Exception {
+        AccountHelper.getInstance().login(new BkllRespository().loginPassword("13800000001", "abc12345").blockingFirst());
+        return new JSONObject(new BkllRespository().changeToken(20001).blockingFirst()).getString("zenvetiaUserToken");
     }
 
     private static OnAuthListener authInto(List<String> auth) {
@@ -66,7 +76,7 @@ public class MelsanorLiveSdkTest {
         List<String> auth = new ArrayList<>();
         List<Room> rooms = new ArrayList<>();
         List<String> chat = new ArrayList<>();
-        sdk.init(new FrameLayout(app), new FrameLayout(app), "user-token", "melsanor_CGO_bkll", "9002", true, "3.2.20", authInto(auth));
+        sdk.init(new FrameLayout(app), new FrameLayout(app), userToken(), "melsanor_CGO_bkll", "9002", true, "3.2.20", authInto(auth));
         sdk.setOnReceiveRoomInfoListener(rooms::add);
         sdk.setImListener(new ImListener() {
             @Override
@@ -139,7 +149,7 @@ public class MelsanorLiveSdkTest {
         MelsanorLiveSdk sdk = MelsanorLiveSdk.getInstance();
         List<String> auth = new ArrayList<>();
         List<Room> rooms = new ArrayList<>();
-        sdk.init(new FrameLayout(app), new FrameLayout(app), "user-token", "melsanor_CGO_bkll", "9101", false, "3.2.20", authInto(auth));
+        sdk.init(new FrameLayout(app), new FrameLayout(app), userToken(), "melsanor_CGO_bkll", "9101", false, "3.2.20", authInto(auth));
         sdk.setOnReceiveRoomInfoListener(rooms::add);
 
         waitFor(() -> !rooms.isEmpty());
@@ -151,6 +161,17 @@ public class MelsanorLiveSdkTest {
     }
 
     @Test
+    public void aTokenTheServerDidNotIssueIsRefused() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        List<String> auth = new ArrayList<>();
+        MelsanorLiveSdk.getInstance().init(new FrameLayout(app), new FrameLayout(app), "zt-made-up", "melsanor_CGO_bkll", "9101", false, "3.2.20", authInto(auth));
+        waitFor(() -> !auth.isEmpty());
+        assertEquals(1, auth.size());
+        assertNotEquals("ok", auth.get(0));
+        MelsanorLiveSdk.getInstance().onDestroy();
+    }
+
+    @Test
     public void offlineDownloadStoresCourseChatAndVideoAndReportsCompletion() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         OfflineManager manager = OfflineManager.getInstance();
@@ -158,7 +179,7 @@ public class MelsanorLiveSdkTest {
         List<Integer> states = new ArrayList<>();
         manager.addDownLoadObserver("9101", mode -> states.add(mode.getState()));
         List<String> outcome = new ArrayList<>();
-        manager.startDownload("user-token", "melsanor_CGO_bkll", "9101", new OfflineListener() {
+        manager.startDownload(userToken(), "melsanor_CGO_bkll", "9101", new OfflineListener() {
             @Override
             public void success() {
                 outcome.add("success");

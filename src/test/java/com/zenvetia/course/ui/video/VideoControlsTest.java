@@ -16,21 +16,31 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.zalrerex.sdk.HtSdk;
 import com.zalrerex.sdk.data.PlaybackDataManage;
+import com.zalrerex.sdk.event.OnGetNetworkChoicesCallback;
+import com.zalrerex.sdk.module.NetWorkEntity;
 import com.zalvarix.comes.testing.AppTestRunner;
 import com.zalvarix.comes.testing.StandInServer;
 import com.zenvetia.course.R;
+import com.zenvetia.course.exam.Screens;
+import com.zenvetia.course.newExamlibrary.NewExamAnswerCardDialog;
+import com.zenvetia.course.newExamlibrary.NewExamExceptionalDialog;
+import com.zenvetia.course.newExamlibrary.examQuizzes.NewQuizzesSubmitAnswerDialog;
+import com.zenvetia.course.newExamlibrary.examQuizzes.NewVideoQuizzesDialog;
+import com.zenvetia.course.newExamlibrary.questionResult.ExamResultDialog;
 import com.zenvetia.course.ui.video.newVideo.NewVideoOnliveActivity;
 import com.zenvetia.course.ui.video.newVideo.dialog.VideoAnswerSheetDialog;
 import com.zenvetia.course.ui.video.newVideo.dialog.VideoQuizzDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -64,6 +74,21 @@ public class VideoControlsTest {
         shadowOf(Looper.getMainLooper()).idle();
         tap(latestDialog().findViewById(R.id.ll_line_02));
         await(() -> "切换成功".equals(toastText()));
+        // the SDK's server reports the line set
+        String[] current = new String[1];
+        HtSdk.getInstance().getNetworkList(new OnGetNetworkChoicesCallback() {
+            @Override
+            public void onGetChoicesSuccess(NetWorkEntity network) {
+                current[0] = network.getCurrent();
+            }
+
+            @Override
+            public void onGetChoicesError(String message) {
+                current[0] = message;
+            }
+        });
+        await(() -> current[0] != null);
+        assertEquals("tel-1", current[0]);
         // the line picked stays marked when the lines are shown again
         player.onChangeLines();
         shadowOf(Looper.getMainLooper()).idle();
@@ -160,13 +185,62 @@ public class VideoControlsTest {
         await(() -> (quiz[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals("Q5101-1", quiz[0].getStringExtra("paperCode"));
         assertTrue(quiz[0].getBooleanExtra("isOnlive", false));
+        // the paper opens on its questions
+        NewVideoQuizzesDialog paper = Robolectric.buildActivity(NewVideoQuizzesDialog.class, quiz[0]).setup().get();
+        await(() -> !Screens.shown(paper.getWindow().getDecorView(), R.id.choice_question_options).isEmpty());
+    }
+
+    /** Answers the first option of the quiz paper opened and hands it in from the answer card, leaving the reward offer. */
+    private static void handIn(Intent opened) throws Exception {
+        NewVideoQuizzesDialog paper = Robolectric.buildActivity(NewVideoQuizzesDialog.class, opened).setup().get();
+        View panel = paper.getWindow().getDecorView();
+        await(() -> !Screens.shown(panel, R.id.choice_question_options).isEmpty());
+        Screens.row(panel, R.id.choice_question_options, 0).performClick();
+        paper.findViewById(R.id.iv_answer_card).performClick();
+        Screens.dialog(NewExamAnswerCardDialog.class).findViewById(R.id.item_new_exam_submit_btn).performClick();
+        Screens.dialog(NewQuizzesSubmitAnswerDialog.class).findViewById(R.id.item_quizzes_submit_btn).performClick();
+        Screens.dialog(NewExamExceptionalDialog.class);    // handed in: the result, with the reward offer on top
+    }
+
+    /** The replay's quiz list, as the player's quiz item opens it once no paper is open. */
+    private static View quizRow(NewVideoOnliveActivity player) throws Exception {
+        player.showQuizzesView();
+        await(() -> latestDialog() instanceof VideoQuizzDialog && latestDialog().isShowing());
+        RecyclerView list = latestDialog().findViewById(R.id.fragment_onlive_quizz_list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 720, list.getMeasuredHeight());
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(row.getWidth() > 0 && row.getHeight() > 0);
+        return row;
     }
 
     @Test
-    public void aReplaysDoneQuizzesAreListed() throws Exception {
+    public void aReplaysDoneQuizIsListedAndItsRowOffersTheRewardOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NewVideoOnliveActivity first = openLesson("20001", 9102);
+        loaded(first);
+        // the class's open paper opens at once, and is handed in
+        first.showQuizzesView();
+        Intent[] quiz = new Intent[1];
+        await(() -> (quiz[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals("Q5102-1", quiz[0].getStringExtra("paperCode"));
+        handIn(quiz[0]);
+
+        // the replay opened again lists it done; its row opens the result with the reward offer
         NewVideoOnliveActivity player = openLesson("20001", 9102);
         loaded(player);
-        player.showQuizzesView();
-        await(() -> latestDialog() instanceof VideoQuizzDialog && latestDialog().isShowing());
+        tap(quizRow(player));
+        Dialog reward = Screens.dialog(NewExamExceptionalDialog.class);
+        tap(reward.findViewById(R.id.send_gold_coins_one));     // 1 coin in a replay
+        tap(reward.findViewById(R.id.dialog_exceptional_submit_layou));
+        await(() -> "打赏成功，感谢您对老师的支持！".equals(Screens.lastToast()));
+        // once rewarded, the result comes alone
+        tap(quizRow(player));
+        Screens.dialog(ExamResultDialog.class);
+        // and the coins paid are gone from the balance the player's gifts spend
+        NewVideoOnliveActivity live = openLesson("20001", 9101);
+        loaded(live);
+        VideoPlayerTest.openGifts(live, "59");
     }
 }

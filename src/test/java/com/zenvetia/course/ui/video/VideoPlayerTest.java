@@ -139,7 +139,7 @@ public class VideoPlayerTest {
     }
 
     /** Opens the gift dialog as the more panel's gift item does and waits for the balance to arrive. */
-    private static Dialog openGifts(NewVideoOnliveActivity player, String balance) throws Exception {
+    static Dialog openGifts(NewVideoOnliveActivity player, String balance) throws Exception {
         player.showGiftLayout();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog gifts = latestDialog();

@@ -46,7 +46,10 @@ final class CourseExamService implements StubServer.Service {
     private final List<Map<String, Object>> paperPeers;
     private final List<Map<String, Object>> mockPapers;
     private final List<Map<String, Object>> examPeers;
-    private final Map<Integer, Integer> coins = new HashMap<>();
+    /** The students' coins, the one ledger that the video service's gifts and red envelopes use too. */
+    final Map<Integer, Integer> coins = new HashMap<>();
+    /** "userId#courseId" of each course reward paid. */
+    final java.util.Set<String> rewarded = new java.util.HashSet<>();
 
     final Map<Integer, Record> records = new LinkedHashMap<>();
     private int nextRecordId = 70001;
@@ -956,6 +959,7 @@ final class CourseExamService implements StubServer.Service {
             throw new ApiError("400", "金币不足");
         }
         coins.put(userId, balance - gold);
+        rewarded.add(userId + "#" + call.integer("courseId"));
         return Store.obj("goldAmount", gold, "balance", balance - gold);
     }
 

@@ -16,6 +16,7 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,6 +37,8 @@ final class CourseVideoService implements StubServer.Service {
     private static final String MD5_KEY = "YOUR_MD5_KEY";
 
     private final Store store;
+    /** The question bank, which holds the quizzes' answer records and the students' coins. */
+    private final CourseExamService exams;
     private final List<Map<String, Object>> projects;
     private final List<Map<String, Object>> lessons;
     private final List<Map<String, Object>> mocks;
@@ -44,7 +47,8 @@ final class CourseVideoService implements StubServer.Service {
     private final List<Map<String, Object>> scoreLabels;
     private final List<Map<String, Object>> publicLessons;
     private final List<Map<String, Object>> freeClasses;
-    private final Map<Integer, Integer> coins = new HashMap<>();
+    /** "userId#teachUnitId" of each red envelope snatched. */
+    private final Set<String> snatched = new HashSet<>();
     /** "userId#teachUnitId" to the student's rating of the class. */
     private final Map<String, Map<String, Object>> ratings = new HashMap<>();
     final List<Map<String, Object>> giftsSent = new ArrayList<>();
@@ -52,8 +56,9 @@ final class CourseVideoService implements StubServer.Service {
     final List<Map<String, Object>> cardAnswers = new ArrayList<>();
 
     @SuppressWarnings("unchecked")
-    CourseVideoService(Store store) {
+    CourseVideoService(Store store, CourseExamService exams) {
         this.store = store;
+        this.exams = exams;
         try (InputStream in = CourseVideoService.class.getResourceAsStream("/stub-server/course-video.json")) {
             Map<String, Object> data = (Map<String, Object>) Json.parse(new String(Wire.readAll(in), StandardCharsets.UTF_8));
             projects = Store.maps(data, "projects");
@@ -64,7 +69,6 @@ final class CourseVideoService implements StubServer.Service {
             scoreLabels = Store.maps(data, "scoreLabels");
             publicLessons = Store.maps(data, "publicLessons");
             freeClasses = Store.maps(data, "freeClasses");
-            ((Map<String, Object>) data.get("coins")).forEach((user, amount) -> coins.put(Integer.valueOf(user), Store.toInteger(amount)));
         } catch (IOException e) {
             throw new IllegalStateException("stub-server/course-video.json", e);
         }
@@ -136,9 +140,13 @@ final class CourseVideoService implements StubServer.Service {
                 case "usercenterdomain/mobile_um/score_system/addScoreRecordForQAndA":
                     return sendGift(call);
                 case "usercenterdomain/mobile_um/score_system/haveSnatchedRedEnvelope":
-                    return Store.obj("state", 1);
+                    return Store.obj("state", redEnvelope(call) == 0 || snatched.contains(student(call) + "#" + call.integer("relId")) ? 1 : 0);
+                case "usercenterdomain/mobile_um/score_system/snatchRedEnvelope":
+                    return snatchRedEnvelope(call);
                 case "usercenterdomain/mobile_um/score_system/getUserHadCourseReward":
-                    return Store.obj("hadCourseReward", 0);
+                    synchronized (exams) {
+                        return Store.obj("hadCourseReward", exams.rewarded.contains(student(call) + "#" + call.integer("teachUnitId")) ? 1 : 0);
+                    }
                 // public lectures
                 case "communitypath/publicLesson/listSubscribePublicLesson":
                     return myPublicLessons(student(call), call.baseUrl);
@@ -471,13 +479,28 @@ final class CourseVideoService implements StubServer.Service {
         return token;
     }
 
+    /** The group's papers, each COMPLETE with the student's handed-in record of it, else NOT_START. */
     private Object quizPapers(Call call) {
-        student(call);
+        int userId = student(call);
         Map<String, Object> group = Store.find(quizzes, "quizzesGroupId", call.string("quizzesGroupId"));
         if (group == null || !Store.same(lesson(call.integer("teachUnitId")).get("quizzesGroupId"), call.string("quizzesGroupId"))) {
             return Store.obj("quizzesPaperList", new ArrayList<>());
         }
-        return Store.obj("quizzesPaperList", Store.maps(group, "papers"));
+        List<Object> papers = new ArrayList<>();
+        synchronized (exams) {
+            for (Map<String, Object> paper : Store.maps(group, "papers")) {
+                Map<String, Object> row = new LinkedHashMap<>(paper);
+                row.put("quizzesPaperStatusCode", "NOT_START");
+                for (CourseExamService.Record record : exams.records.values()) {
+                    if (record.studentId == userId && record.submitted && paper.get("paperId").equals(record.paperCode)) {
+                        row.put("quizzesPaperStatusCode", "COMPLETE");
+                        row.put("recordId", String.valueOf(record.id));
+                    }
+                }
+                papers.add(row);
+            }
+        }
+        return Store.obj("quizzesPaperList", papers);
     }
 
     /** The labels that fit a score of one to five stars; -1 asks for all of them. */
@@ -550,7 +573,31 @@ final class CourseVideoService implements StubServer.Service {
     // ---------------------------------------------------------------- coins and gifts
 
     private int balance(int userId) {
-        return coins.getOrDefault(userId, 0);
+        synchronized (exams) {
+            return exams.coins.getOrDefault(userId, 0);
+        }
+    }
+
+    private void pay(int userId, int amount) {
+        synchronized (exams) {
+            exams.coins.put(userId, balance(userId) + amount);
+        }
+    }
+
+    /** The coins of the class's red envelope (relId), 0 when it has none. */
+    private int redEnvelope(Call call) {
+        return Store.toInteger(lesson(call.integer("relId")).getOrDefault("redEnvelope", 0));
+    }
+
+    /** A student snatches the class's red envelope once; its coins go to the student's balance. */
+    private Object snatchRedEnvelope(Call call) {
+        int userId = student(call);
+        int amount = redEnvelope(call);
+        if (amount == 0 || !snatched.add(userId + "#" + call.integer("relId"))) {
+            return new StubServer.Reply(0, "红包已领取");
+        }
+        pay(userId, amount);
+        return Store.obj("zenvetiaAmount", amount);
     }
 
     /** The coin requests are signed: MD5 of the user, the amount, the channel and the app's key. */
@@ -579,7 +626,7 @@ final class CourseVideoService implements StubServer.Service {
         if (balance(userId) < cost) {
             throw new ApiError("402", "尚德元余额不足");
         }
-        coins.put(userId, balance(userId) - cost);
+        pay(userId, -cost);
         giftsSent.add(Store.obj("userId", userId, "teachUnitId", call.integer("relId"), "giftId", gift.get("prodId"), "coins", cost));
         return Store.obj("zenvetiaAmount", balance(userId));
     }

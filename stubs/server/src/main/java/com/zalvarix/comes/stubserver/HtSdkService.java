@@ -20,6 +20,8 @@ final class HtSdkService {
     private final Store store;
     private final List<Map<String, Object>> playbacks;
     private final Map<String, Object> network;
+    /** access_token to the line that /network/set chose for it. */
+    private final Map<String, Object> lines = new java.util.concurrent.ConcurrentHashMap<>();
 
     @SuppressWarnings("unchecked")
     HtSdkService(Store store) {
@@ -63,11 +65,17 @@ final class HtSdkService {
                 case "/live/init":
                     data = live ? room(call, grant, playback, true) : null;
                     break;
-                case "/network":
-                    data = network;
+                case "/network": {
+                    Map<String, Object> lineup = new LinkedHashMap<>(network);
+                    lineup.put("current", lines.getOrDefault(call.fields.get("access_token"), network.get("current")));
+                    data = lineup;
                     break;
+                }
                 case "/network/set":
                     data = lineKnown(call.fields.get("key")) ? Store.obj("current", call.fields.get("key")) : null;
+                    if (data != null) {
+                        lines.put(call.fields.get("access_token"), call.fields.get("key"));
+                    }
                     break;
                 default:
                     StubServer.send(exchange, 404, "application/json", "{\"code\":404,\"msg\":\"no such endpoint\"}");

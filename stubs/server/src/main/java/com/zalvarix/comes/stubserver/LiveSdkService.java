@@ -156,6 +156,11 @@ final class LiveSdkService {
         if (token == null || token.isEmpty()) {
             return Store.obj("rs", 2, "error", "token missing");
         }
+        synchronized (store) {
+            if (!store.zenvetiaTokens.containsValue(token)) {
+                return Store.obj("rs", 2, "error", "token invalid");
+            }
+        }
         if (room == null) {
             return Store.obj("rs", 3, "error", "live not found");
         }

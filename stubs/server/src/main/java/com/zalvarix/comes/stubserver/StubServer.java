@@ -52,7 +52,7 @@ public final class StubServer {
         tiku = new TikuService(store);
         web = new WebService(store);
         courseModule = new CourseModuleService();
-        courseVideo = new CourseVideoService(store);
+        courseVideo = new CourseVideoService(store, courseModule.exams);
         vipCourse = new VipCourseService(store);
         questionLibrary = new QuestionLibraryService(store, courseModule.exams);
         liveSdk = new LiveSdkService(store);
