@@ -34,6 +34,7 @@ import com.zenvetia.course.newExamlibrary.NewExamExceptionalDialog;
 import com.zenvetia.course.newExamlibrary.examQuizzes.NewQuizzesSubmitAnswerDialog;
 import com.zenvetia.course.newExamlibrary.examQuizzes.NewVideoQuizzesDialog;
 import com.zenvetia.course.newExamlibrary.questionResult.ExamResultDialog;
+import com.zenvetia.course.ui.video.newVideo.NewVideoMoreOperationFragment;
 import com.zenvetia.course.ui.video.newVideo.NewVideoOnliveActivity;
 import com.zenvetia.course.ui.video.newVideo.dialog.VideoAnswerSheetDialog;
 import com.zenvetia.course.ui.video.newVideo.dialog.VideoQuizzDialog;
@@ -188,6 +189,26 @@ public class VideoControlsTest {
         // the paper opens on its questions
         NewVideoQuizzesDialog paper = Robolectric.buildActivity(NewVideoQuizzesDialog.class, quiz[0]).setup().get();
         await(() -> !Screens.shown(paper.getWindow().getDecorView(), R.id.choice_question_options).isEmpty());
+    }
+
+    @Test
+    public void theMorePanelLaysItsItemsOutInRows() throws Exception {
+        NewVideoOnliveActivity player = openLesson("20001", 9101);
+        loaded(player);
+        tap(player.findViewById(R.id.activity_new_video_iv_more_operation));
+        View panel = null;
+        for (android.support.v4.app.Fragment shown : player.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof NewVideoMoreOperationFragment) {
+                panel = shown.getView();
+            }
+        }
+        panel.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        panel.layout(0, 0, 720, 1280);
+        int firstRow = panel.findViewById(R.id.iv_exam_more_opration).getTop();
+        assertEquals(firstRow, panel.findViewById(R.id.iv_screen_more_opration).getTop());
+        View feedback = panel.findViewById(R.id.iv_feedback_more_opration);
+        assertEquals(panel.findViewById(R.id.iv_changeline_more_opration).getTop(), feedback.getTop());
+        assertTrue(feedback.getTop() > firstRow);
     }
 
     /** Answers the first option of the quiz paper opened and hands it in from the answer card, leaving the reward offer. */
