@@ -399,7 +399,9 @@ public class NewHomeActivity extends BaseActivity implements ControlBarLayout.on
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveIsExceedUser(FetchPackageItem fetchPackageItem) {
-        // Swaps in the course list for this user type and shows it right away.
+        // Swaps in the course list for this user type and shows it right away. Moves to tab 4 first,
+        // as the logout does, so the list being replaced in slot 2 is hidden by the tab it leaves.
+        onTabClick(4);
         homeFragments[2] = new CourseListFragment();
         onTabClick(2);
     }

@@ -143,6 +143,28 @@ public class OlderHomeTest {
     }
 
     @Test
+    public void signingInFromTheCoursesTabSwapsItsList() throws Exception {
+        NewHomeActivity home = home();
+        OlderScreens.tab(home, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        OlderScreens.signIn("13800000001");
+        assertEquals("[CourseListFragment]", shownTabs(home));
+        OlderScreens.tab(home, 4);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[MineFragment]", shownTabs(home));
+    }
+
+    private static String shownTabs(NewHomeActivity home) {
+        List<String> shown = new ArrayList<>();
+        for (android.support.v4.app.Fragment tab : home.getSupportFragmentManager().getFragments()) {
+            if (tab.getView() != null && tab.getView().isShown()) {
+                shown.add(tab.getClass().getSimpleName());
+            }
+        }
+        return shown.toString();
+    }
+
+    @Test
     public void aLinkTheSplashIsOpenedWithReachesTheHomeWithItsChannel() throws Exception {
         OlderScreens.signIn("13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
