@@ -247,6 +247,16 @@ public class HotLearningFragment extends MvpFragment<FeedsView, LearnPresenter> 
         }
     }
 
+    /** Page 1, asked for again by the region and sign-in events, replaces the list rather than adding to it. */
+    @Override
+    public void addPage(Object data, String url, int page) {
+        if (page == 1) {
+            mPageIndex = 1;
+            mLearningAdapter.setNewData(new ArrayList<LearningItem>());
+        }
+        addDatas(data, url);
+    }
+
     @Override
     public void addDatas(Object data, String url) {
         if (!TextUtils.isEmpty(url)) {
@@ -377,7 +387,7 @@ public class HotLearningFragment extends MvpFragment<FeedsView, LearnPresenter> 
         getPresenter().getExamCountDown();
         mErrorView.showLoading();
         mAnswerRecycleView.setVisibility(View.VISIBLE);
-        getPresenter().getLearningList(mPageIndex, PAGE_COUNT);
+        getPresenter().getLearningList(1, PAGE_COUNT);
         getPresenter().getHotMajorAndCollege();
         getPresenter().getTodoList();
         getPresenter().getHotFeeds();
@@ -420,7 +430,7 @@ public class HotLearningFragment extends MvpFragment<FeedsView, LearnPresenter> 
         getPresenter().getTodoList();
         getPresenter().getHomePageMottos();
         getPresenter().getHotFeeds();
-        getPresenter().getLearningList(mPageIndex, PAGE_COUNT);
+        getPresenter().getLearningList(1, PAGE_COUNT);
         mErrorView.showLoading();
     }
 
@@ -438,7 +448,7 @@ public class HotLearningFragment extends MvpFragment<FeedsView, LearnPresenter> 
         getPresenter().getTodoList();
         getPresenter().getHomePageMottos();
         getPresenter().getHotFeeds();
-        getPresenter().getLearningList(mPageIndex, PAGE_COUNT);
+        getPresenter().getLearningList(1, PAGE_COUNT);
         mErrorView.showLoading();
     }
 

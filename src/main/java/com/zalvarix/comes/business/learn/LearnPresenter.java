@@ -117,7 +117,7 @@ public class LearnPresenter extends MvpBasePresenter<FeedsView> {
                                         return;
                                     }
 
-                                    view.addDatas(items, HOT_LEARNING_URL);
+                                    view.addPage(items, HOT_LEARNING_URL, startPage);
                                 } catch (Exception e) {
                                     view.showError("服务器返回数据异常", 1, HOT_LEARNING_URL);
                                 }

@@ -165,6 +165,26 @@ public class OlderHomeTest {
     }
 
     @Test
+    public void theFeedReloadedOnSignInListsEachMaterialOnce() throws Exception {
+        listenToTheServer();
+        NewHomeActivity home = home();
+        RecyclerView feed = home.findViewById(R.id.recycle_view_question);
+        await(() -> shown(feed).contains("自考报名流程图解"));
+        OlderScreens.signIn("13800000001"); // the sign-in event reloads the feed from page 1, as the region event did
+        await(() -> serverLog.toString().split("learning-materials-list \\{\"page\":\"1\"").length > 3);
+        await(() -> shown(feed).contains("古代汉语学习方法") && materials(feed).size() == 13
+                && new java.util.HashSet<>(materials(feed)).size() == 13); // all of them, once each
+    }
+
+    private static List<String> materials(RecyclerView feed) {
+        List<String> titles = new ArrayList<>();
+        for (Object material : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) feed.getAdapter()).getData()) {
+            titles.add(((com.zalvarix.comes.business.learn.LearningItem) material).title);
+        }
+        return titles;
+    }
+
+    @Test
     public void aLinkTheSplashIsOpenedWithReachesTheHomeWithItsChannel() throws Exception {
         OlderScreens.signIn("13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
