@@ -234,16 +234,21 @@ public class OlderHomeTest {
         // the timetable tab reads the package's schedule; a schedule lets the home ask for the lesson live now
         home.findViewById(R.id.btn3).performClick();
         await(marquee::isShown);
-        assertEquals("正在直播：第二章 鲁迅", ((android.widget.TextView) home.findViewById(R.id.marquee_txt)).getText().toString());
+        // the older client's player plays the HT lesson live now; the running app's SL lessons are not its
+        assertEquals("正在直播：古代汉语答疑", ((android.widget.TextView) home.findViewById(R.id.marquee_txt)).getText().toString());
         started(home);
         marquee.performClick();
         Intent player = shadowOf(home).getNextStartedActivity();
         assertEquals(NewVideoOnliveActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("ONLIVE", player.getStringExtra("newVideoStatus"));
         assertFalse(marquee.isShown());
+        NewVideoOnliveActivity live = Robolectric.buildActivity(NewVideoOnliveActivity.class, player).setup().get();
+        await(() -> text(live.getWindow().getDecorView()).contains("古代汉语答疑"));
+        assertFalse(live.isFinishing());
 
         // the timetable's row of the live lesson opens it live too
-        OlderScreens.tapRow(home.findViewById(R.id.course_list), "第二章 鲁迅");
+        assertFalse(shown(home.findViewById(R.id.course_list)).contains("第二章 鲁迅"));
+        OlderScreens.tapRow(home.findViewById(R.id.course_list), "古代汉语答疑");
         Intent row = shadowOf(home).getNextStartedActivity();
         assertEquals(NewVideoOnliveActivity.class.getName(), row.getComponent().getClassName());
         assertEquals("ONLIVE", row.getStringExtra("newVideoStatus"));

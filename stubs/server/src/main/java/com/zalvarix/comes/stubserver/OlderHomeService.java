@@ -22,8 +22,8 @@ import java.util.Map;
  * catalogue, their cards chapter by chapter, and each user's saved position, which the course list
  * gives back as the recent course. Answers come from stub-server/older-home.json, the v2 data of
  * bkllapi.json and the positions that requests save. On the course host it answers the older
- * timetable's package list and the home's live-now lesson, from the shared store's packages and
- * the class schedule; the course host's other paths are refused as "no such endpoint".
+ * timetable's package list, its schedule and the home's live-now lesson, from the shared store's
+ * packages and the class schedule; the course host's other paths are refused as "no such endpoint".
  */
 final class OlderHomeService implements StubServer.Service {
     private final BkllV2Service v2;
@@ -365,6 +365,11 @@ final class OlderHomeService implements StubServer.Service {
                     return packages(call.integer("stuId"));
                 case "/course/getLiveCourse":
                     return liveCourse(call);
+                case "/exam/getClassSchedule":
+                    if (call.header("appVersion") == null) { // the running app's client names its version; the older one doesn't
+                        return schedule(call);
+                    }
+                    throw new ApiError("404", "no such endpoint " + call.path);
                 default:
                     throw new ApiError("404", "no such endpoint " + call.path);
             }
@@ -388,10 +393,25 @@ final class OlderHomeService implements StubServer.Service {
         return packages;
     }
 
-    /** The package's lesson that is live now, from its class schedule; refused when none is. */
+    /**
+     * The older timetable: the lessons of its class schedule that the older
+     * client's player plays (its live providers, not the running app's SL live SDK).
+     */
+    @SuppressWarnings("unchecked")
+    private List<Object> schedule(Call call) {
+        List<Object> lessons = new ArrayList<>();
+        for (Object lesson : (List<Object>) course.classSchedule(call)) {
+            if (List.of("gensee", "talk-fun", "baijia").contains(((Map<String, Object>) lesson).get("liveProvider"))) {
+                lessons.add(lesson);
+            }
+        }
+        return lessons;
+    }
+
+    /** The package's lesson that is live now, from its timetable; refused when none is. */
     @SuppressWarnings("unchecked")
     private Object liveCourse(Call call) {
-        for (Object item : (List<Object>) course.classSchedule(call)) {
+        for (Object item : schedule(call)) {
             Map<String, Object> lesson = (Map<String, Object>) item;
             if (Store.same(lesson.get("courseLiveStatus"), 1)) {
                 String[] time = String.valueOf(lesson.get("attendClassTime")).split("-");
