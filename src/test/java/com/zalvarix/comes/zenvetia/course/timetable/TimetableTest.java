@@ -20,6 +20,10 @@ import com.zalvarix.comes.testing.AppTestRunner;
 import com.zenvetia.core.greendao.dao.CourseEntity;
 import com.zenvetia.course.ui.video.newVideo.NewVideoOnliveActivity;
 
+import com.zalvarix.comes.business.homepage.NewHomeActivity;
+import com.zalvarix.comes.zenvetia.course.plan.ExamPlanActivity;
+import com.zalvarix.comes.zenvetia.course.score.BindCertActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,5 +68,33 @@ public class TimetableTest {
         assertNull(shadowOf(timetable).getNextStartedActivity());
         await(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
                 && text(ShadowToast.getLatestToast().getView()).contains("直播尚未开始"));
+    }
+
+    @Test
+    public void aPackageWithNoTicketOrPlanLeadsToBindingOneAndSettingIt() throws Exception {
+        OlderScreens.signIn("13800000001");
+        NewHomeActivity home = OlderScreens.launch(NewHomeActivity.class);
+        OlderScreens.tab(home, 2);
+        await(() -> home.findViewById(R.id.click_course_title) != null && home.findViewById(R.id.click_course_title).isShown());
+        home.findViewById(R.id.click_course_title).performClick();
+        android.app.AlertDialog packages = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.ListView choices = packages.getListView();
+        choices.performItemClick(null, 2, 2); // Beijing asks for a ticket; none is bound, no plan is set
+        assertEquals("计算机应用基础（网教统考）", ((android.widget.TextView) home.findViewById(R.id.course_name)).getText().toString());
+
+        await(() -> home.findViewById(R.id.btn_course_list_bind_grade) != null && home.findViewById(R.id.btn_course_list_bind_grade).isShown());
+        home.findViewById(R.id.btn_course_list_bind_grade).performClick();
+        BindCertActivity bind = OlderScreens.next(home, BindCertActivity.class);
+        ((android.widget.EditText) bind.findViewById(R.id.cert_num_edit_txt)).setText("110120230002");
+        ((android.widget.EditText) bind.findViewById(R.id.user_name_edit_txt)).setText("张敏");
+        ((android.widget.EditText) bind.findViewById(R.id.id_num_edit_txt)).setText("11010519900101123X");
+        bind.findViewById(R.id.bind_cert_btn).performClick();
+        OlderScreens.next(bind, ExamPlanActivity.class);
+
+        // bound, the timetable asks again and now prompts for the exam plan
+        await(() -> home.findViewById(R.id.set_exam_plan_btn) != null && home.findViewById(R.id.set_exam_plan_btn).isShown());
+        assertFalse(home.findViewById(R.id.btn_course_list_bind_grade).isShown());
+        home.findViewById(R.id.set_exam_plan_btn).performClick();
+        OlderScreens.next(home, ExamPlanActivity.class);
     }
 }

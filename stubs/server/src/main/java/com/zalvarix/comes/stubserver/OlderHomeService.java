@@ -394,11 +394,20 @@ final class OlderHomeService implements StubServer.Service {
     }
 
     /**
-     * The older timetable: the lessons of its class schedule that the older
+     * The older timetable: refused with 1020 while the package has no ticket and its province asks for one, with 1021
+     * while it has no exam plan; else the lessons of its class schedule that the older
      * client's player plays (its live providers, not the running app's SL live SDK).
      */
     @SuppressWarnings("unchecked")
     private List<Object> schedule(Call call) {
+        Map<String, Object> pkg = Store.find(v2.store.packages, "ordDetailId", call.integer("ordDetailId"));
+        Map<String, Object> province = pkg == null ? null : Store.find(v2.store.provinces, "provinceId", pkg.get("provinceId"));
+        if (province != null && Store.same(province.get("ticketFlag"), 1) && pkg.get("ticket") == null) {
+            throw new ApiError("1020", "需要绑定准考证号");
+        }
+        if (pkg != null && Store.maps(pkg, "arranged").isEmpty()) {
+            throw new ApiError("1021", "需要设置考试计划");
+        }
         List<Object> lessons = new ArrayList<>();
         for (Object lesson : (List<Object>) course.classSchedule(call)) {
             if (List.of("gensee", "talk-fun", "baijia").contains(((Map<String, Object>) lesson).get("liveProvider"))) {
