@@ -5,6 +5,8 @@ import android.content.Context;
 import android.util.Log;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.xiaomi.mipush.sdk.MiPushClient;
+import com.zenvetia.core.push.XiaomiPushConstants;
 import com.zenvetia.core.utils.SunAppInstance;
 import com.zenvetia.router.ParametricModuleInitService;
 
@@ -31,5 +33,7 @@ public class CoreModuleManager implements ParametricModuleInitService {
         SunAppInstance.getInstance().setApplication((Application) context);
         SunAppInstance.getInstance().setBuildType((String) initParams.get("build_type"));
         SunAppInstance.getInstance().setMinSdkVersion((Integer) initParams.get("minSdkVersion"));
+        // XiaomiMessageReceiver takes the regId and binds it to the user
+        MiPushClient.registerPush(context, XiaomiPushConstants.AppID, XiaomiPushConstants.AppKey);
     }
 }

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 /**
  * The older login of the course module, from the course module's launcher: the device registers and gets its uuid,
  * the account signs in from it and gets its user credential, the user's teacher and VIP flags come down, and the IM
- * module is there to sign in to.
+ * module is there to sign in to; the MiPush regId the start registered is bound to the account.
  */
 @RunWith(AppTestRunner.class)
 public class LoginPresenterTest {
@@ -29,6 +29,7 @@ public class LoginPresenterTest {
     public void theDeviceRegistersAndTheAccountSignsIn() throws Exception {
         Main2Activity launcher = Robolectric.buildActivity(Main2Activity.class).setup().get();
         Context context = launcher.getApplicationContext();
+        await(() -> !AccountUtils.getMiPushRegId(context).isEmpty()); // the start registered with MiPush, the regId is bound
         launcher.findViewById(com.zenvetia.core.R.id.text).performClick(); // the launcher's text signs the test account in
         await(() -> AccountUtils.isVip(context));
         assertTrue(AccountUtils.getDeviceUUID(context) > 0);
