@@ -125,6 +125,17 @@ public class OlderHomeTest {
         }
         assertTrue(pages.toString(), pages.toString().contains("北京下半年自考报名时间公布") && pages.toString().contains("北京自考报考指南"));
 
+        // the wiki, graduation and score entries open their articles, which the web domain serves
+        StringBuilder tools = new StringBuilder();
+        for (int entry : new int[]{R.id.feeds_fragment_head_section1, R.id.feeds_fragment_head_section3, R.id.feeds_fragment_head_section4}) {
+            home.findViewById(entry).performClick();
+            try (java.io.InputStream page = new java.net.URL(shadowOf(home).getNextStartedActivity().getStringExtra("url")).openStream()) {
+                tools.append(new String(page.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+            }
+        }
+        assertTrue(tools.toString(), tools.toString().contains("<title>自考百科</title>")
+                && tools.toString().contains("<title>毕业资格认定</title>") && tools.toString().contains("<title>成绩查询</title>"));
+
         // the countdown opens the exam calendar; the five tabs each show their page
         home.findViewById(R.id.count_down_area).performClick();
         assertTrue(started(home).contains("com.zalvarix.comes.business.feeds.exam.ExamCalendarActivity"));

@@ -68,10 +68,12 @@ final class OlderHomeService implements StubServer.Service {
         v2.on("v2/public/card-list", this::cards);
         v2.on("v2/study/save-position", this::savePosition);
         web.page("feeds.html", call -> new String[]{"热门资讯", titles(articles(call, 0, 100))});
-        web.page("article-detail.html", call -> {
-            Map<String, Object> article = Store.find(list("articles"), "articleId", call.fields.get("articleId"));
+        web.page("article-detail.html", call -> { // the news lists name an article by articleId, the learn tab's tools by id
+            String id = call.fields.getOrDefault("articleId", call.fields.get("id"));
+            Map<String, Object> article = Store.find(list("articles"), "articleId", id);
+            article = article != null ? article : Store.find(list("tools"), "articleId", id);
             return article == null ? null : new String[]{String.valueOf(article.get("articleTitle")),
-                    "<p>" + WebDomainService.escape(article.get("topLevelCategory")) + "</p>"};
+                    "<p>" + WebDomainService.escape(article.getOrDefault("content", article.get("topLevelCategory"))) + "</p>"};
         });
         web.page("website-nav.html", call -> {
             Map<String, Object> region = Store.find(v2.list("regions"), "region_id", call.fields.get("region_id"));
