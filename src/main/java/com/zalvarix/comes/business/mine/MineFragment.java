@@ -76,7 +76,7 @@ public class MineFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View mineFragView = inflater.inflate(R.layout.mine_fragment_layout, container, false);
+        View mineFragView = inflater.inflate(R.layout.older_mine_fragment_layout, container, false); // the running app's me tab has mine_fragment_layout
         mCompanyDays = (TextView) mineFragView.findViewById(R.id.company_days);
         mCompanySections = mineFragView.findViewById(R.id.company_section);
         // The company section stays hidden for guests. onLoginSuccess and onLogoutEvent set its

@@ -49,6 +49,8 @@ public class MeTabTest {
         assertEquals("张同学", name.getText().toString());
         assertEquals("已陪你备考121天", ((TextView) home.findViewById(R.id.company_days)).getText().toString());
         OlderScreens.screenshot(home, "me-tab");
+        String shown = text(home.getWindow().getDecorView()); // its own rows, labelled, and none of the running app's tab
+        assertTrue(shown, shown.contains("我的准考证\n个人资料\n意见反馈\n关于我们\n") && !shown.contains("账号安全"));
 
         home.findViewById(R.id.about_section).performClick();
         AboutUsActivity about = next(home, AboutUsActivity.class);
