@@ -57,6 +57,7 @@ public class OlderExamPlanTest {
 
         BindCertActivity bind = launch(BindCertActivity.class);
         assertEquals(View.GONE, bind.findViewById(R.id.pwd_area).getVisibility());
+        OlderScreens.screenshot(bind, "bind-ticket");
         fill(bind, "张三");
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
