@@ -24,7 +24,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * the MD5 of (MD5 of the timestamp + the sign secret); a request whose clock is off gets "99999"
  * with the server's time in "message", so that the client can correct its offset. A logged-in
  * request carries its login token in the header "token"; a token that is no longer valid gets
- * "00015". Each path is answered by the endpoint registered for it: this part's own, and those
+ * "00015". The older version's v1 version check, on the same host, is answered unsigned. Each path is answered by the endpoint registered for it: this part's own, and those
  * another service registers with {@link #on} for the paths it owns.
  *
  * This part answers the account (SMS-code login, profile, avatar upload, logout), the package
@@ -76,6 +76,7 @@ final class BkllV2Service {
         on("v2/region/index", call -> regions());
         on("v2/region/get-region-id", this::regionId);
         on("v2/app-version/get-last-version", this::lastVersion);
+        on("v1/app-version/get-last-version", this::lastVersion);
         on("v2/app-action-log/add", this::actionLog);
     }
 
@@ -99,7 +100,9 @@ final class BkllV2Service {
         Map<String, Object> envelope = new LinkedHashMap<>();
         call.params.putAll(call.fields);
         try {
-            checkSign(call);
+            if (!call.path.startsWith("/v1/")) { // the older version's v1 API signs nothing
+                checkSign(call);
+            }
             Endpoint endpoint = endpoints.get(call.path.substring(1));
             if (endpoint == null) {
                 throw new ApiError("00404", "no such api " + call.path);

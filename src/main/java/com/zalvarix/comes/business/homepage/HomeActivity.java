@@ -1,4 +1,4 @@
-package com.zalvarix.is.coming.business.homepage;
+package com.zalvarix.comes.business.homepage;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -11,24 +11,26 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 
 import cn.magicwindow.MLink;
 import cn.magicwindow.mlink.annotation.MLinkDefaultRouter;
 
-import com.zalvarix.is.coming.R;
-import com.zalvarix.is.coming.base.BaseActivity;
-import com.zalvarix.is.coming.base.JSONObjectCallback2;
-import com.zalvarix.is.coming.business.acadamy.AcademyFragment;
-import com.zalvarix.is.coming.business.answer.AnswerFragment;
-import com.zalvarix.is.coming.business.feeds.FeedsFragment;
-import com.zalvarix.is.coming.business.homepage.view.ControlBarLayout;
-import com.zalvarix.is.coming.business.login.LoginActivity;
-import com.zalvarix.is.coming.business.mine.MineFragment;
-import com.zalvarix.is.coming.util.AccountUtils;
-import com.zalvarix.is.coming.util.OSUtils;
+import com.zalvarix.comes.R;
+import com.zalvarix.coming.core.lib.base.BaseActivity;
+import com.zalvarix.coming.core.lib.base.net.JSONObjectCallback2;
+import com.zalvarix.comes.business.acadamy.AcademyFragment;
+import com.zalvarix.comes.business.answer.AnswerFragment;
+import com.zalvarix.comes.business.feeds.FeedsFragment;
+import com.zalvarix.comes.business.homepage.view.ControlBarLayout;
+import com.zalvarix.comes.business.login.LoginActivity;
+import com.zalvarix.comes.business.mine.MineFragment;
+import com.zalvarix.coming.core.lib.constance.NetConstance;
+import com.zalvarix.coming.core.lib.util.AccountUtils;
+import com.zalvarix.coming.core.lib.util.OSUtils;
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
-import com.zhy.http.okhttp.OkHttpUtils;
+import com.calrolix.http.okhttp.OkHttpUtils;
 
 import okhttp3.Call;
 
@@ -49,7 +51,7 @@ public class HomeActivity extends BaseActivity implements ControlBarLayout.onTab
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_home);
+        setContentView(R.layout.activity_home_tabs); // activity_home is the running app's home
         initViews();
 
         MLink.getInstance(HomeActivity.this).deferredRouter();
@@ -91,6 +93,8 @@ public class HomeActivity extends BaseActivity implements ControlBarLayout.onTab
         this.mViewPager.setOffscreenPageLimit(3);
         mControlBar = (ControlBarLayout) findViewById(R.id.controlbar);
         mControlBar.setOnTabClickListener(this);
+        // The bar is NewHomeActivity's five-tab one; this home has no learn tab (2), so its tabs 3 and 4 show pages 2 and 3
+        mControlBar.findViewById(R.id.btn3).setVisibility(View.GONE);
 
         // The array order is the tab order: index 0 is the tab selected at start, and onTabClick
         // accepts 0 to 3.
@@ -111,12 +115,12 @@ public class HomeActivity extends BaseActivity implements ControlBarLayout.onTab
     @Override
     public void onTabClick(int position) {
         // Positions outside the four pages are ignored.
-        if (position < 0 || position >= 4) {
+        if (position < 0 || position >= 5 || position == 2) {
             return;
         }
         this.mControlBar.setTabSelected(position);
         // Passing false jumps to the page without a scroll animation.
-        mViewPager.setCurrentItem(position, false);
+        mViewPager.setCurrentItem(position > 2 ? position - 1 : position, false);
     }
 
     @Override
@@ -149,7 +153,7 @@ public class HomeActivity extends BaseActivity implements ControlBarLayout.onTab
         if (AccountUtils.getLoginStatus()) {
             OkHttpUtils
                     .get()
-                    .url("https://api.example/v1/app-version/get-last-version")
+                    .url(NetConstance.getBkllDomain() + "v1/app-version/get-last-version")
                     .build()
                     .execute(new JSONObjectCallback2() {
                         // A failed request is ignored and shows no prompt.
@@ -159,7 +163,7 @@ public class HomeActivity extends BaseActivity implements ControlBarLayout.onTab
                         }
 
                         @Override
-                        public void onResponse(JSONObject response, int id) {
+                        public void onResponse(JSONObject response) {
                             if (response != null) {
                                 String error_code = response.optString("error_code");
                                 // Only the code "00000" counts as success; an empty or any other
