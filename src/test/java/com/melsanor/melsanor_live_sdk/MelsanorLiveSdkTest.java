@@ -2,12 +2,11 @@ package com.melsanor.melsanor_live_sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.widget.FrameLayout;
 
+import com.zalvarix.comes.testing.Await;
 import org.robolectric.RuntimeEnvironment;
 
 import com.melsanor.melsanor_live_sdk.listener.ImListener;
@@ -33,18 +32,9 @@ import org.junit.runner.RunWith;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(AppTestRunner.class)
 public class MelsanorLiveSdkTest {
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     private static OnAuthListener authInto(List<String> auth) {
         return new OnAuthListener() {
             @Override
@@ -123,9 +113,9 @@ public class MelsanorLiveSdkTest {
             }
         });
 
-        waitFor(() -> chat.contains("login"));
+        Await.until(() -> chat.contains("login"));
         sdk.sendMsg("老师好");
-        waitFor(() -> chat.contains("sent 老师好"));
+        Await.until(() -> chat.contains("sent 老师好"));
 
         assertEquals("[ok]", auth.toString());
         assertEquals(9002, rooms.get(0).getRoomId());
@@ -142,7 +132,7 @@ public class MelsanorLiveSdkTest {
         sdk.init(new FrameLayout(app), new FrameLayout(app), "user-token", "melsanor_CGO_bkll", "9101", false, "3.2.20", authInto(auth));
         sdk.setOnReceiveRoomInfoListener(rooms::add);
 
-        waitFor(() -> !rooms.isEmpty());
+        Await.until(() -> !rooms.isEmpty());
 
         assertEquals("[ok]", auth.toString());
         assertEquals(9101, rooms.get(0).getRoomId());
@@ -170,7 +160,7 @@ public class MelsanorLiveSdkTest {
             }
         });
 
-        waitFor(() -> states.contains(32) && OfflineDownloadCenter.getInstance().isDownloaded("9101"));
+        Await.until(() -> states.contains(32) && OfflineDownloadCenter.getInstance().isDownloaded("9101"));
 
         assertEquals("[success]", outcome.toString());
         assertEquals(32, (int) states.get(states.size() - 1));

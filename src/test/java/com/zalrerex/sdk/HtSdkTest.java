@@ -17,6 +17,7 @@ import com.zalrerex.sdk.offline.PlaybackDownloader;
 import com.zalrerex.sdk.offline.http.PreDownLoad;
 import com.zalrerex.sdk.offline.mode.DownloadInfoMode;
 import com.zalvarix.comes.stubserver.StubServer;
+import com.zalvarix.comes.testing.Await;
 import com.zalvarix.comes.testing.StandInServer;
 
 import org.json.JSONObject;
@@ -32,7 +33,6 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -66,14 +66,6 @@ public class HtSdkTest {
         }
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     private HtSdk openPlayback(String token) throws InterruptedException {
         return openPlayback(token, null);
     }
@@ -98,7 +90,7 @@ public class HtSdkTest {
         });
         sdk.setOnErrorListener((code, msg) -> events.add("error " + code));
         sdk.setOnVideoStatusChangeListener((status, msg) -> events.add("status " + status));
-        waitFor(() -> events.contains("status 2") || events.stream().anyMatch(e -> e.startsWith("fail")));
+        Await.until(() -> events.contains("status 2") || events.stream().anyMatch(e -> e.startsWith("fail")));
         return sdk;
     }
 
@@ -172,7 +164,7 @@ public class HtSdkTest {
                 events.add("append failed " + msg);
             }
         });
-        waitFor(() -> states.contains(DownloadInfoMode.STATE_COMPLETE));
+        Await.until(() -> states.contains(DownloadInfoMode.STATE_COMPLETE));
         DownloadInfoMode info = downloader.getDownLoadInfo("9004");
         assertEquals("文字与词汇", info.title);
         assertEquals(204800, new File(app.getFilesDir(), "ht_playback/9004/1").length());

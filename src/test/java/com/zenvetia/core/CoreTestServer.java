@@ -1,7 +1,5 @@
 package com.zenvetia.core;
 
-import android.os.Looper;
-
 import com.sun.net.httpserver.HttpServer;
 import com.zenvetia.core.net.security.AESEncryption;
 import com.zenvetia.core.net.security.Md5Signature;
@@ -16,10 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.function.BooleanSupplier;
 import java.util.function.Function;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A loopback HTTP server for core's tests, speaking the wire format of SecurityInterceptor: it
@@ -113,15 +108,6 @@ public final class CoreTestServer {
     public static void initClient(android.content.Context context) {
         com.zenvetia.core.net.OkHttp.ZenvetiaOkHttp.initClient(new okhttp3.OkHttpClient.Builder()
                 .addInterceptor(new com.zenvetia.core.net.security.SecurityInterceptor(context)).build());
-    }
-
-    /** Runs the main looper until the condition holds, for callbacks that OkHttp posts there. */
-    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return condition.getAsBoolean();
     }
 
     private static String read(InputStream in) throws IOException {

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,6 +19,7 @@ import com.zalvarix.comes.business.login.LoginActivity;
 import com.zalvarix.comes.business.login.PhoneEditText;
 import com.zalvarix.comes.business.login.VerifyCodeActivity;
 import com.zalvarix.comes.stubserver.StubServer;
+import com.zalvarix.comes.testing.Await;
 import com.zalvarix.comes.testing.StandInServer;
 import com.zalvarix.coming.core.lib.util.AccountUtils;
 
@@ -29,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.function.BooleanSupplier;
 
 /**
  * The older screens' tests: the stand-in server, waiting on the main looper, following the screens one opens, and the
@@ -40,19 +39,9 @@ public final class OlderScreens {
     private OlderScreens() {
     }
 
-    /** Runs the main looper until the condition holds. */
-    public static void await(BooleanSupplier condition) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
     /** The screen the activity started next, which must be of the given class, set up as the OS would. */
     public static <T extends Activity> T next(Activity from, Class<T> expected) throws InterruptedException {
-        await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Await.until(() -> shadowOf(from).peekNextStartedActivity() != null);
         return start(expected, shadowOf(from).getNextStartedActivity());
     }
 
@@ -147,14 +136,14 @@ public final class OlderScreens {
         ((PhoneEditText) login.findViewById(R.id.phone_edit_text)).setText(mobile);
         login.findViewById(R.id.next_btn).performClick();
         VerifyCodeActivity verify = next(login, VerifyCodeActivity.class);
-        await(() -> server.sentCode(mobile) != null);
+        Await.until(() -> server.sentCode(mobile) != null);
         String code = server.sentCode(mobile);
         ViewGroup input = verify.findViewById(R.id.verificationCodeInput);
         for (int i = 0; i < input.getChildCount(); i++) {
             ((EditText) input.getChildAt(i)).setText(code.substring(i, i + 1));
         }
         verify.findViewById(R.id.login_btn).performClick();
-        await(verify::isFinishing);
+        Await.until(verify::isFinishing);
         assertTrue(AccountUtils.getLoginStatus());
         return verify;
     }

@@ -2,8 +2,6 @@ package com.zalvarix.comes.live;
 
 import static com.zalvarix.comes.ui.HomeTest.lessons;
 import static com.zalvarix.comes.ui.HomeTest.openHome;
-import static com.zalvarix.comes.ui.LoginTest.await;
-import static com.zalvarix.comes.ui.LoginTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +27,7 @@ import com.zalvarix.comes.live.funtalk.playback.PlayBackHTActivity;
 import com.zalvarix.comes.live.zenvetia.live.LiveSLActivity;
 import com.zalvarix.comes.live.zenvetia.playback.PlayBackSLActivity;
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zalvarix.comes.ui.courses.page.CourseAdapter;
 import com.zalvarix.comes.ui.home.HomeActivity;
 import com.zalvarix.comes.ui.webview.WebViewActivity;
@@ -50,26 +49,34 @@ public class LessonPlayersTest {
         lessons(home);
         ViewPager subjects = home.findViewById(R.id.courses_viewpager);
         subjects.setCurrentItem(page);
-        for (int tries = 0; tries < 100; tries++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            for (View view : allViews(subjects)) {
-                if (view.getId() == R.id.courses_recycler_view && ((RecyclerView) view).getAdapter() instanceof CourseAdapter) {
-                    RecyclerView list = (RecyclerView) view;
-                    List<StuCourse> data = ((CourseAdapter) list.getAdapter()).getData();
-                    for (int i = 0; data != null && i < data.size(); i++) {
-                        if (data.get(i).getTeachUnitId() == teachUnitId) {
-                            list.scrollToPosition(i);
-                            list.measure(0, 0);
-                            list.layout(0, 0, 1000, 4000);
-                            list.findViewHolderForAdapterPosition(i).itemView.performClick();
-                            return next(home, screen);
-                        }
-                    }
-                }
+        RecyclerView[] list = new RecyclerView[1];
+        Await.until(() -> (list[0] = lessonList(subjects, teachUnitId)) != null);
+        int i = position(list[0], teachUnitId);
+        list[0].scrollToPosition(i);
+        list[0].measure(0, 0);
+        list[0].layout(0, 0, 1000, 4000);
+        list[0].findViewHolderForAdapterPosition(i).itemView.performClick();
+        return Await.next(home, screen);
+    }
+
+    /** The subject's lesson list that holds this lesson, or null while none does. */
+    private static RecyclerView lessonList(View subjects, int teachUnitId) {
+        for (View view : allViews(subjects)) {
+            if (view.getId() == R.id.courses_recycler_view && position((RecyclerView) view, teachUnitId) >= 0) {
+                return (RecyclerView) view;
             }
-            Thread.sleep(25);
         }
-        throw new AssertionError("no lesson " + teachUnitId);
+        return null;
+    }
+
+    private static int position(RecyclerView list, int teachUnitId) {
+        List<StuCourse> data = list.getAdapter() instanceof CourseAdapter ? ((CourseAdapter) list.getAdapter()).getData() : null;
+        for (int i = 0; data != null && i < data.size(); i++) {
+            if (data.get(i).getTeachUnitId() == teachUnitId) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private static List<View> allViews(View view) {
@@ -90,7 +97,7 @@ public class LessonPlayersTest {
         PlayBackSLActivity replay = Robolectric.buildActivity(PlayBackSLActivity.class, openLesson(home, 0, 9001, PlayBackSLActivity.class)).setup().get();
 
         SeekBar seekBar = replay.findViewById(R.id.seek_bar);
-        await(() -> replay.getSDK() != null);
+        Await.until(() -> replay.getSDK() != null);
         assertEquals(3600, seekBar.getMax());
         assertEquals("01:00:00", ((TextView) replay.findViewById(R.id.total_duration)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
@@ -98,10 +105,7 @@ public class LessonPlayersTest {
 
         // the chat of the part played so far (the room's messages at 5 s and 12 s)
         ListView chat = replay.findViewById(R.id.lv);
-        for (int i = 0; i < 20 && chat.getCount() < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Thread.sleep(50);
-        }
+        Await.until(() -> chat.getCount() >= 2, Duration.ofSeconds(1));
         assertEquals(2, chat.getCount());
     }
 
@@ -114,7 +118,7 @@ public class LessonPlayersTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView questions = replay.getSupportFragmentManager().getFragments().stream()
                 .filter(fragment -> fragment instanceof PlaybackHTQuestionFragment).findFirst().get().getView().findViewById(R.id.rv);
-        await(() -> questions.getAdapter() != null && questions.getAdapter().getItemCount() == 2);
+        Await.until(() -> questions.getAdapter() != null && questions.getAdapter().getItemCount() == 2);
     }
 
     /** A lesson live now opens the live player, which plays and shows a sent chat message once. */
@@ -122,7 +126,7 @@ public class LessonPlayersTest {
     public void aLiveLessonPlaysAndChats() throws Exception {
         HomeActivity home = openHome();
         LiveSLActivity live = Robolectric.buildActivity(LiveSLActivity.class, openLesson(home, 0, 9002, LiveSLActivity.class)).setup().get();
-        await(() -> live.getSDK() != null && live.getSDK().isPlaying());
+        Await.until(() -> live.getSDK() != null && live.getSDK().isPlaying());
 
         for (int i = 0; i < 20; i++) { // the chat room lets the student in
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -131,7 +135,7 @@ public class LessonPlayersTest {
         RecyclerView chat = live.findViewById(R.id.rv);
         ((EditText) live.findViewById(R.id.et_im_input)).setText("老师好");
         live.findViewById(R.id.btn_im_send).performClick();
-        await(() -> chat.getAdapter() != null && chat.getAdapter().getItemCount() > 0);
+        Await.until(() -> chat.getAdapter() != null && chat.getAdapter().getItemCount() > 0);
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);

@@ -1,12 +1,10 @@
 package com.zalvarix.comes.questionbank;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -26,6 +24,7 @@ import com.zalvarix.comes.question.real.answerresult.AnswerResultRealActivity;
 import com.zalvarix.comes.questionbank.group.QuestionBankGroupActivity;
 import com.zalvarix.comes.questionbank.group.realexam.ExamQuestionBankGroupFragment;
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zalvarix.comes.utils.AccountHelper;
 
 import org.junit.Before;
@@ -33,8 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.BooleanSupplier;
 
 /**
  * One subject's question bank from the stand-in server, tab by tab: a chapter node, a real paper
@@ -57,19 +54,9 @@ public class QuestionBankGroupTest {
         return Robolectric.buildActivity(QuestionBankGroupActivity.class, start).setup().get();
     }
 
-    /** Runs the main looper until the condition holds (a tap's debounce is released on it too). */
-    public static void await(BooleanSupplier condition) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
     /** Waits for the list's rows, lays them out and taps the one at position. */
     public static void tapRow(RecyclerView list, int position) throws InterruptedException {
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        Await.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -81,9 +68,9 @@ public class QuestionBankGroupTest {
         FragmentActivity activity = Robolectric.buildActivity(screen, intent).setup().get();
         QuestionBaseFragment<?, ?, ?> fragment = (QuestionBaseFragment<?, ?, ?>) activity.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         RecyclerView pages = fragment.getView().findViewById(R.id.rv_homework);
-        await(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() > 0);
+        Await.until(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() > 0);
         fragment.submitAnswer();
-        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Await.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -91,7 +78,7 @@ public class QuestionBankGroupTest {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         A result = Robolectric.buildActivity(screen, intent).setup().get();
         TextView scoreAll = result.findViewById(R.id.tv_score_all);
-        await(() -> scoreAll.getText().length() > 0);
+        Await.until(() -> scoreAll.getText().length() > 0);
         return result;
     }
 
@@ -119,7 +106,7 @@ public class QuestionBankGroupTest {
         AnswerResultRealActivity result = scored(AnswerResultRealActivity.class,
                 handIn(RealQuestionActivity.class, shadowOf(group).getNextStartedActivity()));
         result.findViewById(R.id.btn_analysis).performClick();
-        await(() -> shadowOf(result).peekNextStartedActivity() != null);
+        Await.until(() -> shadowOf(result).peekNextStartedActivity() != null);
         assertEquals(AnswerAnalysisRealActivity.class.getName(),
                 shadowOf(result).getNextStartedActivity().getComponent().getClassName());
     }

@@ -2,8 +2,6 @@ package com.zalvarix.comes.ui;
 
 import static com.zalvarix.comes.questionbank.QuestionBankGroupTest.handIn;
 import static com.zalvarix.comes.questionbank.QuestionBankGroupTest.scored;
-import static com.zalvarix.comes.ui.LoginTest.await;
-import static com.zalvarix.comes.ui.LoginTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,6 +26,7 @@ import com.zalvarix.comes.question.homework.HomeWorkQuestionActivity;
 import com.zalvarix.comes.question.homework.answerresult.AnswerResultHomeWorkActivity;
 import com.zalvarix.comes.questionbank.group.QuestionBankGroupActivity;
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zalvarix.comes.ui.download.my.DownloadMyActivity;
 import com.zalvarix.comes.ui.exam.ExamPlanActivity;
 import com.zalvarix.comes.ui.exam.choose.ExamPlanChooseActivity;
@@ -68,7 +67,7 @@ public class HomeTest {
 
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Intent intent = next(launch, HomeActivity.class);
+        Intent intent = Await.next(launch, HomeActivity.class);
         return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
     }
 
@@ -78,11 +77,11 @@ public class HomeTest {
 
     /** The course tab's lessons of the subject shown, laid out from the first. */
     public static RecyclerView lessons(HomeActivity home) throws InterruptedException {
-        await(() -> home.findViewById(R.id.courses_viewpager) != null
+        Await.until(() -> home.findViewById(R.id.courses_viewpager) != null
                 && ((ViewPager) home.findViewById(R.id.courses_viewpager)).getAdapter() != null
                 && ((ViewPager) home.findViewById(R.id.courses_viewpager)).getAdapter().getCount() > 0);
         RecyclerView lessons = home.findViewById(R.id.courses_recycler_view);
-        await(() -> lessons.getAdapter() != null && lessons.getAdapter().getItemCount() > 0);
+        Await.until(() -> lessons.getAdapter() != null && lessons.getAdapter().getItemCount() > 0);
         lessons.scrollToPosition(0); // the list opens at the lesson closest to now
         lessons.measure(0, 0);
         lessons.layout(0, 0, 1000, 2000);
@@ -92,13 +91,13 @@ public class HomeTest {
     @Test
     public void aLessonsHomeworkIsHandedInAndScored() throws Exception {
         lessons().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.homework_btn).performClick();
-        scored(AnswerResultHomeWorkActivity.class, handIn(HomeWorkQuestionActivity.class, next(home, HomeWorkQuestionActivity.class)));
+        scored(AnswerResultHomeWorkActivity.class, handIn(HomeWorkQuestionActivity.class, Await.next(home, HomeWorkQuestionActivity.class)));
     }
 
     @Test
     public void aPastLessonOpensItsReplay() throws Exception {
         lessons().findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent replay = next(home, PlayBackSLActivity.class);
+        Intent replay = Await.next(home, PlayBackSLActivity.class);
         assertEquals("9101", replay.getStringExtra("playId"));
         assertEquals(9001, replay.getIntExtra("teachUnitId", 0));
         assertFalse(replay.getStringExtra("token").isEmpty());
@@ -112,17 +111,17 @@ public class HomeTest {
         navigation.setSelectedItemId(R.id.navigation_question_bank);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView subjects = home.findViewById(R.id.rv_question_bank);
-        await(() -> subjects.getAdapter() != null && subjects.getAdapter().getItemCount() > 1);
+        Await.until(() -> subjects.getAdapter() != null && subjects.getAdapter().getItemCount() > 1);
         subjects.measure(0, 0);
         subjects.layout(0, 0, 1000, 2000);
         subjects.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertEquals(101, next(home, QuestionBankGroupActivity.class).getIntExtra("subjectId", 0));
+        assertEquals(101, Await.next(home, QuestionBankGroupActivity.class).getIntExtra("subjectId", 0));
 
         navigation.setSelectedItemId(R.id.navigation_user_center);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(AccountHelper.getInstance().getUser().getNickname(), ((TextView) home.findViewById(R.id.user_name)).getText().toString());
         home.findViewById(R.id.user_safe_btn).performClick();
-        next(home, UserSafeActivity.class);
+        Await.next(home, UserSafeActivity.class);
     }
 
     @Test
@@ -131,7 +130,7 @@ public class HomeTest {
         navigation.setSelectedItemId(R.id.navigation_user_center);
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.user_safe_btn).performClick();
-        UserSafeActivity safe = Robolectric.buildActivity(UserSafeActivity.class, next(home, UserSafeActivity.class)).setup().get();
+        UserSafeActivity safe = Robolectric.buildActivity(UserSafeActivity.class, Await.next(home, UserSafeActivity.class)).setup().get();
 
         String before = AccountHelper.getInstance().getUser().getNickname();
         try {
@@ -140,7 +139,7 @@ public class HomeTest {
             ((EditText) dialog.findViewById(R.id.et_nickname)).setText("小张");
             dialog.findViewById(R.id.btn_submit).performClick();
             TextView nickname = safe.findViewById(R.id.tv_nick_name);
-            await(() -> "小张".contentEquals(nickname.getText()));
+            Await.until(() -> "小张".contentEquals(nickname.getText()));
             assertEquals("小张", AccountHelper.getInstance().getUser().getNickname());
         } finally {
             // The stand-in server keeps its users for the whole test run.
@@ -161,7 +160,7 @@ public class HomeTest {
         RecyclerView lessons = lessons();
         new BkllRespository().loginPassword("13800000001", "abc12345").blockingFirst(); // the other device
         lessons.findViewHolderForAdapterPosition(0).itemView.performClick(); // asks for a lesson token
-        await(() -> !AccountHelper.getInstance().isLogin());
+        Await.until(() -> !AccountHelper.getInstance().isLogin());
         Intent phone = null; // the lesson, refused its token, may open before it
         for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             phone = LoginCodeActivity.class.getName().equals(started.getComponent().getClassName()) ? started : phone;
@@ -178,10 +177,10 @@ public class HomeTest {
         navigation.setSelectedItemId(R.id.navigation_user_center);
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.exam_plan_btn).performClick();
-        ExamPlanActivity plan = Robolectric.buildActivity(ExamPlanActivity.class, next(home, ExamPlanActivity.class)).setup().get();
+        ExamPlanActivity plan = Robolectric.buildActivity(ExamPlanActivity.class, Await.next(home, ExamPlanActivity.class)).setup().get();
 
         RecyclerView rows = plan.findViewById(R.id.rv_subject_list);
-        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 2);
+        Await.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 2);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 4000);
         // Slots whose subject may not change take no tap; the first slot that opens something is used.
@@ -194,9 +193,9 @@ public class HomeTest {
                 }
             }
         }
-        ExamPlanChooseActivity choose = Robolectric.buildActivity(ExamPlanChooseActivity.class, next(plan, ExamPlanChooseActivity.class)).setup().get();
+        ExamPlanChooseActivity choose = Robolectric.buildActivity(ExamPlanChooseActivity.class, Await.next(plan, ExamPlanChooseActivity.class)).setup().get();
         RecyclerView subjects = choose.findViewById(R.id.rv_subject_list);
-        await(() -> subjects.getAdapter() != null && subjects.getAdapter().getItemCount() > 0);
+        Await.until(() -> subjects.getAdapter() != null && subjects.getAdapter().getItemCount() > 0);
     }
 
     /** My downloads (none yet) and the feedback page open from the me tab. */
@@ -207,11 +206,11 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         home.findViewById(R.id.download_btn).performClick();
-        DownloadMyActivity downloads = Robolectric.buildActivity(DownloadMyActivity.class, next(home, DownloadMyActivity.class)).setup().get();
-        await(() -> downloads.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+        DownloadMyActivity downloads = Robolectric.buildActivity(DownloadMyActivity.class, Await.next(home, DownloadMyActivity.class)).setup().get();
+        Await.until(() -> downloads.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
 
         home.findViewById(R.id.feedback_btn).performClick();
-        Intent feedback = next(home, WebViewActivity.class);
+        Intent feedback = Await.next(home, WebViewActivity.class);
         assertTrue(feedback.getStringExtra(WebViewActivity.KEY_URL).endsWith("/web/feedback.html"));
         Robolectric.buildActivity(WebViewActivity.class, feedback).setup();
     }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -18,6 +17,7 @@ import com.zalvarix.comes.R;
 import com.zalvarix.comes.core.config.AccountConfig;
 import com.zalvarix.comes.stubserver.StubServer;
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zalvarix.comes.testing.StandInServer;
 import com.zalvarix.comes.ui.acquire.AcquireCourseActivity;
 import com.zalvarix.comes.ui.login.codeway.ContactTeacherDialog;
@@ -36,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * Signing in from the launcher: the splash sends a signed-out user to the phone screen, an SMS
@@ -56,27 +55,10 @@ public class LoginTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
     }
 
-    /** Runs the main looper until the condition holds (a tap's debounce is released on it too). */
-    public static void await(BooleanSupplier condition) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    public static Intent next(Activity activity, Class<? extends Activity> expected) throws InterruptedException {
-        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     private LoginCodeActivity phoneScreen(String mobile) throws InterruptedException {
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Intent phone = next(launch, LoginCodeActivity.class);
+        Intent phone = Await.next(launch, LoginCodeActivity.class);
         LoginCodeActivity activity = Robolectric.buildActivity(LoginCodeActivity.class, phone).setup().get();
         ((EditText) activity.findViewById(R.id.phone_edit_text)).setText(mobile);
         return activity;
@@ -86,18 +68,18 @@ public class LoginTest {
     private Intent signInWithCode(String mobile) throws InterruptedException {
         LoginCodeActivity phone = phoneScreen(mobile);
         phone.findViewById(R.id.next_btn).performClick();
-        Intent verify = next(phone, LoginVerifyCodeActivity.class);
+        Intent verify = Await.next(phone, LoginVerifyCodeActivity.class);
         assertEquals(mobile, verify.getStringExtra("phoneNumber"));
 
         LoginVerifyCodeActivity code = Robolectric.buildActivity(LoginVerifyCodeActivity.class, verify).setup().get();
-        await(() -> server.sentCode(mobile) != null);
+        Await.until(() -> server.sentCode(mobile) != null);
         String sent = server.sentCode(mobile);
         ViewGroup input = code.findViewById(R.id.verificationCodeInput);
         for (int i = 0; i < input.getChildCount(); i++) {
             ((EditText) input.getChildAt(i)).setText(sent.substring(i, i + 1));
         }
         code.findViewById(R.id.login_btn).performClick();
-        return next(code, AcquireCourseActivity.class);
+        return Await.next(code, AcquireCourseActivity.class);
     }
 
     @Test
@@ -111,15 +93,15 @@ public class LoginTest {
     public void aFirstSignInSetsAPasswordThenOpensHome() throws Exception {
         AcquireCourseActivity courses = Robolectric.buildActivity(AcquireCourseActivity.class, signInWithCode("13800000002")).setup().get();
         LoginSettingPasswordActivity setting = Robolectric.buildActivity(LoginSettingPasswordActivity.class,
-                next(courses, LoginSettingPasswordActivity.class)).setup().get();
+                Await.next(courses, LoginSettingPasswordActivity.class)).setup().get();
         ((EditText) setting.findViewById(R.id.et_password_hint_new)).setText("first1234");
         ((EditText) setting.findViewById(R.id.et_password_hint_sure)).setText("first1234");
         setting.findViewById(R.id.btn_finish).performClick();
-        await(setting::isFinishing);
+        Await.until(setting::isFinishing);
         assertTrue(AccountHelper.getInstance().getUser().isSetPassword());
 
         courses.findViewById(R.id.course_hint_btn).performClick();
-        next(courses, HomeActivity.class);
+        Await.next(courses, HomeActivity.class);
     }
 
     /**
@@ -129,17 +111,17 @@ public class LoginTest {
     @Test
     public void passwordSignsIn() throws Exception {
         LoginPasswordActivity password = signInWithPassword(MOBILE);
-        assertNotNull(next(password, AcquireCourseActivity.class));
+        assertNotNull(Await.next(password, AcquireCourseActivity.class));
         assertEquals(Integer.valueOf(20001), AccountHelper.getInstance().getStuId());
         assertEquals("20001", com.zenvetia.core.utils.AccountUtils.getUserId(RuntimeEnvironment.getApplication()));
-        await(() -> Integer.valueOf(10001).equals(server.pushDeviceUser(App.UmPuahToken)));
+        Await.until(() -> Integer.valueOf(10001).equals(server.pushDeviceUser(App.UmPuahToken)));
     }
 
     /** A student refused by the app is signed out however the dialog closes, here with Back. */
     @Test
     public void aRefusedUserClosingTheDialogStaysSignedOut() throws Exception {
         signInWithPassword("13800000004");
-        await(() -> ShadowDialog.getLatestDialog() instanceof ContactTeacherDialog);
+        Await.until(() -> ShadowDialog.getLatestDialog() instanceof ContactTeacherDialog);
         ShadowDialog.getLatestDialog().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(AccountHelper.getInstance().isLogin());
@@ -149,7 +131,7 @@ public class LoginTest {
     private LoginPasswordActivity signInWithPassword(String mobile) throws Exception {
         LoginCodeActivity phone = phoneScreen(mobile);
         phone.findViewById(R.id.btn_change_way).performClick();
-        Intent passwordIntent = next(phone, LoginPasswordActivity.class);
+        Intent passwordIntent = Await.next(phone, LoginPasswordActivity.class);
 
         LoginPasswordActivity password = Robolectric.buildActivity(LoginPasswordActivity.class, passwordIntent).setup().get();
         ((EditText) password.findViewById(R.id.password_edit_text)).setText("abc12345");

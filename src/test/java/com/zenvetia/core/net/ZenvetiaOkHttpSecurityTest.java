@@ -2,6 +2,7 @@ package com.zenvetia.core.net;
 
 import android.app.Application;
 
+import com.zalvarix.comes.testing.Await;
 import com.zalvarix.comes.utils.PreferenceUtil;
 import com.zenvetia.core.CoreTestServer;
 import com.zenvetia.core.net.OkHttp.ZenvetiaOkHttp;
@@ -61,7 +62,7 @@ public class ZenvetiaOkHttpSecurityTest {
                 .addVersionInfo(app)
                 .build().execute(keep());
 
-        assertTrue(CoreTestServer.waitFor(() -> result.get() != null));
+        Await.until(() -> result.get() != null);
         assertEquals(42, result.get().getInt("feedbackId"));
         CoreTestServer.Exchange sent = CoreTestServer.RECEIVED.get("/apihost/mobile_uc/problem_back/problemBack.action");
         assertTrue(sent.tokenValid);
@@ -82,7 +83,7 @@ public class ZenvetiaOkHttpSecurityTest {
 
         ZenvetiaOkHttp.post().url(NetConstant.NET_MOBILELOGIN).putParams("mobile", "13800000000").build().execute(keep());
 
-        assertTrue(CoreTestServer.waitFor(() -> result.get() != null));
+        Await.until(() -> result.get() != null);
         CoreTestServer.Exchange sent = CoreTestServer.RECEIVED.get("/usercenterdomain/mobile_um/userManage/userLogin.action");
         assertEquals("777", sent.form.get("deviceUUID"));
         assertEquals("old-auth", sent.form.get("userAuth"));
@@ -96,7 +97,7 @@ public class ZenvetiaOkHttpSecurityTest {
 
         ZenvetiaOkHttp.post().url("mobile_uc/push/bind").unsafe().putParams("regId", "r1").build().execute(keep());
 
-        assertTrue(CoreTestServer.waitFor(() -> result.get() != null));
+        Await.until(() -> result.get() != null);
         CoreTestServer.Exchange sent = CoreTestServer.RECEIVED.get("/apihost/mobile_uc/push/bind");
         assertNull(sent.form.get("token"));
         assertEquals("r1", new JSONObject(sent.form.get("data")).getString("regId"));

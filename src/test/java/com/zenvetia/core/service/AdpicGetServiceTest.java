@@ -3,6 +3,7 @@ package com.zenvetia.core.service;
 import android.app.Application;
 import android.content.Intent;
 
+import com.zalvarix.comes.testing.Await;
 import com.zalvarix.comes.utils.PreferenceUtil;
 import com.zenvetia.core.CoreTestServer;
 import com.zenvetia.core.utils.AccountUtils;
@@ -17,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(AppTestRunner.class)
 public class AdpicGetServiceTest {
@@ -33,7 +33,7 @@ public class AdpicGetServiceTest {
 
         Robolectric.buildIntentService(AdpicGetService.class, new Intent(app, AdpicGetService.class)).create().handleIntent();
 
-        assertTrue(CoreTestServer.waitFor(() -> !PreferenceUtil.getInstance(app).getString("adPicEntityList", "").isEmpty()));
+        Await.until(() -> !PreferenceUtil.getInstance(app).getString("adPicEntityList", "").isEmpty());
         JSONArray stored = new JSONArray(PreferenceUtil.getInstance(app).getString("adPicEntityList", ""));
         assertEquals("http://127.0.0.1:1/ad.png", stored.getJSONObject(0).getString("infoImage"));
         JSONObject sent = new JSONObject(CoreTestServer.RECEIVED.get("/communitypath/optinfo/getOptList").data);

@@ -6,12 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.core.ModuleIntent;
 import com.zenvetia.course.R;
 import com.zenvetia.course.exam.guide.ExamGuideActivity;
@@ -22,19 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
-
 /** The exam guide a mock-exam push opens loads the exam from the mock-exam server. */
 @RunWith(AppTestRunner.class)
 public class ExamGuideTest {
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
 
     /** Opens the guide the way the mock-exam push service does, through its route, and returns it. */
     private static ExamGuideActivity openThroughRoute(int examId) {
@@ -49,7 +39,7 @@ public class ExamGuideTest {
     public void theGuideShowsTheExamFromTheMockExamServer() throws Exception {
         ExamGuideActivity guide = openThroughRoute(7001);
         TextView paperName = guide.findViewById(R.id.exam_paper_name);
-        await(() -> "近现代史纲要 模拟卷（一）".contentEquals(paperName.getText()));
+        Await.until(() -> "近现代史纲要 模拟卷（一）".contentEquals(paperName.getText()));
         assertEquals(guide.getString(R.string.exam_guide_time, 120), ((TextView) guide.findViewById(R.id.exam_paper_time)).getText().toString());
     }
 
@@ -62,16 +52,16 @@ public class ExamGuideTest {
     public void anExamStartedOnceIsOfferedToContinueWithoutTheAgreement() throws Exception {
         ExamGuideActivity guide = open(7001);
         Button start = guide.findViewById(R.id.exam_paper_start);
-        await(() -> guide.findViewById(R.id.exam_paper_llyt).getVisibility() == View.VISIBLE);
+        Await.until(() -> guide.findViewById(R.id.exam_paper_llyt).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, guide.findViewById(R.id.exam_paper_agree_llyt).getVisibility());
         ((CheckBox) guide.findViewById(R.id.exam_paper_agree)).setChecked(true);
         assertTrue(start.isEnabled());
         start.performClick();
-        await(guide::isFinishing);
+        Await.until(guide::isFinishing);
 
         ExamGuideActivity again = open(7001);
         Button startAgain = again.findViewById(R.id.exam_paper_start);
-        await(() -> again.getString(R.string.exam_continue).contentEquals(startAgain.getText()));
+        Await.until(() -> again.getString(R.string.exam_continue).contentEquals(startAgain.getText()));
         assertEquals(View.INVISIBLE, again.findViewById(R.id.exam_paper_agree_llyt).getVisibility());
         assertTrue(startAgain.isEnabled());
     }
@@ -79,7 +69,7 @@ public class ExamGuideTest {
     @Test
     public void anUnknownExamShowsTheRetryView() throws Exception {
         ExamGuideActivity guide = open(9999);
-        await(() -> guide.findViewById(R.id.view_exam_guide_fail).getVisibility() == View.VISIBLE);
+        Await.until(() -> guide.findViewById(R.id.view_exam_guide_fail).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, guide.findViewById(R.id.exam_paper_llyt).getVisibility());
     }
 }

@@ -1,6 +1,5 @@
 package com.zenvetia.course.exam;
 
-import static com.zenvetia.course.exam.Screens.await;
 import static com.zenvetia.course.exam.Screens.fill;
 import static com.zenvetia.course.exam.Screens.pagesLoaded;
 import static com.zenvetia.course.exam.Screens.lastToast;
@@ -23,6 +22,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.core.greendao.dao.ExamAnswerStoreEntity;
 import com.zenvetia.course.R;
 
@@ -56,30 +56,30 @@ public class MockExamTest {
         // the answer sheet fetches what the server holds; its third cell opens question 3
         shown(window, R.id.question_title_answer_sheets).get(0).performClick();
         View sheet = exam.findViewById(R.id.activity_exam_fragment_layout);
-        await(() -> sheet.getVisibility() == View.VISIBLE && !shown(sheet, R.id.item_exam_answer_list_view).isEmpty());
+        Await.until(() -> sheet.getVisibility() == View.VISIBLE && !shown(sheet, R.id.item_exam_answer_list_view).isEmpty(), Screens.FRAME);
         ExamAnswerStoreEntity first = ExamAnswerDaoUtil.getStoreAnswer(app, 70001, 91001, 0);
-        await(() -> ExamAnswerDaoUtil.getStoreAnswer(app, 70001, 91001, 0).getHasPush());
+        Await.until(() -> ExamAnswerDaoUtil.getStoreAnswer(app, 70001, 91001, 0).getHasPush(), Screens.FRAME);
         assertEquals("B", first.getAnswer());
         View multiChoices = row(sheet, R.id.item_exam_answer_sheet_recyclerview, 1);
         row(multiChoices, R.id.item_exam_answer_list_view, 0).performClick();
-        await(() -> sheet.getVisibility() == View.GONE && "3".equals(text(window, R.id.qestion_title_sequence)));
+        Await.until(() -> sheet.getVisibility() == View.GONE && "3".equals(text(window, R.id.qestion_title_sequence)), Screens.FRAME);
         row(window, R.id.choice_question_options, 0).performClick();   // A
         row(window, R.id.choice_question_options, 3).performClick();   // D: A, B and D are right
 
         // hand in from the sheet; questions are left, so the app asks first
         shown(window, R.id.question_title_answer_sheets).get(0).performClick();
-        await(() -> !shown(sheet, R.id.item_exam_answer_sheet_send_exam).isEmpty());
+        Await.until(() -> !shown(sheet, R.id.item_exam_answer_sheet_send_exam).isEmpty(), Screens.FRAME);
         shown(sheet, R.id.item_exam_answer_sheet_send_exam).get(0).performClick();
-        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        Await.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), Screens.FRAME);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        await(() -> {
+        Await.until(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             return exam.isFinishing();
-        });
+        }, Screens.FRAME);
 
         ExamResultActivity report = next(ExamResultActivity.class);
         View page = report.getWindow().getDecorView();
-        await(() -> report.findViewById(R.id.activity_exam_result_header_ll_complete).getVisibility() == View.VISIBLE);
+        Await.until(() -> report.findViewById(R.id.activity_exam_result_header_ll_complete).getVisibility() == View.VISIBLE, Screens.FRAME);
         // 2 for question 1, half of 4 for question 3's right but incomplete choice
         assertEquals("4", text(page, R.id.activity_exam_result_header_tv_score));
         assertEquals("总分46分", text(page, R.id.activity_exam_result_header_tv_total_score));
@@ -88,7 +88,7 @@ public class MockExamTest {
         // the analysis goes through the paper with the marking of each answer
         report.findViewById(R.id.activity_exam_result_header_tv_analysis).performClick();
         ExamActivity analysis = next(ExamActivity.class);
-        await(() -> Screens.pagesShow(analysis.getWindow().getDecorView(), "参考答案：B&nbsp;&nbsp;&nbsp;我的答案：B"));
+        Await.until(() -> Screens.pagesShow(analysis.getWindow().getDecorView(), "参考答案：B&nbsp;&nbsp;&nbsp;我的答案：B"), Screens.FRAME);
         assertTrue(Screens.words(analysis.getWindow().getDecorView(), R.id.question_analysis).contains("回答正确"));
         assertEquals("1", text(analysis.getWindow().getDecorView(), R.id.qestion_title_sequence));
         // a question of the report's answer card opens its analysis: the multiple choices' first
@@ -96,16 +96,16 @@ public class MockExamTest {
                 .findViewHolderForAdapterPosition(0).itemView.performClick();
         ExamActivity third = next(ExamActivity.class);
         ViewPager pages = third.findViewById(R.id.viewPager);
-        await(() -> {
+        Await.until(() -> {
             pages.computeScroll();      // the frames that carry the pager's scrolling on
             return "3".equals(text(third.getWindow().getDecorView(), R.id.qestion_title_sequence));
-        });
-        await(() -> Screens.pagesShow(third.getWindow().getDecorView(), "我的答案：AD"));
+        }, Screens.FRAME);
+        Await.until(() -> Screens.pagesShow(third.getWindow().getDecorView(), "我的答案：AD"), Screens.FRAME);
 
         report.findViewById(R.id.activity_exam_result_header_ll_ranking).performClick();
         ExamRankListActivity ranking = next(ExamRankListActivity.class);
         View list = ranking.getWindow().getDecorView();
-        await(() -> !shown(list, R.id.tv_name_exam_ranklist_rv_item).isEmpty());
+        Await.until(() -> !shown(list, R.id.tv_name_exam_ranklist_rv_item).isEmpty(), Screens.FRAME);
         assertEquals("周同学38分", text(list, R.id.activity_exam_ranklist_tv_first));
         assertTrue(shown(list, R.id.tv_name_exam_ranklist_rv_item).stream()
                 .anyMatch(v -> "张同学".contentEquals(((android.widget.TextView) v).getText())));
@@ -115,24 +115,24 @@ public class MockExamTest {
     public void theTimeOverHandsThePaperIn() throws Exception {
         ExamActivity exam = startMockExam(7001);
         View window = exam.getWindow().getDecorView();
-        await(() -> text(window, R.id.exam_count_down).startsWith("119:"));
+        Await.until(() -> text(window, R.id.exam_count_down).startsWith("119:"), Screens.FRAME);
         row(window, R.id.choice_question_options, 1).performClick();   // B, the key
         // turning the page hands the answer to the upload service
         ((ViewPager) exam.findViewById(R.id.viewPager)).setCurrentItem(1, false);
-        await(() -> ExamAnswerDaoUtil.getStoreAnswer(exam, 70001, 91001, 0).getHasPush());
+        Await.until(() -> ExamAnswerDaoUtil.getStoreAnswer(exam, 70001, 91001, 0).getHasPush(), Screens.FRAME);
 
         // the exam lasts 120 minutes
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(119));
         assertEquals(false, exam.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         assertEquals("考试结束，强制收卷", lastToast());
-        await(() -> {
+        Await.until(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             return exam.isFinishing();
-        });
+        }, Screens.FRAME);
 
         ExamResultActivity report = next(ExamResultActivity.class);
-        await(() -> report.findViewById(R.id.activity_exam_result_header_ll_complete).getVisibility() == View.VISIBLE);
+        Await.until(() -> report.findViewById(R.id.activity_exam_result_header_ll_complete).getVisibility() == View.VISIBLE, Screens.FRAME);
         assertEquals("2", text(report.getWindow().getDecorView(), R.id.activity_exam_result_header_tv_score));
     }
 
@@ -168,18 +168,18 @@ public class MockExamTest {
 
         // the last page is the answer sheet; the first three questions are left
         turn(window, R.id.viewPager, 11);
-        await(() -> !shown(window, R.id.item_exam_answer_sheet_send_exam).isEmpty());
+        Await.until(() -> !shown(window, R.id.item_exam_answer_sheet_send_exam).isEmpty(), Screens.FRAME);
         shown(window, R.id.item_exam_answer_sheet_send_exam).get(0).performClick();
-        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        Await.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), Screens.FRAME);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        await(() -> {
+        Await.until(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             return exam.isFinishing();
-        });
+        }, Screens.FRAME);
 
         ExamResultActivity report = next(ExamResultActivity.class);
         View page = report.getWindow().getDecorView();
-        await(() -> report.findViewById(R.id.activity_exam_result_header_ll_complete).getVisibility() == View.VISIBLE);
+        Await.until(() -> report.findViewById(R.id.activity_exam_result_header_ll_complete).getVisibility() == View.VISIBLE, Screens.FRAME);
         assertEquals("36", text(page, R.id.activity_exam_result_header_tv_score));
 
         // shared as a picture of the report's header in a new community post

@@ -20,6 +20,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.core.ModuleIntent;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.course.R;
@@ -35,7 +36,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * What the course exam tests do as a user: wait for the stand-in server's answers, open the
@@ -43,18 +43,10 @@ import java.util.function.BooleanSupplier;
  */
 public final class Screens {
 
-    private Screens() {
-    }
+    /** The looper clock's step in each round of a wait: the exams' count-downs and the pager's scrolling go on with it. */
+    public static final Duration FRAME = Duration.ofMillis(50);
 
-    /** Lets the network answers and the main looper run until the condition holds. */
-    public static void await(BooleanSupplier condition) throws InterruptedException {
-        boolean met = condition.getAsBoolean();
-        for (int i = 0; i < 400 && !met; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            met = condition.getAsBoolean();
-        }
-        assertTrue("timed out", met);
+    private Screens() {
     }
 
     /** Lets the network answers and the main looper run for a while. */
@@ -68,7 +60,7 @@ public final class Screens {
     /** The activity the app started last, created as the system would. */
     public static <T extends Activity> T next(Class<T> type) throws InterruptedException {
         Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Await.until(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, FRAME);
         assertTrue(started[0].getComponent().getClassName(), type.getName().equals(started[0].getComponent().getClassName()));
         return Robolectric.buildActivity(type, started[0]).setup().get();
     }
@@ -128,11 +120,11 @@ public final class Screens {
                 Robolectric.setupService(ExamService.class).onBind(null));
         ModuleIntent.intentExamGuide(examId, 0);
         ExamGuideActivity guide = next(ExamGuideActivity.class);
-        await(() -> guide.findViewById(R.id.exam_paper_llyt).getVisibility() == View.VISIBLE);
+        Await.until(() -> guide.findViewById(R.id.exam_paper_llyt).getVisibility() == View.VISIBLE, FRAME);
         ((CheckBox) guide.findViewById(R.id.exam_paper_agree)).setChecked(true);
         guide.findViewById(R.id.exam_paper_start).performClick();
         ExamActivity exam = next(ExamActivity.class);
-        await(() -> !shown(exam.getWindow().getDecorView(), R.id.choice_question_options).isEmpty());
+        Await.until(() -> !shown(exam.getWindow().getDecorView(), R.id.choice_question_options).isEmpty(), FRAME);
         return exam;
     }
 
@@ -164,7 +156,7 @@ public final class Screens {
 
     /** The dialog shown last, once it is showing. */
     public static Dialog dialog(Class<? extends Dialog> type) throws InterruptedException {
-        await(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        Await.until(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing(), FRAME);
         return ShadowDialog.getLatestDialog();
     }
 

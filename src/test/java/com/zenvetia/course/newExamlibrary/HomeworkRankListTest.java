@@ -1,17 +1,16 @@
 package com.zenvetia.course.newExamlibrary;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.course.R;
 import com.zenvetia.course.newExamlibrary.questionResult.NewHomeworkRankListActivity;
@@ -22,19 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
-
 /** The homework result page's ranking button opens the class ranking from the question-bank server. */
 @RunWith(AppTestRunner.class)
 public class HomeworkRankListTest {
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
 
     /** Opens the ranking of a homework record as the result page does and waits for its answer. */
     private static NewHomeworkRankListActivity openRanking(int recordId) {
@@ -59,7 +48,7 @@ public class HomeworkRankListTest {
         AccountUtils.saveUserId(app, "23001");
         NewHomeworkRankListActivity ranking = openRanking(61001);
         RecyclerView list = ranking.findViewById(R.id.activity_exam_ranklist_rv_rank);
-        await(() -> list.getVisibility() == View.VISIBLE);
+        Await.until(() -> list.getVisibility() == View.VISIBLE);
 
         // one header and five rows: the student's own row, then the four places
         assertEquals(6, list.getAdapter().getItemCount());
@@ -81,7 +70,7 @@ public class HomeworkRankListTest {
         AccountUtils.saveUserId(RuntimeEnvironment.getApplication(), "29999");
         NewHomeworkRankListActivity ranking = openRanking(61001);
         RecyclerView list = ranking.findViewById(R.id.activity_exam_ranklist_rv_rank);
-        await(() -> list.getVisibility() == View.VISIBLE);
+        Await.until(() -> list.getVisibility() == View.VISIBLE);
 
         assertEquals(5, list.getAdapter().getItemCount());
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.iv_mine_rank_exam_ranklist_rv_item).getVisibility());
@@ -92,7 +81,7 @@ public class HomeworkRankListTest {
     public void anUnknownRecordShowsTheProblemView() throws Exception {
         NewHomeworkRankListActivity ranking = openRanking(69999);
         View problem = ranking.findViewById(R.id.view_no_data);
-        await(() -> problem.getVisibility() == View.VISIBLE);
+        Await.until(() -> problem.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, ranking.findViewById(R.id.activity_exam_ranklist_rv_rank).getVisibility());
     }
 }

@@ -1,6 +1,5 @@
 package com.zenvetia.course.newExamlibrary;
 
-import static com.zenvetia.course.exam.Screens.await;
 import static com.zenvetia.course.exam.Screens.dialog;
 import static com.zenvetia.course.exam.Screens.fill;
 import static com.zenvetia.course.exam.Screens.laidOut;
@@ -25,8 +24,10 @@ import android.widget.EditText;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.course.R;
+import com.zenvetia.course.exam.Screens;
 import com.zenvetia.course.exam.answerSheet.ExamAnswerOptionsView;
 import com.zenvetia.course.newExamlibrary.examQuizzes.NewQuizzesSubmitAnswerDialog;
 import com.zenvetia.course.newExamlibrary.homework.NewHomeworkActivity;
@@ -65,7 +66,7 @@ public class QuestionSetTest {
     private static NewHomeworkActivity open(Postcard set) throws Exception {
         set.navigation();
         NewHomeworkActivity page = next(NewHomeworkActivity.class);
-        await(() -> !shown(page.getWindow().getDecorView(), R.id.choice_question_options).isEmpty());
+        Await.until(() -> !shown(page.getWindow().getDecorView(), R.id.choice_question_options).isEmpty(), Screens.FRAME);
         page.findViewById(R.id.dialog_new_quizzes_one).performClick();
         page.findViewById(R.id.dialog_new_quizzes_two).performClick();
         return page;
@@ -97,14 +98,14 @@ public class QuestionSetTest {
         handIn(page);
 
         Dialog summary = dialog(ExamResultDialog.class);
-        await(() -> summary.findViewById(R.id.question_bottom_bar_layout).getVisibility() == View.VISIBLE);
+        Await.until(() -> summary.findViewById(R.id.question_bottom_bar_layout).getVisibility() == View.VISIBLE, Screens.FRAME);
         assertEquals("第一章 第一节 资本—帝国主义对中国的侵略", text(summary.getWindow().getDecorView(), R.id.tv_title));
         assertEquals("2", text(summary.getWindow().getDecorView(), R.id.tv_accurcy));
         assertEquals("总分10分", text(summary.getWindow().getDecorView(), R.id.new_exam_result_total_score));
 
         summary.findViewById(R.id.question_next_konwledge).performClick();
         NewHomeworkActivity nextChapter = next(NewHomeworkActivity.class);
-        await(() -> !shown(window(nextChapter), R.id.choice_question_options).isEmpty());
+        Await.until(() -> !shown(window(nextChapter), R.id.choice_question_options).isEmpty(), Screens.FRAME);
         // node 1102 starts with the multiple choice on the defeats' causes
         assertEquals("多选题", text(window(nextChapter), R.id.qestion_title_type));
     }
@@ -115,7 +116,7 @@ public class QuestionSetTest {
         choose(page, 0);
         handIn(page);
         Dialog summary = dialog(ExamResultDialog.class);
-        await(() -> summary.findViewById(R.id.question_bottom_bar_layout).getVisibility() == View.VISIBLE);
+        Await.until(() -> summary.findViewById(R.id.question_bottom_bar_layout).getVisibility() == View.VISIBLE, Screens.FRAME);
         assertEquals("0", text(summary.getWindow().getDecorView(), R.id.tv_accurcy));
         return summary;
     }
@@ -124,17 +125,17 @@ public class QuestionSetTest {
     public void theChapterIsExplained() throws Exception {
         wrongChapter().findViewById(R.id.question_analysis_into).performClick();
         NewHomeworkActivity analysis = next(NewHomeworkActivity.class);
-        await(() -> !shown(window(analysis), R.id.choice_question_options).isEmpty());
+        Await.until(() -> !shown(window(analysis), R.id.choice_question_options).isEmpty(), Screens.FRAME);
         assertEquals("题目解析", ((android.widget.TextView) analysis.findViewById(R.id.title_content)).getText().toString());
         assertTrue(chosen(row(window(analysis), R.id.choice_question_options, 0)));
-        await(() -> analysis.findViewById(R.id.tv_analyse_title).isShown());
+        Await.until(() -> analysis.findViewById(R.id.tv_analyse_title).isShown(), Screens.FRAME);
     }
 
     @Test
     public void theChapterIsRedoneAfresh() throws Exception {
         wrongChapter().findViewById(R.id.question_refesh_into).performClick();
         NewHomeworkActivity redo = next(NewHomeworkActivity.class);
-        await(() -> !shown(window(redo), R.id.choice_question_options).isEmpty());
+        Await.until(() -> !shown(window(redo), R.id.choice_question_options).isEmpty(), Screens.FRAME);
         assertEquals("1", text(window(redo), R.id.qestion_title_sequence));
         assertFalse(chosen(row(window(redo), R.id.choice_question_options, 0)));
     }
@@ -148,7 +149,7 @@ public class QuestionSetTest {
 
         NewHomeWorkResultActivity result = next(NewHomeWorkResultActivity.class);
         View header = result.getWindow().getDecorView();
-        await(() -> !shown(header, R.id.tv_accurcy).isEmpty() && !text(header, R.id.tv_accurcy).isEmpty());
+        Await.until(() -> !shown(header, R.id.tv_accurcy).isEmpty() && !text(header, R.id.tv_accurcy).isEmpty(), Screens.FRAME);
         assertEquals("2", text(header, R.id.tv_accurcy));
         assertEquals("总分18分", text(header, R.id.old_exam_quest_count));
         // the class's two results were 16 and 11
@@ -158,11 +159,11 @@ public class QuestionSetTest {
         set("QUESTION_EXAM_HOMEWORK").withString("paperCode", "HW5001").withInt("teachUnitId", 501).navigation();
         next(NewHomeworkActivity.class);
         NewHomeWorkResultActivity again = next(NewHomeWorkResultActivity.class);
-        await(() -> !shown(again.getWindow().getDecorView(), R.id.tv_accurcy).isEmpty());
+        Await.until(() -> !shown(again.getWindow().getDecorView(), R.id.tv_accurcy).isEmpty(), Screens.FRAME);
 
         result.findViewById(R.id.headerRightText).performClick();
         NewHomeworkRankListActivity ranking = next(NewHomeworkRankListActivity.class);
-        await(() -> ranking.findViewById(R.id.activity_exam_ranklist_rv_rank).getVisibility() == View.VISIBLE);
+        Await.until(() -> ranking.findViewById(R.id.activity_exam_ranklist_rv_rank).getVisibility() == View.VISIBLE, Screens.FRAME);
     }
 
     @Test
@@ -173,10 +174,10 @@ public class QuestionSetTest {
         handIn(page);
 
         NewHomeWorkResultActivity result = next(NewHomeWorkResultActivity.class);
-        await(() -> result.findViewById(R.id.question_bottom_bar_layout).getVisibility() == View.VISIBLE);
+        Await.until(() -> result.findViewById(R.id.question_bottom_bar_layout).getVisibility() == View.VISIBLE, Screens.FRAME);
         result.findViewById(R.id.question_refesh_into).performClick();
         NewHomeworkActivity again = next(NewHomeworkActivity.class);
-        await(() -> !shown(window(again), R.id.choice_question_options).isEmpty());
+        Await.until(() -> !shown(window(again), R.id.choice_question_options).isEmpty(), Screens.FRAME);
         assertEquals("1", text(window(again), R.id.qestion_title_sequence));
         assertFalse(chosen(row(window(again), R.id.choice_question_options, 1)));
     }
@@ -187,7 +188,7 @@ public class QuestionSetTest {
         handIn(page);
         NewHomeWorkResultActivity result = next(NewHomeWorkResultActivity.class);
         View header = result.getWindow().getDecorView();
-        await(() -> !shown(header, R.id.tv_accurcy).isEmpty() && !text(header, R.id.tv_accurcy).isEmpty());
+        Await.until(() -> !shown(header, R.id.tv_accurcy).isEmpty() && !text(header, R.id.tv_accurcy).isEmpty(), Screens.FRAME);
         return text(header, R.id.tv_accurcy);
     }
 
@@ -202,7 +203,7 @@ public class QuestionSetTest {
 
         set("QUESTION_GROUP_HOMEWORK").withString("paperCode", "HW0000").withString("groupId", "8101").navigation();
         NewHomeworkActivity noGroup = next(NewHomeworkActivity.class);
-        await(() -> noGroup.findViewById(R.id.activity_group_homework_nodata).getVisibility() == View.VISIBLE);
+        Await.until(() -> noGroup.findViewById(R.id.activity_group_homework_nodata).getVisibility() == View.VISIBLE, Screens.FRAME);
     }
 
     @Test
@@ -210,7 +211,7 @@ public class QuestionSetTest {
         NewHomeworkActivity page = open(set("CHAPTER_EXERCISE").withInt("lastLevelNodeId", 1101));
         choose(page, 0);                                        // A, wrong
         page.findViewById(R.id.btn_fav).performClick();
-        await(() -> "收藏成功".equals(lastToast()));
+        Await.until(() -> "收藏成功".equals(lastToast()), Screens.FRAME);
 
         page.findViewById(R.id.btn_wrong).performClick();
         Dialog report = dialog(NewExamErrorDialog.class);
@@ -220,7 +221,7 @@ public class QuestionSetTest {
         ((CheckBox) firstType.findViewById(R.id.cb_mistak_type)).performClick();
         ((EditText) report.findViewById(R.id.et_mistak_detail)).setText("选项B的表述有歧义");
         report.findViewById(R.id.btn_mistak_submit).performClick();
-        await(() -> "感谢您的反馈，我们会尽快处理的~".equals(lastToast()));
+        Await.until(() -> "感谢您的反馈，我们会尽快处理的~".equals(lastToast()), Screens.FRAME);
         handIn(page);
         dialog(ExamResultDialog.class);
 
@@ -271,7 +272,7 @@ public class QuestionSetTest {
 
         NewHomeWorkResultActivity result = next(NewHomeWorkResultActivity.class);
         View header = result.getWindow().getDecorView();
-        await(() -> !shown(header, R.id.tv_accurcy).isEmpty() && !text(header, R.id.tv_accurcy).isEmpty());
+        Await.until(() -> !shown(header, R.id.tv_accurcy).isEmpty() && !text(header, R.id.tv_accurcy).isEmpty(), Screens.FRAME);
         assertEquals("38", text(header, R.id.tv_accurcy));
     }
 
@@ -303,12 +304,12 @@ public class QuestionSetTest {
         app.startActivity(NewHomeworkActivity.newQuestionCollectionIntent(app, 3, 101, 30001, 1, 20, 1, 1101,
                 "QUESTION_STATUS_COLLECTION_NODE", 91001, 0).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
         NewHomeworkActivity analysis = next(NewHomeworkActivity.class);
-        await(() -> !shown(window(analysis), R.id.choice_question_options).isEmpty());
+        Await.until(() -> !shown(window(analysis), R.id.choice_question_options).isEmpty(), Screens.FRAME);
         assertEquals("题目解析", ((android.widget.TextView) analysis.findViewById(R.id.title_content)).getText().toString());
         assertTrue(words(window(analysis), R.id.choice_question_body).startsWith("1840年"));
 
         analysis.findViewById(R.id.btn_delete).performClick();
-        await(() -> "移除成功".equals(lastToast()));
+        Await.until(() -> "移除成功".equals(lastToast()), Screens.FRAME);
     }
 
     @Test
@@ -326,7 +327,7 @@ public class QuestionSetTest {
                 ((android.widget.TextView) leave.findViewById(R.id.item_quizzes_submit_content)).getText().toString());
         leave.findViewById(R.id.item_quizzes_submit_btn).performClick();
         Dialog summary = dialog(ExamResultDialog.class);
-        await(() -> summary.findViewById(R.id.question_bottom_bar_layout).getVisibility() == View.VISIBLE);
+        Await.until(() -> summary.findViewById(R.id.question_bottom_bar_layout).getVisibility() == View.VISIBLE, Screens.FRAME);
         assertEquals("2", text(summary.getWindow().getDecorView(), R.id.tv_accurcy));
     }
 
@@ -338,7 +339,7 @@ public class QuestionSetTest {
         assertTrue(page.isFinishing());
 
         NewHomeworkActivity again = open(set("REAL_EXAM").withString("paperCode", "RE101_1904"));
-        await(() -> "2".equals(text(window(again), R.id.qestion_title_sequence)));
+        Await.until(() -> "2".equals(text(window(again), R.id.qestion_title_sequence)), Screens.FRAME);
         turn(window(again), R.id.activity_new_homework_viewpager, 0);
         assertTrue(chosen(row(window(again), R.id.choice_question_options, 1)));
     }
@@ -365,17 +366,17 @@ public class QuestionSetTest {
         ARouter.getInstance().build("/course/QuestionCollectorActivity").navigation();
         android.app.Activity entry = next(com.zenvetia.course.newquestionlibrary.collector.QuestionCollectorActivity.class);
         RecyclerView terms = entry.findViewById(R.id.question_course_list);
-        await(() -> terms.getAdapter() != null && terms.getAdapter().getItemCount() == 2);
+        Await.until(() -> terms.getAdapter() != null && terms.getAdapter().getItemCount() == 2, Screens.FRAME);
         laidOut(terms);
         ((android.view.ViewGroup) terms.findViewHolderForAdapterPosition(1).itemView).getChildAt(1).performClick();
         android.app.Activity detail = next(com.zenvetia.course.newquestionlibrary.collector.QuestionCollectorDetailActivity.class);
         RecyclerView byTime = ((com.zenvetia.core.PostRecyclerView) detail.findViewById(R.id.col_detail_list_new)).getRefreshableView();
-        await(() -> byTime.getAdapter() != null && byTime.getAdapter().getItemCount() >= 1);
+        Await.until(() -> byTime.getAdapter() != null && byTime.getAdapter().getItemCount() >= 1, Screens.FRAME);
         laidOut(byTime);
         byTime.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         NewHomeworkActivity analysis = next(NewHomeworkActivity.class);
-        await(() -> !shown(window(analysis), R.id.choice_question_options).isEmpty());
+        Await.until(() -> !shown(window(analysis), R.id.choice_question_options).isEmpty(), Screens.FRAME);
         assertEquals("题目解析", ((android.widget.TextView) analysis.findViewById(R.id.title_content)).getText().toString());
         assertTrue(words(window(analysis), R.id.choice_question_body).startsWith("1840年"));
     }

@@ -1,6 +1,5 @@
 package com.zenvetia.course.newExamlibrary;
 
-import static com.zenvetia.course.exam.Screens.await;
 import static com.zenvetia.course.exam.Screens.dialog;
 import static com.zenvetia.course.exam.Screens.lastToast;
 import static com.zenvetia.course.exam.Screens.laidOut;
@@ -15,8 +14,10 @@ import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.course.R;
+import com.zenvetia.course.exam.Screens;
 import com.zenvetia.course.newExamlibrary.examQuizzes.NewQuizzesSubmitAnswerDialog;
 import com.zenvetia.course.newExamlibrary.examQuizzes.NewVideoQuizzesDialog;
 import com.zenvetia.course.newExamlibrary.questionResult.ExamResultDialog;
@@ -44,7 +45,7 @@ public class VideoQuizTest {
                 .navigation();
         NewVideoQuizzesDialog quiz = next(NewVideoQuizzesDialog.class);
         View panel = quiz.getWindow().getDecorView();
-        await(() -> !shown(panel, R.id.choice_question_options).isEmpty());
+        Await.until(() -> !shown(panel, R.id.choice_question_options).isEmpty(), Screens.FRAME);
         quiz.findViewById(R.id.dialog_new_quizzes_one).performClick();
         quiz.findViewById(R.id.dialog_new_quizzes_two).performClick();
         row(panel, R.id.choice_question_options, 0).performClick();    // A, the key of question 1
@@ -63,13 +64,13 @@ public class VideoQuizTest {
             }
         }
         Dialog summary = result;
-        await(() -> summary.findViewById(R.id.exam_find_result).getVisibility() == View.VISIBLE);
+        Await.until(() -> summary.findViewById(R.id.exam_find_result).getVisibility() == View.VISIBLE, Screens.FRAME);
         laidOut(summary.getWindow().getDecorView());
         assertEquals("2", ((android.widget.TextView) summary.findViewById(R.id.tv_accurcy)).getText().toString());
         assertEquals("总分6分", ((android.widget.TextView) summary.findViewById(R.id.new_exam_result_total_score)).getText().toString());
 
         reward.findViewById(R.id.send_gold_coins_one).performClick();     // 3 coins in a live class
         reward.findViewById(R.id.dialog_exceptional_submit_layou).performClick();
-        await(() -> "打赏成功，感谢您对老师的支持！".equals(lastToast()));
+        Await.until(() -> "打赏成功，感谢您对老师的支持！".equals(lastToast()), Screens.FRAME);
     }
 }

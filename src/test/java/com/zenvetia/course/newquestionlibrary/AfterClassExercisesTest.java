@@ -1,7 +1,5 @@
 package com.zenvetia.course.newquestionlibrary;
 
-import static com.zenvetia.course.newquestionlibrary.LibraryTesting.await;
-import static com.zenvetia.course.newquestionlibrary.LibraryTesting.next;
 import static com.zenvetia.course.newquestionlibrary.LibraryTesting.nextFromApp;
 import static com.zenvetia.course.newquestionlibrary.LibraryTesting.row;
 import static org.junit.Assert.assertEquals;
@@ -17,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.course.R;
 import com.zenvetia.course.databinding.ActivityAfterClassBinding;
 import com.zenvetia.course.databinding.ActivityExtraAllSubjectBinding;
@@ -46,19 +45,19 @@ public class AfterClassExercisesTest {
         ExtraWorkActivity current = LibraryTesting.open(ExtraWorkActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ExtraWorkActivity.class));
         ActivityAfterClassBinding screen = binding(current);
-        await(() -> screen.ryClassList.getAdapter().getItemCount() == 1);
+        Await.until(() -> screen.ryClassList.getAdapter().getItemCount() == 1);
         RecyclerView subjects = row(screen.ryClassList, 0).findViewById(R.id.rv_course_cell_row);
         assertEquals(2, subjects.getAdapter().getItemCount());
         ItemAfterSubjectCellBinding subject = DataBindingUtil.getBinding(row(subjects, 0));
         assertEquals("中国近现代史纲要", subject.tvSubject.getText().toString());
         subject.rlExtraItem.performClick();
-        Intent work = next(current, ExtraWorkListActivity.class.getName());
+        Intent work = Await.next(current, ExtraWorkListActivity.class);
         assertEquals(101, work.getIntExtra("subjectId", 0));
         assertEquals(2, work.getIntExtra("termNum", 0));
 
         ExtraWorkListActivity exercises = LibraryTesting.open(ExtraWorkListActivity.class, work);
         RecyclerView groupWork = visibleList(exercises);
-        await(() -> groupWork.getAdapter().getItemCount() == 2);
+        Await.until(() -> groupWork.getAdapter().getItemCount() == 2);
         // the newest sent first
         View newest = row(groupWork, 0);
         assertEquals("第二章 小组作业", ((TextView) ((ViewGroup) ((ViewGroup) newest).getChildAt(1)).getChildAt(1)).getText().toString());
@@ -72,7 +71,7 @@ public class AfterClassExercisesTest {
         LibraryTesting.settle();
         assertEquals(true, tabs.tvGroupLink.isSelected());
         RecyclerView links = visibleList(exercises);
-        await(() -> links.getAdapter().getItemCount() == 1);
+        Await.until(() -> links.getAdapter().getItemCount() == 1);
         row(links, 0).performClick();
         Intent link = nextFromApp(NewHomeworkActivity.class.getName());
         assertEquals("QUESTION_EXAM_HOMEWORK", link.getStringExtra("questionStatus"));
@@ -81,9 +80,9 @@ public class AfterClassExercisesTest {
         // all terms: each term's name above its first subject only
         screen.tvGoAllCourse.performClick();
         ExtraSubjectListActivity all = LibraryTesting.open(ExtraSubjectListActivity.class,
-                next(current, ExtraSubjectListActivity.class.getName()));
+                Await.next(current, ExtraSubjectListActivity.class));
         ActivityExtraAllSubjectBinding allScreen = binding(all);
-        await(() -> allScreen.ryAllSubject.getAdapter().getItemCount() == 1);
+        Await.until(() -> allScreen.ryAllSubject.getAdapter().getItemCount() == 1);
         RecyclerView termSubjects = row(allScreen.ryAllSubject, 0).findViewById(R.id.rv_term_list);
         assertEquals(3, termSubjects.getAdapter().getItemCount());
         LibraryTesting.settle();
@@ -95,7 +94,7 @@ public class AfterClassExercisesTest {
         assertEquals("第二学期", second.tvTermSequence.getText().toString());
         assertEquals(View.GONE, third.tvTermSequence.getVisibility());
         third.rlItemSubject.performClick();
-        assertEquals(103, next(all, ExtraWorkListActivity.class.getName()).getIntExtra("subjectId", 0));
+        assertEquals(103, Await.next(all, ExtraWorkListActivity.class).getIntExtra("subjectId", 0));
     }
 
     /** The data binding of the activity's content view. */
@@ -106,7 +105,7 @@ public class AfterClassExercisesTest {
     /** The list of the exercises tab shown. */
     private static RecyclerView visibleList(ExtraWorkListActivity activity) throws Exception {
         RecyclerView[] list = new RecyclerView[1];
-        await(() -> {
+        Await.until(() -> {
             for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
                 if (!tab.isHidden() && tab.getView() != null) {
                     list[0] = tab.getView().findViewById(R.id.rv);

@@ -1,7 +1,5 @@
 package com.zenvetia.course.newquestionlibrary;
 
-import static com.zenvetia.course.newquestionlibrary.LibraryTesting.await;
-import static com.zenvetia.course.newquestionlibrary.LibraryTesting.next;
 import static com.zenvetia.course.newquestionlibrary.LibraryTesting.row;
 import static com.zenvetia.course.newquestionlibrary.LibraryTesting.text;
 import static org.junit.Assert.assertEquals;
@@ -12,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.core.ui.ZenvetiaNoNetworkLayout;
 import com.zalvarix.comes.testing.AppTestRunner;
 import com.zenvetia.course.R;
@@ -30,23 +29,23 @@ public class AllSubjectsTest {
         AllSubjectsActivity screen = LibraryTesting.open(AllSubjectsActivity.class,
                 new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AllSubjectsActivity.class));
         TabLayout tabs = screen.findViewById(R.id.tab_layout);
-        await(() -> tabs.getTabCount() == 3);
+        Await.until(() -> tabs.getTabCount() == 3);
         assertEquals("汉语言文学", ((TextView) tabs.getTabAt(0).getCustomView()).getText().toString());
 
         RecyclerView terms = screen.findViewById(R.id.rv_all_subjects);
-        await(() -> terms.getAdapter().getItemCount() == 2);
+        Await.until(() -> terms.getAdapter().getItemCount() == 2);
         View secondTerm = row(terms, 1);
         assertEquals("第二学期", text(secondTerm, R.id.tv_course_cell_row_title));
         View subject = row(secondTerm.findViewById(R.id.rv_course_cell_row), 0);
         assertEquals("中国近现代史纲要", text(subject, R.id.tv_course_title));
         assertEquals("/12", text(subject, R.id.tv_course_total_progress));
         subject.performClick();
-        Intent chapter = next(screen, "com.zenvetia.course.newquestionlibrary.chapter.ChapterActivity");
+        Intent chapter = Await.next(screen, com.zenvetia.course.newquestionlibrary.chapter.ChapterActivity.class);
         assertEquals(101, chapter.getIntExtra("subjectId", 0));
         assertEquals(30001, chapter.getIntExtra("ordDetailId", 0));
 
         tabs.getTabAt(1).select();
-        LibraryTesting.await(() -> frozenTip(screen) != null);
+        Await.until(() -> frozenTip(screen) != null);
         assertEquals(screen.getString(R.string.all_subject_freezed_tips), frozenTip(screen));
     }
 

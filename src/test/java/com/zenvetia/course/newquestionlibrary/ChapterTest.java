@@ -1,7 +1,5 @@
 package com.zenvetia.course.newquestionlibrary;
 
-import static com.zenvetia.course.newquestionlibrary.LibraryTesting.await;
-import static com.zenvetia.course.newquestionlibrary.LibraryTesting.next;
 import static com.zenvetia.course.newquestionlibrary.LibraryTesting.row;
 import static com.zenvetia.course.newquestionlibrary.LibraryTesting.text;
 import static org.junit.Assert.assertEquals;
@@ -9,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.core.PostRecyclerView;
 import com.zalvarix.comes.testing.AppTestRunner;
 import com.zenvetia.course.R;
@@ -34,7 +33,7 @@ public class ChapterTest {
                 ChapterActivity.newIntent(RuntimeEnvironment.getApplication(), "中国近现代史纲要", 30001, 101));
         RecyclerView chapters = chapter.findViewById(R.id.rv_left);
         RecyclerView nodes = chapter.findViewById(R.id.rv_right);
-        await(() -> chapters.getAdapter().getItemCount() == 2);
+        Await.until(() -> chapters.getAdapter().getItemCount() == 2);
         assertEquals("12题", text(chapter.getWindow().getDecorView(), R.id.tv_chapter_count));
         assertEquals(2, nodes.getAdapter().getItemCount());
         assertEquals("第一章 第二节 抵御外国武装侵略", text(row(nodes, 1), R.id.tv_chapter_right_name));
@@ -43,14 +42,14 @@ public class ChapterTest {
         row(chapters, 1).performClick();
         assertEquals("第二章 第一节 太平天国农民战争", text(row(nodes, 0), R.id.tv_chapter_right_name));
         row(nodes, 1).performClick();
-        Intent node = next(chapter, NewHomeworkActivity.class.getName());
+        Intent node = Await.next(chapter, NewHomeworkActivity.class);
         assertEquals("CHAPTER_EXERCISE", node.getStringExtra("questionStatus"));
         assertEquals(1104, node.getIntExtra("lastLevelNodeId", 0));
 
         // with no record yet the bar starts the subject's first node
         assertEquals("开始练习", text(chapter.getWindow().getDecorView(), R.id.tv_continue));
         chapter.findViewById(R.id.ll_last_practise).performClick();
-        assertEquals(1101, next(chapter, NewHomeworkActivity.class.getName()).getIntExtra("lastLevelNodeId", 0));
+        assertEquals(1101, Await.next(chapter, NewHomeworkActivity.class).getIntExtra("lastLevelNodeId", 0));
 
         chapter.findViewById(R.id.rl_right).performClick();
         assertPaper(chapter, "2019年4月 中国近现代史纲要 真题", "RE101_1904", "REAL_EXAM");
@@ -62,7 +61,7 @@ public class ChapterTest {
     /** The one paper of the tab shown, and the questions it opens. */
     private static void assertPaper(ChapterActivity chapter, String name, String paperCode, String status) throws Exception {
         RecyclerView[] papers = new RecyclerView[1];
-        await(() -> {
+        Await.until(() -> {
             for (android.support.v4.app.Fragment tab : chapter.getSupportFragmentManager().getFragments()) {
                 if (!tab.isHidden() && tab.getView() != null && tab.getView().findViewById(R.id.rv_exam) != null) {
                     papers[0] = ((PostRecyclerView) tab.getView().findViewById(R.id.rv_exam)).getRefreshableView();
@@ -74,7 +73,7 @@ public class ChapterTest {
         });
         assertEquals(name, text(row(papers[0], 0), R.id.tv_exam_right_name));
         row(papers[0], 0).performClick();
-        Intent paper = next(chapter, NewHomeworkActivity.class.getName());
+        Intent paper = Await.next(chapter, NewHomeworkActivity.class);
         assertEquals(paperCode, paper.getStringExtra("paperCode"));
         assertEquals(status, paper.getStringExtra("questionStatus"));
     }

@@ -1,7 +1,5 @@
 package com.zenvetia.course.newquestionlibrary;
 
-import static com.zenvetia.course.newquestionlibrary.LibraryTesting.await;
-import static com.zenvetia.course.newquestionlibrary.LibraryTesting.next;
 import static com.zenvetia.course.newquestionlibrary.LibraryTesting.nextFromApp;
 import static com.zenvetia.course.newquestionlibrary.LibraryTesting.row;
 import static com.zenvetia.course.newquestionlibrary.LibraryTesting.text;
@@ -14,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.core.PostRecyclerView;
 import com.zalvarix.comes.testing.AppTestRunner;
 import com.zenvetia.course.R;
@@ -43,32 +42,32 @@ public class CollectedQuestionsTest {
         ChapterActivity chapter = LibraryTesting.open(ChapterActivity.class,
                 ChapterActivity.newIntent(RuntimeEnvironment.getApplication(), "中国近现代史纲要", 30001, 101));
         RecyclerView nodes = chapter.findViewById(R.id.rv_right);
-        await(() -> nodes.getAdapter().getItemCount() == 2);
+        Await.until(() -> nodes.getAdapter().getItemCount() == 2);
         row(nodes, 0).performClick();
-        LibraryTesting.answerAndHandIn(LibraryTesting.open(NewHomeworkActivity.class, next(chapter, NewHomeworkActivity.class.getName())), 0, true);
+        LibraryTesting.answerAndHandIn(LibraryTesting.open(NewHomeworkActivity.class, Await.next(chapter, NewHomeworkActivity.class)), 0, true);
 
         ARouter.getInstance().build("/course/QuestionCollectorActivity").navigation();
         QuestionCollectorActivity entry = LibraryTesting.open(QuestionCollectorActivity.class,
                 nextFromApp(QuestionCollectorActivity.class.getName()));
         RecyclerView terms = entry.findViewById(R.id.question_course_list);
-        await(() -> terms.getAdapter().getItemCount() == 2);
+        Await.until(() -> terms.getAdapter().getItemCount() == 2);
         ViewGroup secondTerm = (ViewGroup) row(terms, 1);
         View subject = secondTerm.getChildAt(1);
         assertEquals("中国近现代史纲要", text(subject, R.id.collector_course_subjectname));
         assertEquals("2", text(subject, R.id.collector_course_number));
         subject.performClick();
         QuestionCollectorDetailActivity detail = LibraryTesting.open(QuestionCollectorDetailActivity.class,
-                next(entry, QuestionCollectorDetailActivity.class.getName()));
+                Await.next(entry, QuestionCollectorDetailActivity.class));
 
         RecyclerView byTime = ((PostRecyclerView) detail.findViewById(R.id.col_detail_list_new)).getRefreshableView();
-        await(() -> questionCount(byTime) == 2);
+        Await.until(() -> questionCount(byTime) == 2);
         assertEquals(View.VISIBLE, row(byTime, 0).findViewById(R.id.col_list_label2).getVisibility());
         assertEquals(View.VISIBLE, row(byTime, 1).findViewById(R.id.col_list_label3).getVisibility());
         // the filter shows the counts and keeps the favourites alone
         detail.findViewById(R.id.col_detail_right_image).performClick();
         assertEquals("(1)", text(detail.getWindow().getDecorView(), R.id.classify_pop_fav_num));
         detail.findViewById(R.id.classify_pop_fav).performClick();
-        await(() -> questionCount(byTime) == 1);
+        Await.until(() -> questionCount(byTime) == 1);
         assertEquals(View.GONE, detail.findViewById(R.id.col_list_aty_pop).getVisibility());
         assertEquals(View.VISIBLE, row(byTime, 0).findViewById(R.id.col_list_label3).getVisibility());
         assertEquals(View.GONE, row(byTime, 0).findViewById(R.id.col_list_label2).getVisibility());
@@ -76,19 +75,19 @@ public class CollectedQuestionsTest {
         // by chapter: only the node that holds collected questions, opening its list
         detail.findViewById(R.id.col_detail_classify).performClick();
         RecyclerView collectedNodes = detail.findViewById(R.id.col_detail_list_classify_child);
-        await(() -> collectedNodes.getAdapter() != null && collectedNodes.getAdapter().getItemCount() == 1);
+        Await.until(() -> collectedNodes.getAdapter() != null && collectedNodes.getAdapter().getItemCount() == 1);
         assertEquals("2", text(row(collectedNodes, 0), R.id.col_classify_right_number));
         row(collectedNodes, 0).performClick();
         CollectorListActivity list = LibraryTesting.open(CollectorListActivity.class,
-                next(detail, CollectorListActivity.class.getName()));
+                Await.next(detail, CollectorListActivity.class));
         RecyclerView questions = ((PostRecyclerView) list.findViewById(R.id.col_detail_list_new)).getRefreshableView();
-        await(() -> questionCount(questions) == 2);
+        Await.until(() -> questionCount(questions) == 2);
         // its mistakes alone
         list.findViewById(R.id.classify_pop_wrong).performClick();
-        await(() -> questionCount(questions) == 1);
+        Await.until(() -> questionCount(questions) == 1);
         assertTrue(list.findViewById(R.id.col_list_aty_pop).getVisibility() == View.VISIBLE);
         row(questions, 0).performClick();
-        Intent practice = next(list, NewHomeworkActivity.class.getName());
+        Intent practice = Await.next(list, NewHomeworkActivity.class);
         assertEquals(1101, practice.getIntExtra("lastLevelNodeId", 0));
         assertEquals(1, practice.getIntExtra("collectionType", -1));
     }

@@ -1,7 +1,5 @@
 package com.zenvetia.course.newquestionlibrary;
 
-import static com.zenvetia.course.newquestionlibrary.LibraryTesting.await;
-import static com.zenvetia.course.newquestionlibrary.LibraryTesting.next;
 import static com.zenvetia.course.newquestionlibrary.LibraryTesting.row;
 import static com.zenvetia.course.newquestionlibrary.LibraryTesting.text;
 import static org.junit.Assert.assertEquals;
@@ -12,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.course.R;
 import com.zenvetia.course.newExamlibrary.homework.NewHomeworkActivity;
 import com.zenvetia.course.newquestionlibrary.homepage.AIPracticeResultActivity;
@@ -31,20 +30,20 @@ public class DailyPracticeTest {
         NewQuestionBankHomepageActivity home = LibraryTesting.open(NewQuestionBankHomepageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewQuestionBankHomepageActivity.class));
         RecyclerView list = home.findViewById(R.id.rv_question_bank_homepage);
-        await(() -> list.getAdapter().getItemCount() == 2);
+        Await.until(() -> list.getAdapter().getItemCount() == 2);
         ((ViewGroup) ((ViewGroup) row(list, 0)).getChildAt(0)).getChildAt(0).performClick();
-        NewHomeworkActivity practice = LibraryTesting.open(NewHomeworkActivity.class, next(home, NewHomeworkActivity.class.getName()));
+        NewHomeworkActivity practice = LibraryTesting.open(NewHomeworkActivity.class, Await.next(home, NewHomeworkActivity.class));
         // the first of the five questions answered right (B), the rest left
         LibraryTesting.answerAndHandIn(practice, 1, false);
 
         AIPracticeResultActivity result = LibraryTesting.open(AIPracticeResultActivity.class,
-                next(practice, AIPracticeResultActivity.class.getName()));
-        await(() -> text(result.getWindow().getDecorView(), R.id.ai_result_score).length() > 0);
+                Await.next(practice, AIPracticeResultActivity.class));
+        Await.until(() -> text(result.getWindow().getDecorView(), R.id.ai_result_score).length() > 0);
         assertEquals("20%", text(result.getWindow().getDecorView(), R.id.ai_result_score));
         assertEquals(R.drawable.ai_icon_bg_correct, shadowOf(((android.widget.ImageView) result.findViewById(R.id.ai_result_ball1)).getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.ai_icon_bg_wrong, shadowOf(((android.widget.ImageView) result.findViewById(R.id.ai_result_ball2)).getDrawable()).getCreatedFromResId());
         result.findViewById(R.id.ai_result_ball2).performClick();
-        Intent analysis = next(result, NewHomeworkActivity.class.getName());
+        Intent analysis = Await.next(result, NewHomeworkActivity.class);
         assertEquals(2, analysis.getIntExtra("from", 0));
     }
 }

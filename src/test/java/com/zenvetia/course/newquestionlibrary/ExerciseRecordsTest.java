@@ -1,7 +1,5 @@
 package com.zenvetia.course.newquestionlibrary;
 
-import static com.zenvetia.course.newquestionlibrary.LibraryTesting.await;
-import static com.zenvetia.course.newquestionlibrary.LibraryTesting.next;
 import static com.zenvetia.course.newquestionlibrary.LibraryTesting.row;
 import static com.zenvetia.course.newquestionlibrary.LibraryTesting.text;
 import static org.junit.Assert.assertEquals;
@@ -11,6 +9,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.core.PostRecyclerView;
 import com.zalvarix.comes.testing.AppTestRunner;
 import com.zenvetia.course.R;
@@ -39,27 +38,27 @@ public class ExerciseRecordsTest {
         ChapterActivity chapter = LibraryTesting.open(ChapterActivity.class,
                 ChapterActivity.newIntent(RuntimeEnvironment.getApplication(), "中国近现代史纲要", 30001, 101));
         RecyclerView nodes = chapter.findViewById(R.id.rv_right);
-        await(() -> nodes.getAdapter().getItemCount() == 2);
+        Await.until(() -> nodes.getAdapter().getItemCount() == 2);
         row(nodes, 0).performClick();
-        LibraryTesting.answerAndHandIn(LibraryTesting.open(NewHomeworkActivity.class, next(chapter, NewHomeworkActivity.class.getName())), 1, false);
+        LibraryTesting.answerAndHandIn(LibraryTesting.open(NewHomeworkActivity.class, Await.next(chapter, NewHomeworkActivity.class)), 1, false);
 
         QuestionRecordActivity records = LibraryTesting.open(QuestionRecordActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), QuestionRecordActivity.class));
         RecyclerView list = records.findViewById(R.id.rv);
         // the packages' strip, then the first package's two terms
-        await(() -> list.getAdapter().getItemCount() == 3);
+        Await.until(() -> list.getAdapter().getItemCount() == 3);
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.tv_record_order).getVisibility());
         View secondTerm = row(list, 2);
         assertEquals("第二学期", text(secondTerm, R.id.tv_record_order));
         View subject = row(secondTerm.findViewById(R.id.rv_record), 0);
         assertEquals("中国近现代史纲要", text(subject, R.id.tv_record_subject));
         subject.performClick();
-        Intent bySubject = next(records, RecordListActivity.class.getName());
+        Intent bySubject = Await.next(records, RecordListActivity.class);
         assertEquals(30001, bySubject.getIntExtra("ordDetailId", 0));
 
         RecordListActivity subjectRecords = LibraryTesting.open(RecordListActivity.class, bySubject);
         RecyclerView handedIn = ((PostRecyclerView) subjectRecords.findViewById(R.id.rv_reocrd)).getRefreshableView();
-        await(() -> ((RecordListAdapter) handedIn.getAdapter())._getItemCount() == 1);
+        Await.until(() -> ((RecordListAdapter) handedIn.getAdapter())._getItemCount() == 1);
         View record = row(handedIn, 0);
         assertEquals("第一章 第一节 资本—帝国主义对中国的侵略", text(record, R.id.tv_record_list_name));
         assertEquals(subjectRecords.getString(R.string.course_library_record_done), text(record, R.id.tv_record_list_state));

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.course.R;
 import com.zenvetia.course.newExamlibrary.homework.NewHomeworkActivity;
@@ -26,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The question library's tests: the course module's student (student 20001 of the stand-in
@@ -50,27 +50,10 @@ final class LibraryTesting {
         return app;
     }
 
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    /** The activity that the given one started next, checked to be of the expected class. */
-    static Intent next(Activity from, String expectedClass) throws InterruptedException {
-        await(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expectedClass, intent.getComponent().getClassName());
-        return intent;
-    }
-
     /** The activity started through the application (routes and views without an activity). */
     static Intent nextFromApp(String expectedClass) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Await.until(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(expectedClass, intent.getComponent().getClassName());
         return intent;
@@ -108,7 +91,7 @@ final class LibraryTesting {
      * in through the confirmation; returns the result dialog.
      */
     static Dialog answerAndHandIn(NewHomeworkActivity set, int option, boolean favourite) throws InterruptedException {
-        await(() -> set.findViewById(R.id.dialog_new_quizzes_one).isShown());
+        Await.until(() -> set.findViewById(R.id.dialog_new_quizzes_one).isShown());
         set.findViewById(R.id.dialog_new_quizzes_one).performClick();
         set.findViewById(R.id.dialog_new_quizzes_two).performClick();
         settle();

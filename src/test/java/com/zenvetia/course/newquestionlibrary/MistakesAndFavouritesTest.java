@@ -1,7 +1,5 @@
 package com.zenvetia.course.newquestionlibrary;
 
-import static com.zenvetia.course.newquestionlibrary.LibraryTesting.await;
-import static com.zenvetia.course.newquestionlibrary.LibraryTesting.next;
 import static com.zenvetia.course.newquestionlibrary.LibraryTesting.row;
 import static com.zenvetia.course.newquestionlibrary.LibraryTesting.text;
 import static org.junit.Assert.assertEquals;
@@ -17,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.course.R;
 import com.zenvetia.course.newExamlibrary.homework.NewHomeworkActivity;
 import com.zenvetia.course.newquestionlibrary.chapter.ChapterActivity;
@@ -43,9 +42,9 @@ public class MistakesAndFavouritesTest {
         ChapterActivity chapter = LibraryTesting.open(ChapterActivity.class,
                 ChapterActivity.newIntent(RuntimeEnvironment.getApplication(), "中国近现代史纲要", 30001, 101));
         RecyclerView nodes = chapter.findViewById(R.id.rv_right);
-        await(() -> nodes.getAdapter().getItemCount() == 2);
+        Await.until(() -> nodes.getAdapter().getItemCount() == 2);
         row(nodes, 0).performClick();
-        LibraryTesting.answerAndHandIn(LibraryTesting.open(NewHomeworkActivity.class, next(chapter, NewHomeworkActivity.class.getName())), 0, true);
+        LibraryTesting.answerAndHandIn(LibraryTesting.open(NewHomeworkActivity.class, Await.next(chapter, NewHomeworkActivity.class)), 0, true);
 
         HomeMistakeNCollectionActivity home = LibraryTesting.open(HomeMistakeNCollectionActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HomeMistakeNCollectionActivity.class));
@@ -57,7 +56,7 @@ public class MistakesAndFavouritesTest {
         mistakes.findViewById(R.id.mistake_course_exercise).performClick();
         Dialog practice = ShadowDialog.getLatestDialog();
         practice.findViewById(R.id.mistake_dialog_start).performClick();
-        Intent set = next(home, NewHomeworkActivity.class.getName());
+        Intent set = Await.next(home, NewHomeworkActivity.class);
         assertEquals("MISTAKE_EXERCISE", set.getStringExtra("questionStatus"));
         assertEquals(101, set.getIntExtra("subjectId", 0));
         assertEquals(30001, set.getIntExtra("ordDetailId", 0));
@@ -70,11 +69,11 @@ public class MistakesAndFavouritesTest {
         // the favourites of all terms of the order: none in the first term, the one in the second
         ((View) pageList(home, 1).getParent().getParent()).findViewById(R.id.all_txt).performClick();
         AllMistakeNCollectionActivity all = LibraryTesting.open(AllMistakeNCollectionActivity.class,
-                next(home, AllMistakeNCollectionActivity.class.getName()));
+                Await.next(home, AllMistakeNCollectionActivity.class));
         TabLayout packages = all.findViewById(R.id.tab_layout);
-        await(() -> packages.getTabCount() == 3);
+        Await.until(() -> packages.getTabCount() == 3);
         RecyclerView[] terms = new RecyclerView[1];
-        await(() -> (terms[0] = visibleList(all)) != null && terms[0].getAdapter().getItemCount() == 2);
+        Await.until(() -> (terms[0] = visibleList(all)) != null && terms[0].getAdapter().getItemCount() == 2);
         RecyclerView second = row(terms[0], 1).findViewById(R.id.item_mistake_recyclerview);
         assertEquals(home.getString(R.string.mistake_content_question_num, 1), text(row(second, 0), R.id.mistake_course_num));
         RecyclerView first = row(terms[0], 0).findViewById(R.id.item_mistake_recyclerview);
@@ -84,7 +83,7 @@ public class MistakesAndFavouritesTest {
     /** The first subject row of the page at the position, once its list has loaded. */
     private static View subjectRow(HomeMistakeNCollectionActivity home, int page) throws Exception {
         RecyclerView[] list = new RecyclerView[1];
-        await(() -> (list[0] = pageList(home, page)) != null && list[0].getAdapter().getItemCount() == 1);
+        Await.until(() -> (list[0] = pageList(home, page)) != null && list[0].getAdapter().getItemCount() == 1);
         return row(row(list[0], 0).findViewById(R.id.item_mistake_recyclerview), 0);
     }
 

@@ -1,7 +1,5 @@
 package com.zenvetia.course.newquestionlibrary;
 
-import static com.zenvetia.course.newquestionlibrary.LibraryTesting.await;
-import static com.zenvetia.course.newquestionlibrary.LibraryTesting.next;
 import static com.zenvetia.course.newquestionlibrary.LibraryTesting.nextFromApp;
 import static com.zenvetia.course.newquestionlibrary.LibraryTesting.row;
 import static com.zenvetia.course.newquestionlibrary.LibraryTesting.text;
@@ -14,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.core.ModuleIntent;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zalvarix.comes.testing.AppTestRunner;
@@ -48,7 +47,7 @@ public class QuestionBankHomeTest {
                 nextFromApp(NewQuestionBankHomepageActivity.class.getName()));
         RecyclerView list = home.findViewById(R.id.rv_question_bank_homepage);
         // the header and the one paid order's current term
-        await(() -> list.getAdapter().getItemCount() == 2);
+        Await.until(() -> list.getAdapter().getItemCount() == 2);
         View term = row(list, 1);
         RecyclerView subjects = term.findViewById(R.id.rv_course_cell_row);
         assertEquals(2, subjects.getAdapter().getItemCount());
@@ -56,12 +55,12 @@ public class QuestionBankHomeTest {
         assertEquals("中国近现代史纲要", text(subject, R.id.tv_course_title));
         assertEquals("/12", text(subject, R.id.tv_course_total_progress));
         subject.performClick();
-        Intent chapter = next(home, ChapterActivity.class.getName());
+        Intent chapter = Await.next(home, ChapterActivity.class);
         assertEquals(101, chapter.getIntExtra("subjectId", 0));
         assertEquals(30001, chapter.getIntExtra("ordDetailId", 0));
 
         // the header's first entry is the daily practice
         ((ViewGroup) ((ViewGroup) row(list, 0)).getChildAt(0)).getChildAt(0).performClick();
-        assertEquals("INTELLIGENT_EXERCISE", next(home, NewHomeworkActivity.class.getName()).getStringExtra("questionStatus"));
+        assertEquals("INTELLIGENT_EXERCISE", Await.next(home, NewHomeworkActivity.class).getStringExtra("questionStatus"));
     }
 }

@@ -1,6 +1,5 @@
 package com.zenvetia.course.ui;
 
-import static com.zalvarix.comes.ui.LoginTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +11,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalvarix.comes.testing.AppTestRunner;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.course.R;
 import com.zenvetia.course.ui.video.VideoPlayerTest;
 import com.zenvetia.course.ui.video.newVideo.NewVideoOnliveActivity;
@@ -33,14 +33,14 @@ public class RecentWatchTest {
 
         assertEquals(recent.getString(R.string.mine_recent_watch), ((TextView) recent.findViewById(R.id.actionbarTitle)).getText().toString());
         // nothing watched yet: the empty panel, and no edit button
-        await(() -> recent.findViewById(R.id.recent_watch_ll_empty).getVisibility() == View.VISIBLE);
+        Await.until(() -> recent.findViewById(R.id.recent_watch_ll_empty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, recent.findViewById(R.id.headerRightText).getVisibility());
     }
 
     @Test
     public void aReplayWatchedIsListedAndOpensAgain() throws Exception {
         org.robolectric.android.controller.ActivityController<NewVideoOnliveActivity> player = VideoPlayerTest.openPlayer("20001", 9004);
-        VideoPlayerTest.await(() -> player.get().findViewById(R.id.activity_new_video_loading_layout).getVisibility() == View.GONE);
+        Await.until(() -> player.get().findViewById(R.id.activity_new_video_loading_layout).getVisibility() == View.GONE, VideoPlayerTest.TICK);
         player.get().seekTo(600 * 1000);
         Thread.sleep(1500);
         player.pause().stop().destroy();
@@ -49,7 +49,7 @@ public class RecentWatchTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         RecentWatchActivity recent = Robolectric.buildActivity(RecentWatchActivity.class, started).setup().get();
         ListView list = ((PullToRefreshListView) recent.findViewById(R.id.recent_watch_list_view)).getRefreshableView();
-        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+        Await.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
         int row = list.getHeaderViewsCount();
         View watched = list.getAdapter().getView(row, null, list);
         assertEquals("文字与词汇", ((TextView) watched.findViewById(R.id.watch_record_tv_course_name)).getText().toString());
@@ -57,7 +57,7 @@ public class RecentWatchTest {
         // tapped, the lesson (not expired) opens as a replay again
         list.performItemClick(watched, row, 0);
         Intent[] again = new Intent[1];
-        VideoPlayerTest.await(() -> (again[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Await.until(() -> (again[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, VideoPlayerTest.TICK);
         assertEquals(NewVideoOnliveActivity.class.getName(), again[0].getComponent().getClassName());
         assertEquals(9004L, again[0].getLongExtra("teachUnitId", 0));
         assertEquals("POINT", again[0].getStringExtra("newVideoStatus"));

@@ -1,6 +1,5 @@
 package com.zalvarix.comes.business.acadamy;
 
-import static com.zalvarix.comes.business.OlderScreens.await;
 import static com.zalvarix.comes.business.OlderScreens.laidOut;
 import static com.zalvarix.comes.business.OlderScreens.launch;
 import static com.zalvarix.comes.business.OlderScreens.next;
@@ -20,6 +19,7 @@ import com.zalvarix.comes.business.homepage.NewHomeActivity;
 import com.zalvarix.comes.business.web.CollegeDetailWebActivity;
 import com.zalvarix.comes.business.web.MajorDetailWebActivity;
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zalvarix.coming.core.lib.util.AccountUtils;
 
 import org.junit.Test;
@@ -39,14 +39,14 @@ public class AcademyTest {
     @Test
     public void majorsAndCollegesOfTheRegionAndTheirPages() throws Exception {
         OlderScreens.signIn("13800000001");
-        await(() -> "11".equals(AccountUtils.getRegionId()));
+        Await.until(() -> "11".equals(AccountUtils.getRegionId()));
 
         NewHomeActivity home = launch(NewHomeActivity.class);
-        await(() -> laidOut(home).findViewById(R.id.major_title) != null && home.findViewById(R.id.major_title).isShown());
+        Await.until(() -> laidOut(home).findViewById(R.id.major_title) != null && home.findViewById(R.id.major_title).isShown());
         home.findViewById(R.id.major_title).performClick();
         AcademyActivity academy = next(home, AcademyActivity.class);
         RecyclerView majors = academy.findViewById(R.id.major_list_view);
-        await(() -> text(majors).contains("共5个专业"));
+        Await.until(() -> text(majors).contains("共5个专业"));
         academy.findViewById(R.id.bachelor_major).performClick();
         assertTrue(text(majors).contains("共3个专业"));
         assertFalse(text(laidOut(majors)).contains("工商企业管理"));
@@ -59,7 +59,7 @@ public class AcademyTest {
 
         ((ViewPager) academy.findViewById(R.id.academy_view_pager)).setCurrentItem(1, false);
         RecyclerView colleges = academy.findViewById(R.id.college_list_view);
-        await(() -> text(colleges).contains("北京大学"));
+        Await.until(() -> text(colleges).contains("北京大学"));
         OlderScreens.screenshot(academy, "colleges");
         tapRow(colleges, "北京大学");
         CollegeDetailWebActivity college = next(academy, CollegeDetailWebActivity.class);

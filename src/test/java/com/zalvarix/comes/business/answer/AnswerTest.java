@@ -1,6 +1,5 @@
 package com.zalvarix.comes.business.answer;
 
-import static com.zalvarix.comes.business.OlderScreens.await;
 import static com.zalvarix.comes.business.OlderScreens.launch;
 import static com.zalvarix.comes.business.OlderScreens.laidOut;
 import static com.zalvarix.comes.business.OlderScreens.next;
@@ -20,6 +19,7 @@ import com.zalvarix.comes.business.answer.detail.AnswerQuestionActivity;
 import com.zalvarix.comes.business.homepage.NewHomeActivity;
 import com.zalvarix.comes.testing.AppTestRunner;
 
+import com.zalvarix.comes.testing.Await;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -47,9 +47,9 @@ public class AnswerTest {
     public void questionsTheirAnswersAndAsking() throws Exception {
         NewHomeActivity home = launch(NewHomeActivity.class);
         tab(home, 3);
-        await(() -> answerTab(home) != null && answerTab(home).getView() != null);
+        Await.until(() -> answerTab(home) != null && answerTab(home).getView() != null);
         RecyclerView questions = answerTab(home).getView().findViewById(R.id.recycle_view_question);
-        await(() -> questions.getAdapter().getItemCount() >= 3);
+        Await.until(() -> questions.getAdapter().getItemCount() >= 3);
         OlderScreens.screenshot(home, "answers");
         String list = text(laidOut(questions));
         assertTrue(list.indexOf("专科没毕业可以报考本科吗？") < list.indexOf("自考本科需要考多少门课程？"));
@@ -58,7 +58,7 @@ public class AnswerTest {
         tapRow(questions, "自考本科需要考多少门课程？");
         AnswerDetailActivity detail = next(home, AnswerDetailActivity.class);
         RecyclerView answers = detail.findViewById(R.id.recycle_view_question_detail);
-        await(() -> text(laidOut(answers)).contains("共2个回答"));
+        Await.until(() -> text(laidOut(answers)).contains("共2个回答"));
         assertTrue(text(answers).contains("可以先从公共课开始报考"));
 
         answerTab(home).getView().findViewById(R.id.ask_question).performClick();

@@ -1,6 +1,5 @@
 package com.zalvarix.comes.business.homepage;
 
-import static com.zalvarix.comes.business.OlderSteps.await;
 import static com.zalvarix.comes.business.OlderScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,6 +20,7 @@ import com.zalvarix.comes.business.homepage.view.HomePageGuideView;
 import com.zalvarix.comes.business.login.presenter.VerifyCodePresenter;
 import com.zalvarix.comes.stubserver.StubServer;
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zalvarix.comes.testing.StandInServer;
 import com.zalvarix.comes.zenvetia.course.constance.ZenvetiaCourseUtils;
 import com.zalvarix.comes.zenvetia.course.guide.AcquireCourseGuideActivity;
@@ -105,7 +105,7 @@ public class OlderHomeTest {
         OlderScreens.signIn("13800000001");
         NewHomeActivity home = home();
         RecyclerView feed = home.findViewById(R.id.recycle_view_question);
-        await(() -> shown(feed).contains("考试倒计时40天") && shown(feed).contains("自考报名流程图解")); // the first material
+        Await.until(() -> shown(feed).contains("考试倒计时40天") && shown(feed).contains("自考报名流程图解")); // the first material
         String shown = shown(feed);
         assertTrue(shown, shown.contains("完善个人资料")); // the top task
         assertTrue(shown, shown.contains("北京大学")); // a hot college of the region
@@ -177,7 +177,7 @@ public class OlderHomeTest {
         assertFalse(root.getChildAt(root.getChildCount() - 1) instanceof HomePageGuideView);
 
         // the next sign-in finds the notice seen and opens no guide
-        await(() -> served("POST /bkllapi/v2/expire/status", "00000"));
+        Await.until(() -> served("POST /bkllapi/v2/expire/status", "00000"));
         OlderScreens.signIn("13800000001");
         assertFalse(ZenvetiaCourseUtils.isNeedWelcomePage());
     }
@@ -191,7 +191,7 @@ public class OlderHomeTest {
 
         // the timetable tab reads the package's schedule; a schedule lets the home ask for the lesson live now
         home.findViewById(R.id.btn3).performClick();
-        await(marquee::isShown);
+        Await.until(marquee::isShown);
         assertEquals("正在直播：第二章 鲁迅", ((android.widget.TextView) home.findViewById(R.id.marquee_txt)).getText().toString());
         started(home);
         marquee.performClick();
@@ -215,16 +215,16 @@ public class OlderHomeTest {
         String token = AccountUtils.getToken();
         VerifyCodePresenter elsewhere = new VerifyCodePresenter();
         elsewhere.sendVerifyCode("13800000001");
-        await(() -> server.sentCode("13800000001") != null);
+        Await.until(() -> server.sentCode("13800000001") != null);
         elsewhere.doLogin("13800000001", server.sentCode("13800000001"), "", "");
-        await(() -> server.sentCode("13800000001") == null);
+        Await.until(() -> server.sentCode("13800000001") == null);
         assertEquals(token, AccountUtils.getToken());
 
         // the stand-in server's log shows the heartbeat refused, the home's first beat being sent as it starts
         listenToTheServer();
         ActivityController<NewHomeActivity> home = Robolectric.buildActivity(NewHomeActivity.class).setup();
-        await(() -> served("POST /bkllapi/v2/token/checkToken", "00015"));
-        await(() -> !AccountUtils.getLoginStatus());
+        Await.until(() -> served("POST /bkllapi/v2/token/checkToken", "00015"));
+        Await.until(() -> !AccountUtils.getLoginStatus());
         Intent again = null;
         for (Intent intent; again == null && (intent = shadowOf(home.get()).getNextStartedActivity()) != null; ) {
             again = intent.getBooleanExtra("is_force_logout", false) ? intent : null;

@@ -1,6 +1,5 @@
 package com.zalvarix.comes.business.location;
 
-import static com.zalvarix.comes.business.OlderScreens.await;
 import static com.zalvarix.comes.business.OlderScreens.laidOut;
 import static com.zalvarix.comes.business.OlderScreens.launch;
 import static com.zalvarix.comes.business.OlderScreens.next;
@@ -20,6 +19,7 @@ import com.zalvarix.comes.R;
 import com.zalvarix.comes.business.homepage.NewHomeActivity;
 import com.zalvarix.comes.business.region.LocationService;
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zalvarix.coming.core.lib.util.AccountUtils;
 
 import org.junit.Test;
@@ -54,7 +54,7 @@ public class LocationTest {
         home.findViewById(R.id.headerRightText).performClick(); // the learn tab's region
         ChangeLocationActivity regions = next(home, ChangeLocationActivity.class);
         RecyclerView list = regions.findViewById(R.id.college_detail_list_view);
-        await(() -> list.getAdapter().getItemCount() > 1);
+        Await.until(() -> list.getAdapter().getItemCount() > 1);
         laidOut(list).getChildAt(0).findViewById(R.id.refresh_location).performClick();
 
         Intent started = app.getNextStartedService();
@@ -71,7 +71,7 @@ public class LocationTest {
         fix.setProvince("黑龙江省");
         ((AMapLocationListener) listener.get(service.get())).onLocationChanged(fix);
 
-        await(() -> "黑龙江".equals(AccountUtils.getProvince()));
+        Await.until(() -> "黑龙江".equals(AccountUtils.getProvince()));
         assertEquals("23", AccountUtils.getRegionId());
         TextView current = laidOut(list).getChildAt(0).findViewById(R.id.current_location);
         assertEquals("黑龙江", current.getText().toString());

@@ -1,10 +1,10 @@
 package com.zalvarix.comes.business.login;
 
-import static com.zalvarix.comes.business.OlderScreens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.zalvarix.comes.business.OlderScreens;
+import com.zalvarix.comes.testing.Await;
 import com.zalvarix.comes.zenvetia.course.constance.ZenvetiaCourseUtils;
 import com.zalvarix.comes.testing.AppTestRunner;
 import com.zalvarix.coming.core.lib.util.AccountUtils;
@@ -25,7 +25,7 @@ public class OlderLoginTest {
         assertFalse(AccountUtils.getToken().isEmpty());
         assertEquals("张同学", AccountUtils.getNickName());
 
-        await(() -> "北京".equals(AccountUtils.getProvince()));
+        Await.until(() -> "北京".equals(AccountUtils.getProvince()));
         assertEquals("11", AccountUtils.getRegionId());
         assertEquals(2, AccountUtils.getGender());
 

@@ -1,6 +1,5 @@
 package com.zalvarix.comes.business.mine;
 
-import static com.zalvarix.comes.business.OlderScreens.await;
 import static com.zalvarix.comes.business.OlderScreens.next;
 import static com.zalvarix.comes.business.OlderScreens.tapRow;
 import static org.junit.Assert.assertEquals;
@@ -14,6 +13,7 @@ import com.zalvarix.comes.business.location.ChangeLocationActivity;
 import com.zalvarix.comes.business.login.PersonInfoUtil;
 import com.zalvarix.comes.business.login.VerifyCodeActivity;
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zalvarix.coming.core.lib.util.AccountUtils;
 
 import org.junit.Test;
@@ -41,20 +41,20 @@ public class EditInfoTest {
         edit.findViewById(R.id.change_location).performClick();
         ChangeLocationActivity regions = next(edit, ChangeLocationActivity.class);
         RecyclerView list = regions.findViewById(R.id.college_detail_list_view);
-        await(() -> list.getAdapter().getItemCount() > 1);
+        Await.until(() -> list.getAdapter().getItemCount() > 1);
         OlderScreens.screenshot(regions, "change-location");
         tapRow(list, "湖北");
-        await(() -> regions.isFinishing() && "湖北".equals(AccountUtils.getProvince()));
+        Await.until(() -> regions.isFinishing() && "湖北".equals(AccountUtils.getProvince()));
 
         edit.findViewById(R.id.already_signin).performClick();
-        await(edit::isFinishing);
+        Await.until(edit::isFinishing);
 
         // what the server keeps comes back in place of what this device holds
         AccountUtils.saveNickName("");
         AccountUtils.saveIdentity(0);
         AccountUtils.saveRegionId("");
         PersonInfoUtil.getUserInfo();
-        await(() -> "小林".equals(AccountUtils.getNickName()));
+        Await.until(() -> "小林".equals(AccountUtils.getNickName()));
         assertEquals(2, AccountUtils.getIdentity());
         assertEquals("42", AccountUtils.getRegionId());
     }

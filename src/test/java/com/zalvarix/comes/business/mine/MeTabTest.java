@@ -1,6 +1,5 @@
 package com.zalvarix.comes.business.mine;
 
-import static com.zalvarix.comes.business.OlderScreens.await;
 import static com.zalvarix.comes.business.OlderScreens.launch;
 import static com.zalvarix.comes.business.OlderScreens.next;
 import static com.zalvarix.comes.business.OlderScreens.tab;
@@ -20,6 +19,7 @@ import com.zalvarix.comes.business.homepage.NewHomeActivity;
 import com.zalvarix.comes.business.personal.PersonInfoActivity;
 import com.zalvarix.comes.business.web.CommonWebActivity;
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zalvarix.comes.zenvetia.course.cert.MyCertActivity;
 import com.zalvarix.coming.core.lib.util.AccountUtils;
 
@@ -44,7 +44,7 @@ public class MeTabTest {
         OlderScreens.signIn("13800000001");
         NewHomeActivity home = launch(NewHomeActivity.class);
         tab(home, 4);
-        await(() -> home.findViewById(R.id.user_name) != null && home.findViewById(R.id.user_name).isShown());
+        Await.until(() -> home.findViewById(R.id.user_name) != null && home.findViewById(R.id.user_name).isShown());
         TextView name = home.findViewById(R.id.user_name);
         assertEquals("张同学", name.getText().toString());
         assertEquals("已陪你备考121天", ((TextView) home.findViewById(R.id.company_days)).getText().toString());
@@ -53,7 +53,7 @@ public class MeTabTest {
         home.findViewById(R.id.about_section).performClick();
         AboutUsActivity about = next(home, AboutUsActivity.class);
         about.findViewById(R.id.check_update).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Await.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("有新版本啦，快去升级吧", message.getText().toString());
 
@@ -66,7 +66,7 @@ public class MeTabTest {
         PersonInfoActivity profile = next(home, PersonInfoActivity.class);
         profile.findViewById(R.id.login_out).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        await(() -> "注册/登录".equals(name.getText().toString()));
+        Await.until(() -> "注册/登录".equals(name.getText().toString()));
         assertEquals(View.GONE, home.findViewById(R.id.cert_section).getVisibility());
         assertTrue(!AccountUtils.getLoginStatus());
     }

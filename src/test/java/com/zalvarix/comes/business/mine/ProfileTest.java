@@ -1,6 +1,5 @@
 package com.zalvarix.comes.business.mine;
 
-import static com.zalvarix.comes.business.OlderScreens.await;
 import static com.zalvarix.comes.business.OlderScreens.launch;
 import static com.zalvarix.comes.business.OlderScreens.next;
 import static com.zalvarix.comes.business.OlderScreens.start;
@@ -25,6 +24,7 @@ import com.zalvarix.comes.business.login.PersonInfoUtil;
 import com.zalvarix.comes.business.personal.EditStatusActivity;
 import com.zalvarix.comes.business.personal.PersonInfoActivity;
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zalvarix.coming.core.lib.util.AccountUtils;
 import com.zhihu.matisse.Matisse;
 
@@ -65,7 +65,7 @@ public class ProfileTest {
         from.findViewById(from.getResources().getIdentifier(row, "id", from.getPackageName())).performClick();
         EditStatusActivity status = next(from, EditStatusActivity.class);
         tapRow(status.findViewById(R.id.list_view), option);
-        await(status::isFinishing);
+        Await.until(status::isFinishing);
     }
 
     @Test
@@ -88,21 +88,21 @@ public class ProfileTest {
         picked.putParcelableArrayListExtra(Matisse.EXTRA_RESULT_SELECTION, uris);
         picked.putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH, paths);
         shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, picked);
-        await(() -> AccountUtils.getAvatarId() > 0);
+        Await.until(() -> AccountUtils.getAvatarId() > 0);
         edit.findViewById(R.id.already_signin).performClick();
-        await(edit::isFinishing);
+        Await.until(edit::isFinishing);
 
         PersonInfoActivity profile = launch(PersonInfoActivity.class);
         choose(profile, "gender_area", "男");
         choose(profile, "current_degree_area", "本科");
-        await(() -> "男".equals(((TextView) profile.findViewById(R.id.gender)).getText().toString()));
+        Await.until(() -> "男".equals(((TextView) profile.findViewById(R.id.gender)).getText().toString()));
         OlderScreens.screenshot(profile, "person-info");
 
         AccountUtils.saveGender(0);
         AccountUtils.saveCurrentDegree(0);
         AccountUtils.saveAvatarUrl("");
         PersonInfoUtil.getUserInfo();
-        await(() -> AccountUtils.getGender() == 1 && AccountUtils.getAvatar().startsWith("http"));
+        Await.until(() -> AccountUtils.getGender() == 1 && AccountUtils.getAvatar().startsWith("http"));
         assertEquals(4, AccountUtils.getCurrentDegree());
         try (InputStream served = new URL(AccountUtils.getAvatar()).openStream()) {
             assertArrayEquals(Files.readAllBytes(picture.toPath()), served.readAllBytes());

@@ -1,6 +1,5 @@
 package com.zalvarix.comes.business.miniprogram;
 
-import static com.zalvarix.comes.business.OlderScreens.await;
 import static com.zalvarix.comes.business.OlderScreens.laidOut;
 import static com.zalvarix.comes.business.OlderScreens.tapRow;
 import static com.zalvarix.comes.business.OlderScreens.text;
@@ -18,6 +17,7 @@ import com.zalvarix.comes.business.OlderScreens;
 import com.zalvarix.comes.business.homepage.NewHomeActivity;
 import com.zalvarix.comes.testing.AppTestRunner;
 
+import com.zalvarix.comes.testing.Await;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -41,7 +41,7 @@ public class LaunchMiniProgramTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         NewHomeActivity home = OlderScreens.next(splash, NewHomeActivity.class);
         RecyclerView feed = home.findViewById(R.id.recycle_view_question);
-        await(() -> text(laidOut(feed)).contains("自考刷题小程序"));
+        Await.until(() -> text(laidOut(feed)).contains("自考刷题小程序"));
 
         while (shadowOf(home).getNextStartedActivity() != null) {
             // what the home opened on its own (the course guide) is not the tap's

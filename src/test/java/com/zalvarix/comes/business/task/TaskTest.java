@@ -1,6 +1,5 @@
 package com.zalvarix.comes.business.task;
 
-import static com.zalvarix.comes.business.OlderScreens.await;
 import static com.zalvarix.comes.business.OlderScreens.laidOut;
 import static com.zalvarix.comes.business.OlderScreens.launch;
 import static com.zalvarix.comes.business.OlderScreens.next;
@@ -17,6 +16,7 @@ import com.zalvarix.comes.business.homepage.NewHomeActivity;
 import com.zalvarix.comes.business.web.CommonWebActivity;
 import com.zalvarix.comes.testing.AppTestRunner;
 
+import com.zalvarix.comes.testing.Await;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -67,20 +67,20 @@ public class TaskTest {
         OlderScreens.signIn("13800000001");
 
         NewHomeActivity home = launch(NewHomeActivity.class);
-        await(() -> laidOut(home).findViewById(R.id.todo_enter) != null);
+        Await.until(() -> laidOut(home).findViewById(R.id.todo_enter) != null);
         home.findViewById(R.id.todo_enter).performClick();
         TaskActivity tasks = next(home, TaskActivity.class);
-        await(() -> rows(tasks).size() > 0);
+        Await.until(() -> rows(tasks).size() > 0);
         assertEquals("待完成###3/5", rows(tasks).get(0).header);
 
         row(tasks, "完善个人资料").findViewById(R.id.task_item_check).performClick();
-        await(() -> "已完成".equals(section(tasks, "完善个人资料")));
+        Await.until(() -> "已完成".equals(section(tasks, "完善个人资料")));
         assertEquals("待完成###2/4", rows(tasks).get(0).header);
         OlderScreens.screenshot(tasks, "tasks");
 
         // not open yet: the server refuses and the task stays to do
         row(tasks, "网上报名").findViewById(R.id.task_item_check).performClick();
-        await(() -> rows(tasks).size() > 0 && !tasks.isFinishing());
+        Await.until(() -> rows(tasks).size() > 0 && !tasks.isFinishing());
         assertTrue(section(tasks, "网上报名").startsWith("待完成"));
 
         row(tasks, "阅读报名须知").findViewById(R.id.task_item_txt).performClick();

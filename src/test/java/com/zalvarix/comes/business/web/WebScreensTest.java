@@ -1,6 +1,5 @@
 package com.zalvarix.comes.business.web;
 
-import static com.zalvarix.comes.business.OlderScreens.await;
 import static com.zalvarix.comes.business.OlderScreens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +15,7 @@ import android.widget.TextView;
 import com.zalvarix.comes.R;
 import com.zalvarix.comes.business.OlderScreens;
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zalvarix.comes.web.ZenvetiaWebActivity;
 import com.zalvarix.coming.core.lib.constance.NetConstance;
 
@@ -57,7 +57,7 @@ public class WebScreensTest {
         shadowOf(webView).getWebChromeClient().onReceivedTitle(webView, title.group(1));
         shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 100);
         for (int i = 0; i < 10; i++) {
-            await(() -> true);
+            Await.until(() -> true);
             Thread.sleep(30);
         }
         assertEquals(View.GONE, screen.findViewById(R.id.activity_web_error).getVisibility());
@@ -82,6 +82,6 @@ public class WebScreensTest {
     @Test
     public void aPageTheServerLacksShowsTheErrorView() throws Exception {
         Activity screen = open(CommonWebActivity::newIntent, "task-detail.html?content_type=3&content=99");
-        await(() -> screen.findViewById(R.id.activity_web_error).getVisibility() == View.VISIBLE);
+        Await.until(() -> screen.findViewById(R.id.activity_web_error).getVisibility() == View.VISIBLE);
     }
 }

@@ -12,6 +12,7 @@ import com.zalvarix.comes.data.bean.BkllUser;
 import com.zalvarix.comes.event.LoginEvent;
 import com.zalvarix.comes.stubserver.StubServer;
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zalvarix.comes.testing.StandInServer;
 import com.zalvarix.comes.ui.LaunchActivity;
 import com.zalvarix.comes.utils.AccountHelper;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The signed-in account against the stand-in server: a session ended elsewhere (401) posts the
@@ -95,14 +97,12 @@ public class AccountAndTrackingTest {
 
     /** Waits for the tracking hit of this target and action. */
     private Map<String, String> hit(String target, String action) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            for (Map<String, String> candidate : server.blinkHits()) {
-                if (target.equals(candidate.get("target")) && action.equals(candidate.get("action"))) {
-                    return candidate;
-                }
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no tracking hit " + action + " " + target);
+        AtomicReference<Map<String, String>> hit = new AtomicReference<>();
+        Await.until(() -> {
+            server.blinkHits().stream().filter(candidate -> target.equals(candidate.get("target"))
+                    && action.equals(candidate.get("action"))).findFirst().ifPresent(hit::set);
+            return hit.get() != null;
+        });
+        return hit.get();
     }
 }

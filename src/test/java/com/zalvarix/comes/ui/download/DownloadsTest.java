@@ -2,8 +2,6 @@ package com.zalvarix.comes.ui.download;
 
 import static com.zalvarix.comes.ui.HomeTest.lessons;
 import static com.zalvarix.comes.ui.HomeTest.openHome;
-import static com.zalvarix.comes.ui.LoginTest.await;
-import static com.zalvarix.comes.ui.LoginTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvarix.comes.R;
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zalvarix.comes.ui.download.data.DownloadDataActivity;
 import com.zalvarix.comes.ui.home.HomeActivity;
 import com.zalvarix.comes.utils.download.DownloadBKLLUtils;
@@ -62,15 +61,15 @@ public class DownloadsTest {
         HomeActivity home = openHome();
         lessons(home);
         home.findViewById(R.id.view_exam_plan_btn).performClick();
-        DownloadDataActivity downloads = Robolectric.buildActivity(DownloadDataActivity.class, next(home, DownloadDataActivity.class)).setup().get();
+        DownloadDataActivity downloads = Robolectric.buildActivity(DownloadDataActivity.class, Await.next(home, DownloadDataActivity.class)).setup().get();
         RecyclerView all = downloads.findViewById(R.id.rv_download_list);
-        await(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 4);
+        Await.until(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 4);
 
         // a handout is fetched whole (its file name is Chinese)
         String handout = "第1节：【中国现代文学史】第一章讲义.pdf";
         row(all, handout).performClick();
         File file = new File(DownloadFDWorker.getFileDownloadPath(handout));
-        await(() -> file.length() > 0);
+        Await.until(() -> file.length() > 0);
 
         row(all, "第1节：第一章 文学革命").performClick();
         shadowOf(Looper.getMainLooper()).idle();

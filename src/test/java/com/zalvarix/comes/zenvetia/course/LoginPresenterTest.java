@@ -1,6 +1,5 @@
 package com.zalvarix.comes.zenvetia.course;
 
-import static com.zalvarix.comes.business.OlderScreens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +9,7 @@ import android.content.Context;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calrolix.test.coursetest.Main2Activity;
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.router.messageservice.IMCallback;
 
@@ -30,7 +30,7 @@ public class LoginPresenterTest {
         Main2Activity launcher = Robolectric.buildActivity(Main2Activity.class).setup().get();
         Context context = launcher.getApplicationContext();
         launcher.findViewById(com.zenvetia.core.R.id.text).performClick(); // the launcher's text signs the test account in
-        await(() -> AccountUtils.isVip(context));
+        Await.until(() -> AccountUtils.isVip(context));
         assertTrue(AccountUtils.getDeviceUUID(context) > 0);
         assertFalse(AccountUtils.getUserAuth(context).isEmpty());
         assertEquals("30001", AccountUtils.getUserId(context));

@@ -1,6 +1,5 @@
 package com.zenvetia.course.ui.calendar;
 
-import static com.zenvetia.course.ui.video.VideoPlayerTest.await;
 import static com.zenvetia.course.ui.video.VideoPlayerTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,8 +14,10 @@ import android.widget.TextView;
 import com.calrolix.test.coursetest.Main2Activity;
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.course.R;
+import com.zenvetia.course.ui.video.VideoPlayerTest;
 import com.zenvetia.course.ui.vip.CoursewareDialog;
 import com.zenvetia.course.ui.video.newVideo.NewVideoOnliveActivity;
 
@@ -57,7 +58,7 @@ public class TimetableTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         NewScheduleActivity timetable = Robolectric.buildActivity(NewScheduleActivity.class, started).setup().get();
         RecyclerView list = ((PullToRefreshRecyclerView) timetable.findViewById(R.id.activity_calendar_for_course_list)).getRefreshableView();
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        Await.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, VideoPlayerTest.TICK);
 
         // the month calendar opens over the list
         tap(timetable.findViewById(R.id.activity_week_click_to_month_layout));
@@ -70,7 +71,6 @@ public class TimetableTest {
         assertEquals("已出勤", ((TextView) rowOf(list, "第五章 老舍").findViewById(R.id.schedule_list_item_course_status)).getText().toString());
         View live = rowOf(list, "第四章 茅盾");
         assertEquals("直播中", ((TextView) live.findViewById(R.id.schedule_list_item_course_status)).getText().toString());
-
 
         // a live class opens the player
         tap(rowOf(list, "第四章 茅盾"));
@@ -87,7 +87,7 @@ public class TimetableTest {
         tap(launcher.findViewById(com.zalvarix.comes.R.id.button));
         NewScheduleActivity timetable = Robolectric.buildActivity(NewScheduleActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         RecyclerView list = ((PullToRefreshRecyclerView) timetable.findViewById(R.id.activity_calendar_for_course_list)).getRefreshableView();
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        Await.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, VideoPlayerTest.TICK);
 
         tap(rowOf(list, "文字与词汇").findViewById(R.id.schedule_list_item_course_btn1));
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof CoursewareDialog);

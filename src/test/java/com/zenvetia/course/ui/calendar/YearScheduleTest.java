@@ -1,6 +1,5 @@
 package com.zenvetia.course.ui.calendar;
 
-import static com.zenvetia.course.ui.video.VideoPlayerTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.course.R;
 import com.zenvetia.course.ui.calendar.schedule.ScheduleLayout;
@@ -101,17 +101,17 @@ public class YearScheduleTest {
 
         // the calendar opens on today, over this month's lessons of every project
         int all = inThisMonth(0, -2, 0, -5, -3, 1, 2, -1);
-        await(() -> names(lessons).size() == all);
+        Await.until(() -> names(lessons).size() == all, VideoPlayerTest.TICK);
         assertTrue(names(lessons).toString(), names(lessons).contains("课程:第四章 茅盾"));
 
         // narrowed to the computing project, only its lessons stay
         host.findViewById(R.id.activity_new_schedule_all_date).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView projects = host.findViewById(R.id.item_schedule_all_data_list);
-        await(() -> projects.getAdapter() != null && projects.getAdapter().getCount() == 3);
+        Await.until(() -> projects.getAdapter() != null && projects.getAdapter().getCount() == 3, VideoPlayerTest.TICK);
         projects.performItemClick(null, 2, 2);
         int computing = inThisMonth(2, -1);
-        await(() -> names(lessons).size() == computing);
+        Await.until(() -> names(lessons).size() == computing, VideoPlayerTest.TICK);
         for (String name : names(lessons)) {
             assertTrue(name, name.equals("课程:计算机网络基础") || name.equals("课程:数据库原理"));
         }
@@ -121,7 +121,7 @@ public class YearScheduleTest {
         // a lesson on now opens live in the player
         host.findViewById(R.id.activity_new_schedule_all_date).performClick();
         projects.performItemClick(null, 0, 0);
-        await(() -> names(lessons).size() == all);
+        Await.until(() -> names(lessons).size() == all, VideoPlayerTest.TICK);
         lessons.performItemClick(null, names(lessons).indexOf("课程:第四章 茅盾"), 0);
         Intent player = shadowOf(app).getNextStartedActivity();
         assertEquals(NewVideoOnliveActivity.class.getName(), player.getComponent().getClassName());
@@ -148,7 +148,7 @@ public class YearScheduleTest {
         assertEquals(View.GONE, years.getVisibility());
         assertEquals(year + "年" + (month + 1) + "月", ((TextView) host.findViewById(R.id.activity_new_schedule_date)).getText().toString());
         TextView none = host.findViewById(R.id.schedule_no_data_text);
-        await(() -> "本月没有课程了哟".equals(none.getText().toString()));
+        Await.until(() -> "本月没有课程了哟".equals(none.getText().toString()), VideoPlayerTest.TICK);
         assertTrue(host.findViewById(R.id.rlNoTask).isShown());
         assertFalse(lessons.isShown());
     }
@@ -159,7 +159,7 @@ public class YearScheduleTest {
         day.add(Calendar.DAY_OF_MONTH, days);
         calendar.selectDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), 0, 0);
         ListView lessons = calendar.getSchedulerRecyclerView();
-        await(() -> names(lessons).contains("课程:" + name));
+        Await.until(() -> names(lessons).contains("课程:" + name), VideoPlayerTest.TICK);
         lessons.performItemClick(null, names(lessons).indexOf("课程:" + name), 0);
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -1,6 +1,5 @@
 package com.zenvetia.course.ui.free;
 
-import static com.zenvetia.course.ui.video.VideoPlayerTest.await;
 import static com.zenvetia.course.ui.video.VideoPlayerTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -17,9 +16,11 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.course.R;
 
+import com.zenvetia.course.ui.video.VideoPlayerTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,15 +40,15 @@ public class FreeCourseTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         HomeFreeCourseActivity free = Robolectric.buildActivity(HomeFreeCourseActivity.class, started).setup().get();
         ViewPager cards = free.findViewById(R.id.item_free_course_viewpager_cards);
-        await(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 2);
+        Await.until(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 2, VideoPlayerTest.TICK);
         TextView name = free.findViewById(R.id.item_free_course_cards_course_name);
-        await(() -> "如何选择自考专业".equals(name.getText().toString()));
+        Await.until(() -> "如何选择自考专业".equals(name.getText().toString()), VideoPlayerTest.TICK);
         assertEquals("1", ((TextView) free.findViewById(R.id.item_free_course_cards_join_in_num)).getText().toString());
 
         // signing up: the sign-up button gives way to the discussion, one more student joins, and the share dialog opens
         tap(free.findViewById(R.id.item_free_course_cards_apply_btn));
         View discussion = free.findViewById(R.id.item_free_course_cards_unapply_btn);
-        await(discussion::isShown);
+        Await.until(discussion::isShown, VideoPlayerTest.TICK);
         assertEquals("2", ((TextView) free.findViewById(R.id.item_free_course_cards_join_in_num)).getText().toString());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
@@ -55,7 +56,7 @@ public class FreeCourseTest {
         // the last page lists the past free classes, newest first
         cards.setCurrentItem(1);
         GridView history = free.findViewById(R.id.item_free_course_cards_history_list);
-        await(() -> history.getAdapter() != null && history.getAdapter().getCount() == 2);
+        Await.until(() -> history.getAdapter() != null && history.getAdapter().getCount() == 2, VideoPlayerTest.TICK);
         assertEquals("自考和成考的区别", ((com.zenvetia.core.greendao.entity.FreeCourseEntity) history.getAdapter().getItem(0)).getLessonName());
 
         // "view all" opens the history screen, whose first page lists the past free classes
@@ -67,6 +68,6 @@ public class FreeCourseTest {
         HomeHistoryCourseActivity all = Robolectric.buildActivity(HomeHistoryCourseActivity.class,
                 shadowOf(free).getNextStartedActivity()).setup().get();
         ListView past = ((PullToRefreshListView) all.findViewById(R.id.history_course_list)).getRefreshableView();
-        await(() -> past.getAdapter() != null && past.getAdapter().getCount() > 0);
+        Await.until(() -> past.getAdapter() != null && past.getAdapter().getCount() > 0, VideoPlayerTest.TICK);
     }
 }

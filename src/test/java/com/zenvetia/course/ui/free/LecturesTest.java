@@ -1,6 +1,5 @@
 package com.zenvetia.course.ui.free;
 
-import static com.zenvetia.course.ui.video.VideoPlayerTest.await;
 import static com.zenvetia.course.ui.video.VideoPlayerTest.latestDialog;
 import static com.zenvetia.course.ui.video.VideoPlayerTest.tap;
 import static org.junit.Assert.assertEquals;
@@ -18,12 +17,14 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.core.PostRecyclerView;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.course.R;
 import com.zenvetia.course.ui.free.lectures.LecturesAddCalendarDialog;
 import com.zenvetia.course.ui.free.lectures.LecturesListActivity;
 import com.zenvetia.course.ui.free.lectures.LecturesShareActivity;
+import com.zenvetia.course.ui.video.VideoPlayerTest;
 import com.zenvetia.course.ui.video.newVideo.NewVideoOnliveActivity;
 
 import org.junit.Test;
@@ -46,7 +47,7 @@ public class LecturesTest {
         RecyclerView list = ((PostRecyclerView) lectures.findViewById(R.id.lectures_recycleview)).getRefreshableView();
         View[] found = new View[1];
         int[] next = {0};
-        await(() -> {
+        Await.until(() -> {
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (list.getChildAt(i).findViewById(R.id.lectures_my_recycleview) != null) {
                     continue; // the student's own sign-ups, a row of their own
@@ -62,7 +63,7 @@ public class LecturesTest {
                 list.scrollToPosition(next[0]++ % list.getAdapter().getItemCount());
             }
             return false;
-        });
+        }, VideoPlayerTest.TICK);
         return found[0];
     }
 
@@ -89,7 +90,7 @@ public class LecturesTest {
 
         // the first sign-up asks about the calendar; with the box cleared the lecture is only signed up for
         tap(coming.findViewById(R.id.lectures_sign_up));
-        await(() -> latestDialog() instanceof LecturesAddCalendarDialog && latestDialog().isShowing());
+        Await.until(() -> latestDialog() instanceof LecturesAddCalendarDialog && latestDialog().isShowing(), VideoPlayerTest.TICK);
         Dialog ask = latestDialog();
         ((CheckBox) ask.findViewById(R.id.lectures_calendar_checkbox)).setChecked(false);
         assertEquals("直接报名", ((TextView) ask.findViewById(R.id.lectures_calendar_confirm)).getText().toString());
@@ -97,7 +98,7 @@ public class LecturesTest {
         assertFalse(ask.isShowing());
         assertEquals(2, AccountUtils.getCourseSignUpSyncCalendar(app));
         View signedUp = row(lectures, "高效备考的三个习惯");
-        await(() -> "已报名".equals(text(signedUp, R.id.lectures_sign_up)));
+        Await.until(() -> "已报名".equals(text(signedUp, R.id.lectures_sign_up)), VideoPlayerTest.TICK);
         assertEquals("1人已报名", text(signedUp, R.id.lectures_people_num));
 
         // the server kept it: opened again, the lecture shows as signed up
@@ -108,9 +109,9 @@ public class LecturesTest {
         // and it heads the list among the student's own sign-ups
         RecyclerView list = ((PostRecyclerView) reopened.findViewById(R.id.lectures_recycleview)).getRefreshableView();
         list.scrollToPosition(0);
-        await(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.lectures_my_recycleview) != null);
+        Await.until(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.lectures_my_recycleview) != null, VideoPlayerTest.TICK);
         RecyclerView mine = list.getChildAt(0).findViewById(R.id.lectures_my_recycleview);
-        await(() -> mine.getChildCount() == 1);
+        Await.until(() -> mine.getChildCount() == 1, VideoPlayerTest.TICK);
         assertEquals("高效备考的三个习惯", text(mine.getChildAt(0), R.id.lectures_course_name));
     }
 
@@ -130,7 +131,7 @@ public class LecturesTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Dialog introduction = latestDialog();
         TextView harvest = introduction.findViewById(R.id.introduction_you_can_git_it_content);
-        await(() -> "报名不再踩坑".equals(harvest.getText().toString()));
+        Await.until(() -> "报名不再踩坑".equals(harvest.getText().toString()), VideoPlayerTest.TICK);
         assertEquals("周老师", text(introduction.getWindow().getDecorView(), R.id.introduction_teacher_name));
         tap(introduction.findViewById(R.id.introduction_course_share_btn));
         Intent share = shadowOf(app).getNextStartedActivity();
@@ -148,7 +149,7 @@ public class LecturesTest {
         AccountUtils.saveUserId(app, "20001");
         LecturesListActivity lectures = openLectures();
         tap(row(lectures, "高效备考的三个习惯").findViewById(R.id.lectures_sign_up));
-        await(() -> latestDialog() instanceof LecturesAddCalendarDialog && latestDialog().isShowing());
+        Await.until(() -> latestDialog() instanceof LecturesAddCalendarDialog && latestDialog().isShowing(), VideoPlayerTest.TICK);
         Dialog ask = latestDialog();
         assertTrue(((CheckBox) ask.findViewById(R.id.lectures_calendar_checkbox)).isChecked());
         tap(ask.findViewById(R.id.lectures_calendar_confirm));
@@ -164,6 +165,6 @@ public class LecturesTest {
         }
         assertEquals("【明远公开课】高效备考的三个习惯 开课了", event.getAsString(android.provider.CalendarContract.Events.TITLE));
         View signedUp = row(lectures, "高效备考的三个习惯");
-        await(() -> "已报名".equals(text(signedUp, R.id.lectures_sign_up)));
+        Await.until(() -> "已报名".equals(text(signedUp, R.id.lectures_sign_up)), VideoPlayerTest.TICK);
     }
 }

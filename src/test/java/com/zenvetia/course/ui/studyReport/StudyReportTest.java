@@ -1,6 +1,5 @@
 package com.zenvetia.course.ui.studyReport;
 
-import static com.zenvetia.course.ui.vip.Screens.await;
 import static com.zenvetia.course.ui.vip.Screens.row;
 import static com.zenvetia.course.ui.vip.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -14,6 +13,7 @@ import android.widget.ListView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.course.R;
 import com.zenvetia.course.ui.vip.exercise.OptionBasePresenter;
@@ -44,13 +44,13 @@ public class StudyReportTest {
         practice.setListener(results::add);
         practice.confirmMyAnswer(app, 1, 0, 1, "11,");
         practice.confirmMyAnswer(app, 2, 0, 2, "21,");
-        await(() -> results.size() == 2);
+        Await.until(() -> results.size() == 2);
 
         ARouter.getInstance().build("/course/StudyReportActivity").withInt("ordDetailId", 30001)
                 .withString("coursePackageName", "汉语言文学（本科）").navigation();
         StudyReportActivity report = Robolectric.buildActivity(StudyReportActivity.class, next()).setup().get();
         RecyclerView subjects = report.findViewById(R.id.studyReportList);
-        await(() -> subjects.getAdapter().getItemCount() >= 2);
+        Await.until(() -> subjects.getAdapter().getItemCount() >= 2);
         View first = row(subjects, 0);
         assertEquals("中国现代文学史", text(first, R.id.report_item_name));
         assertEquals("2道", text(first, R.id.report_item_donecount));
@@ -58,14 +58,14 @@ public class StudyReportTest {
 
         ReportDetailActivity detail = Robolectric.buildActivity(ReportDetailActivity.class, next()).setup().get();
         ListView analysis = detail.findViewById(R.id.activity_report_detail_list);
-        await(() -> "超过 45% 的同学".equals(text(analysis, R.id.report_rank_present)));
+        Await.until(() -> "超过 45% 的同学".equals(text(analysis, R.id.report_rank_present)));
         assertEquals("0", text(analysis, R.id.report_scroe));
         assertEquals("共4个考点", text(analysis, R.id.reprot_analysis_num));
         analysis.findViewById(R.id.btn_fast).performClick();
 
         StudyReportQuickPracticeActivity quick = Robolectric.buildActivity(StudyReportQuickPracticeActivity.class, next()).setup().get();
         assertEquals(1001, quick.getIntent().getIntExtra("knowledgeTreeId", 0));
-        await(() -> quick.findViewById(R.id.course_package_item_name) != null);
+        Await.until(() -> quick.findViewById(R.id.course_package_item_name) != null);
         assertEquals("第一编 现代文学（1917-1927）", text(quick.getWindow().getDecorView(), R.id.course_package_item_name));
     }
 }

@@ -1,6 +1,5 @@
 package com.zenvetia.course.ui.transcript;
 
-import static com.zenvetia.course.ui.vip.Screens.await;
 import static com.zenvetia.course.ui.vip.Screens.row;
 import static com.zenvetia.course.ui.vip.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -12,6 +11,7 @@ import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.course.R;
 
@@ -34,12 +34,12 @@ public class TranscriptShareTest {
                 shadowOf(app).getNextStartedActivity()).setup().get();
         View page = share.getWindow().getDecorView();
         RecyclerView scores = share.findViewById(R.id.ry_grade_list);
-        await(() -> scores.getAdapter().getItemCount() == 2);
+        Await.until(() -> scores.getAdapter().getItemCount() == 2);
         assertEquals("张同学", text(page, R.id.tv_user_name));
         assertEquals("2024年10月考试成绩", text(page, R.id.tv_exam_date));
         assertEquals("英语（二）", text(row(scores, 1), R.id.tscript_fgt_name));
         // 78 is the only number among the scores: the middle tip
         assertEquals("表现不错，再接再厉", text(page, R.id.tv_level_tip));
-        await(() -> text(page, R.id.tv_exercise_count).length() > 0);
+        Await.until(() -> text(page, R.id.tv_exercise_count).length() > 0);
     }
 }

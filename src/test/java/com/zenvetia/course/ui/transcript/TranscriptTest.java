@@ -1,6 +1,5 @@
 package com.zenvetia.course.ui.transcript;
 
-import static com.zenvetia.course.ui.vip.Screens.await;
 import static com.zenvetia.course.ui.vip.Screens.text;
 import static com.zenvetia.course.ui.vip.Screens.toast;
 import static org.junit.Assert.assertEquals;
@@ -17,6 +16,7 @@ import android.widget.LinearLayout;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.course.R;
 import com.zenvetia.course.databinding.ActivityLayoutAdmissionTicketBinding;
@@ -48,7 +48,7 @@ public class TranscriptTest {
         AccountUtils.saveUserId(app, "10001");
         TranscriptActivity transcript = openTranscript();
         ActivityTranscriptBinding page = binding(transcript);
-        await(() -> page.viewpagerContentTscript.findViewById(R.id.tscript_fgt_name) != null);
+        Await.until(() -> page.viewpagerContentTscript.findViewById(R.id.tscript_fgt_name) != null);
         LinearLayout current = page.viewpagerContentTscript.findViewById(R.id.layout);
         assertEquals("本次成绩", text(page.viewpagerContentTscript, R.id.tscript_fgt_term));
         assertEquals(2, current.getChildCount());
@@ -64,13 +64,13 @@ public class TranscriptTest {
         assertEquals("北京", form.areaEditTscript.getText().toString());
         form.ticketNumberEditTscript.setText("010117100002");
         form.getRoot().findViewById(R.id.tscript_confirm).performClick();
-        await(() -> add.getSupportFragmentManager().findFragmentByTag("") != null
+        Await.until(() -> add.getSupportFragmentManager().findFragmentByTag("") != null
                 && "添加成功".equals(text(add.getSupportFragmentManager().findFragmentByTag("").getView(), R.id.tv_add_warning)));
-        await(add::isFinishing);
+        Await.until(add::isFinishing);
 
         TranscriptActivity again = openTranscript();
         ActivityTranscriptBinding twoTickets = binding(again);
-        await(() -> twoTickets.viewpagerTabTscript.getAdapter() != null && twoTickets.viewpagerTabTscript.getAdapter().getCount() == 2);
+        Await.until(() -> twoTickets.viewpagerTabTscript.getAdapter() != null && twoTickets.viewpagerTabTscript.getAdapter().getCount() == 2);
         ViewPager tabs = twoTickets.viewpagerTabTscript;
         for (int i = 0; i < tabs.getChildCount(); i++) {
             View ticketTab = tabs.getChildAt(i).findViewById(R.id.tscript_ticket_image);
@@ -80,10 +80,10 @@ public class TranscriptTest {
         }
         AdmissionTicketActivity check = Robolectric.buildActivity(AdmissionTicketActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
         ActivityLayoutAdmissionTicketBinding ticket = DataBindingUtil.findBinding(((ViewGroup) check.findViewById(android.R.id.content)).getChildAt(0));
-        await(() -> "010117100002".equals(ticket.ticketNumberEditTscript.getText().toString()));
+        Await.until(() -> "010117100002".equals(ticket.ticketNumberEditTscript.getText().toString()));
         ticket.getRoot().findViewById(R.id.tscript_delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        await(() -> "删除成功".equals(toast()));
+        Await.until(() -> "删除成功".equals(toast()));
     }
 
 }

@@ -1,6 +1,5 @@
 package com.zenvetia.course.ui.video;
 
-import static com.zenvetia.course.ui.video.VideoPlayerTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +11,7 @@ import android.view.View;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.course.R;
 import com.zenvetia.course.ui.video.newVideo.NewVideoOnliveActivity;
@@ -45,6 +45,6 @@ public class CoursePushTest {
         assertEquals("ONLIVE", started.getStringExtra("newVideoStatus"));
         NewVideoOnliveActivity player = Robolectric.buildActivity(NewVideoOnliveActivity.class, started).setup().get();
         VideoPlayerTest.onWifi();
-        await(() -> player.findViewById(R.id.activity_new_video_loading_layout).getVisibility() == View.GONE);
+        Await.until(() -> player.findViewById(R.id.activity_new_video_loading_layout).getVisibility() == View.GONE, VideoPlayerTest.TICK);
     }
 }

@@ -1,6 +1,5 @@
 package com.zenvetia.course.ui.video;
 
-import static com.zenvetia.course.ui.video.VideoPlayerTest.await;
 import static com.zenvetia.course.ui.video.VideoPlayerTest.latestDialog;
 import static com.zenvetia.course.ui.video.VideoPlayerTest.openLesson;
 import static com.zenvetia.course.ui.video.VideoPlayerTest.openPlayer;
@@ -23,6 +22,7 @@ import android.widget.TextView;
 import com.zalrerex.sdk.HtSdk;
 import com.zalrerex.sdk.data.PlaybackDataManage;
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zalvarix.comes.testing.StandInServer;
 import com.zenvetia.course.R;
 import com.zenvetia.course.ui.video.newVideo.NewVideoOnliveActivity;
@@ -41,7 +41,7 @@ import java.util.Map;
 public class VideoControlsTest {
 
     private static void loaded(NewVideoOnliveActivity player) throws InterruptedException {
-        await(() -> player.findViewById(R.id.activity_new_video_loading_layout).getVisibility() == View.GONE);
+        Await.until(() -> player.findViewById(R.id.activity_new_video_loading_layout).getVisibility() == View.GONE, VideoPlayerTest.TICK);
     }
 
     private static boolean back(NewVideoOnliveActivity player) {
@@ -63,7 +63,7 @@ public class VideoControlsTest {
         player.onChangeLines();
         shadowOf(Looper.getMainLooper()).idle();
         tap(latestDialog().findViewById(R.id.ll_line_02));
-        await(() -> "切换成功".equals(toastText()));
+        Await.until(() -> "切换成功".equals(toastText()), VideoPlayerTest.TICK);
         // the line picked stays marked when the lines are shown again
         player.onChangeLines();
         shadowOf(Looper.getMainLooper()).idle();
@@ -92,14 +92,14 @@ public class VideoControlsTest {
         loaded(player.get());
         player.get().seekTo(300 * 1000);
         // the player notes its place once a second, and keeps the last one when it closes
-        await(() -> HtSdk.getInstance().getVideoCurrentTime() >= 300);
+        Await.until(() -> HtSdk.getInstance().getVideoCurrentTime() >= 300, VideoPlayerTest.TICK);
         Thread.sleep(1500);
         player.pause().stop().destroy();
 
         // opened again, the replay goes on from there rather than from its start
         NewVideoOnliveActivity again = openLesson("20001", 9004);
         loaded(again);
-        await(() -> HtSdk.getInstance().getVideoCurrentTime() >= 300);
+        Await.until(() -> HtSdk.getInstance().getVideoCurrentTime() >= 300, VideoPlayerTest.TICK);
     }
 
     @Test
@@ -128,10 +128,10 @@ public class VideoControlsTest {
         Dialog card = latestDialog();
         assertTrue(card instanceof VideoAnswerSheetDialog);
         tap(card.findViewById(R.id.rb_2));
-        await(() -> !card.isShowing());
+        Await.until(() -> !card.isShowing(), VideoPlayerTest.TICK);
         assertEquals("答题结束，请听老师讲解", toastText());
         java.util.List<Map<String, Object>> cards = StandInServer.get().cardAnswers();
-        await(() -> !cards.isEmpty());
+        Await.until(() -> !cards.isEmpty(), VideoPlayerTest.TICK);
         Map<String, Object> sent = cards.get(0);
         assertEquals("DX-31", sent.get("questionId"));
         assertEquals("C", sent.get("questionAnswers"));
@@ -144,7 +144,7 @@ public class VideoControlsTest {
         assertEquals("是", ((TextView) yesNo.findViewById(R.id.rb_0)).getText().toString());
         assertEquals(View.INVISIBLE, yesNo.findViewById(R.id.rb_2).getVisibility());
         tap(yesNo.findViewById(R.id.rb_0));
-        await(() -> cards.size() == 2);
+        Await.until(() -> cards.size() == 2, VideoPlayerTest.TICK);
         assertEquals("PD-32", cards.get(1).get("questionId"));
         assertEquals("Y", cards.get(1).get("questionAnswers"));
     }
@@ -157,7 +157,7 @@ public class VideoControlsTest {
         // the teacher starts the quiz; the open paper of the class's group opens at once
         player.showQuizzes(true);
         Intent[] quiz = new Intent[1];
-        await(() -> (quiz[0] = shadowOf(app).getNextStartedActivity()) != null);
+        Await.until(() -> (quiz[0] = shadowOf(app).getNextStartedActivity()) != null, VideoPlayerTest.TICK);
         assertEquals("Q5101-1", quiz[0].getStringExtra("paperCode"));
         assertTrue(quiz[0].getBooleanExtra("isOnlive", false));
     }
@@ -167,6 +167,6 @@ public class VideoControlsTest {
         NewVideoOnliveActivity player = openLesson("20001", 9102);
         loaded(player);
         player.showQuizzesView();
-        await(() -> latestDialog() instanceof VideoQuizzDialog && latestDialog().isShowing());
+        Await.until(() -> latestDialog() instanceof VideoQuizzDialog && latestDialog().isShowing(), VideoPlayerTest.TICK);
     }
 }

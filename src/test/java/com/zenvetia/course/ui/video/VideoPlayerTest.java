@@ -17,6 +17,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.course.R;
 import com.zenvetia.course.ui.video.newVideo.NewVideoOnliveActivity;
@@ -31,22 +32,13 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** The course module's player: a lesson opened by its id plays through the supplier its provider names. */
 @RunWith(AppTestRunner.class)
 public class VideoPlayerTest {
 
-    public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-        }
-        throw new AssertionError("timed out");
-    }
+    /** The looper clock's step in each round of a wait: the player's timers go on with it. */
+    public static final Duration TICK = Duration.ofMillis(25);
 
     /** Signs the student in, opens the lesson through GoToVideoActivity and returns the player it starts. */
     public static NewVideoOnliveActivity openLesson(String student, int teachUnitId) throws Exception {
@@ -60,7 +52,7 @@ public class VideoPlayerTest {
         Robolectric.buildActivity(GoToVideoActivity.class,
                 new Intent(app, GoToVideoActivity.class).putExtra(GoToVideoActivity.GOTO_VIDEO_COURSE_ID, teachUnitId)).setup();
         Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        Await.until(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null, TICK);
         ActivityController<NewVideoOnliveActivity> player = Robolectric.buildActivity(NewVideoOnliveActivity.class, started[0]).setup();
         onWifi();
         return player;
@@ -94,15 +86,15 @@ public class VideoPlayerTest {
     public void aLiveGenseeClassJoinsItsRoomWithChat() throws Exception {
         NewVideoOnliveActivity player = openLesson("20001", 9101);
         View loading = player.findViewById(R.id.activity_new_video_loading_layout);
-        await(() -> loading.getVisibility() == View.GONE);
+        Await.until(() -> loading.getVisibility() == View.GONE, TICK);
         // a live class has the chat input under its chat list; a message sent shows in the list
         TextView input = player.findViewById(R.id.fragment_video_chatroom_et_message);
         assertTrue(input.isShown());
         input.setText("老师好");
         tap(player.findViewById(R.id.fragment_video_chatroom_btn_send));
         android.widget.ListView chat = player.findViewById(R.id.fragment_video_chatroom_listview);
-        await(() -> chat.getAdapter() != null && chat.getAdapter().getCount() > 0
-                && shows(chat.getAdapter().getView(chat.getAdapter().getCount() - 1, null, chat), "老师好"));
+        Await.until(() -> chat.getAdapter() != null && chat.getAdapter().getCount() > 0
+                && shows(chat.getAdapter().getView(chat.getAdapter().getCount() - 1, null, chat), "老师好"), TICK);
     }
 
     private static boolean shows(View view, String text) {
@@ -123,7 +115,7 @@ public class VideoPlayerTest {
     public void aLiveBaijiaClassJoinsItsRoomWithChat() throws Exception {
         NewVideoOnliveActivity player = openLesson("20001", 9103);
         View loading = player.findViewById(R.id.activity_new_video_loading_layout);
-        await(() -> loading.getVisibility() == View.GONE);
+        Await.until(() -> loading.getVisibility() == View.GONE, TICK);
         assertTrue(player.findViewById(R.id.fragment_video_chatroom_et_message).isShown());
     }
 
@@ -133,7 +125,7 @@ public class VideoPlayerTest {
         AccountUtils.saveUserId(app, "20001");
         GoToVideoActivity recording = Robolectric.buildActivity(GoToVideoActivity.class,
                 new Intent(app, GoToVideoActivity.class).putExtra(GoToVideoActivity.GOTO_VIDEO_COURSE_ID, 9106)).setup().get();
-        await(() -> "课程正在录制中，请稍后观看".equals(toastText()));
+        Await.until(() -> "课程正在录制中，请稍后观看".equals(toastText()), TICK);
         assertTrue(recording.isFinishing());
         assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
@@ -144,14 +136,14 @@ public class VideoPlayerTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog gifts = latestDialog();
         TextView shown = gifts.findViewById(R.id.item_video_gift_dialog_my_shangde_yuan);
-        await(() -> shown.getText().toString().equals("我的尚德元 " + balance));
+        Await.until(() -> shown.getText().toString().equals("我的尚德元 " + balance), TICK);
         return gifts;
     }
 
     /** Picks the gift at this place of the dialog's first page. */
     private static void pick(Dialog gifts, int place) throws Exception {
         android.support.v4.view.ViewPager pages = gifts.findViewById(R.id.item_video_gift_dialog_gift_show_layout);
-        await(() -> pages.getChildCount() > 0);
+        Await.until(() -> pages.getChildCount() > 0, TICK);
         GridView page = (GridView) pages.getChildAt(0);
         page.performItemClick(null, place, place);
         shadowOf(Looper.getMainLooper()).idle();
@@ -160,12 +152,12 @@ public class VideoPlayerTest {
     @Test
     public void aGiftCostsItsPriceFromTheCoinBalance() throws Exception {
         NewVideoOnliveActivity player = openLesson("20001", 9101);
-        await(() -> player.findViewById(R.id.activity_new_video_loading_layout).getVisibility() == View.GONE);
+        Await.until(() -> player.findViewById(R.id.activity_new_video_loading_layout).getVisibility() == View.GONE, TICK);
         Dialog gifts = openGifts(player, "60");
         // the fourth gift, 金话筒 at 10 coins
         pick(gifts, 3);
         tap(gifts.findViewById(R.id.item_video_gift_dialog_send_gift_btn));
-        await(() -> "赠送成功".equals(toastText()));
+        Await.until(() -> "赠送成功".equals(toastText()), TICK);
         assertFalse(gifts.isShowing());
 
         // the balance that the server keeps has lost the gift's price
@@ -175,11 +167,11 @@ public class VideoPlayerTest {
     @Test
     public void aGiftDearerThanTheBalanceIsNotSent() throws Exception {
         NewVideoOnliveActivity player = openLesson("20002", 9101);
-        await(() -> player.findViewById(R.id.activity_new_video_loading_layout).getVisibility() == View.GONE);
+        Await.until(() -> player.findViewById(R.id.activity_new_video_loading_layout).getVisibility() == View.GONE, TICK);
         Dialog gifts = openGifts(player, "5");
         pick(gifts, 3);
         tap(gifts.findViewById(R.id.item_video_gift_dialog_send_gift_btn));
-        await(() -> "您的尚德元余额不足".equals(toastText()));
+        Await.until(() -> "您的尚德元余额不足".equals(toastText()), TICK);
         assertTrue(gifts.isShowing());
         gifts.cancel();
         openGifts(player, "5");

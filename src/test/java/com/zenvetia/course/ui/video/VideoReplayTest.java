@@ -1,6 +1,5 @@
 package com.zenvetia.course.ui.video;
 
-import static com.zenvetia.course.ui.video.VideoPlayerTest.await;
 import static com.zenvetia.course.ui.video.VideoPlayerTest.latestDialog;
 import static com.zenvetia.course.ui.video.VideoPlayerTest.openLesson;
 import static com.zenvetia.course.ui.video.VideoPlayerTest.tap;
@@ -21,6 +20,7 @@ import android.widget.TextView;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.course.R;
 import com.zenvetia.course.ui.customView.CustomRatingBar;
 import com.zenvetia.course.ui.video.newVideo.NewVideoOnliveActivity;
@@ -45,7 +45,7 @@ public class VideoReplayTest {
     public void anHtReplayListsItsChapters() throws Exception {
         NewVideoOnliveActivity player = openLesson("20001", 9004);
         RecyclerView chapters = player.findViewById(R.id.fragment_point_video_recyclerview);
-        await(() -> chapters.getAdapter() != null && chapters.getAdapter().getItemCount() == 3);
+        Await.until(() -> chapters.getAdapter() != null && chapters.getAdapter().getItemCount() == 3, VideoPlayerTest.TICK);
         assertEquals("05:00", ((TextView) row(chapters, 1).findViewById(R.id.item_point_video_position_time)).getText().toString());
     }
 
@@ -58,32 +58,32 @@ public class VideoReplayTest {
                 service.onBind(new Intent()));
         NewVideoOnliveActivity player = openLesson("20001", 9104);
         TextView teacher = player.findViewById(R.id.activity_zalrerex_video_teacher_name);
-        await(() -> "刘老师".equals(teacher.getText().toString()));
+        Await.until(() -> "刘老师".equals(teacher.getText().toString()), VideoPlayerTest.TICK);
         // the handout comes from the static host and the page stops waiting for it
         View downloading = player.findViewById(R.id.activity_zalrerex_video_make_missed_pro);
-        await(() -> downloading.getVisibility() == View.GONE);
+        Await.until(() -> downloading.getVisibility() == View.GONE, VideoPlayerTest.TICK);
     }
 
     @Test
     public void aClassIsRatedOnceWithLabelsThatFitTheScore() throws Exception {
         NewVideoOnliveActivity player = openLesson("20001", 9102);
-        await(() -> player.findViewById(R.id.activity_new_video_loading_layout).getVisibility() == View.GONE);
+        Await.until(() -> player.findViewById(R.id.activity_new_video_loading_layout).getVisibility() == View.GONE, VideoPlayerTest.TICK);
         player.showFeetbackView();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog rating = latestDialog();
         View form = rating.findViewById(R.id.fragment_video_feedback_no_sumbit_layout);
-        await(form::isShown);
+        Await.until(form::isShown, VideoPlayerTest.TICK);
 
         // five stars bring the labels of a five-star class
         CustomRatingBar stars = rating.findViewById(R.id.fragment_video_feedback_sumbit_ratingbar);
         tap(stars.getChildAt(4));
         RecyclerView labels = rating.findViewById(R.id.fragment_video_feedback_the_comments_section);
-        await(() -> labels.getAdapter() != null && labels.getAdapter().getItemCount() == 2);
+        Await.until(() -> labels.getAdapter() != null && labels.getAdapter().getItemCount() == 2, VideoPlayerTest.TICK);
         tap(row(labels, 0).findViewById(R.id.cb_item));
         tap(rating.findViewById(R.id.fragment_video_feedback_sumbit_btn));
 
         View rated = rating.findViewById(R.id.fragment_video_feedback_after_sumbit_layout);
-        await(rated::isShown);
+        Await.until(rated::isShown, VideoPlayerTest.TICK);
         assertEquals("您已评价", ((TextView) rating.findViewById(R.id.dialog_title)).getText().toString());
 
         // the rating is kept: opened again, the dialog shows it
@@ -91,14 +91,14 @@ public class VideoReplayTest {
         player.showFeetbackView();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog again = latestDialog();
-        await(() -> again.findViewById(R.id.fragment_video_feedback_after_sumbit_layout).isShown());
+        Await.until(() -> again.findViewById(R.id.fragment_video_feedback_after_sumbit_layout).isShown(), VideoPlayerTest.TICK);
         assertEquals(5, ((CustomRatingBar) again.findViewById(R.id.fragment_video_feedback_after_sumbit_ratingbar)).getStar());
     }
 
     @Test
     public void aProblemIsReportedOnceOneIsChosen() throws Exception {
         NewVideoOnliveActivity player = openLesson("20001", 9102);
-        await(() -> player.findViewById(R.id.activity_new_video_loading_layout).getVisibility() == View.GONE);
+        Await.until(() -> player.findViewById(R.id.activity_new_video_loading_layout).getVisibility() == View.GONE, VideoPlayerTest.TICK);
         player.onFeedback();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog report = latestDialog();

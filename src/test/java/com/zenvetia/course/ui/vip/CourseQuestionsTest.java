@@ -1,6 +1,5 @@
 package com.zenvetia.course.ui.vip;
 
-import static com.zenvetia.course.ui.vip.Screens.await;
 import static com.zenvetia.course.ui.vip.Screens.row;
 import static com.zenvetia.course.ui.vip.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -14,6 +13,7 @@ import android.widget.ListView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.course.R;
 import com.zenvetia.course.ui.vip.exercise.ExerciseSubjectDetailActivity;
@@ -36,16 +36,16 @@ public class CourseQuestionsTest {
         CourseQuestionsActivity packages = Robolectric.buildActivity(CourseQuestionsActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         RecyclerView list = packages.findViewById(R.id.course_package_recyclertview);
-        await(() -> list.getAdapter().getItemCount() == 3);
+        Await.until(() -> list.getAdapter().getItemCount() == 3);
         View first = row(list, 0);
         assertEquals("汉语言文学（本科）", text(first, R.id.course_packagelist_item_tv_title));
-        await(() -> text(row(list, 0), R.id.course_packagelist_item_tv_studentProgress).equals("我的进度 0%"));
+        Await.until(() -> text(row(list, 0), R.id.course_packagelist_item_tv_studentProgress).equals("我的进度 0%"));
         first.performClick();
 
         Intent libIntent = shadowOf(packages).getNextStartedActivity();
         QuestionLibActivity library = Robolectric.buildActivity(QuestionLibActivity.class, libIntent).setup().get();
         ListView subjects = library.findViewById(R.id.rightList_exercise);
-        await(() -> subjects.getAdapter() != null && subjects.getAdapter().getCount() == 3);
+        Await.until(() -> subjects.getAdapter() != null && subjects.getAdapter().getCount() == 3);
         View subject = subjects.getAdapter().getView(0, null, subjects);
         assertEquals("中国现代文学史", text(subject, R.id.title_exercise_rightlist));
         assertEquals("0/11", text(subject, R.id.num_exercise_rightlist));

@@ -1,6 +1,5 @@
 package com.zenvetia.course.ui.vip;
 
-import static com.zenvetia.course.ui.vip.Screens.await;
 import static com.zenvetia.course.ui.vip.Screens.row;
 import static com.zenvetia.course.ui.vip.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -17,6 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.course.R;
 import com.zenvetia.course.ui.vip.examplan.ExamPlanActivity;
@@ -36,7 +36,7 @@ public class CourseSubjectTest {
         AccountUtils.saveUserId(app, "10001");
         CoursePackageActivity cards = Robolectric.buildActivity(CoursePackageActivity.class).setup().get();
         ViewPager pager = cards.findViewById(R.id.course_package_list_pager);
-        await(() -> pager.getAdapter().getCount() == 3 && firstCard(cards) != null);
+        Await.until(() -> pager.getAdapter().getCount() == 3 && firstCard(cards) != null);
         firstCard(cards).findViewById(R.id.course_package_item_fgt_headerImage).performClick();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(CourseSubjectActivity.class.getName(), started.getComponent().getClassName());
@@ -45,7 +45,7 @@ public class CourseSubjectTest {
         assertEquals("汉语言文学（本科）", ((TextView) page.findViewById(R.id.course_subject_package_name)).getText().toString());
         TextView term = page.findViewById(R.id.course_subject_spinner);
         RecyclerView list = page.findViewById(R.id.course_subject_list);
-        await(() -> list.getAdapter().getItemCount() == 2);
+        Await.until(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("第2学期", term.getText().toString());
         View first = row(list, 0);
         assertEquals("中国现代文学史", text(first, R.id.course_subject_item_name));
@@ -68,7 +68,7 @@ public class CourseSubjectTest {
         term.performClick();
         PopupWindow terms = shadowOf(app).getLatestPopupWindow();
         ((android.view.ViewGroup) terms.getContentView()).getChildAt(0).performClick();
-        await(() -> list.getAdapter().getItemCount() == 1);
+        Await.until(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("第1学期", term.getText().toString());
         assertEquals("文学概论", text(row(list, 0), R.id.course_subject_item_name));
 

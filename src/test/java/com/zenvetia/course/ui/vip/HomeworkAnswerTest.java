@@ -1,6 +1,5 @@
 package com.zenvetia.course.ui.vip;
 
-import static com.zenvetia.course.ui.vip.Screens.await;
 import static com.zenvetia.course.ui.vip.Screens.row;
 import static com.zenvetia.course.ui.vip.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -19,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.core.greendao.dao.CourseEntity;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.course.R;
@@ -73,9 +73,9 @@ public class HomeworkAnswerTest {
         HomeworkDialog dialog = new HomeworkDialog(host, R.style.shareDialogTheme, lesson);
         dialog.show();
         ListView list = dialog.findViewById(R.id.view_courseware_listview);
-        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        Await.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Await.until(() -> shadowOf(host).peekNextStartedActivity() != null);
 
         ActivityController<HomeworkDetailActivity> detail = Robolectric.buildActivity(HomeworkDetailActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup();
@@ -91,14 +91,14 @@ public class HomeworkAnswerTest {
 
         HomeworkAnswerSheetActivity sheet = Robolectric.buildActivity(HomeworkAnswerSheetActivity.class, sheetIntent).setup().get();
         TextView handIn = sheet.findViewById(R.id.tv_hand_activity_homework_answer_sheet);
-        await(handIn::isEnabled);
+        Await.until(handIn::isEnabled);
         handIn.performClick();
-        await(() -> shadowOf(sheet).peekNextStartedActivity() != null);
+        Await.until(() -> shadowOf(sheet).peekNextStartedActivity() != null);
 
         HomeworkResultActivity result = Robolectric.buildActivity(HomeworkResultActivity.class,
                 shadowOf(sheet).getNextStartedActivity()).setup().get();
         TextView right = result.findViewById(R.id.activity_homework_result_tv_right_number_concreat);
-        await(() -> right.getText().length() > 0);
+        Await.until(() -> right.getText().length() > 0);
         assertEquals("3", right.getText().toString());
         assertEquals("75%", ((TextView) result.findViewById(R.id.activity_homework_result_tv_right_rate)).getText().toString());
         assertEquals("共4题，客观题4道", ((TextView) result.findViewById(R.id.activity_homework_result_tv_total_number)).getText().toString());
@@ -118,7 +118,7 @@ public class HomeworkAnswerTest {
         HomeworkDialog again = new HomeworkDialog(host, R.style.shareDialogTheme, lesson);
         again.show();
         ListView papers = again.findViewById(R.id.view_courseware_listview);
-        await(() -> papers.getAdapter() != null && papers.getAdapter().getCount() == 1);
+        Await.until(() -> papers.getAdapter() != null && papers.getAdapter().getCount() == 1);
         papers.performItemClick(papers.getAdapter().getView(0, null, papers), 0, 0);
         assertEquals(HomeworkResultActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }

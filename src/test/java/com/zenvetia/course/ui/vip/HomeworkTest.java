@@ -1,6 +1,5 @@
 package com.zenvetia.course.ui.vip;
 
-import static com.zenvetia.course.ui.vip.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.core.greendao.dao.CourseEntity;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.course.R;
@@ -23,11 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-
 /** A lesson's homework: the list of its papers, and the paper opened at its first open question. */
 @RunWith(AppTestRunner.class)
 public class HomeworkTest {
-
 
     @Test
     public void theLessonsHomeworkListOpensTheUnfinishedPaperAtItsFirstQuestion() throws Exception {
@@ -38,12 +36,12 @@ public class HomeworkTest {
         HomeworkDialog dialog = new HomeworkDialog(host, R.style.shareDialogTheme, lesson);
         dialog.show();
         ListView list = dialog.findViewById(R.id.view_courseware_listview);
-        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        Await.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
 
         TextView name = list.getAdapter().getView(0, null, list).findViewById(R.id.item_view_courseware_name);
         assertEquals("课后作业：文学革命", name.getText().toString());
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Await.until(() -> shadowOf(host).peekNextStartedActivity() != null);
 
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(HomeworkDetailActivity.class.getName(), started.getComponent().getClassName());

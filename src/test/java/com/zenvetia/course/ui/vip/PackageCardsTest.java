@@ -1,6 +1,5 @@
 package com.zenvetia.course.ui.vip;
 
-import static com.zenvetia.course.ui.vip.Screens.await;
 import static com.zenvetia.course.ui.vip.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -13,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.course.R;
 
@@ -33,7 +33,7 @@ public class PackageCardsTest {
         View bar = cards.getSupportActionBar().getCustomView();
         assertEquals("我的课程", ((TextView) bar.findViewById(R.id.actionbarTitle)).getText().toString());
         ViewPager pager = cards.findViewById(R.id.course_package_list_pager);
-        await(() -> pager.getAdapter().getCount() == 3 && card(cards, 2) != null);
+        Await.until(() -> pager.getAdapter().getCount() == 3 && card(cards, 2) != null);
         assertEquals(View.GONE, cards.findViewById(R.id.course_package_list_nodata).getVisibility());
 
         // a package with an exam plan: its terms and the current term's work

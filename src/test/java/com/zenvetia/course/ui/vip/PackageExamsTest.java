@@ -1,6 +1,5 @@
 package com.zenvetia.course.ui.vip;
 
-import static com.zenvetia.course.ui.vip.Screens.await;
 import static com.zenvetia.course.ui.vip.Screens.row;
 import static com.zenvetia.course.ui.vip.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -9,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.course.R;
 
@@ -28,7 +28,7 @@ public class PackageExamsTest {
                 CoursePackageExamDetailActivity.newInten(RuntimeEnvironment.getApplication(), 30001)).setup().get();
         RecyclerView list = exams.findViewById(R.id.fragment_course_package_detail_exam_rv);
         // the three mock exams of the package's subjects fill one page, so the list has no footer
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        Await.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertEquals(3, list.getAdapter().getItemCount());
         View first = row(list, 0);
         assertEquals("中国现代文学史 模考（一）", text(first, R.id.item_coure_package_exam_tv_title));

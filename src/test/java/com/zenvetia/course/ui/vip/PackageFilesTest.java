@@ -1,6 +1,5 @@
 package com.zenvetia.course.ui.vip;
 
-import static com.zenvetia.course.ui.vip.Screens.await;
 import static com.zenvetia.course.ui.vip.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.course.R;
 
@@ -31,7 +31,7 @@ public class PackageFilesTest {
         CoursePackageDetailResourceActivity files = Robolectric.buildActivity(CoursePackageDetailResourceActivity.class,
                 CoursePackageDetailResourceActivity.newIntent(app, 501, 1)).setup().get();
         ListView list = files.findViewById(R.id.course_package_new_detail_resource_listview);
-        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        Await.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("第一章讲义.pdf", text(first, R.id.course_detail_resource_resourcelist_item_tv_title));
         assertTrue(((CheckBox) first.findViewById(R.id.course_detail_resource_resourcelist_item_rl_checkbox)).isChecked());

@@ -1,6 +1,5 @@
 package com.zenvetia.course.ui.vip;
 
-import static com.zenvetia.course.ui.vip.Screens.await;
 import static com.zenvetia.course.ui.vip.Screens.row;
 import static com.zenvetia.course.ui.vip.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -10,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.course.R;
 
@@ -36,7 +36,7 @@ public class PackageSubjectTest {
         assertEquals(View.VISIBLE, bar.findViewById(R.id.headerRightImage).getVisibility());
 
         RecyclerView list = page.findViewById(R.id.activity_new_course_package_list);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        Await.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         // three lessons, then the subject's two mock exams
         assertEquals(5, list.getAdapter().getItemCount());
         View first = row(list, 0);

@@ -1,6 +1,5 @@
 package com.zenvetia.course.ui.vip;
 
-import static com.zenvetia.course.ui.vip.Screens.await;
 import static com.zenvetia.course.ui.vip.Screens.row;
 import static com.zenvetia.course.ui.vip.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -14,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.zalvarix.comes.business.web.CommonWebActivity;
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.course.R;
 
@@ -36,7 +36,7 @@ public class RenewCourseTest {
                 NewCoursePackageDetailActivity.newIntent(app, 0, 0, 0, 104, 30005, 1,
                         "马克思主义理论", "马克思主义基本原理概论", null, null)).setup().get();
         RecyclerView list = page.findViewById(R.id.activity_new_course_package_list);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        Await.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         row(list, 0).findViewById(R.id.item_new_course_package_detail_layout).performClick();
 
         Dialog prompt = ShadowDialog.getLatestDialog();

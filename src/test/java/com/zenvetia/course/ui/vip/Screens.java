@@ -1,6 +1,5 @@
 package com.zenvetia.course.ui.vip;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -8,21 +7,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import java.util.function.BooleanSupplier;
-
-/** What the course screens' tests share: waiting for the stand-in server's answers, list rows and texts. */
+/** What the course screens' tests share: list rows and texts. */
 public final class Screens {
 
     private Screens() {
-    }
-
-    /** Runs the main looper until the condition holds (answers arrive on other threads). */
-    public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     /** The row at the adapter position, laid out in a phone-sized list. */

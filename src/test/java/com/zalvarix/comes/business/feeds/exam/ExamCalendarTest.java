@@ -1,6 +1,5 @@
 package com.zalvarix.comes.business.feeds.exam;
 
-import static com.zalvarix.comes.business.OlderSteps.await;
 import static com.zalvarix.comes.business.OlderSteps.layOut;
 import static com.zalvarix.comes.business.OlderSteps.text;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.zalvarix.comes.R;
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zalvarix.comes.testing.StandInServer;
 import com.zalvarix.coming.core.lib.util.AccountUtils;
 
@@ -33,7 +33,7 @@ public class ExamCalendarTest {
         AccountUtils.saveRegionId("11");
         ExamCalendarActivity calendar = Robolectric.buildActivity(ExamCalendarActivity.class).setup().get();
         RecyclerView exams = calendar.findViewById(R.id.exam_calendar_list_view);
-        await(() -> exams.getAdapter() != null && exams.getAdapter().getItemCount() == 4); // three exams and the guide footer
+        Await.until(() -> exams.getAdapter() != null && exams.getAdapter().getItemCount() == 4); // three exams and the guide footer
         layOut(calendar);
         String shown = text(exams);
         assertTrue(shown, shown.indexOf("上半年自学考试") < shown.indexOf("下半年自学考试"));

@@ -1,6 +1,5 @@
 package com.zalvarix.comes.zenvetia.course.plan;
 
-import static com.zalvarix.comes.business.OlderScreens.await;
 import static com.zalvarix.comes.business.OlderScreens.laidOut;
 import static com.zalvarix.comes.business.OlderScreens.launch;
 import static com.zalvarix.comes.business.OlderScreens.next;
@@ -20,6 +19,7 @@ import android.widget.EditText;
 import com.zalvarix.comes.R;
 import com.zalvarix.comes.business.OlderScreens;
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zalvarix.comes.zenvetia.course.cert.MyCertActivity;
 import com.zalvarix.comes.zenvetia.course.score.BindCertActivity;
 
@@ -53,23 +53,23 @@ public class OlderExamPlanTest {
 
         MyCertActivity tickets = launch(MyCertActivity.class);
         RecyclerView ticketList = tickets.findViewById(R.id.recycler_view_my_cert);
-        await(() -> ticketList.getAdapter() != null && ticketList.getAdapter().getItemCount() == 3);
+        Await.until(() -> ticketList.getAdapter() != null && ticketList.getAdapter().getItemCount() == 3);
 
         BindCertActivity bind = launch(BindCertActivity.class);
         assertEquals(View.GONE, bind.findViewById(R.id.pwd_area).getVisibility());
         fill(bind, "张三");
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Await.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
         fill(bind, "张敏");
         ExamPlanActivity plan = next(bind, ExamPlanActivity.class);
 
         RecyclerView slots = plan.findViewById(R.id.exam_plan_list);
-        await(() -> slots.getAdapter() != null && slots.getAdapter().getItemCount() == 2);
+        Await.until(() -> slots.getAdapter() != null && slots.getAdapter().getItemCount() == 2);
         OlderScreens.screenshot(plan, "older-exam-plan");
         laidOut(slots).getChildAt(1).findViewById(R.id.subject_1_select).performClick();
         ChooseSubjectActivity choose = next(plan, ChooseSubjectActivity.class);
         RecyclerView options = choose.findViewById(R.id.recycler_view_choose_subject);
-        await(() -> options.getAdapter().getItemCount() > 0);
+        Await.until(() -> options.getAdapter().getItemCount() > 0);
         OlderScreens.screenshot(choose, "choose-subject");
         assertEquals(1, options.getAdapter().getItemCount());
         tapRow(options, "文学概论");
@@ -80,15 +80,15 @@ public class OlderExamPlanTest {
 
         plan.findViewById(R.id.submit_subjects).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(plan::isFinishing);
+        Await.until(plan::isFinishing);
 
         ExamPlanActivity saved = start(ExamPlanActivity.class, ExamPlanActivity.getIntent(RuntimeEnvironment.getApplication(), false));
         RecyclerView chosen = saved.findViewById(R.id.exam_plan_list);
-        await(() -> chosen.getAdapter() != null && text(laidOut(chosen)).contains("文学概论"));
+        Await.until(() -> chosen.getAdapter() != null && text(laidOut(chosen)).contains("文学概论"));
         assertTrue(text(chosen).contains("中国现代文学史"));
 
         MyCertActivity bound = launch(MyCertActivity.class);
         RecyclerView boundList = bound.findViewById(R.id.recycler_view_my_cert);
-        await(() -> boundList.getAdapter() != null && text(laidOut(boundList)).contains("110120230001"));
+        Await.until(() -> boundList.getAdapter() != null && text(laidOut(boundList)).contains("110120230001"));
     }
 }

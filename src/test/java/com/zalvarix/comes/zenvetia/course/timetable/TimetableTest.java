@@ -1,6 +1,5 @@
 package com.zalvarix.comes.zenvetia.course.timetable;
 
-import static com.zalvarix.comes.business.OlderSteps.await;
 import static com.zalvarix.comes.business.OlderScreens.tapRow;
 import static com.zalvarix.comes.business.OlderScreens.text;
 import static org.junit.Assert.assertEquals;
@@ -17,6 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalvarix.comes.R;
 import com.zalvarix.comes.business.OlderScreens;
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.core.greendao.dao.CourseEntity;
 import com.zenvetia.course.ui.video.newVideo.NewVideoOnliveActivity;
 
@@ -43,7 +43,7 @@ public class TimetableTest {
         ZenvetiaSubjectCourseListActivity timetable = OlderScreens.start(ZenvetiaSubjectCourseListActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         RecyclerView lessons = timetable.findViewById(R.id.recycle_view);
-        await(() -> lessons.getAdapter() != null);
+        Await.until(() -> lessons.getAdapter() != null);
         tapRow(lessons, "文字与词汇");
         String shown = text(lessons);
         assertTrue(shown, shown.indexOf("文字与词汇") < shown.indexOf("古代汉语语法"));
@@ -56,13 +56,13 @@ public class TimetableTest {
         CourseEntity lesson = replay.getParcelableExtra("courseEntity");
         assertEquals(9004, lesson.getCourseId().intValue());
         NewVideoOnliveActivity player = Robolectric.buildActivity(NewVideoOnliveActivity.class, replay).setup().get();
-        await(() -> text(player.getWindow().getDecorView()).contains("文字与词汇"));
+        Await.until(() -> text(player.getWindow().getDecorView()).contains("文字与词汇"));
         assertFalse(player.isFinishing());
 
         // the lesson of tomorrow only says it has not begun
         tapRow(lessons, "古代汉语语法");
         assertNull(shadowOf(timetable).getNextStartedActivity());
-        await(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
+        Await.until(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
                 && text(ShadowToast.getLatestToast().getView()).contains("直播尚未开始"));
     }
 }

@@ -1,8 +1,6 @@
 package com.zalvarix.coming.core.lib.newlearn;
 
-import static com.zalvarix.comes.business.OlderSteps.await;
 import static com.zalvarix.comes.business.OlderSteps.layOut;
-import static com.zalvarix.comes.business.OlderSteps.next;
 import static com.zalvarix.comes.business.OlderSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +17,7 @@ import com.zalvarix.comes.MainActivity;
 import com.zalvarix.comes.business.OlderScreens;
 import com.zalvarix.comes.business.homepage.NewHomeActivity;
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zalvarix.coming.core.lib.R;
 import com.zalvarix.coming.core.lib.newlearn.card.LearnCourseCardActivity;
 import com.zalvarix.coming.core.lib.newlearn.category.LearnCourseCatagoryActivity;
@@ -48,7 +47,7 @@ public class FreeLearningTest {
                 Manifest.permission.ACCESS_FINE_LOCATION);
         MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class, next(splash, NewHomeActivity.class)).setup().get();
+        NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class, Await.next(splash, NewHomeActivity.class)).setup().get();
         home.findViewById(R.id.btn3).performClick(); // the timetable tab, whose corner opens the free courses
         shadowOf(Looper.getMainLooper()).idle();
         while (shadowOf(home).getNextStartedActivity() != null) {
@@ -56,33 +55,33 @@ public class FreeLearningTest {
         }
         home.findViewById(R.id.course_to_self).performClick();
         SelfLearnCourseListActivity list = Robolectric.buildActivity(SelfLearnCourseListActivity.class,
-                next(home, SelfLearnCourseListActivity.class)).setup().get();
+                Await.next(home, SelfLearnCourseListActivity.class)).setup().get();
         RecyclerView courses = list.findViewById(R.id.recycle_view_question);
-        await(() -> courses.getAdapter() != null && courses.getAdapter().getItemCount() == 3);
+        Await.until(() -> courses.getAdapter() != null && courses.getAdapter().getItemCount() == 3);
         layOut(list);
         assertTrue(text(courses).startsWith("所有课程\n英语音标入门\n"));
         courses.findViewHolderForAdapterPosition(1).itemView.performClick();
 
-        Intent cardsIntent = next(list, LearnCourseCardActivity.class);
+        Intent cardsIntent = Await.next(list, LearnCourseCardActivity.class);
         assertEquals(-1, cardsIntent.getIntExtra("last_leave_catalog_id", 0));
         ActivityController<LearnCourseCardActivity> cards = Robolectric.buildActivity(LearnCourseCardActivity.class, cardsIntent).setup();
         RecyclerView cardList = cards.get().findViewById(R.id.recyclerView);
-        await(() -> cardList.getAdapter() != null && cardList.getAdapter().getItemCount() >= 2);
+        Await.until(() -> cardList.getAdapter() != null && cardList.getAdapter().getItemCount() >= 2);
         TextView title = cards.get().findViewById(R.id.title);
         assertEquals("课程介绍", title.getText().toString());
 
         // the catalogue: the introduction, then the numbered chapters; a section jumps the cards to it
         cards.get().findViewById(R.id.catalog_btn).performClick();
         LearnCourseCatagoryActivity catalog = Robolectric.buildActivity(LearnCourseCatagoryActivity.class,
-                next(cards.get(), LearnCourseCatagoryActivity.class)).setup().get();
+                Await.next(cards.get(), LearnCourseCatagoryActivity.class)).setup().get();
         RecyclerView chapters = catalog.findViewById(R.id.recycle_view);
-        await(() -> chapters.getAdapter() != null && chapters.getAdapter().getItemCount() == 4);
+        Await.until(() -> chapters.getAdapter() != null && chapters.getAdapter().getItemCount() == 4);
         layOut(catalog);
         assertTrue(text(chapters), text(chapters).contains("第1章  元音\n2知识点\n第2章  辅音\n1知识点"));
         chapters.findViewHolderForAdapterPosition(2).itemView.performClick(); // opens chapter 1
         layOut(catalog);
         chapters.findViewHolderForAdapterPosition(4).itemView.performClick(); // its second section
-        await(() -> title.getText().toString().equals("第1章 元音")); // the section's cover card
+        Await.until(() -> title.getText().toString().equals("第1章 元音")); // the section's cover card
         layOut(cards.get());
         assertTrue(text(cardList), text(cardList).startsWith("知识点 2/2\n双元音\n"));
 
@@ -90,12 +89,12 @@ public class FreeLearningTest {
         cards.pause().stop().destroy();
         SelfLearnCourseListActivity again = Robolectric.buildActivity(SelfLearnCourseListActivity.class).setup().get();
         RecyclerView recent = again.findViewById(R.id.recycle_view_question);
-        await(() -> recent.getAdapter() != null && recent.getAdapter().getItemCount() == 5);
+        Await.until(() -> recent.getAdapter() != null && recent.getAdapter().getItemCount() == 5);
         layOut(again);
         assertTrue(text(recent), text(recent).startsWith("最近学习\n英语音标入门\n"));
         assertTrue(text(recent), text(recent).contains("正在看1-2"));
         recent.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent resumed = next(again, LearnCourseCardActivity.class);
+        Intent resumed = Await.next(again, LearnCourseCardActivity.class);
         assertEquals(6112, resumed.getIntExtra("last_leave_catalog_id", 0));
         assertEquals(1, resumed.getIntExtra("last_leave_card_index", 0));
     }
@@ -106,12 +105,12 @@ public class FreeLearningTest {
         LearnCourseCardActivity cards = Robolectric.buildActivity(LearnCourseCardActivity.class,
                 LearnCourseCardActivity.getIntent(RuntimeEnvironment.getApplication(), 61, 6111, 2)).setup().get();
         RecyclerView cardList = cards.findViewById(R.id.recyclerView);
-        await(() -> cardList.getAdapter() != null && cardList.getAdapter().getItemCount() >= 4);
+        Await.until(() -> cardList.getAdapter() != null && cardList.getAdapter().getItemCount() >= 4);
         layOut(cards);
         NiceVideoPlayer player = cards.findViewById(R.id.nice_video_player);
         TextView time = player.findViewById(R.id.time_hint);
         player.getChildAt(player.getChildCount() - 1).performClick(); // a tap on the video
-        await(() -> player.isPlaying() && time.getText().toString().equals("00:00 / 01:35"));
+        Await.until(() -> player.isPlaying() && time.getText().toString().equals("00:00 / 01:35"));
         assertEquals(View.GONE, player.findViewById(R.id.pb_loading).getVisibility());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(96));

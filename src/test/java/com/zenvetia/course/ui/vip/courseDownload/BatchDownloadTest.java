@@ -1,6 +1,5 @@
 package com.zenvetia.course.ui.vip.courseDownload;
 
-import static com.zenvetia.course.ui.vip.Screens.await;
 import static com.zenvetia.course.ui.vip.Screens.row;
 import static com.zenvetia.course.ui.vip.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -12,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.course.R;
 import com.zenvetia.course.ui.vip.vipCourse.VipCourseDetailActivity;
@@ -39,7 +39,7 @@ public class BatchDownloadTest {
         CoursePackageBatchDownloadActivity downloads = Robolectric.buildActivity(CoursePackageBatchDownloadActivity.class, started).setup().get();
         RecyclerView lessons = downloads.findViewById(R.id.activity_course_package_batch_list);
         // the lesson a week ago and the one on now; only the first has a replay and handouts
-        await(() -> lessons.getAdapter() != null && lessons.getAdapter().getItemCount() == 2);
+        Await.until(() -> lessons.getAdapter() != null && lessons.getAdapter().getItemCount() == 2);
         android.view.View first = row(lessons, 0);
         assertEquals("第一章 文学革命", text(first, R.id.activity_course_package_batch_course_name));
         RecyclerView items = first.findViewById(R.id.activity_course_package_batch_course_data_list);

@@ -1,6 +1,5 @@
 package com.zenvetia.course.ui.vip.examplan;
 
-import static com.zenvetia.course.ui.vip.Screens.await;
 import static com.zenvetia.course.ui.vip.Screens.row;
 import static com.zenvetia.course.ui.vip.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -14,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.course.R;
 
 import org.junit.Test;
@@ -26,13 +26,12 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(AppTestRunner.class)
 public class ExamPlanTest {
 
-
     @Test
     public void aSubjectIsChangedForAnotherOfTheSessionAndTheProvinceOnce() throws Exception {
         ExamPlanActivity plan = Robolectric.buildActivity(ExamPlanActivity.class,
                 ExamPlanActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), 30001)).setup().get();
         RecyclerView list = plan.findViewById(R.id.rv_exam_plan);
-        await(() -> list.getAdapter().getItemCount() == 2);
+        Await.until(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("北京", text(plan.getWindow().getDecorView(), R.id.tv_province));
         View first = row(list, 0);
         assertEquals("中国现代文学史", text(first, R.id.tv_am_subject_name));
@@ -49,16 +48,16 @@ public class ExamPlanTest {
         Intent change = shadowOf(plan).getNextStartedActivityForResult().intent;
         ExamPlanChangeActivity choice = Robolectric.buildActivity(ExamPlanChangeActivity.class, change).setup().get();
         RecyclerView options = choice.findViewById(R.id.rv_change);
-        await(() -> options.getAdapter().getItemCount() == 1);
+        Await.until(() -> options.getAdapter().getItemCount() == 1);
         View option = row(options, 0);
         assertEquals("文学概论", text(option, R.id.tv_subject_name));
         option.findViewById(R.id.btn_select).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        await(choice::isFinishing);
+        Await.until(choice::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(choice).getResultCode());
 
         shadowOf(plan).receiveResult(change, Activity.RESULT_OK, null);
-        await(() -> "文学概论".equals(text(row(list, 0), R.id.tv_am_subject_name)));
+        Await.until(() -> "文学概论".equals(text(row(list, 0), R.id.tv_am_subject_name)));
 
         // one change of province a term; it clears the arranged subjects
         plan.findViewById(R.id.btn_change).performClick();
@@ -67,7 +66,7 @@ public class ExamPlanTest {
         assertEquals(ExamPlanLocationActivity.class.getName(), location.getComponent().getClassName());
         shadowOf(plan).receiveResult(location, Activity.RESULT_OK, new Intent().putExtra("cityName", "上海").putExtra("cityId", 31));
         // Shanghai offers none of the package's subjects this term
-        await(() -> plan.findViewById(R.id.view_no_exam_plan).getVisibility() == View.VISIBLE);
+        Await.until(() -> plan.findViewById(R.id.view_no_exam_plan).getVisibility() == View.VISIBLE);
         assertEquals("上海", text(plan.getWindow().getDecorView(), R.id.tv_province));
         plan.findViewById(R.id.btn_change).performClick();
         assertEquals("本学期剩余变更地区次数 0", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.base_title));

@@ -1,6 +1,5 @@
 package com.zenvetia.course.ui.vip.exercise;
 
-import static com.zenvetia.course.ui.vip.Screens.await;
 import static com.zenvetia.course.ui.vip.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +11,7 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.core.greendao.entity.SubjectEntity;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.course.R;
@@ -38,7 +38,7 @@ public class KnowledgeTreeTest {
         ExerciseKnowledgeTreeActivity tree = Robolectric.buildActivity(ExerciseKnowledgeTreeActivity.class,
                 shadowOf(hub).getNextStartedActivity()).setup().get();
         ListView chapters = tree.findViewById(R.id.listView_knowledge_tree);
-        await(() -> chapters.getAdapter() != null && chapters.getAdapter().getCount() == 2);
+        Await.until(() -> chapters.getAdapter() != null && chapters.getAdapter().getCount() == 2);
         View first = chapters.getAdapter().getView(0, null, chapters);
         assertEquals("第一编 现代文学（1917-1927）", text(first, R.id.tv_knowledge_tree_content));
         chapters.performItemClick(first, 0, 0);
@@ -46,18 +46,18 @@ public class KnowledgeTreeTest {
         Intent sectionsIntent = shadowOf(tree).getNextStartedActivity();
         KnowledgeTreeSectionActivity sections = Robolectric.buildActivity(KnowledgeTreeSectionActivity.class, sectionsIntent).setup().get();
         ExpandableListView list = sections.findViewById(R.id.knowledge_tree_section_explistview);
-        await(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2);
+        Await.until(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2);
         assertEquals("第一章 文学革命", text(list.getExpandableListAdapter().getGroupView(0, false, null, list), R.id.knowledge_tree_explistview_tv_title));
         list.expandGroup(0);
-        await(() -> list.getExpandableListAdapter().getChildrenCount(0) == 2);
+        Await.until(() -> list.getExpandableListAdapter().getChildrenCount(0) == 2);
         // the section's count has come: 0 of its 2 questions done
-        await(() -> "0/2".equals(text(list.getExpandableListAdapter().getChildView(0, 1, false, null, list),
+        Await.until(() -> "0/2".equals(text(list.getExpandableListAdapter().getChildView(0, 1, false, null, list),
                 R.id.knowledge_tree_explistview_childitem_tv_progress)));
         View section = list.getExpandableListAdapter().getChildView(0, 1, false, null, list);
         assertEquals("第二节 新文学社团", text(section, R.id.knowledge_tree_explistview_childitem_tv_title));
         list.performItemClick(section, 2, 0);
 
-        await(() -> shadowOf(sections).peekNextStartedActivity() != null);
+        Await.until(() -> shadowOf(sections).peekNextStartedActivity() != null);
         Intent questions = shadowOf(sections).getNextStartedActivity();
         assertEquals(ExerciseDetailActivity.class.getName(), questions.getComponent().getClassName());
         // the questions come by way of the list's cache: the section's single choice and fill-in

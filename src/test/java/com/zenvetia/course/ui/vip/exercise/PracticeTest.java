@@ -1,6 +1,5 @@
 package com.zenvetia.course.ui.vip.exercise;
 
-import static com.zenvetia.course.ui.vip.Screens.await;
 import static com.zenvetia.course.ui.vip.Screens.row;
 import static com.zenvetia.course.ui.vip.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -16,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.core.greendao.entity.SubjectEntity;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.course.R;
@@ -55,9 +55,9 @@ public class PracticeTest {
                 ExerciseSubjectDetailActivity.newIntent(app, subject)).setup();
         ExerciseSubjectDetailActivity hub = hubController.get();
         View screen = hub.getWindow().getDecorView();
-        await(() -> text(screen, R.id.subject_tv_order_exercise_progress).contains("11"));
+        Await.until(() -> text(screen, R.id.subject_tv_order_exercise_progress).contains("11"));
         hub.findViewById(R.id.subject_order_exercise_rl).performClick();
-        await(() -> shadowOf(hub).peekNextStartedActivity() != null);
+        Await.until(() -> shadowOf(hub).peekNextStartedActivity() != null);
         Intent practiceIntent = shadowOf(hub).getNextStartedActivity();
 
         ExerciseDetailActivity practice = Robolectric.buildActivity(ExerciseDetailActivity.class, practiceIntent).setup().get();
@@ -66,16 +66,16 @@ public class PracticeTest {
         ((ViewGroup) first.findViewById(R.id.ll_single_selection)).getChildAt(0).performClick();
         first.findViewById(R.id.btn_submit_answer).performClick();
         // the verdict refreshes the answer cards, which builds the pages anew
-        await(() -> page(practice, 0).findViewById(R.id.ll_answer_result_right).getVisibility() == View.VISIBLE);
+        Await.until(() -> page(practice, 0).findViewById(R.id.ll_answer_result_right).getVisibility() == View.VISIBLE);
         page(practice, 0).findViewById(R.id.ll_no_favorited).performClick();
         // the second (several choices, A, B and C are right), answered with A alone
         View second = page(practice, 1);
         ((ViewGroup) second.findViewById(R.id.ll_multiple_selection)).getChildAt(0).performClick();
         second.findViewById(R.id.btn_submit_answer).performClick();
-        await(() -> page(practice, 1).findViewById(R.id.ll_answer_result_error).getVisibility() == View.VISIBLE);
+        Await.until(() -> page(practice, 1).findViewById(R.id.ll_answer_result_error).getVisibility() == View.VISIBLE);
 
         hubController.pause().resume();
-        await(() -> "1".equals(text(screen, R.id.subject_tv_error_exercise_count)));
+        Await.until(() -> "1".equals(text(screen, R.id.subject_tv_error_exercise_count)));
         assertEquals("1", text(screen, R.id.subject_tv_favorite_exercise_count));
 
         // the wrong question is on the wrong-question tree: its chapter counts it, the others none
@@ -84,7 +84,7 @@ public class PracticeTest {
         ExerciseKnowledgeTreeActivity wrongTree = Robolectric.buildActivity(ExerciseKnowledgeTreeActivity.class, wrongIntent).setup().get();
         assertTrue(wrongTree.judgeIsError());
         android.widget.ListView chapters = wrongTree.findViewById(R.id.listView_knowledge_tree);
-        await(() -> {
+        Await.until(() -> {
             if (chapters.getAdapter() == null || chapters.getAdapter().getCount() != 2) {
                 return false;
             }
@@ -96,7 +96,7 @@ public class PracticeTest {
         hub.findViewById(R.id.subject_favorite_exercise_ll).performClick();
         FavoriteActivity favourites = Robolectric.buildActivity(FavoriteActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
         android.support.v7.widget.RecyclerView list = favourites.findViewById(R.id.lv_recyclerView);
-        await(() -> list.getAdapter().getItemCount() == 1);
+        Await.until(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("单选", text(row(list, 0), R.id.tv_favorite_item_type));
         favourites.findViewById(R.id.headerRightText).performClick();
         favourites.findViewById(R.id.text_selectAll).performClick();
@@ -105,7 +105,7 @@ public class PracticeTest {
         favourites.findViewById(R.id.text_remove).performClick();
         assertEquals(0, list.getAdapter().getItemCount());
         // back on the hub (its counts are asked for again on each return) once the removal has gone through
-        await(() -> {
+        Await.until(() -> {
             boolean none = "0".equals(text(screen, R.id.subject_tv_favorite_exercise_count));
             if (!none) {
                 hubController.pause().resume();

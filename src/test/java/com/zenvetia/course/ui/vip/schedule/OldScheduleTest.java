@@ -1,6 +1,5 @@
 package com.zenvetia.course.ui.vip.schedule;
 
-import static com.zenvetia.course.ui.video.VideoPlayerTest.await;
 import static com.zenvetia.course.ui.video.VideoPlayerTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,8 +17,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.course.R;
+import com.zenvetia.course.ui.video.VideoPlayerTest;
 import com.zenvetia.course.ui.video.newVideo.NewVideoOnliveActivity;
 
 import org.junit.Test;
@@ -63,10 +64,10 @@ public class OldScheduleTest {
         pager.setCurrentItem(6 + months, false);
         String wantedDay = ScheduleCalendarView.DATE_FORMAT.format(day);
         View[] found = new View[1];
-        await(() -> {
+        Await.until(() -> {
             found[0] = cellIn(pager, wantedDay);
             return found[0] != null;
-        });
+        }, VideoPlayerTest.TICK);
         return found[0];
     }
 
@@ -100,7 +101,7 @@ public class OldScheduleTest {
         ListView list = schedule.findViewById(R.id.scheduleCourseListView);
 
         // today is picked at the start: its two classes, both on now
-        await(() -> list.getAdapter().getCount() == 2);
+        Await.until(() -> list.getAdapter().getCount() == 2, VideoPlayerTest.TICK);
         assertEquals("第四章 茅盾,汉字的结构", names(list));
         View live = row(list, 0);
         assertEquals("汉语言文学（本科）", text(live, R.id.productionName));
@@ -112,7 +113,7 @@ public class OldScheduleTest {
 
         // a day two days back, whose class is over, opens it as a replay
         tap(dayCell(schedule, daysFromToday(-2)));
-        await(() -> "第五章 老舍".equals(names(list)));
+        Await.until(() -> "第五章 老舍".equals(names(list)), VideoPlayerTest.TICK);
         View past = row(list, 0);
         assertEquals("19:00-21:00", text(past, R.id.attendClassTime));
         com.zalvarix.comes.business.OlderScreens.screenshot(schedule, "oldschedule");

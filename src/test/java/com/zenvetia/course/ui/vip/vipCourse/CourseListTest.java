@@ -1,6 +1,5 @@
 package com.zenvetia.course.ui.vip.vipCourse;
 
-import static com.zenvetia.course.ui.vip.Screens.await;
 import static com.zenvetia.course.ui.vip.Screens.row;
 import static com.zenvetia.course.ui.vip.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -17,6 +16,7 @@ import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.core.PostRecyclerView;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.core.utils.BaseDialog;
@@ -58,7 +58,7 @@ public class CourseListTest {
     public void theSubjectsComePerTermAndOneOpensItsPage() throws Exception {
         CourseListActivity list = open("10001");
         RecyclerView terms = ((PostRecyclerView) list.findViewById(R.id.rv_course)).getRefreshableView();
-        await(() -> terms.getAdapter().getItemCount() == 3);
+        Await.until(() -> terms.getAdapter().getItemCount() == 3);
         assertEquals("已通过1科/共3科", text(row(terms, 0), R.id.tv_course_progress));
         // the help on the number of exam subjects
         row(terms, 0).findViewById(R.id.iv_help).performClick();
@@ -91,7 +91,7 @@ public class CourseListTest {
     public void anExpiredPackagePointsToTheCourseWebPage() throws Exception {
         CourseListActivity list = open("10002");
         RecyclerView terms = ((PostRecyclerView) list.findViewById(R.id.rv_course)).getRefreshableView();
-        await(() -> terms.getAdapter().getItemCount() > 1);
+        Await.until(() -> terms.getAdapter().getItemCount() > 1);
         choosePackage(list, 1);
         assertEquals("前往", dialogText(R.id.base_right_btn));
         assertEquals("您的自学考试课程已过期，可前往精品课继续学习", dialogText(R.id.base_content));

@@ -1,6 +1,5 @@
 package com.zenvetia.course.ui.vip.vipCourse;
 
-import static com.zenvetia.course.ui.vip.Screens.await;
 import static com.zenvetia.course.ui.vip.Screens.row;
 import static com.zenvetia.course.ui.vip.Screens.text;
 import static com.zenvetia.course.ui.vip.Screens.toast;
@@ -13,6 +12,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.course.R;
 import com.zenvetia.course.ui.vip.HomeworkDialog;
@@ -36,7 +36,7 @@ public class VipCourseDetailTest {
                         "2025-01-01", "2025-07-01", true)).setup().get();
         RecyclerView lessons = page.findViewById(R.id.rv_vip_course_detail);
         // header, three lessons, two mock exams and the footer
-        await(() -> lessons.getAdapter().getItemCount() == 7);
+        Await.until(() -> lessons.getAdapter().getItemCount() == 7);
         assertEquals("40", text(row(lessons, 0), R.id.tv_score_vip_course_detail));
 
         View past = row(lessons, 1);
@@ -54,6 +54,6 @@ public class VipCourseDetailTest {
         HomeworkDialog homework = (HomeworkDialog) ShadowDialog.getLatestDialog();
         assertTrue(homework.isShowing());
         ListView papers = homework.findViewById(R.id.view_courseware_listview);
-        await(() -> papers.getAdapter() != null && papers.getAdapter().getCount() == 1);
+        Await.until(() -> papers.getAdapter() != null && papers.getAdapter().getCount() == 1);
     }
 }

@@ -1,6 +1,5 @@
 package com.zalvarix.comes.zenvetia.course.cert.location;
 
-import static com.zalvarix.comes.business.OlderScreens.await;
 import static com.zalvarix.comes.business.OlderScreens.laidOut;
 import static com.zalvarix.comes.business.OlderScreens.launch;
 import static com.zalvarix.comes.business.OlderScreens.next;
@@ -18,6 +17,7 @@ import android.widget.TextView;
 import com.zalvarix.comes.R;
 import com.zalvarix.comes.business.OlderScreens;
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zalvarix.comes.zenvetia.course.score.BindCertActivity;
 
 import org.junit.Test;
@@ -46,7 +46,7 @@ public class ExamPlanLocationTest {
         bind.findViewById(R.id.exam_location_area).performClick();
         ExamPlanLocationActivity picker = next(bind, ExamPlanLocationActivity.class);
         RecyclerView provinces = picker.findViewById(R.id.rv_location);
-        await(() -> provinces.getAdapter().getItemCount() > 6);
+        Await.until(() -> provinces.getAdapter().getItemCount() > 6);
         OlderScreens.screenshot(picker, "ticket-province");
         String shown = text(laidOut(provinces));
         assertTrue(shown, shown.startsWith("B\n北京\nG\n广东\n"));
@@ -73,6 +73,6 @@ public class ExamPlanLocationTest {
         // the package is examined in 北京, so the server refuses a ticket of 广东
         ((EditText) bind.findViewById(R.id.pwd_edit_txt)).setText("pass1234");
         bind.findViewById(R.id.bind_cert_btn).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Await.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 }
