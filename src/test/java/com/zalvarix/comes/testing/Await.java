@@ -25,15 +25,17 @@ public final class Await {
     /** As {@link #until(BooleanSupplier)}, moving the main looper's clock on by the step each round (timers, debounces). */
     public static void until(BooleanSupplier condition, Duration step) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 800 && !condition.getAsBoolean(); i++) {
+        boolean met = condition.getAsBoolean(); // once a round: a condition may take what it waits for
+        for (int i = 0; i < 800 && !met; i++) {
             Thread.sleep(25);
             if (step.isZero()) {
                 shadowOf(Looper.getMainLooper()).idle();
             } else {
                 shadowOf(Looper.getMainLooper()).idleFor(step);
             }
+            met = condition.getAsBoolean();
         }
-        assertTrue("timed out", condition.getAsBoolean());
+        assertTrue("timed out", met);
     }
 
     /** The intent the activity started next, which must open the expected class. */
