@@ -15,4 +15,8 @@ public class CollectionUtil {
     public static boolean isEmpty(Map<?, ?> map) {
         return map == null || map.isEmpty();
     }
+
+    public static boolean isEmpty(Object[] array) {
+        return array == null || array.length == 0;
+    }
 }
