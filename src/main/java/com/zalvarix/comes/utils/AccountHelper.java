@@ -62,12 +62,18 @@ public class AccountHelper {
         MobclickAgent.onProfileSignIn("stuId", "" + user.getStuId());
         // the course module asks as this student (core's AccountUtils)
         ZenvetiaCourseUtils.saveStuId(user.getStuId());
+        // signed in there too, under the nickname its live chat sends as
+        com.zenvetia.core.utils.AccountUtils.saveLoginStatus(App.getContext(), true);
+        com.zenvetia.core.utils.AccountUtils.saveNickName(App.getContext(), user.getNickname());
     }
 
     public void logout() {
         this.user = null;
         AccountConfig.clear();
         com.zenvetia.core.utils.AccountUtils.removeUserId(App.getContext());
+        com.zenvetia.core.utils.AccountUtils.removeLoginStatus(App.getContext());
+        com.zenvetia.core.utils.AccountUtils.removeNickName(App.getContext());
+        ZenvetiaCourseUtils.removeAllTag(); // the course module's stu_id with the rest of its store
         MobclickAgent.onProfileSignOff();
 
         BkllRespository bkllRespository = new BkllRespository();

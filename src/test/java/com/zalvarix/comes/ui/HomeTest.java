@@ -36,6 +36,7 @@ import com.zalvarix.comes.ui.login.codeway.LoginCodeActivity;
 import com.zalvarix.comes.ui.usersafe.UserSafeActivity;
 import com.zalvarix.comes.ui.webview.WebViewActivity;
 import com.zalvarix.comes.utils.AccountHelper;
+import com.zalvarix.comes.zenvetia.course.constance.ZenvetiaCourseUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -151,6 +152,9 @@ public class HomeTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_tv).performClick();
         assertFalse(AccountHelper.getInstance().isLogin());
         assertEquals("", com.zenvetia.core.utils.AccountUtils.getUserId(RuntimeEnvironment.getApplication()));
+        assertFalse(com.zenvetia.core.utils.AccountUtils.getLoginStatus(RuntimeEnvironment.getApplication()));
+        assertEquals("", com.zenvetia.core.utils.AccountUtils.getNickName(RuntimeEnvironment.getApplication()));
+        assertEquals(0, ZenvetiaCourseUtils.getStuId());
         assertEquals(LoginCodeActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }

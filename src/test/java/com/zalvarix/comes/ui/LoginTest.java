@@ -124,7 +124,7 @@ public class LoginTest {
 
     /**
      * The password signs in; the device is registered for push with the token the start got, and the course
-     * module knows the student.
+     * module knows the student, signed in under the nickname.
      */
     @Test
     public void passwordSignsIn() throws Exception {
@@ -132,6 +132,8 @@ public class LoginTest {
         assertNotNull(next(password, AcquireCourseActivity.class));
         assertEquals(Integer.valueOf(20001), AccountHelper.getInstance().getStuId());
         assertEquals("20001", com.zenvetia.core.utils.AccountUtils.getUserId(RuntimeEnvironment.getApplication()));
+        assertTrue(com.zenvetia.core.utils.AccountUtils.getLoginStatus(RuntimeEnvironment.getApplication()));
+        assertEquals("张同学", com.zenvetia.core.utils.AccountUtils.getNickName(RuntimeEnvironment.getApplication()));
         await(() -> Integer.valueOf(10001).equals(server.pushDeviceUser(App.UmPuahToken)));
     }
 
