@@ -105,6 +105,24 @@ public class HomeTest {
         assertFalse(replay.getStringExtra("token").isEmpty());
     }
 
+    /** The course tab's "switch course" lists each package of the student under its own name. */
+    @Test
+    public void theCoursePickerNamesEachPackage() throws Exception {
+        lessons();
+        java.util.ArrayList<View> menu = new java.util.ArrayList<>();
+        home.findViewById(R.id.courses_toolbar).findViewsWithText(menu, "切换课程", View.FIND_VIEWS_WITH_TEXT);
+        menu.get(0).performClick();
+        RecyclerView packages = home.findViewById(R.id.recycle_view);
+        packages.measure(0, 0);
+        packages.layout(0, 0, 1000, 2000);
+        java.util.Set<String> names = new java.util.HashSet<>();
+        for (int i = 0; i < packages.getChildCount(); i++) {
+            names.add(((TextView) packages.getChildAt(i).findViewById(R.id.package_name_view)).getText().toString());
+        }
+        assertEquals(3, packages.getChildCount());
+        assertEquals(3, names.size());
+    }
+
     @Test
     public void theTabsShowLessonsQuestionBankAndProfile() throws Exception {
         lessons();
