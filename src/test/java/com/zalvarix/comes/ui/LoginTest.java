@@ -106,6 +106,16 @@ public class LoginTest {
         assertTrue(AccountHelper.getInstance().isLogin());
     }
 
+    /** The code screen's back control returns to the phone screen. */
+    @Test
+    public void theCodeScreenGoesBack() throws Exception {
+        LoginCodeActivity phone = phoneScreen(MOBILE);
+        phone.findViewById(R.id.next_btn).performClick();
+        LoginVerifyCodeActivity code = Robolectric.buildActivity(LoginVerifyCodeActivity.class, next(phone, LoginVerifyCodeActivity.class)).setup().get();
+        code.findViewById(R.id.actionbarButtonBack).performClick();
+        assertTrue(code.isFinishing());
+    }
+
     /** A student without a password is asked for one after the courses notice, then goes home. */
     @Test
     public void aFirstSignInSetsAPasswordThenOpensHome() throws Exception {

@@ -1,9 +1,11 @@
 package com.zalvarix.comes.core.base;
 
 import android.app.ProgressDialog;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.zalvarix.comes.R;
 import com.zalvarix.comes.core.Extras;
 import com.zalvarix.comes.utils.TrackUtil;
 
@@ -33,6 +35,16 @@ public class BaseActivity extends AppCompatActivity {
     public void hideLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
+        }
+    }
+
+    /** The back control of a layout shared with the older screens (the SMS-code screen's) closes the screen. */
+    @Override
+    public void onContentChanged() {
+        super.onContentChanged();
+        View back = findViewById(R.id.actionbarButtonBack);
+        if (back != null) {
+            back.setOnClickListener(v -> onBackPressed());
         }
     }
 
