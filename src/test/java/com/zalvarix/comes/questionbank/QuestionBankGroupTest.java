@@ -38,7 +38,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * One subject's question bank from the stand-in server, tab by tab: a chapter node, a real paper
- * and a mock exam are opened, handed in and scored.
+ * and a mock exam are opened, handed in and scored; a blank answer is analysed as wrong.
  */
 @RunWith(AppTestRunner.class)
 public class QuestionBankGroupTest {
@@ -120,8 +120,16 @@ public class QuestionBankGroupTest {
                 handIn(RealQuestionActivity.class, shadowOf(group).getNextStartedActivity()));
         result.findViewById(R.id.btn_analysis).performClick();
         await(() -> shadowOf(result).peekNextStartedActivity() != null);
-        assertEquals(AnswerAnalysisRealActivity.class.getName(),
-                shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+        Intent analysis = shadowOf(result).getNextStartedActivity();
+        assertEquals(AnswerAnalysisRealActivity.class.getName(), analysis.getComponent().getClassName());
+
+        // the first question, left blank, is analysed as answered wrong
+        AnswerAnalysisRealActivity analysed = Robolectric.buildActivity(AnswerAnalysisRealActivity.class, analysis).setup().get();
+        RecyclerView questions = analysed.findViewById(R.id.rv_analysis);
+        await(() -> questions.getAdapter() != null && questions.getAdapter().getItemCount() > 0);
+        questions.measure(0, 0);
+        questions.layout(0, 0, 1000, 2000);
+        assertEquals("回答错误 得0分", ((TextView) questions.getChildAt(0).findViewById(R.id.tv_result)).getText().toString());
     }
 
     @Test

@@ -261,7 +261,7 @@ final class TikuService implements StubServer.Service {
     }
 
     /**
-     * correctFlag: 1 right, 2 wrong, 3 partly right, 0 not answered. A multiple choice that picks
+     * correctFlag: 1 right, 2 wrong (a blank too, as the app marks it), 3 partly right. A multiple choice that picks
      * only right options earns half; an essay earns the score points whose keyword it contains.
      */
     private Map<String, Object> score(Map<String, Object> question, int sequence, List<Map<String, Object>> answers) {
@@ -296,7 +296,7 @@ final class TikuService implements StubServer.Service {
                         "correctFlag", ok ? 1 : 2, "correct", ok ? 1 : 2));
             }
             int count = blanks.size();
-            flag = answered == 0 ? 0 : right == count ? 1 : right == 0 ? 2 : 3;
+            flag = answered > 0 && right == count ? 1 : right == 0 ? 2 : 3;
             result.put("stuAnswer", all.toString());
             result.put("blanks", blanks);
         } else {
@@ -311,14 +311,14 @@ final class TikuService implements StubServer.Service {
                     hits += hit ? 1 : 0;
                     points.add(Store.obj("pointContent", point.get("content"), "score", point.get("score"), "gotScore", pointScore));
                 }
-                flag = text.isEmpty() ? 0 : hits == points.size() ? 1 : hits == 0 ? 2 : 3;
+                flag = !text.isEmpty() && hits == points.size() ? 1 : hits == 0 ? 2 : 3;
                 result.put("points", points);
                 result.put("stuAnswer", text);
             } else {
                 String given = letters(text);
                 String key = letters(String.valueOf(question.get("answer")));
                 boolean partial = "MULTI_CHOICE".equals(type) && !given.isEmpty() && given.chars().allMatch(c -> key.indexOf(c) >= 0);
-                flag = given.isEmpty() ? 0 : given.equals(key) ? 1 : partial ? 3 : 2;
+                flag = !given.isEmpty() && given.equals(key) ? 1 : partial ? 3 : 2;
                 got = flag == 1 ? full : flag == 3 ? full / 2 : 0;
                 result.put("stuAnswer", given);
             }
