@@ -5,6 +5,7 @@ import com.zalvarix.comes.stubserver.StubServer.ApiError;
 import com.zalvarix.comes.stubserver.StubServer.Call;
 import com.zalvarix.comes.stubserver.StubServer.Reply;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -14,7 +15,8 @@ import java.util.Map;
  * password from a registered device: the device registers by its identifiers and gets a uuid, which
  * the user centre's requests carry (deviceUUID); a login from an unregistered device asks for the
  * safety check (needSafety). A login gives the account a userAuth; the push id a device binds and
- * the teacher and VIP flags are answered for the account's userId.
+ * the teacher and VIP flags are answered for the account's userId. The ad pictures of core's
+ * sign-out are a plain ad stand-in's: none.
  */
 final class OlderAccountService implements StubServer.Service {
     private final BkllV2Service v2;
@@ -40,6 +42,8 @@ final class OlderAccountService implements StubServer.Service {
                     return login(call);
                 case "communitypath/push/retrieveRegId":
                     return bindPush(call);
+                case "communitypath/optinfo/getOptList":
+                    return new ArrayList<>();
                 case "apihost/mobile_uc/my_lesson/queryIsTeacherByUserId": {
                     Map<String, Object> account = account(call);
                     return Store.obj("isTeacher", account.get("isTeacher"), "identity", account.get("identity"));
