@@ -1,6 +1,5 @@
 package com.zalvarix.comes.zenvetia.course;
 
-import static com.zalvarix.comes.business.OlderScreens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +16,7 @@ import com.zalvarix.comes.R;
 import com.zalvarix.comes.business.OlderScreens;
 import com.zalvarix.comes.business.personal.PersonInfoActivity;
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zalvarix.comes.utils.PreferenceUtil;
 import com.zenvetia.core.service.AdpicGetService;
 import com.zenvetia.core.utils.AccountUtils;
@@ -40,7 +40,7 @@ public class LoginPresenterTest {
         Main2Activity launcher = Robolectric.buildActivity(Main2Activity.class).setup().get();
         Context context = launcher.getApplicationContext();
         launcher.findViewById(com.zenvetia.core.R.id.text).performClick(); // the launcher's text signs the test account in
-        await(() -> AccountUtils.isVip(context));
+        Await.until(() -> AccountUtils.isVip(context));
         assertTrue(AccountUtils.getDeviceUUID(context) > 0);
         assertFalse(AccountUtils.getUserAuth(context).isEmpty());
         assertEquals("30001", AccountUtils.getUserId(context));
@@ -54,17 +54,17 @@ public class LoginPresenterTest {
         Main2Activity launcher = Robolectric.buildActivity(Main2Activity.class).setup().get();
         Context context = launcher.getApplicationContext();
         launcher.findViewById(com.zenvetia.core.R.id.text).performClick();
-        await(() -> AccountUtils.isVip(context));
+        Await.until(() -> AccountUtils.isVip(context));
 
         PersonInfoActivity profile = OlderScreens.launch(PersonInfoActivity.class);
         profile.findViewById(R.id.login_out).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        await(() -> !AccountUtils.getLoginStatus(context));
+        Await.until(() -> !AccountUtils.getLoginStatus(context));
         Intent ads = shadowOf(profile.getApplication()).getNextStartedService();
         while (!AdpicGetService.class.getName().equals(ads.getComponent().getClassName())) {
             ads = shadowOf(profile.getApplication()).getNextStartedService();
         }
         Robolectric.buildIntentService(AdpicGetService.class, ads).create().handleIntent();
-        await(() -> "[]".equals(PreferenceUtil.getInstance(context).getString("adPicEntityList", "")));
+        Await.until(() -> "[]".equals(PreferenceUtil.getInstance(context).getString("adPicEntityList", "")));
     }
 }
