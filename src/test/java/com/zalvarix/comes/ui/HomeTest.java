@@ -35,6 +35,7 @@ import com.zalvarix.comes.ui.login.codeway.LoginCodeActivity;
 import com.zalvarix.comes.ui.usersafe.UserSafeActivity;
 import com.zalvarix.comes.ui.webview.WebViewActivity;
 import com.zalvarix.comes.utils.AccountHelper;
+import com.zalvarix.comes.zenvetia.course.constance.ZenvetiaCourseUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -103,6 +104,24 @@ public class HomeTest {
         assertFalse(replay.getStringExtra("token").isEmpty());
     }
 
+    /** The course tab's "switch course" lists each package of the student under its own name. */
+    @Test
+    public void theCoursePickerNamesEachPackage() throws Exception {
+        lessons();
+        java.util.ArrayList<View> menu = new java.util.ArrayList<>();
+        home.findViewById(R.id.courses_toolbar).findViewsWithText(menu, "切换课程", View.FIND_VIEWS_WITH_TEXT);
+        menu.get(0).performClick();
+        RecyclerView packages = home.findViewById(R.id.recycle_view);
+        packages.measure(0, 0);
+        packages.layout(0, 0, 1000, 2000);
+        java.util.Set<String> names = new java.util.HashSet<>();
+        for (int i = 0; i < packages.getChildCount(); i++) {
+            names.add(((TextView) packages.getChildAt(i).findViewById(R.id.package_name_view)).getText().toString());
+        }
+        assertEquals(3, packages.getChildCount());
+        assertEquals(3, names.size());
+    }
+
     @Test
     public void theTabsShowLessonsQuestionBankAndProfile() throws Exception {
         lessons();
@@ -150,6 +169,9 @@ public class HomeTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_tv).performClick();
         assertFalse(AccountHelper.getInstance().isLogin());
         assertEquals("", com.zenvetia.core.utils.AccountUtils.getUserId(RuntimeEnvironment.getApplication()));
+        assertFalse(com.zenvetia.core.utils.AccountUtils.getLoginStatus(RuntimeEnvironment.getApplication()));
+        assertEquals("", com.zenvetia.core.utils.AccountUtils.getNickName(RuntimeEnvironment.getApplication()));
+        assertEquals(0, ZenvetiaCourseUtils.getStuId());
         assertEquals(LoginCodeActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }

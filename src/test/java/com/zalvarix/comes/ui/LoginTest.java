@@ -88,6 +88,16 @@ public class LoginTest {
         assertTrue(AccountHelper.getInstance().isLogin());
     }
 
+    /** The code screen's back control returns to the phone screen. */
+    @Test
+    public void theCodeScreenGoesBack() throws Exception {
+        LoginCodeActivity phone = phoneScreen(MOBILE);
+        phone.findViewById(R.id.next_btn).performClick();
+        LoginVerifyCodeActivity code = Robolectric.buildActivity(LoginVerifyCodeActivity.class, Await.next(phone, LoginVerifyCodeActivity.class)).setup().get();
+        code.findViewById(R.id.actionbarButtonBack).performClick();
+        assertTrue(code.isFinishing());
+    }
+
     /** A student without a password is asked for one after the courses notice, then goes home. */
     @Test
     public void aFirstSignInSetsAPasswordThenOpensHome() throws Exception {
@@ -106,7 +116,7 @@ public class LoginTest {
 
     /**
      * The password signs in; the device is registered for push with the token the start got, and the course
-     * module knows the student.
+     * module knows the student, signed in under the nickname.
      */
     @Test
     public void passwordSignsIn() throws Exception {
@@ -114,6 +124,8 @@ public class LoginTest {
         assertNotNull(Await.next(password, AcquireCourseActivity.class));
         assertEquals(Integer.valueOf(20001), AccountHelper.getInstance().getStuId());
         assertEquals("20001", com.zenvetia.core.utils.AccountUtils.getUserId(RuntimeEnvironment.getApplication()));
+        assertTrue(com.zenvetia.core.utils.AccountUtils.getLoginStatus(RuntimeEnvironment.getApplication()));
+        assertEquals("张同学", com.zenvetia.core.utils.AccountUtils.getNickName(RuntimeEnvironment.getApplication()));
         Await.until(() -> Integer.valueOf(10001).equals(server.pushDeviceUser(App.UmPuahToken)));
     }
 
