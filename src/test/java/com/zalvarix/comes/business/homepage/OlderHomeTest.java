@@ -1,6 +1,5 @@
 package com.zalvarix.comes.business.homepage;
 
-import static com.zalvarix.comes.business.OlderSteps.await;
 import static com.zalvarix.comes.business.OlderScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,6 +20,7 @@ import com.zalvarix.comes.business.homepage.view.HomePageGuideView;
 import com.zalvarix.comes.business.login.presenter.VerifyCodePresenter;
 import com.zalvarix.comes.stubserver.StubServer;
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zalvarix.comes.testing.StandInServer;
 import com.zalvarix.comes.zenvetia.course.constance.ZenvetiaCourseUtils;
 import com.zalvarix.comes.zenvetia.course.guide.AcquireCourseGuideActivity;
@@ -105,7 +105,7 @@ public class OlderHomeTest {
         OlderScreens.signIn("13800000001");
         NewHomeActivity home = home();
         RecyclerView feed = home.findViewById(R.id.recycle_view_question);
-        await(() -> shown(feed).contains("考试倒计时40天") && shown(feed).contains("自考报名流程图解")); // the first material
+        Await.until(() -> shown(feed).contains("考试倒计时40天") && shown(feed).contains("自考报名流程图解")); // the first material
         String shown = shown(feed);
         assertTrue(shown, shown.contains("完善个人资料")); // the top task
         assertTrue(shown, shown.contains("北京大学")); // a hot college of the region
@@ -180,10 +180,10 @@ public class OlderHomeTest {
         listenToTheServer();
         NewHomeActivity home = home();
         RecyclerView feed = home.findViewById(R.id.recycle_view_question);
-        await(() -> shown(feed).contains("自考报名流程图解"));
+        Await.until(() -> shown(feed).contains("自考报名流程图解"));
         OlderScreens.signIn("13800000001"); // the sign-in event reloads the feed from page 1, as the region event did
-        await(() -> serverLog.toString().split("learning-materials-list \\{\"page\":\"1\"").length > 3);
-        await(() -> shown(feed).contains("古代汉语学习方法") && materials(feed).size() == 13
+        Await.until(() -> serverLog.toString().split("learning-materials-list \\{\"page\":\"1\"").length > 3);
+        Await.until(() -> shown(feed).contains("古代汉语学习方法") && materials(feed).size() == 13
                 && new java.util.HashSet<>(materials(feed)).size() == 13); // all of them, once each
     }
 
@@ -230,7 +230,7 @@ public class OlderHomeTest {
         assertFalse(root.getChildAt(root.getChildCount() - 1) instanceof HomePageGuideView);
 
         // the next sign-in finds the notice seen and opens no guide
-        await(() -> served("POST /bkllapi/v2/expire/status", "00000"));
+        Await.until(() -> served("POST /bkllapi/v2/expire/status", "00000"));
         OlderScreens.signIn("13800000001");
         assertFalse(ZenvetiaCourseUtils.isNeedWelcomePage());
     }
@@ -244,7 +244,7 @@ public class OlderHomeTest {
 
         // the timetable tab reads the package's schedule; a schedule lets the home ask for the lesson live now
         home.findViewById(R.id.btn3).performClick();
-        await(marquee::isShown);
+        Await.until(marquee::isShown);
         // the older client's player plays the HT lesson live now; the running app's SL lessons are not its
         assertEquals("正在直播：古代汉语答疑", ((android.widget.TextView) home.findViewById(R.id.marquee_txt)).getText().toString());
         started(home);
@@ -254,7 +254,7 @@ public class OlderHomeTest {
         assertEquals("ONLIVE", player.getStringExtra("newVideoStatus"));
         assertFalse(marquee.isShown());
         NewVideoOnliveActivity live = Robolectric.buildActivity(NewVideoOnliveActivity.class, player).setup().get();
-        await(() -> text(live.getWindow().getDecorView()).contains("古代汉语答疑"));
+        Await.until(() -> text(live.getWindow().getDecorView()).contains("古代汉语答疑"));
         assertFalse(live.isFinishing());
 
         // the timetable's row of the live lesson opens it live too
@@ -273,16 +273,16 @@ public class OlderHomeTest {
         String token = AccountUtils.getToken();
         VerifyCodePresenter elsewhere = new VerifyCodePresenter();
         elsewhere.sendVerifyCode("13800000001");
-        await(() -> server.sentCode("13800000001") != null);
+        Await.until(() -> server.sentCode("13800000001") != null);
         elsewhere.doLogin("13800000001", server.sentCode("13800000001"), "", "");
-        await(() -> server.sentCode("13800000001") == null);
+        Await.until(() -> server.sentCode("13800000001") == null);
         assertEquals(token, AccountUtils.getToken());
 
         // the stand-in server's log shows the heartbeat refused, the home's first beat being sent as it starts
         listenToTheServer();
         ActivityController<NewHomeActivity> home = Robolectric.buildActivity(NewHomeActivity.class).setup();
-        await(() -> served("POST /bkllapi/v2/token/checkToken", "00015"));
-        await(() -> !AccountUtils.getLoginStatus());
+        Await.until(() -> served("POST /bkllapi/v2/token/checkToken", "00015"));
+        Await.until(() -> !AccountUtils.getLoginStatus());
         Intent again = null;
         for (Intent intent; again == null && (intent = shadowOf(home.get()).getNextStartedActivity()) != null; ) {
             again = intent.getBooleanExtra("is_force_logout", false) ? intent : null;

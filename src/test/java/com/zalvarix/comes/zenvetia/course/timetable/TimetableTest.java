@@ -1,6 +1,5 @@
 package com.zalvarix.comes.zenvetia.course.timetable;
 
-import static com.zalvarix.comes.business.OlderSteps.await;
 import static com.zalvarix.comes.business.OlderScreens.tapRow;
 import static com.zalvarix.comes.business.OlderScreens.text;
 import static org.junit.Assert.assertEquals;
@@ -16,11 +15,11 @@ import android.support.v7.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalvarix.comes.R;
 import com.zalvarix.comes.business.OlderScreens;
+import com.zalvarix.comes.business.homepage.NewHomeActivity;
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.core.greendao.dao.CourseEntity;
 import com.zenvetia.course.ui.video.newVideo.NewVideoOnliveActivity;
-
-import com.zalvarix.comes.business.homepage.NewHomeActivity;
 import com.zalvarix.comes.zenvetia.course.plan.ExamPlanActivity;
 import com.zalvarix.comes.zenvetia.course.score.BindCertActivity;
 
@@ -47,7 +46,7 @@ public class TimetableTest {
         ZenvetiaSubjectCourseListActivity timetable = OlderScreens.start(ZenvetiaSubjectCourseListActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         RecyclerView lessons = timetable.findViewById(R.id.recycle_view);
-        await(() -> lessons.getAdapter() != null);
+        Await.until(() -> lessons.getAdapter() != null);
         tapRow(lessons, "文字与词汇");
         String shown = text(lessons);
         assertTrue(shown, shown.indexOf("文字与词汇") < shown.indexOf("古代汉语语法"));
@@ -60,13 +59,13 @@ public class TimetableTest {
         CourseEntity lesson = replay.getParcelableExtra("courseEntity");
         assertEquals(9004, lesson.getCourseId().intValue());
         NewVideoOnliveActivity player = Robolectric.buildActivity(NewVideoOnliveActivity.class, replay).setup().get();
-        await(() -> text(player.getWindow().getDecorView()).contains("文字与词汇"));
+        Await.until(() -> text(player.getWindow().getDecorView()).contains("文字与词汇"));
         assertFalse(player.isFinishing());
 
         // the lesson of tomorrow only says it has not begun
         tapRow(lessons, "古代汉语语法");
         assertNull(shadowOf(timetable).getNextStartedActivity());
-        await(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
+        Await.until(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
                 && text(ShadowToast.getLatestToast().getView()).contains("直播尚未开始"));
     }
 
@@ -75,14 +74,14 @@ public class TimetableTest {
         OlderScreens.signIn("13800000001");
         NewHomeActivity home = OlderScreens.launch(NewHomeActivity.class);
         OlderScreens.tab(home, 2);
-        await(() -> home.findViewById(R.id.click_course_title) != null && home.findViewById(R.id.click_course_title).isShown());
+        Await.until(() -> home.findViewById(R.id.click_course_title) != null && home.findViewById(R.id.click_course_title).isShown());
         home.findViewById(R.id.click_course_title).performClick();
         android.app.AlertDialog packages = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         android.widget.ListView choices = packages.getListView();
         choices.performItemClick(null, 2, 2); // Beijing asks for a ticket; none is bound, no plan is set
         assertEquals("计算机应用基础（网教统考）", ((android.widget.TextView) home.findViewById(R.id.course_name)).getText().toString());
 
-        await(() -> home.findViewById(R.id.btn_course_list_bind_grade) != null && home.findViewById(R.id.btn_course_list_bind_grade).isShown());
+        Await.until(() -> home.findViewById(R.id.btn_course_list_bind_grade) != null && home.findViewById(R.id.btn_course_list_bind_grade).isShown());
         home.findViewById(R.id.btn_course_list_bind_grade).performClick();
         BindCertActivity bind = OlderScreens.next(home, BindCertActivity.class);
         ((android.widget.EditText) bind.findViewById(R.id.cert_num_edit_txt)).setText("110120230002");
@@ -92,7 +91,7 @@ public class TimetableTest {
         OlderScreens.next(bind, ExamPlanActivity.class);
 
         // bound, the timetable asks again and now prompts for the exam plan
-        await(() -> home.findViewById(R.id.set_exam_plan_btn) != null && home.findViewById(R.id.set_exam_plan_btn).isShown());
+        Await.until(() -> home.findViewById(R.id.set_exam_plan_btn) != null && home.findViewById(R.id.set_exam_plan_btn).isShown());
         assertFalse(home.findViewById(R.id.btn_course_list_bind_grade).isShown());
         home.findViewById(R.id.set_exam_plan_btn).performClick();
         OlderScreens.next(home, ExamPlanActivity.class);
