@@ -23,6 +23,6 @@ done
 java "$here/AarRes.java" prepare "$work/redirects.txt" "$winner" "$appres" "${args[@]}"
 sargs=(-S "$appres"); for a in "${args[@]}"; do sargs+=(-S "${a#*=}"); done
 extras=$(IFS=:; echo "${pkgs[*]}"):$extra
-aapt package -f -m --auto-add-overlay --no-version-vectors -M "$manifest" -I $framework "${sargs[@]}" \
+aapt package -f -m --auto-add-overlay --no-version-vectors -M "$manifest" -A "$(dirname "$manifest")/assets" -I $framework "${sargs[@]}" \
   -J "$gen" --extra-packages "$extras" -F "$apk" --output-text-symbols "$work"
 java "$here/AarRes.java" r "$gen" "$work/redirects.txt" "$r2"

@@ -14,8 +14,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.zalvarix.comes.R;
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zalvarix.comes.ui.download.data.DownloadDataActivity;
 import com.zalvarix.comes.ui.home.HomeActivity;
 import com.zalvarix.comes.utils.download.DownloadBKLLUtils;
@@ -55,10 +57,12 @@ public class DownloadsTest {
         return -1;
     }
 
-    /** The replay, its audio and both handouts are listed; a handout downloads; a replay paused at once stays paused. */
+    /** The replay, its audio and both handouts are listed; a handout downloads and its row completes; a replay paused at once stays paused. */
     @Test
     public void everyFileIsListedAHandoutDownloadsAndAPausedReplayHolds() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the OS runs FileDownloader's service, which its setting puts in the app's process, when a download starts it
+        Robolectric.buildService(FileDownloadService.SharedMainProcessService.class).create().startCommand(0, 1);
         HomeActivity home = openHome();
         lessons(home);
         home.findViewById(R.id.view_exam_plan_btn).performClick();
@@ -70,7 +74,7 @@ public class DownloadsTest {
         String handout = "第1节：【中国现代文学史】第一章讲义.pdf";
         row(all, handout).performClick();
         File file = new File(DownloadFDWorker.getFileDownloadPath(handout));
-        await(() -> file.length() > 0);
+        Await.until(() -> file.length() > 0 && status(handout) == DownloadBKLLTask.STATUS_FINISH, Duration.ofMillis(50));
 
         row(all, "第1节：第一章 文学革命").performClick();
         shadowOf(Looper.getMainLooper()).idle();

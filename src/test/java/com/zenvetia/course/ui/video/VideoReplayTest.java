@@ -9,10 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,7 +25,6 @@ import com.zenvetia.course.ui.video.newVideo.NewVideoOnliveActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** Replays in the course module's player, with the rating and the problem report they offer. */
 @RunWith(AppTestRunner.class)
@@ -51,11 +47,8 @@ public class VideoReplayTest {
 
     @Test
     public void aMakeUpReplayThroughBaijiaShowsItsHandout() throws Exception {
-        // the OS runs FileDownloader's service (declared in its AAR) when the handout's download binds to it
-        Application app = RuntimeEnvironment.getApplication();
-        FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.SeparateProcessService.class),
-                service.onBind(new Intent()));
+        // the OS runs FileDownloader's service, which its setting puts in the app's process, when the handout's download starts it
+        Robolectric.buildService(FileDownloadService.SharedMainProcessService.class).create().startCommand(0, 1);
         NewVideoOnliveActivity player = openLesson("20001", 9104);
         TextView teacher = player.findViewById(R.id.activity_zalrerex_video_teacher_name);
         await(() -> "刘老师".equals(teacher.getText().toString()));
