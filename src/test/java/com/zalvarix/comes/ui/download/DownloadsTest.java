@@ -57,9 +57,9 @@ public class DownloadsTest {
         return -1;
     }
 
-    /** The replay, its audio and both handouts are listed; a handout downloads and its row completes; a replay paused at once stays paused. */
+    /** The replay, its audio and both handouts are listed; a handout downloads and its row completes; a replay paused at once stays paused until a tap resumes it. */
     @Test
-    public void everyFileIsListedAHandoutDownloadsAndAPausedReplayHolds() throws Exception {
+    public void everyFileIsListedAHandoutDownloadsAndAPausedReplayHoldsUntilResumed() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // the OS runs FileDownloader's service, which its setting puts in the app's process, when a download starts it
         Robolectric.buildService(FileDownloadService.SharedMainProcessService.class).create().startCommand(0, 1);
@@ -84,5 +84,8 @@ public class DownloadsTest {
             Thread.sleep(50);
         }
         assertEquals(DownloadBKLLTask.STATUS_PAUSE, status("第1节：第一章 文学革命"));
+
+        row(all, "第1节：第一章 文学革命").performClick(); // a tap resumes it
+        Await.until(() -> status("第1节：第一章 文学革命") == DownloadBKLLTask.STATUS_FINISH, Duration.ofMillis(50));
     }
 }

@@ -125,7 +125,7 @@ public class DownloadWorker implements DownloadWorkImp, DownloadBKLLWorkListener
         if (task == null) {
             return;
         }
-        if (task.downloadStatus == 0) {
+        if (task.downloadStatus == 0 || task.downloadStatus == DownloadBKLLTask.STATUS_PAUSE) { // a paused task resumes: it waits again
             task.downloadStatus = 3;
         }
         DownloadBKLLListCache.getInstance().addOrReplaceData(task);
