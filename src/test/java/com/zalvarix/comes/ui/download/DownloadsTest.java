@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.zalvarix.comes.R;
+import com.zalvarix.comes.business.OlderScreens;
 import com.zalvarix.comes.testing.AppTestRunner;
 import com.zalvarix.comes.testing.Await;
 import com.zalvarix.comes.ui.download.data.DownloadDataActivity;
@@ -28,12 +29,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.time.Duration;
 
 /** The subject's downloads page, opened from the course tab, lists and downloads the lessons' files. */
 @RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DownloadsTest {
 
     /** The row of this title, laid out. */
@@ -84,6 +87,7 @@ public class DownloadsTest {
             Thread.sleep(50);
         }
         assertEquals(DownloadBKLLTask.STATUS_PAUSE, status("第1节：第一章 文学革命"));
+        OlderScreens.screenshot(downloads, "downloads-paused"); // the paused row's control draws its word
 
         row(all, "第1节：第一章 文学革命").performClick(); // a tap resumes it
         Await.until(() -> status("第1节：第一章 文学革命") == DownloadBKLLTask.STATUS_FINISH, Duration.ofMillis(50));
