@@ -20,6 +20,8 @@ import com.zalvarix.comes.business.OlderScreens;
 import com.zalvarix.comes.testing.AppTestRunner;
 import com.zalvarix.comes.testing.Await;
 import com.zalvarix.comes.ui.download.data.DownloadDataActivity;
+import com.zalvarix.comes.ui.download.my.DownloadMyActivity;
+import com.zalvarix.comes.ui.download.subject.DownloadSubjectActivity;
 import com.zalvarix.comes.ui.home.HomeActivity;
 import com.zalvarix.comes.utils.download.DownloadBKLLUtils;
 import com.zalvarix.comes.utils.download.db.DownloadBKLLTask;
@@ -91,5 +93,38 @@ public class DownloadsTest {
 
         row(all, "第1节：第一章 文学革命").performClick(); // a tap resumes it
         Await.until(() -> status("第1节：第一章 文学革命") == DownloadBKLLTask.STATUS_FINISH, Duration.ofMillis(50));
+    }
+
+    /** A paused download deleted from the downloading list leaves the list empty. */
+    @Test
+    public void aDeletedDownloadLeavesItsList() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        HomeActivity home = openHome();
+        lessons(home);
+        home.findViewById(R.id.view_exam_plan_btn).performClick();
+        DownloadDataActivity downloads = Robolectric.buildActivity(DownloadDataActivity.class, next(home, DownloadDataActivity.class)).setup().get();
+        RecyclerView all = downloads.findViewById(R.id.rv_download_list);
+        await(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 4);
+        row(all, "第1节：第一章 文学革命").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        row(all, "第1节：第一章 文学革命").performClick();
+        Await.until(() -> status("第1节：第一章 文学革命") == DownloadBKLLTask.STATUS_PAUSE, Duration.ofMillis(250));
+
+        downloads.findViewById(R.id.btn_my_download).performClick();
+        DownloadMyActivity mine = Robolectric.buildActivity(DownloadMyActivity.class, next(downloads, DownloadMyActivity.class)).setup().get();
+        RecyclerView subjects = OlderScreens.laidOut(mine).findViewById(R.id.rv_list);
+        Await.until(() -> subjects.getChildCount() > 0);
+        subjects.getChildAt(0).performClick(); // the downloading row
+        DownloadSubjectActivity downloading = Robolectric.buildActivity(DownloadSubjectActivity.class, next(mine, DownloadSubjectActivity.class)).setup().get();
+        RecyclerView list = OlderScreens.laidOut(downloading).findViewById(R.id.rv_download_list);
+        Await.until(() -> list.getAdapter().getItemCount() == 1);
+        OlderScreens.screenshot(downloading, "downloading-paused");
+
+        downloading.findViewById(R.id.tv_edit).performClick();
+        row(list, "第1节：第一章 文学革命").performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the bar's buttons take one tap a frame
+        downloading.findViewById(R.id.btn_delete).performClick();
+        Await.until(() -> list.getAdapter().getItemCount() == 0);
+        OlderScreens.screenshot(downloading, "downloading-deleted");
     }
 }

@@ -94,10 +94,9 @@ public class DownloadSubjectFragment extends BaseMvpFragment<DownloadSubjectFrag
 
     @Override
     public void setList(List<DownloadBKLLTask> datas) {
-        // An empty result only shows the empty view, and the adapter keeps whatever rows it had.
-        if (datas != null && datas.size() > 0) {
-            adapter.setData(datas);
-        } else {
+        // An empty result empties the page and shows the empty view.
+        adapter.setData(datas);
+        if (datas == null || datas.size() == 0) {
             llEmpty.setVisibility(View.VISIBLE);
         }
     }

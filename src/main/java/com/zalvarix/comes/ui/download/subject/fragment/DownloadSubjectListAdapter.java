@@ -88,8 +88,8 @@ public class DownloadSubjectListAdapter extends RecyclerView.Adapter<DownloadSub
     }
 
     public void setData(List<DownloadBKLLTask> datas) {
-        // Null or empty input is ignored, and the previous rows stay.
-        if (datas != null && datas.size() > 0) {
+        // Null input is ignored; an empty list leaves no rows.
+        if (datas != null) {
             this.list.clear();
             this.list.addAll(datas);
             notifyDataSetChanged();
