@@ -62,7 +62,7 @@ public class DownloadsTest {
         return -1;
     }
 
-    /** The replay, its audio and both handouts are listed; a handout downloads and its row completes; a replay paused at once stays paused until a tap resumes it. */
+    /** The replay, its audio and both handouts are listed; a handout and the audio download and their rows complete; a replay paused at once stays paused until a tap resumes it. */
     @Test
     public void everyFileIsListedAHandoutDownloadsAndAPausedReplayHoldsUntilResumed() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -80,6 +80,10 @@ public class DownloadsTest {
         row(all, handout).performClick();
         File file = new File(DownloadFDWorker.getFileDownloadPath(handout));
         Await.until(() -> file.length() > 0 && status(handout) == DownloadBKLLTask.STATUS_FINISH, Duration.ofMillis(50));
+
+        // the replay's audio, which the SDK finds beside its video
+        row(all, "第1节：第一章 文学革命_录音.mp3").performClick();
+        Await.until(() -> status("第1节：第一章 文学革命_录音.mp3") == DownloadBKLLTask.STATUS_FINISH, Duration.ofMillis(50));
 
         row(all, "第1节：第一章 文学革命").performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -93,12 +93,29 @@ final class LiveSdkService {
         return mp4.array();
     }
 
+    /** A room's audio: silent MP3 frames (MPEG 2.5 layer III, 8 kbit/s, 8 kHz, mono: 72 bytes each) up to its size. */
+    static byte[] mp3(int size) {
+        byte[] mp3 = new byte[size - size % 72];
+        for (int frame = 0; frame < mp3.length; frame += 72) {
+            mp3[frame] = (byte) 0xFF;
+            mp3[frame + 1] = (byte) 0xE3;
+            mp3[frame + 2] = (byte) 0x18;
+            mp3[frame + 3] = (byte) 0xC0;
+        }
+        return mp3;
+    }
+
     void handle(HttpExchange exchange, Call call) throws IOException {
         String path = call.path;
         if ("/gate".equals(path) || "/im".equals(path)) {
             // The JDK server cannot upgrade: the client follows this to the websocket port.
             exchange.getResponseHeaders().set("Location", "http://127.0.0.1:" + socketPort + "/livesdk" + path);
             StubServer.send(exchange, 307, "text/plain", "");
+            return;
+        }
+        if (path.startsWith("/media/") && path.endsWith(".mp3")) {
+            Map<String, Object> room = room(Store.toInteger(path.substring("/media/".length()).replace(".mp3", "")));
+            StubServer.send(exchange, room == null ? 404 : 200, "audio/mpeg", room == null ? new byte[0] : mp3(Store.toInteger(room.get("audioSize"))));
             return;
         }
         if (path.startsWith("/media/")) {
@@ -229,8 +246,14 @@ final class LiveSdkService {
                 return Store.obj("iCode", 0, "iUserId", 7, "roomInfo", roomInfo(call.baseUrl, room), "videoPlayUrls", playUrls(call.baseUrl, room));
             case "/getfullmsg":
                 return Store.obj("roomInfo", roomInfo(call.baseUrl, room), "videoPlayUrls", playUrls(call.baseUrl, room), "sequenceMap", sequenceMap(call.baseUrl, room));
-            case "/getmedia":
-                return Store.obj("mediaPlayUrls", playUrls(call.baseUrl, room));
+            case "/getmedia": {
+                // the video, then the class's audio (media type 2)
+                List<Object> media = playUrls(call.baseUrl, room);
+                media.add(Store.obj("sUrl", call.baseUrl + "/livesdk/media/" + room.get("liveId") + ".mp3", "sFileName", room.get("liveId") + ".mp3",
+                        "sFormat", "mp3", "lFileSize", mp3(Store.toInteger(room.get("audioSize"))).length, "iDuration", room.get("duration"), "eMediaType", 2,
+                        "sequenceInfos", new ArrayList<>(), "sharedPlaybackUrlInfos", new ArrayList<>()));
+                return Store.obj("mediaPlayUrls", media);
+            }
             case "/getpage": {
                 int index = 0;
                 List<Map<String, Object>> pages = Store.maps(room, "pages");
