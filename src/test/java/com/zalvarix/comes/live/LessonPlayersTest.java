@@ -117,7 +117,7 @@ public class LessonPlayersTest {
         await(() -> questions.getAdapter() != null && questions.getAdapter().getItemCount() == 2);
     }
 
-    /** A lesson live now opens the live player, which plays and shows a sent chat message once. */
+    /** A lesson live now opens the live player, which plays and shows a sent chat message once, and no empty one. */
     @Test
     public void aLiveLessonPlaysAndChats() throws Exception {
         HomeActivity home = openHome();
@@ -132,6 +132,13 @@ public class LessonPlayersTest {
         ((EditText) live.findViewById(R.id.et_im_input)).setText("老师好");
         live.findViewById(R.id.btn_im_send).performClick();
         await(() -> chat.getAdapter() != null && chat.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals(1, chat.getAdapter().getItemCount());
+
+        live.findViewById(R.id.btn_im_send).performClick(); // the input is empty now: the server refuses it
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);

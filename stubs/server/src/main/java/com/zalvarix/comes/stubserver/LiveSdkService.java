@@ -354,6 +354,10 @@ final class LiveSdkService {
                 connection.send(Json.write(Store.obj("cmd", 4, "result", 4)));
                 return;
             }
+            if (data.get("msgData") == null || String.valueOf(data.get("msgData")).trim().isEmpty()) {
+                connection.send(Json.write(Store.obj("cmd", 4, "result", 2))); // an empty message is refused, not sent
+                return;
+            }
             Map<String, Object> message = Store.obj("name", member.get("name"), "userIdentity", 0, "portrait", "",
                     "msgData", data.get("msgData"), "msgTimestamp", System.currentTimeMillis());
             connection.send(Json.write(Store.obj("cmd", 4, "result", 0, "data", message)));
