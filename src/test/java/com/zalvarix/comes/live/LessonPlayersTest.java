@@ -25,6 +25,7 @@ import com.zalvarix.comes.R;
 import com.zalvarix.comes.core.Constant;
 import com.zalvarix.comes.data.bean.StuCourse;
 import com.zalvarix.comes.live.fragment.funtalk.question.PlaybackHTQuestionFragment;
+import com.zalvarix.comes.live.fragment.funtalk.section.PlaybackHTSectionFragment;
 import com.zalvarix.comes.live.funtalk.playback.PlayBackHTActivity;
 import com.zalvarix.comes.live.zenvetia.live.LiveSLActivity;
 import com.zalvarix.comes.live.zenvetia.playback.PlayBackSLActivity;
@@ -37,9 +38,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /** The course tab's lessons open in their players, which play against the stand-in server. */
 @RunWith(AppTestRunner.class)
@@ -83,7 +87,7 @@ public class LessonPlayersTest {
         return views;
     }
 
-    /** The replay is prepared with its length, plays on and shows the lesson's chat history. */
+    /** The replay is prepared with its length, plays on and shows the lesson's chat history at its clock times. */
     @Test
     public void aReplayPlaysAndShowsItsChat() throws Exception {
         HomeActivity home = openHome();
@@ -103,11 +107,14 @@ public class LessonPlayersTest {
             Thread.sleep(50);
         }
         assertEquals(2, chat.getCount());
+        // each row at its clock time (the class began at 19:00 in Beijing, 11:00 UTC), not at the epoch's
+        assertEquals(new SimpleDateFormat("HH:mm", Locale.CHINA).format(new Date(1796900405000L)),
+                ((TextView) chat.getAdapter().getView(0, null, chat).findViewById(R.id.tv_chat_time)).getText().toString());
     }
 
-    /** The Q&A tab of an HT replay lists the questions of the lesson. */
+    /** The Q&A and chapter tabs of an HT replay list the lesson's questions and chapters at their times into the class. */
     @Test
-    public void anHtReplayListsItsQuestions() throws Exception {
+    public void anHtReplayListsItsQuestionsAndChapters() throws Exception {
         HomeActivity home = openHome();
         PlayBackHTActivity replay = Robolectric.buildActivity(PlayBackHTActivity.class, openLesson(home, 1, 9004, PlayBackHTActivity.class)).setup().get();
         replay.findViewById(R.id.tab_layout_2).performClick();
@@ -115,6 +122,20 @@ public class LessonPlayersTest {
         RecyclerView questions = replay.getSupportFragmentManager().getFragments().stream()
                 .filter(fragment -> fragment instanceof PlaybackHTQuestionFragment).findFirst().get().getView().findViewById(R.id.rv);
         await(() -> questions.getAdapter() != null && questions.getAdapter().getItemCount() == 2);
+        assertEquals("00:07:00", timeOfRow(questions)); // asked 420 s into the class
+
+        replay.findViewById(R.id.tab_layout_3).performClick(); // the chapters, at their times too
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView chapters = replay.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof PlaybackHTSectionFragment).findFirst().get().getView().findViewById(R.id.rv);
+        await(() -> chapters.getAdapter() != null && chapters.getAdapter().getItemCount() == 3);
+        assertEquals("00:00:00", timeOfRow(chapters));
+    }
+
+    private static String timeOfRow(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_chat_time)).getText().toString();
     }
 
     /** A lesson live now opens the live player, which plays and shows a sent chat message once, and no empty one. */

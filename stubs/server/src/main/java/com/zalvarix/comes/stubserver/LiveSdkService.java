@@ -16,7 +16,8 @@ import java.util.Map;
 /**
  * Rooms are keyed by liveId (the lesson's teachUnitId). POST /auth {type 2, token, liveId}
  * answers {rs 0, addr "//host/livesdk/gate", token}: the live token names the room in every later
- * request (sToken). Status 4 is an ended class, whose video the video API hands out.
+ * request (sToken). Status 4 is an ended class, whose video the video API hands out. A replay's page sequence is the
+ * clock time (ms) the page was shown at, a chat message's message_ts the clock time in seconds, as the SDK reads them.
  */
 final class LiveSdkService {
     private final Store store;
@@ -258,7 +259,7 @@ final class LiveSdkService {
                 int index = 0;
                 List<Map<String, Object>> pages = Store.maps(room, "pages");
                 for (int i = 0; i < pages.size(); i++) {
-                    if (Store.toInteger(pages.get(i).get("sequence")) <= Store.toInteger(body.get("lSequence"))) {
+                    if (((Number) pages.get(i).get("sequence")).longValue() <= ((Number) body.get("lSequence")).longValue()) {
                         index = i;
                     }
                 }

@@ -17,6 +17,7 @@ import com.zalrerex.sdk.event.HtDispatchPlaybackMsgListener;
 import com.zalrerex.sdk.event.AutoScrollListener;
 import com.zalrerex.sdk.module.ChatEntity;
 import com.zalvarix.comes.R;
+import com.zalvarix.comes.live.PlayBaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +96,7 @@ public class PlaybackHTChatFragment extends Fragment implements HtDispatchPlayba
             ChatEntity item = list.get(position);
             View itemView = holder.itemView;
             ((TextView) itemView.findViewById(R.id.tv_chat_name)).setText(item.getNickname());
-            ((TextView) itemView.findViewById(R.id.tv_chat_time)).setText(item.getTime());
+            ((TextView) itemView.findViewById(R.id.tv_chat_time)).setText(PlayBaseActivity.displayHHMMSS((int) Float.parseFloat(item.getTime()))); // seconds into the class
             ((TextView) itemView.findViewById(R.id.tv_chat_content)).setText(item.getMsg());
         }
 

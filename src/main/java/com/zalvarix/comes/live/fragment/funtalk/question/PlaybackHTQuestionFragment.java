@@ -16,6 +16,7 @@ import com.zalrerex.sdk.HtSdk;
 import com.zalrerex.sdk.event.HtDispatchQuestionListener;
 import com.zalrerex.sdk.module.QuestionEntity;
 import com.zalvarix.comes.R;
+import com.zalvarix.comes.live.PlayBaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +81,7 @@ public class PlaybackHTQuestionFragment extends Fragment implements HtDispatchQu
             QuestionEntity item = list.get(position);
             View itemView = holder.itemView;
             ((TextView) itemView.findViewById(R.id.tv_chat_name)).setText("");
-            ((TextView) itemView.findViewById(R.id.tv_chat_time)).setText(item.getTime());
+            ((TextView) itemView.findViewById(R.id.tv_chat_time)).setText(PlayBaseActivity.displayHHMMSS((int) Float.parseFloat(item.getTime()))); // seconds into the class
             ((TextView) itemView.findViewById(R.id.tv_chat_content)).setText(item.getContent());
         }
 

@@ -16,6 +16,7 @@ import com.zalrerex.sdk.data.PlaybackDataManage;
 import com.zalrerex.sdk.event.HtDispatchPlaybackMsgListener;
 import com.zalrerex.sdk.module.ChapterEntity;
 import com.zalvarix.comes.R;
+import com.zalvarix.comes.live.PlayBaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +88,7 @@ public class PlaybackHTSectionFragment extends Fragment implements HtDispatchPla
             ChapterEntity item = list.get(position);
             View itemView = holder.itemView;
             ((TextView) itemView.findViewById(R.id.tv_chat_name)).setText("P" + (position + 1));
-            ((TextView) itemView.findViewById(R.id.tv_chat_time)).setText(item.getTime());
+            ((TextView) itemView.findViewById(R.id.tv_chat_time)).setText(PlayBaseActivity.displayHHMMSS((int) Float.parseFloat(item.getTime()))); // seconds into the class
             ((TextView) itemView.findViewById(R.id.tv_chat_content)).setText(item.getTitle());
             // The chapter time is in seconds, sent as text such as "75.9".
             itemView.setOnClickListener(v -> {

@@ -69,7 +69,7 @@ public class PlaybackSLChatAdapter extends BaseAdapter {
         PullVideoMsgRecord.MessageRecord record = items.get(position);
         ((TextView) convertView.findViewById(R.id.tv_chat_name)).setText(record.getUser_name());
         ((TextView) convertView.findViewById(R.id.tv_chat_time)).setText(
-                new SimpleDateFormat("HH:mm", Locale.CHINA).format(new Date(record.getMessage_ts())));
+                new SimpleDateFormat("HH:mm", Locale.CHINA).format(new Date(record.getMessage_ts() * 1000))); // a clock time in seconds, as the SDK's ranges read it
         ((TextView) convertView.findViewById(R.id.tv_chat_content)).setText(record.getMessage_content());
         return convertView;
     }
