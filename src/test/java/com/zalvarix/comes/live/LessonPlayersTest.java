@@ -10,11 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ListPopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -37,7 +41,10 @@ import com.zalvarix.comes.ui.webview.WebViewActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -110,6 +117,33 @@ public class LessonPlayersTest {
         // each row at its clock time (the class began at 19:00 in Beijing, 11:00 UTC), not at the epoch's
         assertEquals(new SimpleDateFormat("HH:mm", Locale.CHINA).format(new Date(1796900405000L)),
                 ((TextView) chat.getAdapter().getView(0, null, chat).findViewById(R.id.tv_chat_time)).getText().toString());
+    }
+
+    /** The replay's speed list shows its four speeds whole in the list's height. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aReplaysSpeedListShowsEverySpeed() throws Exception {
+        HomeActivity home = openHome();
+        PlayBackSLActivity replay = Robolectric.buildActivity(PlayBackSLActivity.class, openLesson(home, 0, 9001, PlayBackSLActivity.class)).setup().get();
+        await(() -> replay.getSDK() != null);
+        replay.findViewById(R.id.speed_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListPopupWindow popup = shadowOf(replay.getApplication()).getLatestListPopupWindow();
+        ListView speeds = popup.getListView();
+        speeds.measure(View.MeasureSpec.makeMeasureSpec(popup.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(popup.getHeight(), View.MeasureSpec.EXACTLY));
+        speeds.layout(0, 0, popup.getWidth(), popup.getHeight());
+        assertEquals(4, speeds.getChildCount());
+        assertTrue(speeds.getChildAt(3).getBottom() <= speeds.getHeight());
+
+        Bitmap shot = Bitmap.createBitmap(popup.getWidth(), popup.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(shot);
+        canvas.drawColor(Color.DKGRAY); // the list has no background of its own: the player shows behind it
+        speeds.draw(canvas);
+        new File("target/screenshots").mkdirs();
+        try (FileOutputStream out = new FileOutputStream("target/screenshots/replay-speeds.png")) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     /** The Q&A and chapter tabs of an HT replay list the lesson's questions and chapters at their times into the class. */
