@@ -2,8 +2,6 @@ package com.zalvarix.comes.ui.download;
 
 import static com.zalvarix.comes.ui.HomeTest.lessons;
 import static com.zalvarix.comes.ui.HomeTest.openHome;
-import static com.zalvarix.comes.ui.LoginTest.await;
-import static com.zalvarix.comes.ui.LoginTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,9 +69,9 @@ public class DownloadsTest {
         HomeActivity home = openHome();
         lessons(home);
         home.findViewById(R.id.view_exam_plan_btn).performClick();
-        DownloadDataActivity downloads = Robolectric.buildActivity(DownloadDataActivity.class, next(home, DownloadDataActivity.class)).setup().get();
+        DownloadDataActivity downloads = Robolectric.buildActivity(DownloadDataActivity.class, Await.next(home, DownloadDataActivity.class)).setup().get();
         RecyclerView all = downloads.findViewById(R.id.rv_download_list);
-        await(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 4);
+        Await.until(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 4);
 
         // a handout is fetched whole (its file name is Chinese)
         String handout = "第1节：【中国现代文学史】第一章讲义.pdf";
@@ -106,20 +104,20 @@ public class DownloadsTest {
         HomeActivity home = openHome();
         lessons(home);
         home.findViewById(R.id.view_exam_plan_btn).performClick();
-        DownloadDataActivity downloads = Robolectric.buildActivity(DownloadDataActivity.class, next(home, DownloadDataActivity.class)).setup().get();
+        DownloadDataActivity downloads = Robolectric.buildActivity(DownloadDataActivity.class, Await.next(home, DownloadDataActivity.class)).setup().get();
         RecyclerView all = downloads.findViewById(R.id.rv_download_list);
-        await(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 4);
+        Await.until(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 4);
         row(all, "第1节：第一章 文学革命").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         row(all, "第1节：第一章 文学革命").performClick();
         Await.until(() -> status("第1节：第一章 文学革命") == DownloadBKLLTask.STATUS_PAUSE, Duration.ofMillis(250));
 
         downloads.findViewById(R.id.btn_my_download).performClick();
-        DownloadMyActivity mine = Robolectric.buildActivity(DownloadMyActivity.class, next(downloads, DownloadMyActivity.class)).setup().get();
+        DownloadMyActivity mine = Robolectric.buildActivity(DownloadMyActivity.class, Await.next(downloads, DownloadMyActivity.class)).setup().get();
         RecyclerView subjects = OlderScreens.laidOut(mine).findViewById(R.id.rv_list);
         Await.until(() -> subjects.getChildCount() > 0);
         subjects.getChildAt(0).performClick(); // the downloading row
-        DownloadSubjectActivity downloading = Robolectric.buildActivity(DownloadSubjectActivity.class, next(mine, DownloadSubjectActivity.class)).setup().get();
+        DownloadSubjectActivity downloading = Robolectric.buildActivity(DownloadSubjectActivity.class, Await.next(mine, DownloadSubjectActivity.class)).setup().get();
         RecyclerView list = OlderScreens.laidOut(downloading).findViewById(R.id.rv_download_list);
         Await.until(() -> list.getAdapter().getItemCount() == 1);
         OlderScreens.screenshot(downloading, "downloading-paused");
