@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ListPopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -23,6 +27,7 @@ import com.zalvarix.comes.R;
 import com.zalvarix.comes.core.Constant;
 import com.zalvarix.comes.data.bean.StuCourse;
 import com.zalvarix.comes.live.fragment.funtalk.question.PlaybackHTQuestionFragment;
+import com.zalvarix.comes.live.fragment.funtalk.section.PlaybackHTSectionFragment;
 import com.zalvarix.comes.live.funtalk.playback.PlayBackHTActivity;
 import com.zalvarix.comes.live.zenvetia.live.LiveSLActivity;
 import com.zalvarix.comes.live.zenvetia.playback.PlayBackSLActivity;
@@ -35,10 +40,16 @@ import com.zalvarix.comes.ui.webview.WebViewActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /** The course tab's lessons open in their players, which play against the stand-in server. */
 @RunWith(AppTestRunner.class)
@@ -90,7 +101,7 @@ public class LessonPlayersTest {
         return views;
     }
 
-    /** The replay is prepared with its length, plays on and shows the lesson's chat history. */
+    /** The replay is prepared with its length, plays on and shows the lesson's chat history at its clock times. */
     @Test
     public void aReplayPlaysAndShowsItsChat() throws Exception {
         HomeActivity home = openHome();
@@ -107,11 +118,41 @@ public class LessonPlayersTest {
         ListView chat = replay.findViewById(R.id.lv);
         Await.until(() -> chat.getCount() >= 2, Duration.ofSeconds(1));
         assertEquals(2, chat.getCount());
+        // each row at its clock time (the class began at 19:00 in Beijing, 11:00 UTC), not at the epoch's
+        assertEquals(new SimpleDateFormat("HH:mm", Locale.CHINA).format(new Date(1796900405000L)),
+                ((TextView) chat.getAdapter().getView(0, null, chat).findViewById(R.id.tv_chat_time)).getText().toString());
     }
 
-    /** The Q&A tab of an HT replay lists the questions of the lesson. */
+    /** The replay's speed list shows its four speeds whole in the list's height. */
     @Test
-    public void anHtReplayListsItsQuestions() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aReplaysSpeedListShowsEverySpeed() throws Exception {
+        HomeActivity home = openHome();
+        PlayBackSLActivity replay = Robolectric.buildActivity(PlayBackSLActivity.class, openLesson(home, 0, 9001, PlayBackSLActivity.class)).setup().get();
+        Await.until(() -> replay.getSDK() != null);
+        replay.findViewById(R.id.speed_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListPopupWindow popup = shadowOf(replay.getApplication()).getLatestListPopupWindow();
+        ListView speeds = popup.getListView();
+        speeds.measure(View.MeasureSpec.makeMeasureSpec(popup.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(popup.getHeight(), View.MeasureSpec.EXACTLY));
+        speeds.layout(0, 0, popup.getWidth(), popup.getHeight());
+        assertEquals(4, speeds.getChildCount());
+        assertTrue(speeds.getChildAt(3).getBottom() <= speeds.getHeight());
+
+        Bitmap shot = Bitmap.createBitmap(popup.getWidth(), popup.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(shot);
+        canvas.drawColor(Color.DKGRAY); // the list has no background of its own: the player shows behind it
+        speeds.draw(canvas);
+        new File("target/screenshots").mkdirs();
+        try (FileOutputStream out = new FileOutputStream("target/screenshots/replay-speeds.png")) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** The Q&A and chapter tabs of an HT replay list the lesson's questions and chapters at their times into the class. */
+    @Test
+    public void anHtReplayListsItsQuestionsAndChapters() throws Exception {
         HomeActivity home = openHome();
         PlayBackHTActivity replay = Robolectric.buildActivity(PlayBackHTActivity.class, openLesson(home, 1, 9004, PlayBackHTActivity.class)).setup().get();
         replay.findViewById(R.id.tab_layout_2).performClick();
@@ -119,9 +160,23 @@ public class LessonPlayersTest {
         RecyclerView questions = replay.getSupportFragmentManager().getFragments().stream()
                 .filter(fragment -> fragment instanceof PlaybackHTQuestionFragment).findFirst().get().getView().findViewById(R.id.rv);
         Await.until(() -> questions.getAdapter() != null && questions.getAdapter().getItemCount() == 2);
+        assertEquals("00:07:00", timeOfRow(questions)); // asked 420 s into the class
+
+        replay.findViewById(R.id.tab_layout_3).performClick(); // the chapters, at their times too
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView chapters = replay.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof PlaybackHTSectionFragment).findFirst().get().getView().findViewById(R.id.rv);
+        Await.until(() -> chapters.getAdapter() != null && chapters.getAdapter().getItemCount() == 3);
+        assertEquals("00:00:00", timeOfRow(chapters));
     }
 
-    /** A lesson live now opens the live player, which plays and shows a sent chat message once. */
+    private static String timeOfRow(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_chat_time)).getText().toString();
+    }
+
+    /** A lesson live now opens the live player, which plays and shows a sent chat message once, and no empty one. */
     @Test
     public void aLiveLessonPlaysAndChats() throws Exception {
         HomeActivity home = openHome();
@@ -136,6 +191,13 @@ public class LessonPlayersTest {
         ((EditText) live.findViewById(R.id.et_im_input)).setText("老师好");
         live.findViewById(R.id.btn_im_send).performClick();
         Await.until(() -> chat.getAdapter() != null && chat.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals(1, chat.getAdapter().getItemCount());
+
+        live.findViewById(R.id.btn_im_send).performClick(); // the input is empty now: the server refuses it
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
