@@ -27,7 +27,7 @@ public class TranscriptShareTest {
     @Test
     public void theSharePageShowsTheScoresAndTheTipOfTheLowest() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AccountUtils.saveUserId(app, "10001");
+        AccountUtils.saveUserId(app, "20001");
         ARouter.getInstance().build("/course/TranscriptShareActivity").withInt("packageId", 501)
                 .withString("ticketId", "010117100001").navigation();
         TranscriptShareActivity share = Robolectric.buildActivity(TranscriptShareActivity.class,

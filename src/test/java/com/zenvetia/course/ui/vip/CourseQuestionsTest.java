@@ -30,7 +30,7 @@ public class CourseQuestionsTest {
     @Test
     public void aPackageOpensItsLibraryAndASubjectItsPracticeHub() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AccountUtils.saveUserId(app, "10001");
+        AccountUtils.saveUserId(app, "20001");
         AccountUtils.saveLoginStatus(app, true);
         ARouter.getInstance().build("/course/coursequestionsactivity").navigation();
         CourseQuestionsActivity packages = Robolectric.buildActivity(CourseQuestionsActivity.class,

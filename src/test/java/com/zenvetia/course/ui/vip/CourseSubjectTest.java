@@ -33,7 +33,7 @@ public class CourseSubjectTest {
     @Test
     public void aCardOpensItsTermsSubjectsAndASubjectItsPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AccountUtils.saveUserId(app, "10001");
+        AccountUtils.saveUserId(app, "20001");
         CoursePackageActivity cards = Robolectric.buildActivity(CoursePackageActivity.class).setup().get();
         ViewPager pager = cards.findViewById(R.id.course_package_list_pager);
         await(() -> pager.getAdapter().getCount() == 3 && firstCard(cards) != null);

@@ -31,7 +31,7 @@ public class HomeworkTest {
 
     @Test
     public void theLessonsHomeworkListOpensTheUnfinishedPaperAtItsFirstQuestion() throws Exception {
-        AccountUtils.saveUserId(RuntimeEnvironment.getApplication(), "10001");
+        AccountUtils.saveUserId(RuntimeEnvironment.getApplication(), "20001");
         Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         CourseEntity lesson = new CourseEntity(9001);
         lesson.setHomeWorkId("HW9001");

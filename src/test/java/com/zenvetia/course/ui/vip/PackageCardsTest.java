@@ -28,7 +28,7 @@ public class PackageCardsTest {
 
     @Test
     public void eachPackageHasACardDescribingItsState() throws Exception {
-        AccountUtils.saveUserId(RuntimeEnvironment.getApplication(), "10001");
+        AccountUtils.saveUserId(RuntimeEnvironment.getApplication(), "20001");
         CoursePackageActivity cards = Robolectric.buildActivity(CoursePackageActivity.class).setup().get();
         View bar = cards.getSupportActionBar().getCustomView();
         assertEquals("我的课程", ((TextView) bar.findViewById(R.id.actionbarTitle)).getText().toString());

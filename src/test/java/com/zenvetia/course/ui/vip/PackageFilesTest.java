@@ -27,7 +27,7 @@ public class PackageFilesTest {
     @Test
     public void thePackagesFilesAreListedAndChosenToDownload() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AccountUtils.saveUserId(app, "10001");
+        AccountUtils.saveUserId(app, "20001");
         CoursePackageDetailResourceActivity files = Robolectric.buildActivity(CoursePackageDetailResourceActivity.class,
                 CoursePackageDetailResourceActivity.newIntent(app, 501, 1)).setup().get();
         ListView list = files.findViewById(R.id.course_package_new_detail_resource_listview);

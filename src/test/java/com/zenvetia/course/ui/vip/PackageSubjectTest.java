@@ -24,7 +24,7 @@ public class PackageSubjectTest {
 
     @Test
     public void theSubjectsLessonsAndMockExamsFollowItsRates() throws Exception {
-        AccountUtils.saveUserId(RuntimeEnvironment.getApplication(), "10001");
+        AccountUtils.saveUserId(RuntimeEnvironment.getApplication(), "20001");
         NewCoursePackageDetailActivity page = Robolectric.buildActivity(NewCoursePackageDetailActivity.class,
                 NewCoursePackageDetailActivity.newIntent(RuntimeEnvironment.getApplication(), 80, 50, 30, 101, 30001, 0,
                         "汉语言文学（本科）", "中国现代文学史", null, null)).setup().get();

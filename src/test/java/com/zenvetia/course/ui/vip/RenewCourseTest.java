@@ -31,7 +31,7 @@ public class RenewCourseTest {
     @Test
     public void anExpiredLessonSaysWhereTheCourseHasMoved() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AccountUtils.saveUserId(app, "10002");
+        AccountUtils.saveUserId(app, "20002");
         NewCoursePackageDetailActivity page = Robolectric.buildActivity(NewCoursePackageDetailActivity.class,
                 NewCoursePackageDetailActivity.newIntent(app, 0, 0, 0, 104, 30005, 1,
                         "马克思主义理论", "马克思主义基本原理概论", null, null)).setup().get();

@@ -3,17 +3,30 @@ package com.zenvetia.course.ui.vip;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zalvarix.comes.data.BkllRespository;
+import com.zalvarix.comes.utils.AccountHelper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 /** What the course screens' tests share: waiting for the stand-in server's answers, list rows and texts. */
 public final class Screens {
 
     private Screens() {
+    }
+
+    /** Signs 13800000001 in as the running app does (its password sign-in and AccountHelper, which hands the course module its stuId). */
+    public static void signIn() {
+        AccountHelper.getInstance().login(new BkllRespository().loginPassword("13800000001", "abc12345").blockingFirst());
     }
 
     /** Runs the main looper until the condition holds (answers arrive on other threads). */
@@ -39,6 +52,19 @@ public final class Screens {
         View view = toast == null ? null : toast.getView();
         return view instanceof TextView ? ((TextView) view).getText().toString()
                 : view == null ? null : String.valueOf(((TextView) view.findViewById(com.zenvetia.core.R.id.tv_tips)).getText());
+    }
+
+    /** Writes the view, laid out 720 px wide, to target/screenshots/NAME.png (the test class runs with native graphics). */
+    public static void screenshot(View root, String name) throws IOException {
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 720, root.getMeasuredHeight());
+        Bitmap bitmap = Bitmap.createBitmap(720, Math.max(1, root.getMeasuredHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File("target/screenshots/" + name + ".png");
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     public static String text(View parent, int id) {

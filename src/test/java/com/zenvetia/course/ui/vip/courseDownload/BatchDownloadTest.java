@@ -28,7 +28,7 @@ public class BatchDownloadTest {
     @Test
     public void theHeldLessonsOfferTheirReplaysAndHandouts() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AccountUtils.saveUserId(app, "10001");
+        AccountUtils.saveUserId(app, "20001");
         VipCourseDetailActivity page = Robolectric.buildActivity(VipCourseDetailActivity.class,
                 VipCourseDetailActivity.newIntent(app, 101, 30001, 1, 0, "汉语言文学（本科）", "中国现代文学史",
                         "2025-01-01", "2025-07-01", true)).setup().get();

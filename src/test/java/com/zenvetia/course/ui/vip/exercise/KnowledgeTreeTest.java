@@ -28,7 +28,7 @@ public class KnowledgeTreeTest {
     @Test
     public void aChapterOpensItsSectionsAndASectionItsQuestions() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AccountUtils.saveUserId(app, "10001");
+        AccountUtils.saveUserId(app, "20001");
         SubjectEntity subject = new SubjectEntity();
         subject.setSubjectId(101);
         subject.setSubjectName("中国现代文学史");

@@ -15,12 +15,13 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zenvetia.core.ModuleIntent;
 import com.zenvetia.core.PostRecyclerView;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.core.utils.BaseDialog;
 import com.zenvetia.course.R;
+import com.zenvetia.course.ui.vip.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,12 +31,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** My VIP packages and their subjects per term; a frozen or expired package says so when chosen. */
 @RunWith(AppTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class CourseListTest {
 
-    private static CourseListActivity open(String userId) {
+    /** The list as the timetable's 我的课程 opens it. */
+    private static CourseListActivity open() {
         Application app = RuntimeEnvironment.getApplication();
-        AccountUtils.saveUserId(app, userId);
-        ARouter.getInstance().build("/course/courselistactivity").navigation();
+        ModuleIntent.intentVip();
         Intent started = shadowOf(app).getNextStartedActivity();
         return Robolectric.buildActivity(CourseListActivity.class, started).setup().get();
     }
@@ -56,10 +58,12 @@ public class CourseListTest {
 
     @Test
     public void theSubjectsComePerTermAndOneOpensItsPage() throws Exception {
-        CourseListActivity list = open("10001");
+        Screens.signIn();
+        CourseListActivity list = open();
         RecyclerView terms = ((PostRecyclerView) list.findViewById(R.id.rv_course)).getRefreshableView();
         await(() -> terms.getAdapter().getItemCount() == 3);
         assertEquals("已通过1科/共3科", text(row(terms, 0), R.id.tv_course_progress));
+        Screens.screenshot(list.getWindow().getDecorView(), "vip-list");
         // the help on the number of exam subjects
         row(terms, 0).findViewById(R.id.iv_help).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -89,7 +93,8 @@ public class CourseListTest {
 
     @Test
     public void anExpiredPackagePointsToTheCourseWebPage() throws Exception {
-        CourseListActivity list = open("10002");
+        AccountUtils.saveUserId(RuntimeEnvironment.getApplication(), "20002");
+        CourseListActivity list = open();
         RecyclerView terms = ((PostRecyclerView) list.findViewById(R.id.rv_course)).getRefreshableView();
         await(() -> terms.getAdapter().getItemCount() > 1);
         choosePackage(list, 1);

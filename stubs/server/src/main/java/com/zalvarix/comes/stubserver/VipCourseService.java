@@ -145,7 +145,7 @@ final class VipCourseService implements StubServer.Service {
 
     private Map<String, Object> user(Call call) {
         Integer userId = call.optInteger(call.has("userId") ? "userId" : call.has("studentId") ? "studentId" : "id");
-        Map<String, Object> user = userId == null ? null : Store.find(store.users, "userId", userId);
+        Map<String, Object> user = userId == null ? null : Store.find(store.users, "stuId", userId);
         if (user == null) {
             throw new ApiError("401", "用户不存在");
         }
