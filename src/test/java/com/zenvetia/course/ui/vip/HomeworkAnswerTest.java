@@ -66,7 +66,7 @@ public class HomeworkAnswerTest {
 
     @Test
     public void theAnswersAreScoredAndTheHandedInPaperShowsTheRightOnes() throws Exception {
-        AccountUtils.saveUserId(RuntimeEnvironment.getApplication(), "10001");
+        AccountUtils.saveUserId(RuntimeEnvironment.getApplication(), "20001");
         Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         CourseEntity lesson = new CourseEntity(9001);
         lesson.setHomeWorkId("HW9001");
@@ -80,8 +80,12 @@ public class HomeworkAnswerTest {
         ActivityController<HomeworkDetailActivity> detail = Robolectric.buildActivity(HomeworkDetailActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup();
         HomeworkDetailActivity paper = detail.get();
-        // the paper: a single choice (A), two true-or-false (A, A) and a single choice (C); the second is answered wrong
-        choose(paper, 0, 0);
+        // the paper: a single choice (A), two true-or-false (A, A) and a single choice (C); the second is answered wrong;
+        // 上一题 on the first question stays there, and the first answer is still sent on the move on
+        ((ViewGroup) page(paper, 0).findViewById(R.id.ll_single_selection)).getChildAt(0).performClick();
+        paper.findViewById(R.id.btn_previous_step).performClick();
+        assertEquals("已经是第一题了", Screens.toast());
+        paper.findViewById(R.id.btn_next_step).performClick();
         choose(paper, 1, 1);
         choose(paper, 2, 0);
         choose(paper, 3, 2);

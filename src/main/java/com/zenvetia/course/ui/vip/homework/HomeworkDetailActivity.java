@@ -355,11 +355,11 @@ public class HomeworkDetailActivity extends BaseActivity implements OnDataChange
 
     @Override
     public void lastQuestion() {
-        // Marks a backward move so getCurrentPageIndex submits the page at index + 1.
-        isLife = true;
         int i = mViewPager.getCurrentItem();
         Log.d("taylor", "lastQuestion : " + i);
         if (i > 0) {
+            // Marks a backward move so getCurrentPageIndex submits the page at index + 1.
+            isLife = true;
             mViewPager.setCurrentItem(i - 1);
         }
 
