@@ -4,6 +4,7 @@ import static com.zenvetia.course.ui.vip.Screens.await;
 import static com.zenvetia.course.ui.vip.Screens.row;
 import static com.zenvetia.course.ui.vip.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,8 +18,8 @@ import android.view.ViewGroup;
 
 import com.zalvarix.comes.testing.AppTestRunner;
 import com.zenvetia.core.greendao.entity.SubjectEntity;
-import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.course.R;
+import com.zenvetia.course.ui.vip.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +48,7 @@ public class PracticeTest {
     @Test
     public void answersAndFavouritesCountInTheHubAndTheFavouritesAreRemovedAgain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AccountUtils.saveUserId(app, "10001");
+        Screens.signIn();
         SubjectEntity subject = new SubjectEntity();
         subject.setSubjectId(101);
         subject.setSubjectName("中国现代文学史");
@@ -63,7 +64,10 @@ public class PracticeTest {
         ExerciseDetailActivity practice = Robolectric.buildActivity(ExerciseDetailActivity.class, practiceIntent).setup().get();
         // the first question (single choice, A is right), answered right and kept
         View first = page(practice, 0);
+        // 提交答案 waits for a choice
+        assertFalse(first.findViewById(R.id.btn_submit_answer).isEnabled());
         ((ViewGroup) first.findViewById(R.id.ll_single_selection)).getChildAt(0).performClick();
+        assertTrue(first.findViewById(R.id.btn_submit_answer).isEnabled());
         first.findViewById(R.id.btn_submit_answer).performClick();
         // the verdict refreshes the answer cards, which builds the pages anew
         await(() -> page(practice, 0).findViewById(R.id.ll_answer_result_right).getVisibility() == View.VISIBLE);
