@@ -4,12 +4,14 @@ import static com.zenvetia.course.ui.vip.Screens.await;
 import static com.zenvetia.course.ui.vip.Screens.text;
 import static com.zenvetia.course.ui.vip.Screens.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,19 +19,21 @@ import android.widget.LinearLayout;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalvarix.comes.testing.AppTestRunner;
-import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.course.R;
 import com.zenvetia.course.databinding.ActivityLayoutAdmissionTicketBinding;
 import com.zenvetia.course.databinding.ActivityTranscriptBinding;
+import com.zenvetia.course.ui.vip.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The transcript of my admission tickets; a ticket added after the register's check, and deleted again. */
 @RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TranscriptTest {
 
     private static TranscriptActivity openTranscript() {
@@ -45,7 +49,7 @@ public class TranscriptTest {
     @Test
     public void theNewestScoresComeFirstAndATicketIsAddedAndDeleted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AccountUtils.saveUserId(app, "10001");
+        Screens.signIn();
         TranscriptActivity transcript = openTranscript();
         ActivityTranscriptBinding page = binding(transcript);
         await(() -> page.viewpagerContentTscript.findViewById(R.id.tscript_fgt_name) != null);
@@ -62,8 +66,19 @@ public class TranscriptTest {
         AdmissionTicketActivity add = Robolectric.buildActivity(AdmissionTicketActivity.class, addIntent).setup().get();
         ActivityLayoutAdmissionTicketBinding form = DataBindingUtil.findBinding(((ViewGroup) add.findViewById(android.R.id.content)).getChildAt(0));
         assertEquals("北京", form.areaEditTscript.getText().toString());
-        form.ticketNumberEditTscript.setText("010117100002");
+        // a number the register does not know: checked once more, then asked whether an exam was sat
+        form.ticketNumberEditTscript.setText("010117100003");
         form.getRoot().findViewById(R.id.tscript_confirm).performClick();
+        await(() -> form.getVmodel().isDoubleCheck.get());
+        form.getRoot().findViewById(R.id.tscript_confirm).performClick();
+        await(() -> add.getSupportFragmentManager().findFragmentByTag("") != null);
+        DialogFragment asking = (DialogFragment) add.getSupportFragmentManager().findFragmentByTag("");
+        Screens.screenshot(asking.getDialog().getWindow().getDecorView(), "transcript-unknown-ticket");
+        View ask = asking.getView();
+        assertEquals(View.VISIBLE, ask.findViewById(R.id.ll_choose_service).getVisibility());
+        assertEquals("从未参加过考试", text(ask, R.id.tv_no_scores));
+        assertTrue(ask.findViewById(R.id.tv_has_scores).getWidth() > 0 && ask.findViewById(R.id.tv_no_scores).getHeight() > 0);
+        ask.findViewById(R.id.tv_no_scores).performClick();
         await(() -> add.getSupportFragmentManager().findFragmentByTag("") != null
                 && "添加成功".equals(text(add.getSupportFragmentManager().findFragmentByTag("").getView(), R.id.tv_add_warning)));
         await(add::isFinishing);
@@ -80,7 +95,7 @@ public class TranscriptTest {
         }
         AdmissionTicketActivity check = Robolectric.buildActivity(AdmissionTicketActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
         ActivityLayoutAdmissionTicketBinding ticket = DataBindingUtil.findBinding(((ViewGroup) check.findViewById(android.R.id.content)).getChildAt(0));
-        await(() -> "010117100002".equals(ticket.ticketNumberEditTscript.getText().toString()));
+        await(() -> "010117100003".equals(ticket.ticketNumberEditTscript.getText().toString()));
         ticket.getRoot().findViewById(R.id.tscript_delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> "删除成功".equals(toast()));
