@@ -13,9 +13,12 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.zalvarix.comes.testing.AppTestRunner;
-import com.zenvetia.core.utils.AccountUtils;
+import com.zenvetia.course.ui.vip.Screens;
 import com.zenvetia.course.R;
 import com.zenvetia.course.ui.vip.HomeworkDialog;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,12 +28,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** A subject's page: its lessons by state with their actions, the mock exams, and the study header. */
 @RunWith(AppTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class VipCourseDetailTest {
 
     @Test
     public void theLessonsShowTheirStateAndTheHomeworkOpensFromItsLesson() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AccountUtils.saveUserId(app, "10001");
+        Screens.signIn();
         VipCourseDetailActivity page = Robolectric.buildActivity(VipCourseDetailActivity.class,
                 VipCourseDetailActivity.newIntent(app, 101, 30001, 1, 0, "汉语言文学（本科）", "中国现代文学史",
                         "2025-01-01", "2025-07-01", true)).setup().get();
@@ -39,12 +43,16 @@ public class VipCourseDetailTest {
         await(() -> lessons.getAdapter().getItemCount() == 7);
         assertEquals("40", text(row(lessons, 0), R.id.tv_score_vip_course_detail));
 
+        Screens.screenshot(page.getWindow().getDecorView(), "vip-subject-page");
         View past = row(lessons, 1);
         assertEquals("第一章 文学革命", text(past, R.id.tv_name_vip_course_adapter));
         assertEquals("未出勤", text(past, R.id.tv_status_vip_course_adapter));
         assertEquals("去上课", text(past, R.id.tv_goto_class_vip_course_adapter));
         assertEquals("直播中", text(row(lessons, 2), R.id.tv_coure_time_vip_course));
         assertEquals("中国现代文学史 模考（一）", text(row(lessons, 4), R.id.mock_exam_name));
+        DateTimeFormatter day = DateTimeFormatter.ofPattern("MM.dd");
+        assertEquals("考试时间: " + LocalDate.now().plusDays(20).format(day) + " 09:00-" + LocalDate.now().plusDays(25).format(day) + " 21:00",
+                text(row(lessons, 5), R.id.time));
 
         // a lesson not begun only says so
         row(lessons, 3).findViewById(R.id.rl_content_no_class).performClick();

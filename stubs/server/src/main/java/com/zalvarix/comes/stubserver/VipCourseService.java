@@ -429,7 +429,7 @@ final class VipCourseService implements StubServer.Service {
                 : status.equals("NOT_ATTEND") ? java.time.Duration.between(now, end.atTime(21, 0)).getSeconds() : 0;
         return Store.obj("leftTime", leftTime, "type", "mock", "mockExamId", exam.get("examId"), "examId", exam.get("examId"),
                 "mockExamName", exam.get("examName"), "examName", exam.get("examName"), "subjectId", exam.get("subjectId"),
-                "examStartTime", start + " 09:00", "examEndTime", end + " 21:00", "startTime", start.toString(), "endTime", end.toString(),
+                "examStartTime", start + " 09:00:00", "examEndTime", end + " 21:00:00", "startTime", start + " 09:00:00", "endTime", end + " 21:00:00",
                 "statusCode", status, "studentExamStatus", status, "examUrl", exam.get("examUrl"), "paperId", exam.get("paperId"),
                 "exercisePaperId", exam.get("paperId"), "questionAmount", exam.get("questionAmount"),
                 "leftDay", Math.max(0, today.until(start).getDays()), "ordDetailId", ordDetailId);
