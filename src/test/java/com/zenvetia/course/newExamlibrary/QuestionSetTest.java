@@ -217,6 +217,7 @@ public class QuestionSetTest {
         // the dialog fills part of the window; its list is looked up in it directly
         com.zenvetia.course.exam.Screens.laidOut(report.getWindow().getDecorView());
         View firstType = ((RecyclerView) report.findViewById(R.id.mistak_type_list)).findViewHolderForAdapterPosition(0).itemView;
+        assertFalse(report.findViewById(R.id.btn_mistak_submit).isEnabled());
         ((CheckBox) firstType.findViewById(R.id.cb_mistak_type)).performClick();
         ((EditText) report.findViewById(R.id.et_mistak_detail)).setText("选项B的表述有歧义");
         report.findViewById(R.id.btn_mistak_submit).performClick();
@@ -378,5 +379,9 @@ public class QuestionSetTest {
         await(() -> !shown(window(analysis), R.id.choice_question_options).isEmpty());
         assertEquals("题目解析", ((android.widget.TextView) analysis.findViewById(R.id.title_content)).getText().toString());
         assertTrue(words(window(analysis), R.id.choice_question_body).startsWith("1840年"));
+        // one question of one, with the answer given (A), the key and the analysis
+        assertEquals("/1", text(window(analysis), R.id.qestion_title_total));
+        assertTrue(chosen(row(window(analysis), R.id.choice_question_options, 0)));
+        await(() -> analysis.findViewById(R.id.tv_analyse_title).isShown());
     }
 }

@@ -501,6 +501,18 @@ final class CourseExamService implements StubServer.Service {
         return list;
     }
 
+    /** A collected question with its analysis, graded on the student's last handed-in answer to it (none if never answered). */
+    Map<String, Object> analysed(int studentId, int questionId) {
+        Record last = new Record();
+        last.studentId = studentId;
+        for (Record record : records.values()) {
+            if (record.studentId == studentId && record.submitted && record.questionIds.contains(questionId) && record.handedIn >= last.handedIn) {
+                last = record;
+            }
+        }
+        return renderQuestion(last, questions.get(questionId), numbering(last), true, true);
+    }
+
     private Map<String, Object> renderQuestion(Record record, Map<String, Object> question, Map<Integer, Integer> numbers,
                                                boolean analysis, boolean newBank) {
         Map<String, Object> out = new LinkedHashMap<>();

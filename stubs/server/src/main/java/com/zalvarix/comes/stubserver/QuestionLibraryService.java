@@ -657,16 +657,7 @@ final class QuestionLibraryService implements StubServer.Service {
         }
         List<Object> page = new ArrayList<>();
         for (Map<String, Object> item : chosen.subList(pageStart - 1, Math.min(chosen.size(), pageStart - 1 + pageSize))) {
-            Map<String, Object> question = exams.questions.get((Integer) item.get("questionId"));
-            Map<String, Object> view = new LinkedHashMap<>();
-            for (String field : new String[]{"questionId", "questionType", "questionContent", "score", "mainNodeName"}) {
-                view.put(field, question.get(field));
-            }
-            List<Object> options = new ArrayList<>();
-            for (Map<String, Object> option : Store.maps(question, "optionList")) {
-                options.add(Store.obj("optionTitle", option.get("optionTitle"), "optionContent", option.get("optionContent")));
-            }
-            view.put("optionList", options.isEmpty() ? null : options);
+            Map<String, Object> view = exams.analysed(student, (Integer) item.get("questionId"));
             view.putAll(item);
             page.add(view);
         }
@@ -674,6 +665,7 @@ final class QuestionLibraryService implements StubServer.Service {
         return Store.obj("total", all.size(),
                 "wrongQuestionCount", all.values().stream().filter(m -> Store.same(m.get("wrongQuestionFlag"), 1)).count(),
                 "favorQuestionCount", all.values().stream().filter(m -> Store.same(m.get("favorQuestionFlag"), 1)).count(),
-                "pageSize", pageSize, "pageStart", pageStart, "totalSubQuestionNum", 0, "questionList", page);
+                "pageSize", pageSize, "pageStart", pageStart, "totalSubQuestionNum", all.keySet().stream()
+                        .mapToInt(q -> Math.max(1, Store.maps(exams.questions.get(q), "subQuestion").size())).sum(), "questionList", page);
     }
 }
