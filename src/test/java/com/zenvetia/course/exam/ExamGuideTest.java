@@ -1,6 +1,7 @@
 package com.zenvetia.course.exam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,7 @@ public class ExamGuideTest {
         TextView paperName = guide.findViewById(R.id.exam_paper_name);
         await(() -> "近现代史纲要 模拟卷（一）".contentEquals(paperName.getText()));
         assertEquals(guide.getString(R.string.exam_guide_time, 120), ((TextView) guide.findViewById(R.id.exam_paper_time)).getText().toString());
+        assertEquals("共11题，满分46分", ((TextView) guide.findViewById(R.id.exam_paper_score)).getText().toString());
     }
 
     private static ExamGuideActivity open(int examId) {
@@ -64,6 +66,7 @@ public class ExamGuideTest {
         Button start = guide.findViewById(R.id.exam_paper_start);
         await(() -> guide.findViewById(R.id.exam_paper_llyt).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, guide.findViewById(R.id.exam_paper_agree_llyt).getVisibility());
+        assertFalse(start.isEnabled());
         ((CheckBox) guide.findViewById(R.id.exam_paper_agree)).setChecked(true);
         assertTrue(start.isEnabled());
         start.performClick();
