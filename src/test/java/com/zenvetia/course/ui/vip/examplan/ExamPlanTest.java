@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.zalvarix.comes.testing.AppTestRunner;
 import com.zenvetia.course.R;
+import com.zenvetia.course.ui.vip.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,17 +26,39 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** My exam arrangement: its days with the morning and afternoon subjects; changing a subject and the province. */
 @RunWith(AppTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class ExamPlanTest {
+
+    /** The picker's result once the province's row is tapped and the change confirmed. */
+    private static Intent pick(Intent location, String province) {
+        ExamPlanLocationActivity picker = Robolectric.buildActivity(ExamPlanLocationActivity.class, location).setup().get();
+        RecyclerView list = picker.findViewById(R.id.rv_location);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            TextView name = holder.itemView.findViewById(R.id.tv_city_name);
+            if (name != null && province.contentEquals(name.getText())) {
+                name.performClick();
+                shadowOf(Looper.getMainLooper()).idle(); // the dialog is laid out, as before a tap
+                ShadowDialog.getLatestDialog().findViewById(R.id.base_right_btn).performClick();
+                return shadowOf(picker).getResultIntent();
+            }
+        }
+        throw new AssertionError("no row " + province);
+    }
 
 
     @Test
     public void aSubjectIsChangedForAnotherOfTheSessionAndTheProvinceOnce() throws Exception {
+        Screens.signIn();
         ExamPlanActivity plan = Robolectric.buildActivity(ExamPlanActivity.class,
                 ExamPlanActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), 30001)).setup().get();
         RecyclerView list = plan.findViewById(R.id.rv_exam_plan);
         await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("北京", text(plan.getWindow().getDecorView(), R.id.tv_province));
         View first = row(list, 0);
+        Screens.screenshot(plan.getWindow().getDecorView(), "exam-plan");
         assertEquals("中国现代文学史", text(first, R.id.tv_am_subject_name));
         assertEquals("古代汉语", text(first, R.id.tv_pm_subject_name));
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.rl_am_no_subject).getVisibility());
@@ -62,10 +86,15 @@ public class ExamPlanTest {
 
         // one change of province a term; it clears the arranged subjects
         plan.findViewById(R.id.btn_change).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog is laid out, as before a tap (its tap's debounce is released once it is)
         ShadowDialog.getLatestDialog().findViewById(R.id.base_right_btn).performClick();
         Intent location = shadowOf(plan).getNextStartedActivityForResult().intent;
         assertEquals(ExamPlanLocationActivity.class.getName(), location.getComponent().getClassName());
-        shadowOf(plan).receiveResult(location, Activity.RESULT_OK, new Intent().putExtra("cityName", "上海").putExtra("cityId", 31));
+        // a province the server does not offer is refused in words, and the change is not used up
+        shadowOf(plan).receiveResult(location, Activity.RESULT_OK, pick(location, "安徽省"));
+        await(() -> "该省份暂未开放报考".equals(Screens.toast()));
+        assertEquals("北京", text(plan.getWindow().getDecorView(), R.id.tv_province));
+        shadowOf(plan).receiveResult(location, Activity.RESULT_OK, pick(location, "上海市"));
         // Shanghai offers none of the package's subjects this term
         await(() -> plan.findViewById(R.id.view_no_exam_plan).getVisibility() == View.VISIBLE);
         assertEquals("上海", text(plan.getWindow().getDecorView(), R.id.tv_province));

@@ -248,7 +248,7 @@ public final class StubServer {
                 result = ((Reply) result).result;
             }
             envelope.put("rs", rs);
-            envelope.put("rsdesp", "success");
+            envelope.putIfAbsent("rsdesp", rs == 1 ? "success" : "请求失败");
             envelope.put("resultMessage", call.encrypted ? Wire.encrypt(text(result)) : result);
         } catch (ApiError e) {
             envelope.put("rs", 0);

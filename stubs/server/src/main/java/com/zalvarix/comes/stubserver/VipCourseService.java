@@ -554,7 +554,7 @@ final class VipCourseService implements StubServer.Service {
         Map<String, Object> pkg = order(call);
         Map<String, Object> province = Store.find(store.provinces, "provinceId", call.integer("provinceId"));
         if (province == null) {
-            return new Reply(0, null);
+            return new Reply(0, null, Map.of("rsdesp", "该省份暂未开放报考"));
         }
         if (!Store.same(pkg.get("provinceId"), province.get("provinceId"))) {
             int changes = Store.toInteger(pkg.getOrDefault("provinceChangeCount", 0));
