@@ -42,6 +42,7 @@ import java.time.Duration;
  * report is shared as a picture.
  */
 @RunWith(AppTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MockExamTest {
 
@@ -109,6 +110,7 @@ public class MockExamTest {
         assertEquals("周同学38分", text(list, R.id.activity_exam_ranklist_tv_first));
         assertTrue(shown(list, R.id.tv_name_exam_ranklist_rv_item).stream()
                 .anyMatch(v -> "张同学".contentEquals(((android.widget.TextView) v).getText())));
+        com.zenvetia.course.ui.vip.Screens.screenshot(ranking.getWindow().getDecorView(), "exam-ranking");
     }
 
     @Test

@@ -26,6 +26,7 @@ import java.util.function.BooleanSupplier;
 
 /** The homework result page's ranking button opens the class ranking from the question-bank server. */
 @RunWith(AppTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class HomeworkRankListTest {
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
@@ -74,6 +75,8 @@ public class HomeworkRankListTest {
         assertEquals("周同学", ((TextView) ranking.findViewById(R.id.activity_exam_ranklist_tv_first)).getText().toString());
         assertEquals("林同学", ((TextView) ranking.findViewById(R.id.activity_exam_ranklist_tv_sec)).getText().toString());
         assertEquals("陈同学", ((TextView) ranking.findViewById(R.id.activity_exam_ranklist_tv_third)).getText().toString());
+        assertEquals(View.GONE, ranking.findViewById(R.id.view_no_data).getVisibility());
+        com.zenvetia.course.ui.vip.Screens.screenshot(ranking.getWindow().getDecorView(), "homework-ranking");
     }
 
     @Test

@@ -121,6 +121,7 @@ public class QuestionSetTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void theChapterIsExplained() throws Exception {
         wrongChapter().findViewById(R.id.question_analysis_into).performClick();
         NewHomeworkActivity analysis = next(NewHomeworkActivity.class);
@@ -128,6 +129,7 @@ public class QuestionSetTest {
         assertEquals("题目解析", ((android.widget.TextView) analysis.findViewById(R.id.title_content)).getText().toString());
         assertTrue(chosen(row(window(analysis), R.id.choice_question_options, 0)));
         await(() -> analysis.findViewById(R.id.tv_analyse_title).isShown());
+        com.zenvetia.course.ui.vip.Screens.screenshot(window(analysis), "question-analysis");
     }
 
     @Test

@@ -14,7 +14,7 @@ import android.widget.ListView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalvarix.comes.testing.AppTestRunner;
-import com.zenvetia.core.utils.AccountUtils;
+import com.zenvetia.course.ui.vip.Screens;
 import com.zenvetia.course.R;
 import com.zenvetia.course.ui.vip.exercise.OptionBasePresenter;
 
@@ -28,6 +28,7 @@ import java.util.List;
 
 /** The package study report, a subject's analysis of its exam points, and the quick practice of those not mastered. */
 @RunWith(AppTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class StudyReportTest {
 
     private static Intent next() {
@@ -37,7 +38,7 @@ public class StudyReportTest {
     @Test
     public void theReportCountsTheAnswersAndTheAnalysisLeadsToTheNodesNotMastered() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AccountUtils.saveUserId(app, "10001");
+        Screens.signIn();
         // two questions of 中国现代文学史's first node answered in the question library: one right, one wrong
         List<Boolean> results = new ArrayList<>();
         OptionBasePresenter practice = new OptionBasePresenter();
@@ -54,6 +55,7 @@ public class StudyReportTest {
         View first = row(subjects, 0);
         assertEquals("中国现代文学史", text(first, R.id.report_item_name));
         assertEquals("2道", text(first, R.id.report_item_donecount));
+        Screens.screenshot(report.getWindow().getDecorView(), "study-report");
         first.performClick();
 
         ReportDetailActivity detail = Robolectric.buildActivity(ReportDetailActivity.class, next()).setup().get();
@@ -61,11 +63,13 @@ public class StudyReportTest {
         await(() -> "超过 45% 的同学".equals(text(analysis, R.id.report_rank_present)));
         assertEquals("0", text(analysis, R.id.report_scroe));
         assertEquals("共4个考点", text(analysis, R.id.reprot_analysis_num));
+        Screens.screenshot(detail.getWindow().getDecorView(), "study-report-analysis");
         analysis.findViewById(R.id.btn_fast).performClick();
 
         StudyReportQuickPracticeActivity quick = Robolectric.buildActivity(StudyReportQuickPracticeActivity.class, next()).setup().get();
         assertEquals(1001, quick.getIntent().getIntExtra("knowledgeTreeId", 0));
         await(() -> quick.findViewById(R.id.course_package_item_name) != null);
         assertEquals("第一编 现代文学（1917-1927）", text(quick.getWindow().getDecorView(), R.id.course_package_item_name));
+        Screens.screenshot(quick.getWindow().getDecorView(), "study-report-quick-practice");
     }
 }

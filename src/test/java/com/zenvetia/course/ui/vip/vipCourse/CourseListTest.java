@@ -64,6 +64,8 @@ public class CourseListTest {
         await(() -> terms.getAdapter().getItemCount() == 3);
         assertEquals("已通过1科/共3科", text(row(terms, 0), R.id.tv_course_progress));
         Screens.screenshot(list.getWindow().getDecorView(), "vip-list");
+        // the two self-study packages read apart, the other one by its first two letters
+        assertEquals("专升", text(row(list.findViewById(R.id.rv_toolbar_title), 1), R.id.tv_package_name));
         // the help on the number of exam subjects
         row(terms, 0).findViewById(R.id.iv_help).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -99,6 +101,6 @@ public class CourseListTest {
         await(() -> terms.getAdapter().getItemCount() > 1);
         choosePackage(list, 1);
         assertEquals("前往", dialogText(R.id.base_right_btn));
-        assertEquals("您的自学考试课程已过期，可前往精品课继续学习", dialogText(R.id.base_content));
+        assertEquals("您的专科自考课程已过期，可前往精品课继续学习", dialogText(R.id.base_content));
     }
 }

@@ -194,7 +194,7 @@ final class VipCourseService implements StubServer.Service {
             list.add(Store.obj("beginDate", begin, "endDate", end, "isExpired", expired(pkg),
                     "isFreezed", Store.toInteger(vip.getOrDefault("freezed", 0)), "hasExamPlan", pkg.get("provinceId") != null ? 1 : 0,
                     "orderDetailId", pkg.get("ordDetailId"), "packageId", pkg.get("packageId"), "packageName", pkg.get("packageName"),
-                    "secondProjName", pkg.get("secondPrjName"), "secondProjId", pkg.get("packageType"),
+                    "secondProjName", vip.getOrDefault("secondProjName", pkg.get("secondPrjName")), "secondProjId", pkg.get("packageType"),
                     "canChangeExamPlan", pkg.get("provinceId") != null && expired(pkg) == 0 ? 1 : 0, "isSelect", false,
                     "totalLessonCountOfAll", lessonsOf(pkg).size(), "packageInfo", packageInfo(pkg, terms)));
         }
