@@ -1,6 +1,5 @@
 package com.zenvetia.course.ui.transcript;
 
-import static com.zenvetia.course.ui.vip.Screens.await;
 import static com.zenvetia.course.ui.vip.Screens.text;
 import static com.zenvetia.course.ui.vip.Screens.toast;
 import static org.junit.Assert.assertEquals;
@@ -19,6 +18,7 @@ import android.widget.LinearLayout;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.course.R;
 import com.zenvetia.course.databinding.ActivityLayoutAdmissionTicketBinding;
 import com.zenvetia.course.databinding.ActivityTranscriptBinding;
@@ -52,7 +52,7 @@ public class TranscriptTest {
         Screens.signIn();
         TranscriptActivity transcript = openTranscript();
         ActivityTranscriptBinding page = binding(transcript);
-        await(() -> page.viewpagerContentTscript.findViewById(R.id.tscript_fgt_name) != null);
+        Await.until(() -> page.viewpagerContentTscript.findViewById(R.id.tscript_fgt_name) != null);
         LinearLayout current = page.viewpagerContentTscript.findViewById(R.id.layout);
         assertEquals("本次成绩", text(page.viewpagerContentTscript, R.id.tscript_fgt_term));
         assertEquals(2, current.getChildCount());
@@ -69,9 +69,9 @@ public class TranscriptTest {
         // a number the register does not know: checked once more, then asked whether an exam was sat
         form.ticketNumberEditTscript.setText("010117100003");
         form.getRoot().findViewById(R.id.tscript_confirm).performClick();
-        await(() -> form.getVmodel().isDoubleCheck.get());
+        Await.until(() -> form.getVmodel().isDoubleCheck.get());
         form.getRoot().findViewById(R.id.tscript_confirm).performClick();
-        await(() -> add.getSupportFragmentManager().findFragmentByTag("") != null);
+        Await.until(() -> add.getSupportFragmentManager().findFragmentByTag("") != null);
         DialogFragment asking = (DialogFragment) add.getSupportFragmentManager().findFragmentByTag("");
         Screens.screenshot(asking.getDialog().getWindow().getDecorView(), "transcript-unknown-ticket");
         View ask = asking.getView();
@@ -79,13 +79,13 @@ public class TranscriptTest {
         assertEquals("从未参加过考试", text(ask, R.id.tv_no_scores));
         assertTrue(ask.findViewById(R.id.tv_has_scores).getWidth() > 0 && ask.findViewById(R.id.tv_no_scores).getHeight() > 0);
         ask.findViewById(R.id.tv_no_scores).performClick();
-        await(() -> add.getSupportFragmentManager().findFragmentByTag("") != null
+        Await.until(() -> add.getSupportFragmentManager().findFragmentByTag("") != null
                 && "添加成功".equals(text(add.getSupportFragmentManager().findFragmentByTag("").getView(), R.id.tv_add_warning)));
-        await(add::isFinishing);
+        Await.until(add::isFinishing);
 
         TranscriptActivity again = openTranscript();
         ActivityTranscriptBinding twoTickets = binding(again);
-        await(() -> twoTickets.viewpagerTabTscript.getAdapter() != null && twoTickets.viewpagerTabTscript.getAdapter().getCount() == 2);
+        Await.until(() -> twoTickets.viewpagerTabTscript.getAdapter() != null && twoTickets.viewpagerTabTscript.getAdapter().getCount() == 2);
         ViewPager tabs = twoTickets.viewpagerTabTscript;
         for (int i = 0; i < tabs.getChildCount(); i++) {
             View ticketTab = tabs.getChildAt(i).findViewById(R.id.tscript_ticket_image);
@@ -95,10 +95,10 @@ public class TranscriptTest {
         }
         AdmissionTicketActivity check = Robolectric.buildActivity(AdmissionTicketActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
         ActivityLayoutAdmissionTicketBinding ticket = DataBindingUtil.findBinding(((ViewGroup) check.findViewById(android.R.id.content)).getChildAt(0));
-        await(() -> "010117100003".equals(ticket.ticketNumberEditTscript.getText().toString()));
+        Await.until(() -> "010117100003".equals(ticket.ticketNumberEditTscript.getText().toString()));
         ticket.getRoot().findViewById(R.id.tscript_delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        await(() -> "删除成功".equals(toast()));
+        Await.until(() -> "删除成功".equals(toast()));
     }
 
 }

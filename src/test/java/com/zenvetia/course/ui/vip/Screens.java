@@ -1,6 +1,5 @@
 package com.zenvetia.course.ui.vip;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -16,9 +15,8 @@ import com.zalvarix.comes.utils.AccountHelper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.function.BooleanSupplier;
 
-/** What the course screens' tests share: waiting for the stand-in server's answers, list rows and texts. */
+/** What the course screens' tests share: the app's sign-in, list rows, texts and screenshots. */
 public final class Screens {
 
     private Screens() {
@@ -27,15 +25,6 @@ public final class Screens {
     /** Signs 13800000001 in as the running app does (its password sign-in and AccountHelper, which hands the course module its stuId). */
     public static void signIn() {
         AccountHelper.getInstance().login(new BkllRespository().loginPassword("13800000001", "abc12345").blockingFirst());
-    }
-
-    /** Runs the main looper until the condition holds (answers arrive on other threads). */
-    public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     /** The row at the adapter position, laid out in a phone-sized list. */

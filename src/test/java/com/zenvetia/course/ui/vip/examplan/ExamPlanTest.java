@@ -1,6 +1,5 @@
 package com.zenvetia.course.ui.vip.examplan;
 
-import static com.zenvetia.course.ui.vip.Screens.await;
 import static com.zenvetia.course.ui.vip.Screens.row;
 import static com.zenvetia.course.ui.vip.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -15,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.course.R;
 import com.zenvetia.course.ui.vip.Screens;
 
@@ -55,7 +55,7 @@ public class ExamPlanTest {
         ExamPlanActivity plan = Robolectric.buildActivity(ExamPlanActivity.class,
                 ExamPlanActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), 30001)).setup().get();
         RecyclerView list = plan.findViewById(R.id.rv_exam_plan);
-        await(() -> list.getAdapter().getItemCount() == 2);
+        Await.until(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("北京", text(plan.getWindow().getDecorView(), R.id.tv_province));
         View first = row(list, 0);
         Screens.screenshot(plan.getWindow().getDecorView(), "exam-plan");
@@ -73,16 +73,16 @@ public class ExamPlanTest {
         Intent change = shadowOf(plan).getNextStartedActivityForResult().intent;
         ExamPlanChangeActivity choice = Robolectric.buildActivity(ExamPlanChangeActivity.class, change).setup().get();
         RecyclerView options = choice.findViewById(R.id.rv_change);
-        await(() -> options.getAdapter().getItemCount() == 1);
+        Await.until(() -> options.getAdapter().getItemCount() == 1);
         View option = row(options, 0);
         assertEquals("文学概论", text(option, R.id.tv_subject_name));
         option.findViewById(R.id.btn_select).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        await(choice::isFinishing);
+        Await.until(choice::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(choice).getResultCode());
 
         shadowOf(plan).receiveResult(change, Activity.RESULT_OK, null);
-        await(() -> "文学概论".equals(text(row(list, 0), R.id.tv_am_subject_name)));
+        Await.until(() -> "文学概论".equals(text(row(list, 0), R.id.tv_am_subject_name)));
 
         // one change of province a term; it clears the arranged subjects
         plan.findViewById(R.id.btn_change).performClick();
@@ -92,11 +92,11 @@ public class ExamPlanTest {
         assertEquals(ExamPlanLocationActivity.class.getName(), location.getComponent().getClassName());
         // a province the server does not offer is refused in words, and the change is not used up
         shadowOf(plan).receiveResult(location, Activity.RESULT_OK, pick(location, "安徽省"));
-        await(() -> "该省份暂未开放报考".equals(Screens.toast()));
+        Await.until(() -> "该省份暂未开放报考".equals(Screens.toast()));
         assertEquals("北京", text(plan.getWindow().getDecorView(), R.id.tv_province));
         shadowOf(plan).receiveResult(location, Activity.RESULT_OK, pick(location, "上海市"));
         // Shanghai offers none of the package's subjects this term
-        await(() -> plan.findViewById(R.id.view_no_exam_plan).getVisibility() == View.VISIBLE);
+        Await.until(() -> plan.findViewById(R.id.view_no_exam_plan).getVisibility() == View.VISIBLE);
         assertEquals("上海", text(plan.getWindow().getDecorView(), R.id.tv_province));
         plan.findViewById(R.id.btn_change).performClick();
         assertEquals("本学期剩余变更地区次数 0", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.base_title));

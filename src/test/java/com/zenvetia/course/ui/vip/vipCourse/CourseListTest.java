@@ -1,6 +1,5 @@
 package com.zenvetia.course.ui.vip.vipCourse;
 
-import static com.zenvetia.course.ui.vip.Screens.await;
 import static com.zenvetia.course.ui.vip.Screens.row;
 import static com.zenvetia.course.ui.vip.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -16,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.core.ModuleIntent;
 import com.zenvetia.core.PostRecyclerView;
 import com.zenvetia.core.utils.AccountUtils;
@@ -61,11 +61,11 @@ public class CourseListTest {
         Screens.signIn();
         CourseListActivity list = open();
         RecyclerView terms = ((PostRecyclerView) list.findViewById(R.id.rv_course)).getRefreshableView();
-        await(() -> terms.getAdapter().getItemCount() == 3);
+        Await.until(() -> terms.getAdapter().getItemCount() == 3);
         assertEquals("已通过1科/共3科", text(row(terms, 0), R.id.tv_course_progress));
         Screens.screenshot(list.getWindow().getDecorView(), "vip-list");
-        // the two self-study packages read apart, the other one by its first two letters
-        assertEquals("专升", text(row(list.findViewById(R.id.rv_toolbar_title), 1), R.id.tv_package_name));
+        // the chosen package by its own project name
+        assertEquals("自考汉语言文学", text(row(list.findViewById(R.id.rv_toolbar_title), 0), R.id.tv_package_name));
         // the help on the number of exam subjects
         row(terms, 0).findViewById(R.id.iv_help).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -98,9 +98,9 @@ public class CourseListTest {
         AccountUtils.saveUserId(RuntimeEnvironment.getApplication(), "20002");
         CourseListActivity list = open();
         RecyclerView terms = ((PostRecyclerView) list.findViewById(R.id.rv_course)).getRefreshableView();
-        await(() -> terms.getAdapter().getItemCount() > 1);
+        Await.until(() -> terms.getAdapter().getItemCount() > 1);
         choosePackage(list, 1);
         assertEquals("前往", dialogText(R.id.base_right_btn));
-        assertEquals("您的专科自考课程已过期，可前往精品课继续学习", dialogText(R.id.base_content));
+        assertEquals("您的自学考试课程已过期，可前往精品课继续学习", dialogText(R.id.base_content));
     }
 }
