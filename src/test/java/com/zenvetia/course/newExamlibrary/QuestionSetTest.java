@@ -122,6 +122,7 @@ public class QuestionSetTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void theChapterIsExplained() throws Exception {
         wrongChapter().findViewById(R.id.question_analysis_into).performClick();
         NewHomeworkActivity analysis = next(NewHomeworkActivity.class);
@@ -129,6 +130,7 @@ public class QuestionSetTest {
         assertEquals("题目解析", ((android.widget.TextView) analysis.findViewById(R.id.title_content)).getText().toString());
         assertTrue(chosen(row(window(analysis), R.id.choice_question_options, 0)));
         Await.until(() -> analysis.findViewById(R.id.tv_analyse_title).isShown(), Screens.FRAME);
+        com.zenvetia.course.ui.vip.Screens.screenshot(window(analysis), "question-analysis");
     }
 
     @Test
@@ -218,6 +220,7 @@ public class QuestionSetTest {
         // the dialog fills part of the window; its list is looked up in it directly
         com.zenvetia.course.exam.Screens.laidOut(report.getWindow().getDecorView());
         View firstType = ((RecyclerView) report.findViewById(R.id.mistak_type_list)).findViewHolderForAdapterPosition(0).itemView;
+        assertFalse(report.findViewById(R.id.btn_mistak_submit).isEnabled());
         ((CheckBox) firstType.findViewById(R.id.cb_mistak_type)).performClick();
         ((EditText) report.findViewById(R.id.et_mistak_detail)).setText("选项B的表述有歧义");
         report.findViewById(R.id.btn_mistak_submit).performClick();
@@ -379,5 +382,9 @@ public class QuestionSetTest {
         Await.until(() -> !shown(window(analysis), R.id.choice_question_options).isEmpty(), Screens.FRAME);
         assertEquals("题目解析", ((android.widget.TextView) analysis.findViewById(R.id.title_content)).getText().toString());
         assertTrue(words(window(analysis), R.id.choice_question_body).startsWith("1840年"));
+        // one question of one, with the answer given (A), the key and the analysis
+        assertEquals("/1", text(window(analysis), R.id.qestion_title_total));
+        assertTrue(chosen(row(window(analysis), R.id.choice_question_options, 0)));
+        Await.until(() -> analysis.findViewById(R.id.tv_analyse_title).isShown(), Screens.FRAME);
     }
 }

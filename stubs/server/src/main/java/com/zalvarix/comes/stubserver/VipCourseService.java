@@ -145,7 +145,7 @@ final class VipCourseService implements StubServer.Service {
 
     private Map<String, Object> user(Call call) {
         Integer userId = call.optInteger(call.has("userId") ? "userId" : call.has("studentId") ? "studentId" : "id");
-        Map<String, Object> user = userId == null ? null : Store.find(store.users, "userId", userId);
+        Map<String, Object> user = userId == null ? null : Store.find(store.users, "stuId", userId);
         if (user == null) {
             throw new ApiError("401", "用户不存在");
         }
@@ -429,7 +429,7 @@ final class VipCourseService implements StubServer.Service {
                 : status.equals("NOT_ATTEND") ? java.time.Duration.between(now, end.atTime(21, 0)).getSeconds() : 0;
         return Store.obj("leftTime", leftTime, "type", "mock", "mockExamId", exam.get("examId"), "examId", exam.get("examId"),
                 "mockExamName", exam.get("examName"), "examName", exam.get("examName"), "subjectId", exam.get("subjectId"),
-                "examStartTime", start + " 09:00", "examEndTime", end + " 21:00", "startTime", start.toString(), "endTime", end.toString(),
+                "examStartTime", start + " 09:00:00", "examEndTime", end + " 21:00:00", "startTime", start + " 09:00:00", "endTime", end + " 21:00:00",
                 "statusCode", status, "studentExamStatus", status, "examUrl", exam.get("examUrl"), "paperId", exam.get("paperId"),
                 "exercisePaperId", exam.get("paperId"), "questionAmount", exam.get("questionAmount"),
                 "leftDay", Math.max(0, today.until(start).getDays()), "ordDetailId", ordDetailId);
@@ -554,7 +554,7 @@ final class VipCourseService implements StubServer.Service {
         Map<String, Object> pkg = order(call);
         Map<String, Object> province = Store.find(store.provinces, "provinceId", call.integer("provinceId"));
         if (province == null) {
-            return new Reply(0, null);
+            return new Reply(0, null, Map.of("rsdesp", "该省份暂未开放报考"));
         }
         if (!Store.same(pkg.get("provinceId"), province.get("provinceId"))) {
             int changes = Store.toInteger(pkg.getOrDefault("provinceChangeCount", 0));
