@@ -65,7 +65,8 @@ public class CourseListTest {
         assertEquals("已通过1科/共3科", text(row(terms, 0), R.id.tv_course_progress));
         Screens.screenshot(list.getWindow().getDecorView(), "vip-list");
         // the chosen package by its own project name
-        assertEquals("自考汉语言文学", text(row(list.findViewById(R.id.rv_toolbar_title), 0), R.id.tv_package_name));
+        assertEquals("汉语言文学", text(row(list.findViewById(R.id.rv_toolbar_title), 0), R.id.tv_package_name));
+        assertEquals("马克", text(row(list.findViewById(R.id.rv_toolbar_title), 1), R.id.tv_package_name)); // unchosen: two characters
         // the help on the number of exam subjects
         row(terms, 0).findViewById(R.id.iv_help).performClick();
         shadowOf(Looper.getMainLooper()).idle();
