@@ -2,19 +2,21 @@ package com.zalvarix.comes.live;
 
 import static com.zalvarix.comes.ui.HomeTest.lessons;
 import static com.zalvarix.comes.ui.HomeTest.openHome;
-import static com.zalvarix.comes.ui.LoginTest.await;
-import static com.zalvarix.comes.ui.LoginTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ListPopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -25,10 +27,12 @@ import com.zalvarix.comes.R;
 import com.zalvarix.comes.core.Constant;
 import com.zalvarix.comes.data.bean.StuCourse;
 import com.zalvarix.comes.live.fragment.funtalk.question.PlaybackHTQuestionFragment;
+import com.zalvarix.comes.live.fragment.funtalk.section.PlaybackHTSectionFragment;
 import com.zalvarix.comes.live.funtalk.playback.PlayBackHTActivity;
 import com.zalvarix.comes.live.zenvetia.live.LiveSLActivity;
 import com.zalvarix.comes.live.zenvetia.playback.PlayBackSLActivity;
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zalvarix.comes.ui.courses.page.CourseAdapter;
 import com.zalvarix.comes.ui.home.HomeActivity;
 import com.zalvarix.comes.ui.webview.WebViewActivity;
@@ -36,10 +40,16 @@ import com.zalvarix.comes.ui.webview.WebViewActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /** The course tab's lessons open in their players, which play against the stand-in server. */
 @RunWith(AppTestRunner.class)
@@ -50,26 +60,34 @@ public class LessonPlayersTest {
         lessons(home);
         ViewPager subjects = home.findViewById(R.id.courses_viewpager);
         subjects.setCurrentItem(page);
-        for (int tries = 0; tries < 100; tries++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            for (View view : allViews(subjects)) {
-                if (view.getId() == R.id.courses_recycler_view && ((RecyclerView) view).getAdapter() instanceof CourseAdapter) {
-                    RecyclerView list = (RecyclerView) view;
-                    List<StuCourse> data = ((CourseAdapter) list.getAdapter()).getData();
-                    for (int i = 0; data != null && i < data.size(); i++) {
-                        if (data.get(i).getTeachUnitId() == teachUnitId) {
-                            list.scrollToPosition(i);
-                            list.measure(0, 0);
-                            list.layout(0, 0, 1000, 4000);
-                            list.findViewHolderForAdapterPosition(i).itemView.performClick();
-                            return next(home, screen);
-                        }
-                    }
-                }
+        RecyclerView[] list = new RecyclerView[1];
+        Await.until(() -> (list[0] = lessonList(subjects, teachUnitId)) != null);
+        int i = position(list[0], teachUnitId);
+        list[0].scrollToPosition(i);
+        list[0].measure(0, 0);
+        list[0].layout(0, 0, 1000, 4000);
+        list[0].findViewHolderForAdapterPosition(i).itemView.performClick();
+        return Await.next(home, screen);
+    }
+
+    /** The subject's lesson list that holds this lesson, or null while none does. */
+    private static RecyclerView lessonList(View subjects, int teachUnitId) {
+        for (View view : allViews(subjects)) {
+            if (view.getId() == R.id.courses_recycler_view && position((RecyclerView) view, teachUnitId) >= 0) {
+                return (RecyclerView) view;
             }
-            Thread.sleep(25);
         }
-        throw new AssertionError("no lesson " + teachUnitId);
+        return null;
+    }
+
+    private static int position(RecyclerView list, int teachUnitId) {
+        List<StuCourse> data = list.getAdapter() instanceof CourseAdapter ? ((CourseAdapter) list.getAdapter()).getData() : null;
+        for (int i = 0; data != null && i < data.size(); i++) {
+            if (data.get(i).getTeachUnitId() == teachUnitId) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private static List<View> allViews(View view) {
@@ -83,14 +101,14 @@ public class LessonPlayersTest {
         return views;
     }
 
-    /** The replay is prepared with its length, plays on and shows the lesson's chat history. */
+    /** The replay is prepared with its length, plays on and shows the lesson's chat history at its clock times. */
     @Test
     public void aReplayPlaysAndShowsItsChat() throws Exception {
         HomeActivity home = openHome();
         PlayBackSLActivity replay = Robolectric.buildActivity(PlayBackSLActivity.class, openLesson(home, 0, 9001, PlayBackSLActivity.class)).setup().get();
 
         SeekBar seekBar = replay.findViewById(R.id.seek_bar);
-        await(() -> replay.getSDK() != null);
+        Await.until(() -> replay.getSDK() != null);
         assertEquals(3600, seekBar.getMax());
         assertEquals("01:00:00", ((TextView) replay.findViewById(R.id.total_duration)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
@@ -98,31 +116,72 @@ public class LessonPlayersTest {
 
         // the chat of the part played so far (the room's messages at 5 s and 12 s)
         ListView chat = replay.findViewById(R.id.lv);
-        for (int i = 0; i < 20 && chat.getCount() < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Thread.sleep(50);
-        }
+        Await.until(() -> chat.getCount() >= 2, Duration.ofSeconds(1));
         assertEquals(2, chat.getCount());
+        // each row at its clock time (the class began at 19:00 in Beijing, 11:00 UTC), not at the epoch's
+        assertEquals(new SimpleDateFormat("HH:mm", Locale.CHINA).format(new Date(1796900405000L)),
+                ((TextView) chat.getAdapter().getView(0, null, chat).findViewById(R.id.tv_chat_time)).getText().toString());
     }
 
-    /** The Q&A tab of an HT replay lists the questions of the lesson. */
+    /** The replay's speed list shows its four speeds whole in the list's height. */
     @Test
-    public void anHtReplayListsItsQuestions() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aReplaysSpeedListShowsEverySpeed() throws Exception {
+        HomeActivity home = openHome();
+        PlayBackSLActivity replay = Robolectric.buildActivity(PlayBackSLActivity.class, openLesson(home, 0, 9001, PlayBackSLActivity.class)).setup().get();
+        Await.until(() -> replay.getSDK() != null);
+        replay.findViewById(R.id.speed_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListPopupWindow popup = shadowOf(replay.getApplication()).getLatestListPopupWindow();
+        ListView speeds = popup.getListView();
+        speeds.measure(View.MeasureSpec.makeMeasureSpec(popup.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(popup.getHeight(), View.MeasureSpec.EXACTLY));
+        speeds.layout(0, 0, popup.getWidth(), popup.getHeight());
+        assertEquals(4, speeds.getChildCount());
+        assertTrue(speeds.getChildAt(3).getBottom() <= speeds.getHeight());
+
+        Bitmap shot = Bitmap.createBitmap(popup.getWidth(), popup.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(shot);
+        canvas.drawColor(Color.DKGRAY); // the list has no background of its own: the player shows behind it
+        speeds.draw(canvas);
+        new File("target/screenshots").mkdirs();
+        try (FileOutputStream out = new FileOutputStream("target/screenshots/replay-speeds.png")) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** The Q&A and chapter tabs of an HT replay list the lesson's questions and chapters at their times into the class. */
+    @Test
+    public void anHtReplayListsItsQuestionsAndChapters() throws Exception {
         HomeActivity home = openHome();
         PlayBackHTActivity replay = Robolectric.buildActivity(PlayBackHTActivity.class, openLesson(home, 1, 9004, PlayBackHTActivity.class)).setup().get();
         replay.findViewById(R.id.tab_layout_2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView questions = replay.getSupportFragmentManager().getFragments().stream()
                 .filter(fragment -> fragment instanceof PlaybackHTQuestionFragment).findFirst().get().getView().findViewById(R.id.rv);
-        await(() -> questions.getAdapter() != null && questions.getAdapter().getItemCount() == 2);
+        Await.until(() -> questions.getAdapter() != null && questions.getAdapter().getItemCount() == 2);
+        assertEquals("00:07:00", timeOfRow(questions)); // asked 420 s into the class
+
+        replay.findViewById(R.id.tab_layout_3).performClick(); // the chapters, at their times too
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView chapters = replay.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof PlaybackHTSectionFragment).findFirst().get().getView().findViewById(R.id.rv);
+        Await.until(() -> chapters.getAdapter() != null && chapters.getAdapter().getItemCount() == 3);
+        assertEquals("00:00:00", timeOfRow(chapters));
     }
 
-    /** A lesson live now opens the live player, which plays and shows a sent chat message once. */
+    private static String timeOfRow(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_chat_time)).getText().toString();
+    }
+
+    /** A lesson live now opens the live player, which plays and shows a sent chat message once, and no empty one. */
     @Test
     public void aLiveLessonPlaysAndChats() throws Exception {
         HomeActivity home = openHome();
         LiveSLActivity live = Robolectric.buildActivity(LiveSLActivity.class, openLesson(home, 0, 9002, LiveSLActivity.class)).setup().get();
-        await(() -> live.getSDK() != null && live.getSDK().isPlaying());
+        Await.until(() -> live.getSDK() != null && live.getSDK().isPlaying());
 
         for (int i = 0; i < 20; i++) { // the chat room lets the student in
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -131,7 +190,14 @@ public class LessonPlayersTest {
         RecyclerView chat = live.findViewById(R.id.rv);
         ((EditText) live.findViewById(R.id.et_im_input)).setText("老师好");
         live.findViewById(R.id.btn_im_send).performClick();
-        await(() -> chat.getAdapter() != null && chat.getAdapter().getItemCount() > 0);
+        Await.until(() -> chat.getAdapter() != null && chat.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals(1, chat.getAdapter().getItemCount());
+
+        live.findViewById(R.id.btn_im_send).performClick(); // the input is empty now: the server refuses it
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);

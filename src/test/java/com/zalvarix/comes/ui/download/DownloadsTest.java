@@ -2,8 +2,6 @@ package com.zalvarix.comes.ui.download;
 
 import static com.zalvarix.comes.ui.HomeTest.lessons;
 import static com.zalvarix.comes.ui.HomeTest.openHome;
-import static com.zalvarix.comes.ui.LoginTest.await;
-import static com.zalvarix.comes.ui.LoginTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,9 +12,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.zalvarix.comes.R;
+import com.zalvarix.comes.business.OlderScreens;
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zalvarix.comes.ui.download.data.DownloadDataActivity;
+import com.zalvarix.comes.ui.download.my.DownloadMyActivity;
+import com.zalvarix.comes.ui.download.subject.DownloadSubjectActivity;
 import com.zalvarix.comes.ui.home.HomeActivity;
 import com.zalvarix.comes.utils.download.DownloadBKLLUtils;
 import com.zalvarix.comes.utils.download.db.DownloadBKLLTask;
@@ -26,12 +29,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.time.Duration;
 
 /** The subject's downloads page, opened from the course tab, lists and downloads the lessons' files. */
 @RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DownloadsTest {
 
     /** The row of this title, laid out. */
@@ -55,22 +60,28 @@ public class DownloadsTest {
         return -1;
     }
 
-    /** The replay, its audio and both handouts are listed; a handout downloads; a replay paused at once stays paused. */
+    /** The replay, its audio and both handouts are listed; a handout and the audio download and their rows complete; a replay paused at once stays paused until a tap resumes it. */
     @Test
-    public void everyFileIsListedAHandoutDownloadsAndAPausedReplayHolds() throws Exception {
+    public void everyFileIsListedAHandoutDownloadsAndAPausedReplayHoldsUntilResumed() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the OS runs FileDownloader's service, which its setting puts in the app's process, when a download starts it
+        Robolectric.buildService(FileDownloadService.SharedMainProcessService.class).create().startCommand(0, 1);
         HomeActivity home = openHome();
         lessons(home);
         home.findViewById(R.id.view_exam_plan_btn).performClick();
-        DownloadDataActivity downloads = Robolectric.buildActivity(DownloadDataActivity.class, next(home, DownloadDataActivity.class)).setup().get();
+        DownloadDataActivity downloads = Robolectric.buildActivity(DownloadDataActivity.class, Await.next(home, DownloadDataActivity.class)).setup().get();
         RecyclerView all = downloads.findViewById(R.id.rv_download_list);
-        await(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 4);
+        Await.until(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 4);
 
         // a handout is fetched whole (its file name is Chinese)
         String handout = "第1节：【中国现代文学史】第一章讲义.pdf";
         row(all, handout).performClick();
         File file = new File(DownloadFDWorker.getFileDownloadPath(handout));
-        await(() -> file.length() > 0);
+        Await.until(() -> file.length() > 0 && status(handout) == DownloadBKLLTask.STATUS_FINISH, Duration.ofMillis(50));
+
+        // the replay's audio, which the SDK finds beside its video
+        row(all, "第1节：第一章 文学革命_录音.mp3").performClick();
+        Await.until(() -> status("第1节：第一章 文学革命_录音.mp3") == DownloadBKLLTask.STATUS_FINISH, Duration.ofMillis(50));
 
         row(all, "第1节：第一章 文学革命").performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -80,5 +91,42 @@ public class DownloadsTest {
             Thread.sleep(50);
         }
         assertEquals(DownloadBKLLTask.STATUS_PAUSE, status("第1节：第一章 文学革命"));
+        OlderScreens.screenshot(downloads, "downloads-paused"); // the paused row's control draws its word
+
+        row(all, "第1节：第一章 文学革命").performClick(); // a tap resumes it
+        Await.until(() -> status("第1节：第一章 文学革命") == DownloadBKLLTask.STATUS_FINISH, Duration.ofMillis(50));
+    }
+
+    /** A paused download deleted from the downloading list leaves the list empty. */
+    @Test
+    public void aDeletedDownloadLeavesItsList() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        HomeActivity home = openHome();
+        lessons(home);
+        home.findViewById(R.id.view_exam_plan_btn).performClick();
+        DownloadDataActivity downloads = Robolectric.buildActivity(DownloadDataActivity.class, Await.next(home, DownloadDataActivity.class)).setup().get();
+        RecyclerView all = downloads.findViewById(R.id.rv_download_list);
+        Await.until(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 4);
+        row(all, "第1节：第一章 文学革命").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        row(all, "第1节：第一章 文学革命").performClick();
+        Await.until(() -> status("第1节：第一章 文学革命") == DownloadBKLLTask.STATUS_PAUSE, Duration.ofMillis(250));
+
+        downloads.findViewById(R.id.btn_my_download).performClick();
+        DownloadMyActivity mine = Robolectric.buildActivity(DownloadMyActivity.class, Await.next(downloads, DownloadMyActivity.class)).setup().get();
+        RecyclerView subjects = OlderScreens.laidOut(mine).findViewById(R.id.rv_list);
+        Await.until(() -> subjects.getChildCount() > 0);
+        subjects.getChildAt(0).performClick(); // the downloading row
+        DownloadSubjectActivity downloading = Robolectric.buildActivity(DownloadSubjectActivity.class, Await.next(mine, DownloadSubjectActivity.class)).setup().get();
+        RecyclerView list = OlderScreens.laidOut(downloading).findViewById(R.id.rv_download_list);
+        Await.until(() -> list.getAdapter().getItemCount() == 1);
+        OlderScreens.screenshot(downloading, "downloading-paused");
+
+        downloading.findViewById(R.id.tv_edit).performClick();
+        row(list, "第1节：第一章 文学革命").performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the bar's buttons take one tap a frame
+        downloading.findViewById(R.id.btn_delete).performClick();
+        Await.until(() -> list.getAdapter().getItemCount() == 0);
+        OlderScreens.screenshot(downloading, "downloading-deleted");
     }
 }

@@ -1,15 +1,16 @@
 package com.zenvetia.course.ui.transcript;
 
-import static com.zenvetia.course.ui.vip.Screens.await;
 import static com.zenvetia.course.ui.vip.Screens.text;
 import static com.zenvetia.course.ui.vip.Screens.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,19 +18,22 @@ import android.widget.LinearLayout;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalvarix.comes.testing.AppTestRunner;
-import com.zenvetia.core.utils.AccountUtils;
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.course.R;
 import com.zenvetia.course.databinding.ActivityLayoutAdmissionTicketBinding;
 import com.zenvetia.course.databinding.ActivityTranscriptBinding;
+import com.zenvetia.course.ui.vip.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The transcript of my admission tickets; a ticket added after the register's check, and deleted again. */
 @RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TranscriptTest {
 
     private static TranscriptActivity openTranscript() {
@@ -45,10 +49,10 @@ public class TranscriptTest {
     @Test
     public void theNewestScoresComeFirstAndATicketIsAddedAndDeleted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AccountUtils.saveUserId(app, "10001");
+        Screens.signIn();
         TranscriptActivity transcript = openTranscript();
         ActivityTranscriptBinding page = binding(transcript);
-        await(() -> page.viewpagerContentTscript.findViewById(R.id.tscript_fgt_name) != null);
+        Await.until(() -> page.viewpagerContentTscript.findViewById(R.id.tscript_fgt_name) != null);
         LinearLayout current = page.viewpagerContentTscript.findViewById(R.id.layout);
         assertEquals("本次成绩", text(page.viewpagerContentTscript, R.id.tscript_fgt_term));
         assertEquals(2, current.getChildCount());
@@ -62,15 +66,26 @@ public class TranscriptTest {
         AdmissionTicketActivity add = Robolectric.buildActivity(AdmissionTicketActivity.class, addIntent).setup().get();
         ActivityLayoutAdmissionTicketBinding form = DataBindingUtil.findBinding(((ViewGroup) add.findViewById(android.R.id.content)).getChildAt(0));
         assertEquals("北京", form.areaEditTscript.getText().toString());
-        form.ticketNumberEditTscript.setText("010117100002");
+        // a number the register does not know: checked once more, then asked whether an exam was sat
+        form.ticketNumberEditTscript.setText("010117100003");
         form.getRoot().findViewById(R.id.tscript_confirm).performClick();
-        await(() -> add.getSupportFragmentManager().findFragmentByTag("") != null
+        Await.until(() -> form.getVmodel().isDoubleCheck.get());
+        form.getRoot().findViewById(R.id.tscript_confirm).performClick();
+        Await.until(() -> add.getSupportFragmentManager().findFragmentByTag("") != null);
+        DialogFragment asking = (DialogFragment) add.getSupportFragmentManager().findFragmentByTag("");
+        Screens.screenshot(asking.getDialog().getWindow().getDecorView(), "transcript-unknown-ticket");
+        View ask = asking.getView();
+        assertEquals(View.VISIBLE, ask.findViewById(R.id.ll_choose_service).getVisibility());
+        assertEquals("从未参加过考试", text(ask, R.id.tv_no_scores));
+        assertTrue(ask.findViewById(R.id.tv_has_scores).getWidth() > 0 && ask.findViewById(R.id.tv_no_scores).getHeight() > 0);
+        ask.findViewById(R.id.tv_no_scores).performClick();
+        Await.until(() -> add.getSupportFragmentManager().findFragmentByTag("") != null
                 && "添加成功".equals(text(add.getSupportFragmentManager().findFragmentByTag("").getView(), R.id.tv_add_warning)));
-        await(add::isFinishing);
+        Await.until(add::isFinishing);
 
         TranscriptActivity again = openTranscript();
         ActivityTranscriptBinding twoTickets = binding(again);
-        await(() -> twoTickets.viewpagerTabTscript.getAdapter() != null && twoTickets.viewpagerTabTscript.getAdapter().getCount() == 2);
+        Await.until(() -> twoTickets.viewpagerTabTscript.getAdapter() != null && twoTickets.viewpagerTabTscript.getAdapter().getCount() == 2);
         ViewPager tabs = twoTickets.viewpagerTabTscript;
         for (int i = 0; i < tabs.getChildCount(); i++) {
             View ticketTab = tabs.getChildAt(i).findViewById(R.id.tscript_ticket_image);
@@ -80,10 +95,10 @@ public class TranscriptTest {
         }
         AdmissionTicketActivity check = Robolectric.buildActivity(AdmissionTicketActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
         ActivityLayoutAdmissionTicketBinding ticket = DataBindingUtil.findBinding(((ViewGroup) check.findViewById(android.R.id.content)).getChildAt(0));
-        await(() -> "010117100002".equals(ticket.ticketNumberEditTscript.getText().toString()));
+        Await.until(() -> "010117100003".equals(ticket.ticketNumberEditTscript.getText().toString()));
         ticket.getRoot().findViewById(R.id.tscript_delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        await(() -> "删除成功".equals(toast()));
+        Await.until(() -> "删除成功".equals(toast()));
     }
 
 }

@@ -1,6 +1,5 @@
 package com.zenvetia.course.ui.video;
 
-import static com.zenvetia.course.ui.video.VideoPlayerTest.await;
 import static com.zenvetia.course.ui.video.VideoPlayerTest.latestDialog;
 import static com.zenvetia.course.ui.video.VideoPlayerTest.openLesson;
 import static com.zenvetia.course.ui.video.VideoPlayerTest.openPlayer;
@@ -26,6 +25,7 @@ import com.zalrerex.sdk.data.PlaybackDataManage;
 import com.zalrerex.sdk.event.OnGetNetworkChoicesCallback;
 import com.zalrerex.sdk.module.NetWorkEntity;
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zalvarix.comes.testing.StandInServer;
 import com.zenvetia.course.R;
 import com.zenvetia.course.exam.Screens;
@@ -52,7 +52,7 @@ import java.util.Map;
 public class VideoControlsTest {
 
     private static void loaded(NewVideoOnliveActivity player) throws InterruptedException {
-        await(() -> player.findViewById(R.id.activity_new_video_loading_layout).getVisibility() == View.GONE);
+        Await.until(() -> player.findViewById(R.id.activity_new_video_loading_layout).getVisibility() == View.GONE, VideoPlayerTest.TICK);
     }
 
     private static boolean back(NewVideoOnliveActivity player) {
@@ -74,7 +74,7 @@ public class VideoControlsTest {
         player.onChangeLines();
         shadowOf(Looper.getMainLooper()).idle();
         tap(latestDialog().findViewById(R.id.ll_line_02));
-        await(() -> "切换成功".equals(toastText()));
+        Await.until(() -> "切换成功".equals(toastText()), VideoPlayerTest.TICK);
         // the SDK's server reports the line set
         String[] current = new String[1];
         HtSdk.getInstance().getNetworkList(new OnGetNetworkChoicesCallback() {
@@ -88,7 +88,7 @@ public class VideoControlsTest {
                 current[0] = message;
             }
         });
-        await(() -> current[0] != null);
+        Await.until(() -> current[0] != null, VideoPlayerTest.TICK);
         assertEquals("tel-1", current[0]);
         // the line picked stays marked when the lines are shown again
         player.onChangeLines();
@@ -118,14 +118,14 @@ public class VideoControlsTest {
         loaded(player.get());
         player.get().seekTo(300 * 1000);
         // the player notes its place once a second, and keeps the last one when it closes
-        await(() -> HtSdk.getInstance().getVideoCurrentTime() >= 300);
+        Await.until(() -> HtSdk.getInstance().getVideoCurrentTime() >= 300, VideoPlayerTest.TICK);
         Thread.sleep(1500);
         player.pause().stop().destroy();
 
         // opened again, the replay goes on from there rather than from its start
         NewVideoOnliveActivity again = openLesson("20001", 9004);
         loaded(again);
-        await(() -> HtSdk.getInstance().getVideoCurrentTime() >= 300);
+        Await.until(() -> HtSdk.getInstance().getVideoCurrentTime() >= 300, VideoPlayerTest.TICK);
     }
 
     @Test
@@ -154,10 +154,10 @@ public class VideoControlsTest {
         Dialog card = latestDialog();
         assertTrue(card instanceof VideoAnswerSheetDialog);
         tap(card.findViewById(R.id.rb_2));
-        await(() -> !card.isShowing());
+        Await.until(() -> !card.isShowing(), VideoPlayerTest.TICK);
         assertEquals("答题结束，请听老师讲解", toastText());
         java.util.List<Map<String, Object>> cards = StandInServer.get().cardAnswers();
-        await(() -> !cards.isEmpty());
+        Await.until(() -> !cards.isEmpty(), VideoPlayerTest.TICK);
         Map<String, Object> sent = cards.get(0);
         assertEquals("DX-31", sent.get("questionId"));
         assertEquals("C", sent.get("questionAnswers"));
@@ -170,7 +170,7 @@ public class VideoControlsTest {
         assertEquals("是", ((TextView) yesNo.findViewById(R.id.rb_0)).getText().toString());
         assertEquals(View.INVISIBLE, yesNo.findViewById(R.id.rb_2).getVisibility());
         tap(yesNo.findViewById(R.id.rb_0));
-        await(() -> cards.size() == 2);
+        Await.until(() -> cards.size() == 2, VideoPlayerTest.TICK);
         assertEquals("PD-32", cards.get(1).get("questionId"));
         assertEquals("Y", cards.get(1).get("questionAnswers"));
     }
@@ -183,12 +183,12 @@ public class VideoControlsTest {
         // the teacher starts the quiz; the open paper of the class's group opens at once
         player.showQuizzes(true);
         Intent[] quiz = new Intent[1];
-        await(() -> (quiz[0] = shadowOf(app).getNextStartedActivity()) != null);
+        Await.until(() -> (quiz[0] = shadowOf(app).getNextStartedActivity()) != null, VideoPlayerTest.TICK);
         assertEquals("Q5101-1", quiz[0].getStringExtra("paperCode"));
         assertTrue(quiz[0].getBooleanExtra("isOnlive", false));
         // the paper opens on its questions
         NewVideoQuizzesDialog paper = Robolectric.buildActivity(NewVideoQuizzesDialog.class, quiz[0]).setup().get();
-        await(() -> !Screens.shown(paper.getWindow().getDecorView(), R.id.choice_question_options).isEmpty());
+        Await.until(() -> !Screens.shown(paper.getWindow().getDecorView(), R.id.choice_question_options).isEmpty(), VideoPlayerTest.TICK);
     }
 
     @Test
@@ -215,7 +215,7 @@ public class VideoControlsTest {
     private static void handIn(Intent opened) throws Exception {
         NewVideoQuizzesDialog paper = Robolectric.buildActivity(NewVideoQuizzesDialog.class, opened).setup().get();
         View panel = paper.getWindow().getDecorView();
-        await(() -> !Screens.shown(panel, R.id.choice_question_options).isEmpty());
+        Await.until(() -> !Screens.shown(panel, R.id.choice_question_options).isEmpty(), VideoPlayerTest.TICK);
         Screens.row(panel, R.id.choice_question_options, 0).performClick();
         paper.findViewById(R.id.iv_answer_card).performClick();
         Screens.dialog(NewExamAnswerCardDialog.class).findViewById(R.id.item_new_exam_submit_btn).performClick();
@@ -226,9 +226,9 @@ public class VideoControlsTest {
     /** The replay's quiz list, as the player's quiz item opens it once no paper is open. */
     private static View quizRow(NewVideoOnliveActivity player) throws Exception {
         player.showQuizzesView();
-        await(() -> latestDialog() instanceof VideoQuizzDialog && latestDialog().isShowing());
+        Await.until(() -> latestDialog() instanceof VideoQuizzDialog && latestDialog().isShowing(), VideoPlayerTest.TICK);
         RecyclerView list = latestDialog().findViewById(R.id.fragment_onlive_quizz_list);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        Await.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1, VideoPlayerTest.TICK);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 720, list.getMeasuredHeight());
         View row = list.findViewHolderForAdapterPosition(0).itemView;
@@ -244,7 +244,7 @@ public class VideoControlsTest {
         // the class's open paper opens at once, and is handed in
         first.showQuizzesView();
         Intent[] quiz = new Intent[1];
-        await(() -> (quiz[0] = shadowOf(app).getNextStartedActivity()) != null);
+        Await.until(() -> (quiz[0] = shadowOf(app).getNextStartedActivity()) != null, VideoPlayerTest.TICK);
         assertEquals("Q5102-1", quiz[0].getStringExtra("paperCode"));
         handIn(quiz[0]);
 
@@ -255,7 +255,7 @@ public class VideoControlsTest {
         Dialog reward = Screens.dialog(NewExamExceptionalDialog.class);
         tap(reward.findViewById(R.id.send_gold_coins_one));     // 1 coin in a replay
         tap(reward.findViewById(R.id.dialog_exceptional_submit_layou));
-        await(() -> "打赏成功，感谢您对老师的支持！".equals(Screens.lastToast()));
+        Await.until(() -> "打赏成功，感谢您对老师的支持！".equals(Screens.lastToast()), VideoPlayerTest.TICK);
         // once rewarded, the result comes alone
         tap(quizRow(player));
         Screens.dialog(ExamResultDialog.class);

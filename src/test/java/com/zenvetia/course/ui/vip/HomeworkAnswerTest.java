@@ -1,6 +1,5 @@
 package com.zenvetia.course.ui.vip;
 
-import static com.zenvetia.course.ui.vip.Screens.await;
 import static com.zenvetia.course.ui.vip.Screens.row;
 import static com.zenvetia.course.ui.vip.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -19,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.core.greendao.dao.CourseEntity;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.course.R;
@@ -66,22 +66,26 @@ public class HomeworkAnswerTest {
 
     @Test
     public void theAnswersAreScoredAndTheHandedInPaperShowsTheRightOnes() throws Exception {
-        AccountUtils.saveUserId(RuntimeEnvironment.getApplication(), "10001");
+        AccountUtils.saveUserId(RuntimeEnvironment.getApplication(), "20001");
         Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         CourseEntity lesson = new CourseEntity(9001);
         lesson.setHomeWorkId("HW9001");
         HomeworkDialog dialog = new HomeworkDialog(host, R.style.shareDialogTheme, lesson);
         dialog.show();
         ListView list = dialog.findViewById(R.id.view_courseware_listview);
-        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        Await.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Await.until(() -> shadowOf(host).peekNextStartedActivity() != null);
 
         ActivityController<HomeworkDetailActivity> detail = Robolectric.buildActivity(HomeworkDetailActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup();
         HomeworkDetailActivity paper = detail.get();
-        // the paper: a single choice (A), two true-or-false (A, A) and a single choice (C); the second is answered wrong
-        choose(paper, 0, 0);
+        // the paper: a single choice (A), two true-or-false (A, A) and a single choice (C); the second is answered wrong;
+        // 上一题 on the first question stays there, and the first answer is still sent on the move on
+        ((ViewGroup) page(paper, 0).findViewById(R.id.ll_single_selection)).getChildAt(0).performClick();
+        paper.findViewById(R.id.btn_previous_step).performClick();
+        assertEquals("已经是第一题了", Screens.toast());
+        paper.findViewById(R.id.btn_next_step).performClick();
         choose(paper, 1, 1);
         choose(paper, 2, 0);
         choose(paper, 3, 2);
@@ -91,14 +95,14 @@ public class HomeworkAnswerTest {
 
         HomeworkAnswerSheetActivity sheet = Robolectric.buildActivity(HomeworkAnswerSheetActivity.class, sheetIntent).setup().get();
         TextView handIn = sheet.findViewById(R.id.tv_hand_activity_homework_answer_sheet);
-        await(handIn::isEnabled);
+        Await.until(handIn::isEnabled);
         handIn.performClick();
-        await(() -> shadowOf(sheet).peekNextStartedActivity() != null);
+        Await.until(() -> shadowOf(sheet).peekNextStartedActivity() != null);
 
         HomeworkResultActivity result = Robolectric.buildActivity(HomeworkResultActivity.class,
                 shadowOf(sheet).getNextStartedActivity()).setup().get();
         TextView right = result.findViewById(R.id.activity_homework_result_tv_right_number_concreat);
-        await(() -> right.getText().length() > 0);
+        Await.until(() -> right.getText().length() > 0);
         assertEquals("3", right.getText().toString());
         assertEquals("75%", ((TextView) result.findViewById(R.id.activity_homework_result_tv_right_rate)).getText().toString());
         assertEquals("共4题，客观题4道", ((TextView) result.findViewById(R.id.activity_homework_result_tv_total_number)).getText().toString());
@@ -118,7 +122,7 @@ public class HomeworkAnswerTest {
         HomeworkDialog again = new HomeworkDialog(host, R.style.shareDialogTheme, lesson);
         again.show();
         ListView papers = again.findViewById(R.id.view_courseware_listview);
-        await(() -> papers.getAdapter() != null && papers.getAdapter().getCount() == 1);
+        Await.until(() -> papers.getAdapter() != null && papers.getAdapter().getCount() == 1);
         papers.performItemClick(papers.getAdapter().getView(0, null, papers), 0, 0);
         assertEquals(HomeworkResultActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }

@@ -1,6 +1,5 @@
 package com.zenvetia.course.ui.vip;
 
-import static com.zenvetia.course.ui.vip.Screens.await;
 import static com.zenvetia.course.ui.vip.Screens.row;
 import static com.zenvetia.course.ui.vip.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -10,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.course.R;
 
@@ -24,7 +24,7 @@ public class PackageSubjectTest {
 
     @Test
     public void theSubjectsLessonsAndMockExamsFollowItsRates() throws Exception {
-        AccountUtils.saveUserId(RuntimeEnvironment.getApplication(), "10001");
+        AccountUtils.saveUserId(RuntimeEnvironment.getApplication(), "20001");
         NewCoursePackageDetailActivity page = Robolectric.buildActivity(NewCoursePackageDetailActivity.class,
                 NewCoursePackageDetailActivity.newIntent(RuntimeEnvironment.getApplication(), 80, 50, 30, 101, 30001, 0,
                         "汉语言文学（本科）", "中国现代文学史", null, null)).setup().get();
@@ -36,7 +36,7 @@ public class PackageSubjectTest {
         assertEquals(View.VISIBLE, bar.findViewById(R.id.headerRightImage).getVisibility());
 
         RecyclerView list = page.findViewById(R.id.activity_new_course_package_list);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        Await.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         // three lessons, then the subject's two mock exams
         assertEquals(5, list.getAdapter().getItemCount());
         View first = row(list, 0);

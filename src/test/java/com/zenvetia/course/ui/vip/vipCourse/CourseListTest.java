@@ -1,6 +1,5 @@
 package com.zenvetia.course.ui.vip.vipCourse;
 
-import static com.zenvetia.course.ui.vip.Screens.await;
 import static com.zenvetia.course.ui.vip.Screens.row;
 import static com.zenvetia.course.ui.vip.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -17,11 +16,13 @@ import android.view.View;
 
 import com.calrolix.test.coursetest.Main2Activity;
 import com.zalvarix.comes.testing.AppTestRunner;
+import com.zalvarix.comes.testing.Await;
 import com.zenvetia.core.PostRecyclerView;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.core.utils.BaseDialog;
 import com.zenvetia.course.R;
 import com.zenvetia.course.ui.calendar.NewScheduleActivity;
+import com.zenvetia.course.ui.vip.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,12 +32,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** My VIP packages and their subjects per term; a frozen or expired package says so when chosen. */
 @RunWith(AppTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class CourseListTest {
 
-    /** The list opens from the timetable's "我的课程", the timetable from the course launcher's button. */
-    private static CourseListActivity open(String userId) {
+    /** The list as the timetable's 我的课程 opens it, the timetable from the course launcher's button. */
+    private static CourseListActivity open() {
         Application app = RuntimeEnvironment.getApplication();
-        AccountUtils.saveUserId(app, userId);
         Main2Activity launcher = Robolectric.buildActivity(Main2Activity.class).setup().get();
         launcher.findViewById(com.zalvarix.comes.R.id.button).performClick();
         NewScheduleActivity timetable = Robolectric.buildActivity(NewScheduleActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
@@ -62,10 +63,15 @@ public class CourseListTest {
 
     @Test
     public void theSubjectsComePerTermAndOneOpensItsPage() throws Exception {
-        CourseListActivity list = open("10001");
+        Screens.signIn();
+        CourseListActivity list = open();
         RecyclerView terms = ((PostRecyclerView) list.findViewById(R.id.rv_course)).getRefreshableView();
-        await(() -> terms.getAdapter().getItemCount() == 3);
+        Await.until(() -> terms.getAdapter().getItemCount() == 3);
         assertEquals("已通过1科/共3科", text(row(terms, 0), R.id.tv_course_progress));
+        Screens.screenshot(list.getWindow().getDecorView(), "vip-list");
+        // the chosen package by its own project name
+        assertEquals("汉语言文学", text(row(list.findViewById(R.id.rv_toolbar_title), 0), R.id.tv_package_name));
+        assertEquals("马克", text(row(list.findViewById(R.id.rv_toolbar_title), 1), R.id.tv_package_name)); // unchosen: two characters
         // the help on the number of exam subjects
         row(terms, 0).findViewById(R.id.iv_help).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -95,9 +101,10 @@ public class CourseListTest {
 
     @Test
     public void anExpiredPackagePointsToTheCourseWebPage() throws Exception {
-        CourseListActivity list = open("10002");
+        AccountUtils.saveUserId(RuntimeEnvironment.getApplication(), "20002");
+        CourseListActivity list = open();
         RecyclerView terms = ((PostRecyclerView) list.findViewById(R.id.rv_course)).getRefreshableView();
-        await(() -> terms.getAdapter().getItemCount() > 1);
+        Await.until(() -> terms.getAdapter().getItemCount() > 1);
         choosePackage(list, 1);
         assertEquals("前往", dialogText(R.id.base_right_btn));
         assertEquals("您的自学考试课程已过期，可前往精品课继续学习", dialogText(R.id.base_content));

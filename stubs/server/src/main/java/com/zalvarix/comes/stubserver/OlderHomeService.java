@@ -22,8 +22,8 @@ import java.util.Map;
  * catalogue, their cards chapter by chapter, and each user's saved position, which the course list
  * gives back as the recent course. Answers come from stub-server/older-home.json, the v2 data of
  * bkllapi.json and the positions that requests save. On the course host it answers the older
- * timetable's package list and the home's live-now lesson, from the shared store's packages and
- * the class schedule; the course host's other paths are refused as "no such endpoint".
+ * timetable's package list, its schedule and the home's live-now lesson, from the shared store's
+ * packages and the class schedule; the course host's other paths are refused as "no such endpoint".
  */
 final class OlderHomeService implements StubServer.Service {
     private final BkllV2Service v2;
@@ -68,10 +68,12 @@ final class OlderHomeService implements StubServer.Service {
         v2.on("v2/public/card-list", this::cards);
         v2.on("v2/study/save-position", this::savePosition);
         web.page("feeds.html", call -> new String[]{"热门资讯", titles(articles(call, 0, 100))});
-        web.page("article-detail.html", call -> {
-            Map<String, Object> article = Store.find(list("articles"), "articleId", call.fields.get("articleId"));
+        web.page("article-detail.html", call -> { // the news lists name an article by articleId, the learn tab's tools by id
+            String id = call.fields.getOrDefault("articleId", call.fields.get("id"));
+            Map<String, Object> article = Store.find(list("articles"), "articleId", id);
+            article = article != null ? article : Store.find(list("tools"), "articleId", id);
             return article == null ? null : new String[]{String.valueOf(article.get("articleTitle")),
-                    "<p>" + WebDomainService.escape(article.get("topLevelCategory")) + "</p>"};
+                    "<p>" + WebDomainService.escape(article.getOrDefault("content", article.get("topLevelCategory"))) + "</p>"};
         });
         web.page("website-nav.html", call -> {
             Map<String, Object> region = Store.find(v2.list("regions"), "region_id", call.fields.get("region_id"));
@@ -365,6 +367,11 @@ final class OlderHomeService implements StubServer.Service {
                     return packages(call.integer("stuId"));
                 case "/course/getLiveCourse":
                     return liveCourse(call);
+                case "/exam/getClassSchedule":
+                    if (call.header("appVersion") == null) { // the running app's client names its version; the older one doesn't
+                        return schedule(call);
+                    }
+                    throw new ApiError("404", "no such endpoint " + call.path);
                 default:
                     throw new ApiError("404", "no such endpoint " + call.path);
             }
@@ -388,10 +395,34 @@ final class OlderHomeService implements StubServer.Service {
         return packages;
     }
 
-    /** The package's lesson that is live now, from its class schedule; refused when none is. */
+    /**
+     * The older timetable: refused with 1020 while the package has no ticket and its province asks for one, with 1021
+     * while it has no exam plan; else the lessons of its class schedule that the older
+     * client's player plays (its live providers, not the running app's SL live SDK).
+     */
+    @SuppressWarnings("unchecked")
+    private List<Object> schedule(Call call) {
+        Map<String, Object> pkg = Store.find(v2.store.packages, "ordDetailId", call.integer("ordDetailId"));
+        Map<String, Object> province = pkg == null ? null : Store.find(v2.store.provinces, "provinceId", pkg.get("provinceId"));
+        if (province != null && Store.same(province.get("ticketFlag"), 1) && pkg.get("ticket") == null) {
+            throw new ApiError("1020", "需要绑定准考证号");
+        }
+        if (pkg != null && Store.maps(pkg, "arranged").isEmpty()) {
+            throw new ApiError("1021", "需要设置考试计划");
+        }
+        List<Object> lessons = new ArrayList<>();
+        for (Object lesson : (List<Object>) course.classSchedule(call)) {
+            if (List.of("gensee", "talk-fun", "baijia").contains(((Map<String, Object>) lesson).get("liveProvider"))) {
+                lessons.add(lesson);
+            }
+        }
+        return lessons;
+    }
+
+    /** The package's lesson that is live now, from its timetable; refused when none is. */
     @SuppressWarnings("unchecked")
     private Object liveCourse(Call call) {
-        for (Object item : (List<Object>) course.classSchedule(call)) {
+        for (Object item : schedule(call)) {
             Map<String, Object> lesson = (Map<String, Object>) item;
             if (Store.same(lesson.get("courseLiveStatus"), 1)) {
                 String[] time = String.valueOf(lesson.get("attendClassTime")).split("-");
