@@ -15,9 +15,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.zalrerex.sdk.HtSdk;
@@ -44,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Map;
 
@@ -126,6 +130,21 @@ public class VideoControlsTest {
         NewVideoOnliveActivity again = openLesson("20001", 9004);
         loaded(again);
         Await.until(() -> HtSdk.getInstance().getVideoCurrentTime() >= 300, VideoPlayerTest.TICK);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPausedReplayDraggedToItsMiddleShowsThatTime() throws Exception {
+        NewVideoOnliveActivity player = openLesson("20001", 9004);
+        loaded(player);
+        tap(player.findViewById(R.id.new_fragment_video_float_play));
+        // the bar, beside the player's buttons, has room to be dragged: half of the 30 minutes
+        SeekBar bar = player.findViewById(R.id.fragment_video_float_seekbar);
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, bar.getWidth() / 2f, bar.getHeight() / 2f, 0));
+        TextView time = player.findViewById(R.id.fragment_video_float_tv_curtime);
+        Await.until(() -> "00:15:00".equals(time.getText().toString()), VideoPlayerTest.TICK);
     }
 
     @Test
