@@ -44,12 +44,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 /** The course tab's lessons open in their players, which play against the stand-in server. */
 @RunWith(AppTestRunner.class)
@@ -118,9 +115,11 @@ public class LessonPlayersTest {
         ListView chat = replay.findViewById(R.id.lv);
         Await.until(() -> chat.getCount() >= 2, Duration.ofSeconds(1));
         assertEquals(2, chat.getCount());
-        // each row at its clock time (the class began at 19:00 in Beijing, 11:00 UTC), not at the epoch's
-        assertEquals(new SimpleDateFormat("HH:mm", Locale.CHINA).format(new Date(1796900405000L)),
-                ((TextView) chat.getAdapter().getView(0, null, chat).findViewById(R.id.tv_chat_time)).getText().toString());
+        // each row at its clock time, within the lesson's time as the course tab shows it
+        RecyclerView lessons = lessonList(home.findViewById(R.id.courses_viewpager), 9001);
+        String[] lessonTime = ((CourseAdapter) lessons.getAdapter()).getData().get(position(lessons, 9001)).getAttendClassTime().split("-");
+        String rowTime = ((TextView) chat.getAdapter().getView(0, null, chat).findViewById(R.id.tv_chat_time)).getText().toString();
+        assertTrue(rowTime + " in " + String.join("-", lessonTime), rowTime.compareTo(lessonTime[0]) >= 0 && rowTime.compareTo(lessonTime[1]) <= 0);
     }
 
     /** The replay's speed list shows its four speeds whole in the list's height. */

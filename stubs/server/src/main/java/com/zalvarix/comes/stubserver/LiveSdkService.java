@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -17,7 +18,9 @@ import java.util.Map;
  * Rooms are keyed by liveId (the lesson's teachUnitId). POST /auth {type 2, token, liveId}
  * answers {rs 0, addr "//host/livesdk/gate", token}: the live token names the room in every later
  * request (sToken). Status 4 is an ended class, whose video the video API hands out. A replay's page sequence is the
- * clock time (ms) the page was shown at, a chat message's message_ts the clock time in seconds, as the SDK reads them.
+ * clock time (ms) the page was shown at, a chat message's message_ts the clock time in seconds, as the SDK reads them;
+ * the data gives both in seconds into the class (a page's start, a message's at), from the start of the lesson whose
+ * courseOnShowId is the room, as the course list schedules it.
  */
 final class LiveSdkService {
     private final Store store;
@@ -38,6 +41,16 @@ final class LiveSdkService {
             rooms = Store.maps(data, "rooms");
         } catch (IOException e) {
             throw new IllegalStateException("stub-server/livesdk.json", e);
+        }
+        for (Map<String, Object> room : rooms) {
+            long start = CourseService.start(Store.find(store.lessons, "courseOnShowId", String.valueOf(room.get("liveId"))))
+                    .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+            for (Map<String, Object> page : Store.maps(room, "pages")) {
+                page.put("sequence", start + Store.toInteger(page.get("start")) * 1000L);
+            }
+            for (Map<String, Object> message : Store.maps(room, "chat")) {
+                message.put("message_ts", start / 1000 + Store.toInteger(message.remove("at")));
+            }
         }
     }
 
