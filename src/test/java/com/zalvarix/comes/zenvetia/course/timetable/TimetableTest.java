@@ -20,6 +20,7 @@ import com.zalvarix.comes.testing.AppTestRunner;
 import com.zalvarix.comes.testing.Await;
 import com.zenvetia.core.greendao.dao.CourseEntity;
 import com.zenvetia.course.ui.video.newVideo.NewVideoOnliveActivity;
+import com.zalvarix.comes.zenvetia.course.plan.ChooseSubjectActivity;
 import com.zalvarix.comes.zenvetia.course.plan.ExamPlanActivity;
 import com.zalvarix.comes.zenvetia.course.score.BindCertActivity;
 
@@ -94,6 +95,20 @@ public class TimetableTest {
         Await.until(() -> home.findViewById(R.id.set_exam_plan_btn) != null && home.findViewById(R.id.set_exam_plan_btn).isShown());
         assertFalse(home.findViewById(R.id.btn_course_list_bind_grade).isShown());
         home.findViewById(R.id.set_exam_plan_btn).performClick();
-        OlderScreens.next(home, ExamPlanActivity.class);
+        ExamPlanActivity plan = OlderScreens.next(home, ExamPlanActivity.class);
+
+        // the plan offers the package's subject; chosen and saved, the timetable shows the lessons in place of the prompt
+        RecyclerView slots = plan.findViewById(R.id.exam_plan_list);
+        Await.until(() -> slots.getAdapter() != null && slots.getAdapter().getItemCount() == 1);
+        OlderScreens.laidOut(slots).getChildAt(0).findViewById(R.id.subject_1_select).performClick();
+        ChooseSubjectActivity choose = OlderScreens.next(plan, ChooseSubjectActivity.class);
+        RecyclerView options = choose.findViewById(R.id.recycler_view_choose_subject);
+        Await.until(() -> options.getAdapter().getItemCount() > 0);
+        tapRow(options, "计算机应用基础");
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        plan.findViewById(R.id.submit_subjects).performClick();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Await.until(() -> home.findViewById(R.id.course_list_section).isShown());
+        assertFalse(home.findViewById(R.id.set_exam_plan_btn).isShown());
     }
 }
