@@ -18,7 +18,8 @@ import com.zalvarix.coming.core.lib.util.ActivityUtil;
 
 /**
  * mvp mosby 逻辑封装: the screen's layout is set before super.onCreate, which then hands the layout's action bar views
- * to initActionbarView and lays a HintView over the content for loading, error and empty states.
+ * to initActionbarView and shows loading, error and empty states in the layout's HintView (hint_view), else in one
+ * laid over the content.
  */
 public abstract class BaseActivity<V extends MvpView, P extends MvpPresenter<V>> extends MvpActivity<V, P> implements MvpView {
 
@@ -71,6 +72,9 @@ public abstract class BaseActivity<V extends MvpView, P extends MvpPresenter<V>>
     }
 
     private HintView getHintView() {
+        if (mHintView == null) {
+            mHintView = (HintView) findViewById(R.id.hint_view); // a layout's own hint keeps the title bar above it
+        }
         if (mHintView == null) {
             mHintView = new HintView(this, false);
             ((ViewGroup) findViewById(android.R.id.content)).addView(mHintView,

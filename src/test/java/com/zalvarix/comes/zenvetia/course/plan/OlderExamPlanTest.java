@@ -92,4 +92,15 @@ public class OlderExamPlanTest {
         RecyclerView boundList = bound.findViewById(R.id.recycler_view_my_cert);
         Await.until(() -> boundList.getAdapter() != null && text(laidOut(boundList)).contains("110120230001"));
     }
+
+    /** A package whose province has no exam plan: the hint says so below the title bar, whose back closes the screen. */
+    @Test
+    public void aPlanWithNoExamTimeKeepsItsTitleBar() throws Exception {
+        OlderScreens.signIn("13800000002");
+        ExamPlanActivity plan = start(ExamPlanActivity.class, ExamPlanActivity.getIntent(RuntimeEnvironment.getApplication(), true));
+        Await.until(() -> text(plan.findViewById(R.id.hint_view)).contains("没有考试时间，无法选择考试计划哦~"));
+        OlderScreens.screenshot(plan, "older-exam-plan-empty");
+        plan.findViewById(R.id.actionbarButtonBack).performClick();
+        assertTrue(plan.isFinishing());
+    }
 }
