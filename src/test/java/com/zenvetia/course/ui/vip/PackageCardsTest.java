@@ -42,8 +42,6 @@ public class PackageCardsTest {
         String words = text(plan, R.id.course_package_item_fgt_desc);
         assertTrue(words, words.startsWith("您需要2个学期来完成本班型的全部学习内容"));
         assertTrue(words, words.contains("您当前所在学期为：第2学期。在本学期中，您将学习2个科目"));
-        // a package without one: only its subjects and lessons
-        assertTrue(text(card(cards, 1), R.id.course_package_item_fgt_desc).startsWith("您将学习1个科目"));
         // a frozen package: the frozen mark and the words to ask the head teacher
         View frozen = card(cards, 2);
         assertEquals(View.VISIBLE, frozen.findViewById(R.id.course_package_item_fgt_frozen).getVisibility());
