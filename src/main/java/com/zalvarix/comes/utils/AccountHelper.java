@@ -97,6 +97,7 @@ public class AccountHelper {
     public void setNickName(String nickname) {
         this.user.setNickname(nickname);
         AccountConfig.saveExtra(AccountConfig.Key.account, JSONHelper.toJson(user));
+        com.zenvetia.core.utils.AccountUtils.saveNickName(App.getContext(), nickname);
 
     }
 }

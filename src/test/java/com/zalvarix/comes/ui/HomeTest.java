@@ -160,6 +160,8 @@ public class HomeTest {
             TextView nickname = safe.findViewById(R.id.tv_nick_name);
             Await.until(() -> "小张".contentEquals(nickname.getText()));
             assertEquals("小张", AccountHelper.getInstance().getUser().getNickname());
+            // the course module's live chat sends under the new name too
+            assertEquals("小张", com.zenvetia.core.utils.AccountUtils.getNickName(RuntimeEnvironment.getApplication()));
         } finally {
             // The stand-in server keeps its users for the whole test run.
             new BkllRespository().settingNickName(AccountHelper.getInstance().getUserId(), before).blockingFirst();
