@@ -10,7 +10,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.zalvarix.comes.R;
@@ -95,6 +97,29 @@ public class DownloadsTest {
 
         row(all, "第1节：第一章 文学革命").performClick(); // a tap resumes it
         Await.until(() -> status("第1节：第一章 文学革命") == DownloadBKLLTask.STATUS_FINISH, Duration.ofMillis(50));
+    }
+
+    /** Every finished lesson's audio is fetched, as the second subject's talk-fun lesson's by its URL. */
+    @Test
+    public void aFinishedLessonsAudioDownloadsByItsUrl() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.buildService(FileDownloadService.SharedMainProcessService.class).create().startCommand(0, 1);
+        HomeActivity home = openHome();
+        lessons(home);
+        ViewPager pager = home.findViewById(R.id.courses_viewpager);
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView();
+        RecyclerView lessons = page.findViewById(R.id.courses_recycler_view);
+        Await.until(() -> lessons.getAdapter().getItemCount() > 0);
+        page.findViewById(R.id.view_exam_plan_btn).performClick();
+        DownloadDataActivity downloads = Robolectric.buildActivity(DownloadDataActivity.class, Await.next(home, DownloadDataActivity.class)).setup().get();
+        RecyclerView all = downloads.findViewById(R.id.rv_download_list);
+        Await.until(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 3);
+        String audio = "第1节：文字与词汇_录音.mp4";
+        row(all, audio).performClick();
+        Await.until(() -> status(audio) == DownloadBKLLTask.STATUS_FINISH, Duration.ofMillis(50));
+        OlderScreens.screenshot(downloads, "downloads-audio");
     }
 
     /** A paused download deleted from the downloading list leaves the list empty. */

@@ -215,7 +215,7 @@ final class CourseService implements StubServer.Service {
                 "courseOnShowId", lesson.get("courseOnShowId"), "quizzesGroupId", lesson.get("quizzesGroupId"),
                 "homeworkId", homework, "isQuizzesFinished", homeworkDone ? 1 : 0,
                 "hasAttachment", attachments.isEmpty() ? 0 : 1, "attachmentList", attachments,
-                "audioURL", Boolean.TRUE.equals(lesson.get("audio")) ? baseUrl + "/web/files/audio-" + teachUnitId + ".mp3" : null);
+                "audioURL", liveStatus == 4 ? baseUrl + "/web/files/audio-" + teachUnitId + ".mp3" : null);
     }
 
     private static Map<String, Object> provinceView(Map<String, Object> province) {

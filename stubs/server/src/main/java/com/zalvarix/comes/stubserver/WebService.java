@@ -80,11 +80,11 @@ final class WebService {
         }
     }
 
-    /** Lesson attachments as small PDFs and the lesson audio; any other name is not found. */
+    /** Lesson attachments as small PDFs and the audio of each lesson with a replay; any other name is not found. */
     private void file(HttpExchange exchange, String name) throws IOException {
         synchronized (store) {
             for (Map<String, Object> lesson : store.lessons) {
-                if (name.equals("audio-" + lesson.get("teachUnitId") + ".mp3") && Boolean.TRUE.equals(lesson.get("audio"))) {
+                if (name.equals("audio-" + lesson.get("teachUnitId") + ".mp3") && lesson.get("playWebcastId") != null) {
                     byte[] audio = new byte[4096];
                     System.arraycopy("ID3".getBytes(StandardCharsets.US_ASCII), 0, audio, 0, 3);
                     StubServer.send(exchange, 200, "audio/mpeg", audio);
