@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.zalvarix.comes.business.OlderScreens;
 import com.zalvarix.comes.testing.AppTestRunner;
 import com.zalvarix.comes.testing.Await;
 import com.zenvetia.core.utils.AccountUtils;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Today's free class: its card, the sign-up, and the history of past free classes with its own screen. */
@@ -69,5 +71,23 @@ public class FreeCourseTest {
                 shadowOf(free).getNextStartedActivity()).setup().get();
         ListView past = ((PullToRefreshListView) all.findViewById(R.id.history_course_list)).getRefreshableView();
         Await.until(() -> past.getAdapter() != null && past.getAdapter().getCount() > 0, VideoPlayerTest.TICK);
+    }
+
+    /** A guest sees the coming free class beside the history, not signed up; signing up asks to sign in first. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aGuestSeesTheComingFreeClassAndSigningUpAsksToSignIn() throws Exception {
+        ARouter.getInstance().build("/course/homefreecourseactivity").navigation();
+        HomeFreeCourseActivity free = Robolectric.buildActivity(HomeFreeCourseActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ViewPager cards = free.findViewById(R.id.item_free_course_viewpager_cards);
+        Await.until(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 2, VideoPlayerTest.TICK);
+        TextView name = free.findViewById(R.id.item_free_course_cards_course_name);
+        Await.until(() -> "如何选择自考专业".equals(name.getText().toString()), VideoPlayerTest.TICK);
+        OlderScreens.screenshot(free, "free-class-guest");
+
+        tap(free.findViewById(R.id.item_free_course_cards_apply_btn));
+        assertEquals("请先登录", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.base_content)).getText().toString());
+        assertEquals("1", ((TextView) free.findViewById(R.id.item_free_course_cards_join_in_num)).getText().toString());
     }
 }

@@ -817,9 +817,9 @@ final class CourseVideoService implements StubServer.Service {
         return json;
     }
 
-    /** Today's free class and the ones still to come, soonest first. */
+    /** Today's free class and the ones still to come, soonest first; to a guest too, as not signed up. */
     private Object currentFreeClasses(Call call) {
-        int userId = student(call);
+        Integer userId = call.optInteger("userId");
         List<Map<String, Object>> coming = new ArrayList<>();
         for (Map<String, Object> free : freeClasses) {
             if (liveStatus(start(free), end(free), false) < 2) {
