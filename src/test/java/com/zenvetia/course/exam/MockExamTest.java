@@ -108,8 +108,10 @@ public class MockExamTest {
         View list = ranking.getWindow().getDecorView();
         Await.until(() -> !shown(list, R.id.tv_name_exam_ranklist_rv_item).isEmpty(), Screens.FRAME);
         assertEquals("周同学38分", text(list, R.id.activity_exam_ranklist_tv_first));
-        assertTrue(shown(list, R.id.tv_name_exam_ranklist_rv_item).stream()
-                .anyMatch(v -> "张同学".contentEquals(((android.widget.TextView) v).getText())));
+        // the student's own row leads in its own style, with its rank
+        assertEquals("张同学", text(list, R.id.tv_name_exam_ranklist_rv_item));
+        assertEquals("4", text(list, R.id.tv_rank_exam_ranklist_rv_item));
+        assertEquals(1, shown(list, R.id.iv_mine_rank_exam_ranklist_rv_item).size());
         com.zenvetia.course.ui.vip.Screens.screenshot(ranking.getWindow().getDecorView(), "exam-ranking");
     }
 

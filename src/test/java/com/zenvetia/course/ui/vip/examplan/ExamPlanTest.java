@@ -3,6 +3,7 @@ package com.zenvetia.course.ui.vip.examplan;
 import static com.zenvetia.course.ui.vip.Screens.row;
 import static com.zenvetia.course.ui.vip.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -74,6 +76,7 @@ public class ExamPlanTest {
         ExamPlanChangeActivity choice = Robolectric.buildActivity(ExamPlanChangeActivity.class, change).setup().get();
         RecyclerView options = choice.findViewById(R.id.rv_change);
         Await.until(() -> options.getAdapter().getItemCount() == 1);
+        Screens.screenshot(choice.getWindow().getDecorView(), "exam-plan-change");
         View option = row(options, 0);
         assertEquals("文学概论", text(option, R.id.tv_subject_name));
         option.findViewById(R.id.btn_select).performClick();
@@ -83,6 +86,8 @@ public class ExamPlanTest {
 
         shadowOf(plan).receiveResult(change, Activity.RESULT_OK, null);
         Await.until(() -> "文学概论".equals(text(row(list, 0), R.id.tv_am_subject_name)));
+        // one subject in one slot: the next day, whose morning offered only it, is gone
+        assertEquals(1, list.getAdapter().getItemCount());
 
         // one change of province a term; it clears the arranged subjects
         plan.findViewById(R.id.btn_change).performClick();
@@ -98,6 +103,17 @@ public class ExamPlanTest {
         // Shanghai offers none of the package's subjects this term
         Await.until(() -> plan.findViewById(R.id.view_no_exam_plan).getVisibility() == View.VISIBLE);
         assertEquals("上海", text(plan.getWindow().getDecorView(), R.id.tv_province));
+        // the no-plan view covers Beijing's rows: a tap on a row's button reaches nothing
+        View window = plan.getWindow().getDecorView();
+        Screens.screenshot(window, "exam-plan-no-subjects");
+        View button = list.getChildAt(0).findViewById(R.id.btn_am_change);
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            window.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + button.getWidth() / 2f, at[1] + button.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(plan).getNextStartedActivityForResult());
         plan.findViewById(R.id.btn_change).performClick();
         assertEquals("本学期剩余变更地区次数 0", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.base_title));
     }

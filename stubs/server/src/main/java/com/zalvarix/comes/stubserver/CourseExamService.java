@@ -1152,11 +1152,16 @@ final class CourseExamService implements StubServer.Service {
                 "studentAnswerInfo", answerSheet(record, true));
     }
 
+    /** The exam's ranking, with the asking student's own row put first when the student is in it. */
     private Object examRanking(Call call) {
         List<Object> rows = new ArrayList<>();
         for (Map<String, Object> row : examResults(call.integer("examId"))) {
-            rows.add(Store.obj("rank", row.get("rank"), "stuId", row.get("stuId"), "stuName", row.get("stuName"),
-                    "totalScore", row.get("totalScore"), "answerPaperTime", row.get("answerPaperTime")));
+            Map<String, Object> entry = Store.obj("rank", row.get("rank"), "stuId", row.get("stuId"), "stuName", row.get("stuName"),
+                    "totalScore", row.get("totalScore"), "answerPaperTime", row.get("answerPaperTime"));
+            if (Store.same(row.get("stuId"), call.integer("studentId"))) {
+                rows.add(0, entry);
+            }
+            rows.add(entry);
         }
         return rows;
     }

@@ -479,7 +479,7 @@ final class VipCourseService implements StubServer.Service {
         for (Map<String, Object> chosen : Store.maps(pkg, "arranged")) {
             if (Store.same(chosen.get("subjectId"), subjectId)) {
                 for (Map<String, Object> session : Store.maps(plan, "sessions")) {
-                    if (Store.find(Store.maps(session, "arrs"), "subjectId", subjectId) != null) {
+                    if (Store.find(Store.maps(session, "arrs"), "examArrId", chosen.get("examArrId")) != null) {
                         return session;
                     }
                 }
@@ -513,9 +513,10 @@ final class VipCourseService implements StubServer.Service {
         return options;
     }
 
+    /** The session's arrangement that the package has chosen (one subject in this slot), or null. */
     private Map<String, Object> chosenIn(Map<String, Object> pkg, Map<String, Object> session) {
         for (Map<String, Object> arr : Store.maps(session, "arrs")) {
-            if (Store.find(Store.maps(pkg, "arranged"), "subjectId", arr.get("subjectId")) != null) {
+            if (Store.find(Store.maps(pkg, "arranged"), "examArrId", arr.get("examArrId")) != null) {
                 return arr;
             }
         }
