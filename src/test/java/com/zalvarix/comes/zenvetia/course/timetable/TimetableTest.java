@@ -110,5 +110,6 @@ public class TimetableTest {
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         Await.until(() -> home.findViewById(R.id.course_list_section).isShown());
         assertFalse(home.findViewById(R.id.set_exam_plan_btn).isShown());
+        assertTrue(text(OlderScreens.laidOut((RecyclerView) home.findViewById(R.id.course_list))).contains("操作系统与文件管理"));
     }
 }
