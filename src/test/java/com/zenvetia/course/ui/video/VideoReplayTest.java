@@ -22,15 +22,18 @@ import com.zalvarix.comes.testing.Await;
 import com.zenvetia.course.R;
 import com.zenvetia.course.ui.customView.CustomRatingBar;
 import com.zenvetia.course.ui.video.newVideo.NewVideoOnliveActivity;
+import com.zenvetia.course.ui.vip.Screens;
 
 import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Replays in the course module's player, with the rating and the problem report they offer. */
 @RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoReplayTest {
 
     /** The laid-out row of a list at this position. */
@@ -59,11 +62,16 @@ public class VideoReplayTest {
         View downloading = player.findViewById(R.id.activity_zalrerex_video_make_missed_pro);
         Await.until(() -> downloading.getVisibility() == View.GONE, VideoPlayerTest.TICK);
         // and the shipped viewer page opens the saved file
-        String page = shadowOf((WebView) player.findViewById(R.id.activity_zalrerex_video_make_missed_webview)).getLastLoadedUrl();
+        WebView viewer = player.findViewById(R.id.activity_zalrerex_video_make_missed_webview);
+        String page = shadowOf(viewer).getLastLoadedUrl();
         assertTrue(page, page.startsWith("file:///android_asset/index.html?pdf="));
         assertTrue(new File(page.substring(page.indexOf("pdf=") + 4)).length() > 0);
         player.getAssets().open("index.html").close();
         player.getAssets().open("pdfjs/pdf.min.js").close();
+        // in the space below the player and the teacher's line (the frame of a WebView is set by its engine, absent here)
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(viewer.getMeasuredWidth() > 0 && viewer.getMeasuredHeight() > 0);
+        Screens.screenshot(player.getWindow().getDecorView(), "make-up-handout");
     }
 
     @Test

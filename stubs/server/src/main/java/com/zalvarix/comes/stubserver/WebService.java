@@ -101,16 +101,29 @@ final class WebService {
         StubServer.send(exchange, 404, "text/plain", "no such file");
     }
 
-    /** A one-page PDF showing one line of text (ASCII placeholder for other characters). */
+    /**
+     * A one-page PDF showing one line of text, in the reader's own Chinese font (STSong-Light, not embedded): the
+     * two-byte codes are the characters' UTF-16 units, which the ToUnicode map hands back as they are.
+     */
     static byte[] pdf(String title) {
-        String text = title.replaceAll("[^ -~]", "?").replace("(", "[").replace(")", "]");
-        String stream = "BT /F1 12 Tf 40 780 Td (" + text + ") Tj ET";
+        StringBuilder text = new StringBuilder();
+        title.chars().forEach(c -> text.append(String.format("%04X", c)));
+        String stream = "BT /F1 12 Tf 40 780 Td <" + text + "> Tj ET";
+        String toUnicode = "/CIDInit /ProcSet findresource begin 12 dict begin begincmap\n"
+                + "/CIDSystemInfo << /Registry (Adobe) /Ordering (UCS) /Supplement 0 >> def /CMapName /Adobe-Identity-UCS def /CMapType 2 def\n"
+                + "1 begincodespacerange <0000> <FFFF> endcodespacerange\n1 beginbfrange <0000> <FFFF> <0000> endbfrange\n"
+                + "endcmap CMapName currentdict /CMap defineresource pop end end";
         String[] objects = {
                 "<< /Type /Catalog /Pages 2 0 R >>",
                 "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
                 "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
                 "<< /Length " + stream.length() + " >>\nstream\n" + stream + "\nendstream",
-                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+                "<< /Type /Font /Subtype /Type0 /BaseFont /STSong-Light /Encoding /Identity-H /DescendantFonts [6 0 R] /ToUnicode 7 0 R >>",
+                "<< /Type /Font /Subtype /CIDFontType0 /BaseFont /STSong-Light /FontDescriptor 8 0 R /W [32 126 500]"
+                        + " /CIDSystemInfo << /Registry (Adobe) /Ordering (Identity) /Supplement 0 >> >>",
+                "<< /Length " + toUnicode.length() + " >>\nstream\n" + toUnicode + "\nendstream",
+                "<< /Type /FontDescriptor /FontName /STSong-Light /Flags 4 /FontBBox [0 -120 1000 880] /ItalicAngle 0"
+                        + " /Ascent 880 /Descent -120 /CapHeight 880 /StemV 80 >>"};
         StringBuilder sb = new StringBuilder("%PDF-1.4\n");
         int[] offsets = new int[objects.length];
         for (int i = 0; i < objects.length; i++) {
