@@ -3,6 +3,7 @@ package com.zenvetia.course.ui.studyReport;
 import static com.zenvetia.course.ui.vip.Screens.row;
 import static com.zenvetia.course.ui.vip.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -29,6 +30,7 @@ import java.util.List;
 /** The package study report, a subject's analysis of its exam points, and the quick practice of those not mastered. */
 @RunWith(AppTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StudyReportTest {
 
     private static Intent next() {
@@ -71,5 +73,13 @@ public class StudyReportTest {
         Await.until(() -> quick.findViewById(R.id.course_package_item_name) != null);
         assertEquals("第一编 现代文学（1917-1927）", text(quick.getWindow().getDecorView(), R.id.course_package_item_name));
         Screens.screenshot(quick.getWindow().getDecorView(), "study-report-quick-practice");
+        // a long node name ends before its score box, on a phone-wide screen
+        ArrayList<View> names = new ArrayList<>();
+        quick.getWindow().getDecorView().findViewsWithText(names, "第一节 《子夜》与农村三部曲", View.FIND_VIEWS_WITH_TEXT);
+        View box = ((View) names.get(0).getParent().getParent()).findViewById(R.id.course_package_review_score);
+        int[] name = new int[2], score = new int[2];
+        names.get(0).getLocationInWindow(name);
+        box.getLocationInWindow(score);
+        assertTrue(name[0] + names.get(0).getWidth() <= score[0]);
     }
 }
