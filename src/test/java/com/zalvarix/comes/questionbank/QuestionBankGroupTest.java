@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -33,9 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.function.Consumer;
+
 /**
  * One subject's question bank from the stand-in server, tab by tab: a chapter node, a real paper
- * and a mock exam are opened, handed in and scored; a blank answer is analysed as wrong.
+ * and a mock exam are opened, handed in and scored; a blank answer is analysed as wrong, a right
+ * fill-in with its score and the student's own answer.
  */
 @RunWith(AppTestRunner.class)
 public class QuestionBankGroupTest {
@@ -57,18 +62,27 @@ public class QuestionBankGroupTest {
     /** Waits for the list's rows, lays them out and taps the one at position. */
     public static void tapRow(RecyclerView list, int position) throws InterruptedException {
         Await.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        laidOut(list).findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    /** Opens the question screen, waits for its questions, hands them in and returns the screen it opens next. */
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
     public static Intent handIn(Class<? extends FragmentActivity> screen, Intent intent) throws InterruptedException {
+        return handIn(screen, intent, pages -> { });
+    }
+
+    /** Opens the question screen, waits for its questions, answers them, hands them in and returns the screen it opens next. */
+    public static Intent handIn(Class<? extends FragmentActivity> screen, Intent intent, Consumer<RecyclerView> answer) throws InterruptedException {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         FragmentActivity activity = Robolectric.buildActivity(screen, intent).setup().get();
         QuestionBaseFragment<?, ?, ?> fragment = (QuestionBaseFragment<?, ?, ?>) activity.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         RecyclerView pages = fragment.getView().findViewById(R.id.rv_homework);
         Await.until(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() > 0);
+        answer.accept(pages);
         fragment.submitAnswer();
         Await.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
@@ -104,7 +118,11 @@ public class QuestionBankGroupTest {
         tapRow(group.findViewById(R.id.rv_question_list), 0);
 
         AnswerResultRealActivity result = scored(AnswerResultRealActivity.class,
-                handIn(RealQuestionActivity.class, shadowOf(group).getNextStartedActivity()));
+                handIn(RealQuestionActivity.class, shadowOf(group).getNextStartedActivity(), pages -> {
+                    // question 6, one blank, answered right
+                    laidOut(pages).scrollToPosition(5);
+                    ((EditText) laidOut(pages).findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.et_q_edit_fill)).setText("沈德鸿");
+                }));
         result.findViewById(R.id.btn_analysis).performClick();
         Await.until(() -> shadowOf(result).peekNextStartedActivity() != null);
         Intent analysis = shadowOf(result).getNextStartedActivity();
@@ -114,9 +132,12 @@ public class QuestionBankGroupTest {
         AnswerAnalysisRealActivity analysed = Robolectric.buildActivity(AnswerAnalysisRealActivity.class, analysis).setup().get();
         RecyclerView questions = analysed.findViewById(R.id.rv_analysis);
         Await.until(() -> questions.getAdapter() != null && questions.getAdapter().getItemCount() > 0);
-        questions.measure(0, 0);
-        questions.layout(0, 0, 1000, 2000);
-        assertEquals("回答错误 得0分", ((TextView) questions.getChildAt(0).findViewById(R.id.tv_result)).getText().toString());
+        assertEquals("回答错误 得0分", ((TextView) laidOut(questions).getChildAt(0).findViewById(R.id.tv_result)).getText().toString());
+        // question 6 shows its score and the student's own answer
+        laidOut(questions).scrollToPosition(5);
+        View sixth = laidOut(questions).findViewHolderForAdapterPosition(5).itemView;
+        assertEquals("此题得分：2分", ((TextView) sixth.findViewById(R.id.tv_result)).getText().toString());
+        assertEquals("你的答案：沈德鸿", ((TextView) sixth.findViewById(R.id.tv_student_answer)).getText().toString());
     }
 
     @Test

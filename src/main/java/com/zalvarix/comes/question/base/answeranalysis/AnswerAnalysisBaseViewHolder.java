@@ -49,8 +49,8 @@ public class AnswerAnalysisBaseViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * The header shows sequence and total, e.g. 3 and 20 as "3" and "/20". totalSubQuestionNum is
-     * not used here. Only the choice types and ESSAY set the student answer line; other types
-     * leave it as the layout or a subclass set it.
+     * not used here. The choice, ESSAY and fill-blank types set the student answer line; other
+     * types leave it as the layout or a subclass set it.
      */
     @SuppressLint("SetTextI18n")
     public void bindData(AnswerAnalysisQuestionModel question, int total, int totalSubQuestionNum) {
@@ -91,6 +91,7 @@ public class AnswerAnalysisBaseViewHolder extends RecyclerView.ViewHolder {
                 break;
             case "DISORDER_FILL_BLANK":
             case "ORDER_FILL_BLANK":
+                tvStudentAnswer.setText("你的答案：" + (TextUtils.isEmpty(question.getStudentAnswer()) ? "" : question.getStudentAnswer()));
                 tvQType.setText("填空题");
                 break;
             case "JUDGE_ESSAY":
