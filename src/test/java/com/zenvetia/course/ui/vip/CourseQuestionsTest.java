@@ -3,10 +3,13 @@ package com.zenvetia.course.ui.vip;
 import static com.zenvetia.course.ui.vip.Screens.row;
 import static com.zenvetia.course.ui.vip.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -22,9 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The old question library: my packages with their progress, a package's libraries and subjects with their counts. */
 @RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CourseQuestionsTest {
 
     @Test
@@ -40,6 +45,10 @@ public class CourseQuestionsTest {
         View first = row(list, 0);
         assertEquals("汉语言文学（本科）", text(first, R.id.course_packagelist_item_tv_title));
         Await.until(() -> text(row(list, 0), R.id.course_packagelist_item_tv_studentProgress).equals("我的进度 0%"));
+        // the teacher's progress bar draws its progress only: full at 100%, empty at 0%
+        assertEquals("课程进度 0%", text(row(list, 1), R.id.course_packagelist_item_tv_teacherProgress));
+        assertEquals(0xFFA95B99, middleOfTeacherBar(row(list, 0)));
+        assertNotEquals(0xFFA95B99, middleOfTeacherBar(row(list, 1)));
         first.performClick();
 
         Intent libIntent = shadowOf(packages).getNextStartedActivity();
@@ -52,5 +61,12 @@ public class CourseQuestionsTest {
         subjects.performItemClick(subject, 0, 0);
         assertEquals(ExerciseSubjectDetailActivity.class.getName(),
                 shadowOf(library).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static int middleOfTeacherBar(View row) {
+        View bar = row.findViewById(R.id.course_packagelist_item_pb_teacherProgress);
+        Bitmap drawn = Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888);
+        bar.draw(new Canvas(drawn));
+        return drawn.getPixel(bar.getWidth() / 2, bar.getHeight() / 2);
     }
 }
