@@ -17,6 +17,8 @@ import com.zalvarix.comes.testing.AppTestRunner;
 import com.zalvarix.comes.testing.Await;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.course.R;
+import com.zenvetia.course.exam.guide.ExamGuideActivity;
+import com.zenvetia.course.ui.vip.Screens;
 import com.zenvetia.course.ui.video.VideoPlayerTest;
 import com.zenvetia.course.ui.vip.CoursewareDialog;
 import com.zenvetia.course.ui.video.newVideo.NewVideoOnliveActivity;
@@ -42,6 +44,7 @@ public class TimetableTest {
             list.scrollToPosition(i);
             View row = row(list, i);
             TextView shown = row.findViewById(R.id.schedule_list_item_course_name);
+            shown = shown != null ? shown : row.findViewById(R.id.schedule_list_item_mock_name);
             if (shown != null && name.equals(shown.getText().toString())) {
                 return row;
             }
@@ -104,5 +107,23 @@ public class TimetableTest {
 
         tap(rowOf(list, "文字与词汇").findViewById(R.id.schedule_list_item_course_btn1));
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof CoursewareDialog);
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void todaysMockExamOpensItsGuideWithTheStudentsPackage() throws Exception {
+        AccountUtils.saveUserId(RuntimeEnvironment.getApplication(), "20001");
+        Main2Activity launcher = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        tap(launcher.findViewById(com.zalvarix.comes.R.id.button));
+        NewScheduleActivity timetable = Robolectric.buildActivity(NewScheduleActivity.class, Await.next(launcher, NewScheduleActivity.class)).setup().get();
+        RecyclerView list = ((PullToRefreshRecyclerView) timetable.findViewById(R.id.activity_calendar_for_course_list)).getRefreshableView();
+        Await.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, VideoPlayerTest.TICK);
+
+        tap(rowOf(list, "中国近现代史纲要 第一次模考"));
+        Intent opened = Await.next(timetable, ExamGuideActivity.class);
+        assertEquals(30001, opened.getIntExtra("ordDetailId", 0));
+        ExamGuideActivity guide = Robolectric.buildActivity(ExamGuideActivity.class, opened).setup().get();
+        Await.until(() -> "近现代史纲要 模拟卷（一）".contentEquals(((TextView) guide.findViewById(R.id.exam_paper_name)).getText()));
+        Screens.screenshot(guide.getWindow().getDecorView(), "timetable-mock-exam-guide");
     }
 }

@@ -15,6 +15,7 @@ import com.zalvarix.comes.testing.AppTestRunner;
 import com.zalvarix.comes.testing.Await;
 import com.zenvetia.course.ui.vip.Screens;
 import com.zenvetia.course.R;
+import com.zenvetia.course.exam.guide.ExamGuideActivity;
 import com.zenvetia.course.ui.vip.HomeworkDialog;
 
 import java.time.LocalDate;
@@ -57,6 +58,9 @@ public class VipCourseDetailTest {
         // a lesson not begun only says so
         row(lessons, 3).findViewById(R.id.rl_content_no_class).performClick();
         assertEquals("课程尚未开始", toast());
+        // the mock exam on now opens its guide on the mock-exam server
+        row(lessons, 4).findViewById(R.id.rl_mock_exam).performClick();
+        assertEquals(9101, Await.next(page, ExamGuideActivity.class).getIntExtra("examId", 0));
 
         past.findViewById(R.id.rl_homework_vip_course_adapter).performClick();
         HomeworkDialog homework = (HomeworkDialog) ShadowDialog.getLatestDialog();

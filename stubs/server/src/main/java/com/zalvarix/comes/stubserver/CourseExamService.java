@@ -38,7 +38,7 @@ final class CourseExamService implements StubServer.Service {
     /** Seconds after a mock exam's end in which answers are still taken. */
     private static final int GRACE_SECONDS = 60;
 
-    private final CourseModuleService courseModule;
+    final CourseModuleService courseModule;
     final Map<Integer, Map<String, Object>> questions = new HashMap<>();
     private final List<Map<String, Object>> topQuestions;
     final List<Map<String, Object>> nodes;

@@ -92,7 +92,11 @@ final class CourseModuleService implements StubServer.Service {
 
     private Object studentExamInfo(Call call) {
         Map<String, Object> info = new LinkedHashMap<>(exam(call));
-        info.put("studentExamStatus", examStatus.getOrDefault(call.integer("studentId") + "#" + call.integer("examId"), "NOT_ATTEND"));
+        info.put("studentExamStatus", examStatus(call.integer("studentId"), call.integer("examId")));
         return info;
+    }
+
+    String examStatus(int studentId, int examId) {
+        return examStatus.getOrDefault(studentId + "#" + examId, "NOT_ATTEND");
     }
 }

@@ -322,7 +322,8 @@ final class CourseVideoService implements StubServer.Service {
         return json;
     }
 
-    private Map<String, Object> mockJson(Map<String, Object> mock) {
+    /** A mock exam row: its state is the student's on the mock-exam server, and the row opens that server's exam. */
+    private Map<String, Object> mockJson(Map<String, Object> mock, int userId) {
         LocalDateTime start = start(mock);
         LocalDateTime end = end(mock);
         String projectName = (String) project(mock.get("projectId")).get("projectName");
@@ -335,7 +336,15 @@ final class CourseVideoService implements StubServer.Service {
         json.put("mockCalendarDate", start.toLocalDate().format(DAY));
         json.put("startTime", start.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         json.put("endTime", end.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
-        json.put("statusCode", now.isBefore(start) ? "NOT_START" : now.isBefore(end) ? "ONGOING" : "END");
+        int examId = Store.toInteger(mock.get("mockExamId"));
+        String status = now.isBefore(start) ? "NOT_START" : exams.courseModule.examStatus(userId, examId);
+        json.put("statusCode", now.isAfter(end) && status.equals("NOT_ATTEND") ? "NOT_ATTEND_EXAM_END" : status);
+        json.put("leftTime", Math.max(0, java.time.Duration.between(now, now.isBefore(start) ? start : end).getSeconds()));
+        json.put("paperIdSource", "new");
+        json.put("exerciseExamId", examId);
+        json.put("exercisePaperId", exams.courseModule.exam(examId).get("paperId"));
+        Map<String, Object> pkg = Store.find(Store.filter(store.packages, "stuId", userId), "packageName", projectName);
+        json.put("ordDetailId", pkg == null ? 0 : pkg.get("ordDetailId"));
         json.put("waitDays", Math.max(0, (int) java.time.temporal.ChronoUnit.DAYS.between(LocalDate.now(), start.toLocalDate())));
         return json;
     }
@@ -386,7 +395,7 @@ final class CourseVideoService implements StubServer.Service {
             rows.addAll(ofDay);
             for (Map<String, Object> mock : mocks) {
                 if (day.equals(start(mock).toLocalDate().format(DAY))) {
-                    rows.add(mockJson(mock));
+                    rows.add(mockJson(mock, userId));
                 }
             }
         }

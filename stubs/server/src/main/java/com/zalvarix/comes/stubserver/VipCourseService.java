@@ -431,7 +431,7 @@ final class VipCourseService implements StubServer.Service {
                 "mockExamName", exam.get("examName"), "examName", exam.get("examName"), "subjectId", exam.get("subjectId"),
                 "examStartTime", start + " 09:00:00", "examEndTime", end + " 21:00:00", "startTime", start + " 09:00:00", "endTime", end + " 21:00:00",
                 "statusCode", status, "studentExamStatus", status, "examUrl", exam.get("examUrl"), "paperId", exam.get("paperId"),
-                "exercisePaperId", exam.get("paperId"), "questionAmount", exam.get("questionAmount"),
+                "paperIdSource", "new", "exerciseExamId", exam.get("examId"), "exercisePaperId", exam.get("paperId"), "questionAmount", exam.get("questionAmount"),
                 "leftDay", Math.max(0, today.until(start).getDays()), "ordDetailId", ordDetailId);
     }
 
