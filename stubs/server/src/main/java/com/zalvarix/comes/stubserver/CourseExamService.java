@@ -891,14 +891,7 @@ final class CourseExamService implements StubServer.Service {
         if (record == null) {
             return null;
         }
-        List<Map<String, Object>> rows = paperRanking(record.paperCode, call.integer("studentId"));
-        Map<String, Object> mine = Store.find(rows, "userId", call.integer("studentId"));
-        List<Object> ranking = new ArrayList<>();
-        if (mine != null) {
-            ranking.add(mine);
-        }
-        ranking.addAll(rows);
-        return ranking;
+        return Store.ownFirst(paperRanking(record.paperCode, call.integer("studentId")), "userId", call.integer("studentId"));
     }
 
     private Object addFavourite(Call call) {
@@ -1154,15 +1147,11 @@ final class CourseExamService implements StubServer.Service {
 
     /** The exam's ranking, with the asking student's own row put first when the student is in it. */
     private Object examRanking(Call call) {
-        List<Object> rows = new ArrayList<>();
+        List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> row : examResults(call.integer("examId"))) {
-            Map<String, Object> entry = Store.obj("rank", row.get("rank"), "stuId", row.get("stuId"), "stuName", row.get("stuName"),
-                    "totalScore", row.get("totalScore"), "answerPaperTime", row.get("answerPaperTime"));
-            if (Store.same(row.get("stuId"), call.integer("studentId"))) {
-                rows.add(0, entry);
-            }
-            rows.add(entry);
+            rows.add(Store.obj("rank", row.get("rank"), "stuId", row.get("stuId"), "stuName", row.get("stuName"),
+                    "totalScore", row.get("totalScore"), "answerPaperTime", row.get("answerPaperTime")));
         }
-        return rows;
+        return Store.ownFirst(rows, "stuId", call.integer("studentId"));
     }
 }

@@ -80,14 +80,7 @@ final class CourseModuleService implements StubServer.Service {
         if (homework == null) {
             throw new ApiError("404", "作业记录不存在");
         }
-        List<Map<String, Object>> rows = Store.maps(homework, "rows");
-        Map<String, Object> mine = Store.find(rows, "userId", call.integer("studentId"));
-        List<Object> ranking = new java.util.ArrayList<>();
-        if (mine != null) {
-            ranking.add(mine);
-        }
-        ranking.addAll(rows);
-        return ranking;
+        return Store.ownFirst(Store.maps(homework, "rows"), "userId", call.integer("studentId"));
     }
 
     private Object studentExamInfo(Call call) {
