@@ -96,6 +96,15 @@ public class ExamActivity extends ExamChangeTitleActivity implements ExamAswerOn
         layoutNodata = findViewById(R.id.activity_exam_layout_nodata);
         // Keeps up to three pages on each side of the current one alive.
         viewPager.setOffscreenPageLimit(3);
+        // The last page's answer sheet is built three pages ahead, so it is reloaded when shown.
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                if (position == viewPager.getAdapter().getCount() - 1) {
+                    updateSheetWhenPushed(lastFragmentAnswerSheet);
+                }
+            }
+        });
         btnRefresh = (Button) findViewById(R.id.exam_fail_refresh);
         btnRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -306,7 +315,7 @@ public class ExamActivity extends ExamChangeTitleActivity implements ExamAswerOn
     public void setAnswerSheetItem(int questionId) {
         if (answerFragment != null) {
             answerFragment.setItemAnswerSelect(questionId);
-            answerFragment.updateForService();
+            updateSheetWhenPushed(answerFragment);
             showAnswerSheet(true);
             // fragments is keyed by page position. get returns null for a position never created,
             // which the null check covers.
@@ -317,6 +326,21 @@ public class ExamActivity extends ExamChangeTitleActivity implements ExamAswerOn
                 }
             }
         }
+    }
+
+    /**
+     * The sheet shows what the server holds, and answers go up one at a time, so the sheet is
+     * reloaded once the queued answers have been sent.
+     */
+    private void updateSheetWhenPushed(final ExamAnswerSheetFragment sheet) {
+        viewPager.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (isFinishing()) return;
+                if (binder == null || binder.isAnswerPushClear()) sheet.updateForService();
+                else viewPager.postDelayed(this, 200);
+            }
+        }, 200);
     }
 
     @Override

@@ -34,8 +34,7 @@ public class ExamService extends Service {
         }
 
         public boolean isAnswerPushClear(){
-            pushRunnable.isRequestClear();
-            return true;
+            return pushRunnable.isRequestClear();
         }
 
         /**

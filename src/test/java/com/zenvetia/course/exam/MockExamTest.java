@@ -141,6 +141,20 @@ public class MockExamTest {
     }
 
     @Test
+    public void theSheetPageShowsAnAnswerJustGiven() throws Exception {
+        ExamActivity exam = startMockExam(7001);
+        View window = exam.getWindow().getDecorView();
+        turn(window, R.id.viewPager, 5);                                    // blanks in any order
+        fill(window, "北京", "广州");
+        // straight on to the sheet page, while the answer still waits to go up
+        ((ViewPager) exam.findViewById(R.id.viewPager)).setCurrentItem(11, false);
+        Await.until(() -> shown(window, R.id.item_exam_answer_adapter_option_content).stream().anyMatch(cell ->
+                "6".equals(((android.widget.TextView) cell).getText().toString())
+                        && shadowOf(cell.getBackground()).getCreatedFromResId() == R.drawable.radius_line_bg_already_answer),
+                Screens.FRAME);
+    }
+
+    @Test
     public void everyQuestionTypeIsAnsweredAndMarked() throws Exception {
         ExamActivity exam = startMockExam(7001);
         View window = exam.getWindow().getDecorView();
