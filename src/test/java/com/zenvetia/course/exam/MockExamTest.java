@@ -152,6 +152,8 @@ public class MockExamTest {
                 "6".equals(((android.widget.TextView) cell).getText().toString())
                         && shadowOf(cell.getBackground()).getCreatedFromResId() == R.drawable.radius_line_bg_already_answer),
                 Screens.FRAME);
+        // the local store keeps each blank's answer under its blank id
+        assertEquals("北京", ExamAnswerDaoUtil.getStoreAnswer(exam, 70001, 91006, 1).getAnswer());
     }
 
     @Test
