@@ -152,6 +152,9 @@ public class PhotoPreviewNewActivity extends PhotoBaseActivity implements ViewPa
             public void onClick(View v) {
                 // This toggles the page on screen. It relies on PhotoInfo equality, and the
                 // contains() check means a photo is never added twice.
+                if (mPhotoList.isEmpty()) {
+                    return;
+                }
                 PhotoInfo photoInfo = mPhotoList.get(mVpPager.getCurrentItem());
                 if (mPhotoSelectList.contains(photoInfo)) {//已经包含了，则删除
                     mPhotoSelectList.remove(photoInfo);
