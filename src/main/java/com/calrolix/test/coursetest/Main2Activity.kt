@@ -54,6 +54,8 @@ class Main2Activity : AppCompatActivity() {
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // An interrupted request gives empty arrays: a cancellation, neither granted nor denied.
+        if (grantResults.isEmpty()) return
 
         // The code must match the 1024 passed in onCreate. Any other code, or any denial, opens
         // this app's settings page and closes the activity.
@@ -77,7 +79,6 @@ class Main2Activity : AppCompatActivity() {
      * 若所有权限都被授予, 则返回true; 否则false
      */
     private fun hasAllPermissionsGranted(grantResults: IntArray): Boolean {
-        // An empty array yields true, so a cancelled request counts as granted.
         for (grantResult in grantResults)
             if (grantResult != PackageManager.PERMISSION_GRANTED)
                 return false
