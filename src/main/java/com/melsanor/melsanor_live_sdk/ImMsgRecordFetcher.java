@@ -113,6 +113,7 @@ public class ImMsgRecordFetcher {
         String url = base + "/get_live_message_history?live_id=" + liveId + "&ts_lower_bound="
                 + lowerBound + "&ts_upper_bound=" + upperBound;
         Request request = new Request.Builder().url(url).build();
+        final long requestLiveId = liveId;
         mClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
@@ -172,9 +173,8 @@ public class ImMsgRecordFetcher {
                                     imListener.onVideoMsgRecordFetch(messageList);
                                 }
                                 if (listener != null) {
-                                    // liveId is read when this runnable runs on the main thread,
-                                    // not when the request was sent.
-                                    listener.onVideoMsgRecordFetch(strJson, liveId);
+                                    // The room id is the one captured when the request was sent.
+                                    listener.onVideoMsgRecordFetch(strJson, requestLiveId);
                                 }
                             }
                         });
@@ -182,17 +182,18 @@ public class ImMsgRecordFetcher {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // Exceptions without a message, such as a bare NullPointerException, are only
-                    // printed and never reported to either listener.
-                    if (!TextUtils.isEmpty(e.getMessage())) {
+                    // Exceptions without a message, such as a bare NullPointerException, are
+                    // reported with the exception's description instead.
+                    final String reason = TextUtils.isEmpty(e.getMessage()) ? e.toString() : e.getMessage();
+                    if (!TextUtils.isEmpty(reason)) {
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 if (imListener != null) {
-                                    imListener.onVideoMsgRecordFetchFailed(e.getMessage());
+                                    imListener.onVideoMsgRecordFetchFailed(reason);
                                 }
                                 if (listener != null) {
-                                    listener.onVideoMsgRecordFetchFailed(e.getMessage());
+                                    listener.onVideoMsgRecordFetchFailed(reason);
                                 }
                             }
                         });
