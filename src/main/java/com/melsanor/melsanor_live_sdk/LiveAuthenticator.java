@@ -172,7 +172,7 @@ public class LiveAuthenticator {
                     final String host = LiveNetEnv.getWsScheme() + res.getAddr();
                     final String liveToken = res.getToken();
 
-                    if (TextUtils.isEmpty(host) || TextUtils.isEmpty(liveToken)) {
+                    if (TextUtils.isEmpty(res.getAddr()) || TextUtils.isEmpty(liveToken)) {
 
                         mainHandler.post(new Runnable() {
                             @Override
