@@ -202,9 +202,11 @@ public class MelsanorLiveSdk implements MediaPlayerControl {
      */
     public void onStop() {
 
-        // This has no null check, so calling onStop before init or after onDestroy throws
-        // NullPointerException.
-        getPvManager().onStop();
+        // Does nothing when called before init or after onDestroy.
+        if (getPvManager() != null) {
+
+            getPvManager().onStop();
+        }
     }
 
     /**

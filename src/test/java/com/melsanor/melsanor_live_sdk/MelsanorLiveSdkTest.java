@@ -194,4 +194,9 @@ public class MelsanorLiveSdkTest {
         assertEquals(153600, new File(local).length());
         assertEquals("同学们好", OfflineDownloadCenter.getInstance().loadChatRecords("9101").get(0).getMessage_content());
     }
+
+    @Test
+    public void stoppingTheHostBeforeInitDoesNothing() {
+        MelsanorLiveSdk.getInstance().onStop();
+    }
 }
