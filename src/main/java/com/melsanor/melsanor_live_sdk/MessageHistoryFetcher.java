@@ -149,6 +149,7 @@ public class MessageHistoryFetcher {
                 .url(url)
                 .tag(String.valueOf(liveId))
                 .build();
+        final long requestLiveId = liveId;
 
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
@@ -226,8 +227,8 @@ public class MessageHistoryFetcher {
                                 if (callback != null) {
 
                                     // onComplete receives the raw JSON body, not the parsed list,
-                                    // plus the liveId field as read when this runs.
-                                    callback.onComplete(body, liveId);
+                                    // plus the room id captured when the request was sent.
+                                    callback.onComplete(body, requestLiveId);
                                 }
                             }
                         });
@@ -235,21 +236,21 @@ public class MessageHistoryFetcher {
                 } catch (Exception e) {
                     e.printStackTrace();
 
-                    // An exception with a null or empty message is only printed, and no listener
-                    // is told. This covers a missing body or unparseable JSON.
-                    if (!TextUtils.isEmpty(e.getMessage()))
+                    // An exception with a null or empty message is reported by its class name.
+                    // This covers a missing body or unparseable JSON.
+                    final String errorMessage = TextUtils.isEmpty(e.getMessage()) ? e.toString() : e.getMessage();
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
 
                                 if (imListener != null) {
 
-                                    imListener.onVideoMsgRecordFetchFailed(e.getMessage());
+                                    imListener.onVideoMsgRecordFetchFailed(errorMessage);
                                 }
 
-                                if (callback != null && !"Socket closed".equals(e.getMessage())) {
+                                if (callback != null && !"Socket closed".equals(errorMessage)) {
 
-                                    callback.onError(e.getMessage());
+                                    callback.onError(errorMessage);
                                 }
                             }
                         });

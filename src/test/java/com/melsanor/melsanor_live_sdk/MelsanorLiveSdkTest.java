@@ -3,6 +3,7 @@ package com.melsanor.melsanor_live_sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.widget.FrameLayout;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(AppTestRunner.class)
@@ -198,5 +200,29 @@ public class MelsanorLiveSdkTest {
     @Test
     public void stoppingTheHostBeforeInitDoesNothing() {
         MelsanorLiveSdk.getInstance().onStop();
+    }
+
+    @Test
+    public void twoRoomsChatHistoriesFetchedTogetherKeepTheirOwnRoom() throws Exception {
+        List<String> stored = new ArrayList<>();
+        MessageHistoryFetcher fetcher = new MessageHistoryFetcher(new MessageHistoryFetcher.MessageHistoryCallback() {
+            @Override
+            public void onComplete(String result, long liveId) {
+                stored.add(liveId + " " + result);
+            }
+
+            @Override
+            public void onError(String result) {
+                stored.add(result);
+            }
+        });
+        fetcher.fetchHistory(9101);
+        fetcher.fetchHistory(9006);
+
+        Await.until(() -> stored.size() == 2);
+
+        Collections.sort(stored);
+        assertTrue(stored.get(0), stored.get(0).startsWith("9006 ") && stored.get(0).contains("今天讲郭沫若"));
+        assertTrue(stored.get(1), stored.get(1).startsWith("9101 ") && stored.get(1).contains("同学们好"));
     }
 }
