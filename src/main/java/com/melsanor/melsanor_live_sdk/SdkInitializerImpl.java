@@ -62,6 +62,7 @@ class SdkInitializerImpl implements MelsanorLiveSdk2 {
 
         // The controller must exist before startSession runs, because the binder and
         // bindPresenters use it.
+        release();
         pvManager = new VideoPlayerController(context, pptView, videoView, isLive, 0);
 
         startSession(token, studentId, classId, true, isLive, listener, contextWeakReference);
@@ -84,6 +85,7 @@ class SdkInitializerImpl implements MelsanorLiveSdk2 {
 
         WeakReference<Context> contextWeakReference = new WeakReference<>(context);
 
+        release();
         pvManager = new VideoPlayerController(context, videoView, true, 1);
 
         startSession(token, newLiveId, liveId, true, true, listener, contextWeakReference);
@@ -105,6 +107,7 @@ class SdkInitializerImpl implements MelsanorLiveSdk2 {
         Context context = pptView.getContext();
         WeakReference<Context> contextWeakReference = new WeakReference<>(context);
 
+        release();
         pvManager = new VideoPlayerController(context, pptView, videoView, isLive, 0);
 
         // isNew is false here, which also rules out the offline fallback.
@@ -123,6 +126,7 @@ class SdkInitializerImpl implements MelsanorLiveSdk2 {
         Context context = videoView.getContext();
         WeakReference<Context> contextWeakReference = new WeakReference<>(context);
 
+        release();
         pvManager = new VideoPlayerController(context, videoView, true, 1);
 
         // reportAppId fills the session's student parameter, and inviteCode fills its classId.
@@ -144,6 +148,7 @@ class SdkInitializerImpl implements MelsanorLiveSdk2 {
 
         WeakReference<Context> contextWeakReference = new WeakReference<>(context);
 
+        release();
         pvManager = new VideoPlayerController(context, pptView, videoView, isLive, 0);
 
         startThirdPartySession(isLive, param, contextWeakReference);
