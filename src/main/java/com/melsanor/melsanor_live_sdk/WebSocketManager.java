@@ -82,6 +82,7 @@ public class WebSocketManager implements LiveWsChannel.WSListener, ImWsChannel.W
     private ImMsgRecordFetcher mMsgRecordFetcher;
     private final WeakReference<Context> weakContext;
     private boolean isPaused;
+    private volatile boolean isReleased;
     private boolean isOffline;
     private VideoFullMessageEntity offlineData;
     private OfflineDataHandler offlineDataHandler;
@@ -195,10 +196,14 @@ public class WebSocketManager implements LiveWsChannel.WSListener, ImWsChannel.W
     }
 
     void launch() {
+        isReleased = false;
         LiveAuthenticator authenticator = new LiveAuthenticator();
         authenticator.auth(isLive, isLiveId, token, channelCode, code, new LiveAuthenticator.OnAuthListener() {
             @Override
             public void onAuthSuccess(String networkHost, String wsHost) {
+                if (isReleased) {
+                    return;
+                }
                 initChannel(networkHost, wsHost);
             }
 
@@ -246,6 +251,8 @@ public class WebSocketManager implements LiveWsChannel.WSListener, ImWsChannel.W
      * constructor.
      */
     public void release() {
+        isReleased = true;
+        mHandler.removeCallbacksAndMessages(null);
         mOkHttpClient.dispatcher().cancelAll();
         if (liveWsChannel != null) {
             liveWsChannel.release();
@@ -264,8 +271,7 @@ public class WebSocketManager implements LiveWsChannel.WSListener, ImWsChannel.W
             mMsgRecordFetcher = null;
         }
         if (mediator != null) {
-            // Nulling the mediator makes later pause, end and quiz events return early, and a
-            // pending pause skip the mediator.
+            // Nulling the mediator makes later pause, end and quiz events return early.
             mediator = null;
         }
         NetworkMonitor.instance().unRegister(weakContext.get());
@@ -512,6 +518,9 @@ public class WebSocketManager implements LiveWsChannel.WSListener, ImWsChannel.W
 
         // The fetcher captures imListener as it is at login time. setImListener must come before
         // the login response, or messages go to a null listener.
+        if (mMsgRecordFetcher != null) {
+            mMsgRecordFetcher.stop();
+        }
         mMsgRecordFetcher = new ImMsgRecordFetcher(imListener, roomInfo.getiImId());
 
         notifyRoomInfo(roomInfo, 0);
@@ -717,19 +726,23 @@ public class WebSocketManager implements LiveWsChannel.WSListener, ImWsChannel.W
                 }
                 if (onRoomInfoListener != null) {
                     onRoomInfoListener.onContinueLive(continueLive);
-                    // isPaused is cleared only inside this check, after the listener has been
-                    // told.
-                    isPaused = false;
                 }
+                // isPaused is cleared after the listener, if any, has been told.
+                isPaused = false;
             }
         });
     }
 
     @Override
-    public void onVideoKickOutNotify(int tag) {
-        if (onRoomInfoListener != null) {
-            onRoomInfoListener.onVideoKickOutNotify(tag);
-        }
+    public void onVideoKickOutNotify(final int tag) {
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (onRoomInfoListener != null) {
+                    onRoomInfoListener.onVideoKickOutNotify(tag);
+                }
+            }
+        });
     }
 
     @Override
