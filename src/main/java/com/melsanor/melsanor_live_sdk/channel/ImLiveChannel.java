@@ -40,7 +40,7 @@ public class ImLiveChannel extends WebSocketChannel<ImLiveBaseRequest> {
     private String initialUserToken;
     /**
      * Set from a successful login reply. Heartbeat, send and logout requests carry this token
-     * rather than initialUserToken, so it stays null until a cmd 2 reply with result 0 and a body
+     * rather than initialUserToken, so it stays null until a cmd 2 or cmd 80 reply with result 0 and a body
      * arrives.
      */
     private String userToken;
@@ -172,6 +172,7 @@ public class ImLiveChannel extends WebSocketChannel<ImLiveBaseRequest> {
                     handleHeartbeatRes(text);
                     break;
                 case 2:
+                case 80:
                     handleLoginRes(text);
                     break;
                 case 4:
