@@ -192,7 +192,7 @@ public class PlaybackChannel implements HeartbeatTimer.HeartbeatListener {
 
     /**
      * Success needs iCode 0 and a room info. A non-zero iCode with no err object reports nothing.
-     * Parse failures are only logged.
+     * Parse failures are logged and reported as a login error.
      */
     private void handleLoginResponse(String body, LauncherMode mode) {
         try {
@@ -251,6 +251,9 @@ public class PlaybackChannel implements HeartbeatTimer.HeartbeatListener {
             }
         } catch (Exception e) {
             SdkLog.errorWithTag(TAG, e);
+            if (callback != null) {
+                callback.onError(new Error("点播登录错误，请检查您的网络", 0, 1));
+            }
         }
     }
 
@@ -358,8 +361,8 @@ public class PlaybackChannel implements HeartbeatTimer.HeartbeatListener {
             public void onResponse(Call call, Response response) {
                 VideoHttpHeartbeatRes heartbeatRes = null;
                 try {
-                    // This handler is not posted to the main thread, so loggedIn is changed here
-                    // on the OkHttp thread.
+                    // This handler is not posted to the main thread; the session-ending change to
+                    // loggedIn is posted there.
                     heartbeatRes = JsonUtils.fromJson(response.body().string(), VideoHttpHeartbeatRes.class);
                 } catch (Exception e) {
                     SdkLog.errorWithTag(TAG, e);
@@ -369,8 +372,13 @@ public class PlaybackChannel implements HeartbeatTimer.HeartbeatListener {
                 // These two codes end the session: the session is marked logged out and the timer
                 // is released.
                 if (err != null && (err.getiCode() == 40002 || err.getiCode() == 40004)) {
-                    loggedIn = false;
-                    heartbeatTimer.release();
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            loggedIn = false;
+                            heartbeatTimer.release();
+                        }
+                    });
                 }
                 // The miss count resets only for a heartbeat with a non-zero timestamp. Other
                 // replies count like no reply.
