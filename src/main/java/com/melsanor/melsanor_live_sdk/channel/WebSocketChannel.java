@@ -213,7 +213,7 @@ public abstract class WebSocketChannel<D> implements WebSocketClient.MessageList
     private void shutdownExecutor() {
         if (executor == null) return;
         if (!executor.isShutdown()) {
-            executor.shutdownNow();
+            executor.shutdown();
         }
         executor = null;
     }
