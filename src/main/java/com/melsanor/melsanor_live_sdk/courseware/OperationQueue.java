@@ -73,7 +73,7 @@ public class OperationQueue {
     }
 
     /**
-     * Drains every queued operation with sequence <= the given one, earliest first, recursing once
+     * Drains every queued operation with sequence <= the given one, earliest first, looping once
      * per operation. Later operations stay queued. If no listener is set, matching operations are
      * still removed and dropped.
      */
@@ -82,7 +82,7 @@ public class OperationQueue {
         if(queue.size() == 0) return;
         BaseOperation operation = queue.peek();
 
-        if(operation != null && operation.getSequence()<= sequence) {//分发序号不晚于sequence的事件
+        while(operation != null && operation.getSequence()<= sequence) {//分发序号不晚于sequence的事件
             operation = queue.poll();
             if(listener != null) {
                 switch (operation.getOperationType()) {
@@ -103,7 +103,7 @@ public class OperationQueue {
                 }
 
             }
-            dispatchUntil(sequence);
+            operation = queue.peek();
         }
     }
 
