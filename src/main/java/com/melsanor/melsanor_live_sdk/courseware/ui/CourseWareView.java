@@ -111,7 +111,7 @@ public class CourseWareView extends FrameLayout implements OperationQueue.Operat
         if (isEmpty(url) || isEmpty(pageParam.getsUrl()) || !url.equals(pageParam.getsUrl())
                 || isPlaceholderShown()) {
             imageWidth = 0;
-            imageWidth = 0;
+            imageHeight = 0;
             if (!isEmpty(pageParam.getsUrl())) {
                 Drawable placeHolder = getResources().getDrawable(R.drawable.courseware_placeholder);
                 imageView.setPlaceHolder(placeHolder);
@@ -255,12 +255,12 @@ public class CourseWareView extends FrameLayout implements OperationQueue.Operat
         //高度为wrap_content时,按宽高比计算高度
         int heightSpecMode = MeasureSpec.getMode(heightMeasureSpec);
 
-        if (heightSpecMode == MeasureSpec.AT_MOST) {
+        if (heightSpecMode == MeasureSpec.AT_MOST && ratio > 0.0f) {
             //测量子控件
             measureChildren(widthMeasureSpec, heightMeasureSpec);
             // With wrap_content height, the height is width / ratio, e.g. 900 / 1.5 = 600.
             int h = (int) (MeasureSpec.getSize(widthMeasureSpec) / ratio);
-            setMeasuredDimension(getMeasuredWidth(), h);
+            setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), h);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
@@ -320,7 +320,7 @@ public class CourseWareView extends FrameLayout implements OperationQueue.Operat
 
     @Override
     public void onPageScroll(PageScrollNotify scrollNotify) {
-        if (scrollNotify == null) return;
+        if (scrollNotify == null || page == null) return;
         int courseware = scrollNotify.getiCoursewareId();
         int pageId = scrollNotify.getiPageId();
         // Scroll notifications for another courseware or page are dropped.
