@@ -138,6 +138,7 @@ public class TabulaView extends View {
             // Reset for each trace so a dash effect or stroke join from the previous trace doesn't
             // carry over.
             paint.reset();
+            paint.setAntiAlias(true);
             paint.setStyle(Paint.Style.STROKE);
             int color = (int) trace.getiColor();
             paint.setColor(color);
