@@ -112,6 +112,9 @@ public class DownloadManager {
     public synchronized void delete(String tag) {
         DownloadTask task = getTask(tag);
         if (task != null) {
+            if (tasks.remove(tag) == task) {
+                task.cancel();
+            }
             task.getFile().delete();
         }
         if (prefs != null) {
