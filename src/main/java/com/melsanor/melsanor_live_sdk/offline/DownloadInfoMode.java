@@ -52,7 +52,9 @@ public class DownloadInfoMode {
     }
 
     void putState(int key, int state) {
-        stateMap.put(key, state);
+        synchronized (stateMap) {
+            stateMap.put(key, state);
+        }
     }
 
     private long totalSize;
