@@ -33,6 +33,8 @@ public class OfflineDataHandler {
 
     public OfflineDataHandler(VideoFullMessageEntity mlaapFullMessageEntity){
         if(mlaapFullMessageEntity == null){
+            pages = new HashMap<>();
+            sequenceMap = new HashMap<>();
             return;
         }
         pages = mlaapFullMessageEntity.getPages();
