@@ -524,7 +524,15 @@ public class OfflineDownloadCenter implements MessageHistoryFetcher.MessageHisto
             return null;
         }
 
-        VideoFullMessageEntity videoFullMessageEntity = new Gson().fromJson(mJsonReader, ENTITY_TYPE);
+        VideoFullMessageEntity videoFullMessageEntity;
+        try {
+            videoFullMessageEntity = new Gson().fromJson(mJsonReader, ENTITY_TYPE);
+        } finally {
+            try {
+                mJsonReader.close();
+            } catch (IOException ignored) {
+            }
+        }
         if (videoFullMessageEntity == null) {
             return null;
         }
