@@ -21,8 +21,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * <p>功能：离线下载接口，添加、获取离线视频</p>
@@ -48,7 +50,7 @@ public class OfflineDownloadManager {
         return instance;
     }
 
-    private static OfflineDownloadManager instance;
+    private static volatile OfflineDownloadManager instance;
 
     private String downloadDir;
 
@@ -106,12 +108,18 @@ public class OfflineDownloadManager {
 
         // This replaces any model already held for liveId. Listeners look the model up by liveId
         // on every callback, so older listeners write into this one from now on.
-        DownloadInfoMode downModel = new DownloadInfoMode(videos.size());
+        Set<String> ids = new HashSet<>();
+        for (OfflineVideo video : videos) {
+            if (!TextUtils.isEmpty(video.getUrl())) {
+                ids.add(stripQuery(video.getUrl()));
+            }
+        }
+        DownloadInfoMode downModel = new DownloadInfoMode(ids.size());
         downModel.liveId = liveId;
         modes.put(liveId, downModel);
 
-        // Videos without a URL are neither stored nor downloaded, but videoCount was taken from
-        // the full list and still counts them.
+        // Videos without a URL are neither stored nor downloaded, and videoCount counts each
+        // distinct id once and leaves them out.
         for (OfflineVideo video : videos) {
             if (!TextUtils.isEmpty(video.getUrl())) {
                 TaskInfo taskInfo = new TaskInfo();
@@ -163,7 +171,13 @@ public class OfflineDownloadManager {
             return;
         }
 
-        DownloadInfoMode downModel = new DownloadInfoMode(taskInfos.size());
+        Set<String> ids = new HashSet<>();
+        for (TaskInfo task : taskInfos) {
+            if (!TextUtils.isEmpty(task.url)) {
+                ids.add(task.id);
+            }
+        }
+        DownloadInfoMode downModel = new DownloadInfoMode(ids.size());
         downModel.liveId = liveId;
         modes.put(liveId, downModel);
 
@@ -391,11 +405,10 @@ public class OfflineDownloadManager {
             this.liveId = liveId;
             this.taskId = id;
 
-            if (modes == null || !modes.containsKey(liveId)) {
+            DownloadInfoMode downloadRoom = modes == null ? null : modes.get(liveId);
+            if (downloadRoom == null) {
                 return;
             }
-
-            DownloadInfoMode downloadRoom = modes.get(liveId);
             // A total of 0 is not stored, so the total map gains this video only once a positive
             // size is known. onTotalKnown counts those entries.
             if (undone > 0) {
@@ -419,19 +432,23 @@ public class OfflineDownloadManager {
 
         @Override
         public void onStart() {
-            if (modes == null || !modes.containsKey(liveId)) {
+            DownloadInfoMode downModel = modes == null ? null : modes.get(liveId);
+            if (downModel == null) {
                 return;
             }
-            modes.get(liveId).putState(taskId, 1);
+            downModel.putState(taskId, 1);
         }
 
         @Override
         public void onTotalKnown(long totalBytes, boolean acceptRanges) {
-            if (modes == null || !modes.containsKey(liveId)) {
+            // 判断某一节课是否全部获取到了点播信息，如果已经获取到所有点播url相关信息，回调获取下载大小
+            DownloadInfoMode downModel = modes == null ? null : modes.get(liveId);
+            if (downModel == null) {
                 return;
             }
-            // 判断某一节课是否全部获取到了点播信息，如果已经获取到所有点播url相关信息，回调获取下载大小
-            DownloadInfoMode downModel = modes.get(liveId);
+            if (totalBytes > 0) {
+                downModel.putTotal(taskId, totalBytes);
+            }
             // The observer is told only once every counted video has a total entry.
             if (downModel.videoCount == downModel.getTotalMapSize()) {
                 notifyObserver(downModel.liveId, downModel);
@@ -445,11 +462,10 @@ public class OfflineDownloadManager {
 
         @Override
         public void onProgress(long finished, long total, int progress) {
-            if (modes == null || !modes.containsKey(liveId)) {
+            DownloadInfoMode downModel = modes == null ? null : modes.get(liveId);
+            if (downModel == null) {
                 return;
             }
-
-            DownloadInfoMode downModel = modes.get(liveId);
             downModel.putState(taskId, 4);
             downModel.putFinish(taskId, finished);
             if (finished - lastProgress > PROGRESS_STEP || finished == total) {
@@ -462,41 +478,40 @@ public class OfflineDownloadManager {
 
         @Override
         public void onFinish() {
-            if (modes == null || !modes.containsKey(liveId)) {
+            DownloadInfoMode downModel = modes == null ? null : modes.get(liveId);
+            if (downModel == null) {
                 return;
             }
-            DownloadInfoMode downModel = modes.get(liveId);
             downModel.putState(taskId, 32);
             notifyObserver(downModel.liveId, downModel);
         }
 
         @Override
         public void onPause() {
-            if (modes == null || !modes.containsKey(liveId)) {
+            DownloadInfoMode downModel = modes == null ? null : modes.get(liveId);
+            if (downModel == null) {
                 return;
             }
-            DownloadInfoMode downModel = modes.get(liveId);
             downModel.putState(taskId, 8);
             notifyObserver(downModel.liveId, downModel);
         }
 
         @Override
         public void onCancel() {
-            if (modes == null || !modes.containsKey(liveId)) {
+            DownloadInfoMode downModel = modes == null ? null : modes.get(liveId);
+            if (downModel == null) {
                 return;
             }
-            DownloadInfoMode downModel = modes.get(liveId);
             downModel.putState(taskId, 0);
             notifyObserver(downModel.liveId, downModel);
         }
 
         @Override
         public void onError(DownloadException error) {
-            if (modes == null || !modes.containsKey(liveId)) {
+            DownloadInfoMode downModel = modes == null ? null : modes.get(liveId);
+            if (downModel == null) {
                 return;
             }
-
-            DownloadInfoMode downModel = modes.get(liveId);
             downModel.putState(taskId, 16);
             notifyObserver(downModel.liveId, downModel);
             // One failing video pauses every task of the same live.
