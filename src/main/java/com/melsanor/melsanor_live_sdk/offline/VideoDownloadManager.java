@@ -20,8 +20,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * 直播视频的下载类
@@ -38,7 +40,7 @@ public class VideoDownloadManager {
 
     private static final String TAG = "VideoDownloadManager";
     private VideoDownloadDBController dbController;
-    private static VideoDownloadManager instance;
+    private static volatile VideoDownloadManager instance;
     private String rootPath;
 
 
@@ -99,7 +101,10 @@ public class VideoDownloadManager {
         // Old rows for this liveId are removed first, so after the loop the database lists exactly
         // the videos passed in.
         dbController.deleteTaskByLiveId(liveId);
-        DownloadInfoMode downloadInfo = new DownloadInfoMode(taskInfos.size());
+        Set<String> tags = new HashSet<>();
+        for (OfflineVideo taskInfo : taskInfos)
+            if (!TextUtils.isEmpty(taskInfo.getUrl())) tags.add(getTag(taskInfo.getUrl()));
+        DownloadInfoMode downloadInfo = new DownloadInfoMode(tags.size());
         downloadInfo.liveId = liveId;
         // This replaces any earlier in-memory entry for the liveId. Callbacks look infoMap up by
         // liveId on each event, so running downloads now report into this new object.
@@ -397,8 +402,8 @@ public class VideoDownloadManager {
             this.key = key;
 
             // The constructor seeds the slot: total only when known, finish always.
-            if (infoMap != null && infoMap.containsKey(liveId)) {
-                DownloadInfoMode downloadInfo = infoMap.get(liveId);
+            DownloadInfoMode downloadInfo = infoMap != null ? infoMap.get(liveId) : null;
+            if (downloadInfo != null) {
                 if (total > 0)
                     downloadInfo.putTotal(key, total);
                 downloadInfo.putFinish(key, finish);
@@ -412,8 +417,8 @@ public class VideoDownloadManager {
 
         @Override
         public void onConnecting() {
-            if (infoMap != null && infoMap.containsKey(liveId)) {
-                DownloadInfoMode downloadInfo = infoMap.get(liveId);
+            DownloadInfoMode downloadInfo = infoMap != null ? infoMap.get(liveId) : null;
+            if (downloadInfo != null) {
                 // 1: 等待
                 downloadInfo.putState(key, 1);
             }
@@ -422,8 +427,10 @@ public class VideoDownloadManager {
         @Override
         public void onConnected(long total, boolean isRangeSupport) {
             // Observers hear about a connection only when getTotalMapSize() equals videoCount.
-            if (infoMap != null && infoMap.containsKey(liveId)) {
-                DownloadInfoMode downloadInfo = infoMap.get(liveId);
+            DownloadInfoMode downloadInfo = infoMap != null ? infoMap.get(liveId) : null;
+            if (downloadInfo != null) {
+                if (total > 0)
+                    downloadInfo.putTotal(key, total);
                 if (downloadInfo.videoCount == downloadInfo.getTotalMapSize())
                     onDownLoadInfoChange(downloadInfo.liveId, downloadInfo);
             }
@@ -431,8 +438,8 @@ public class VideoDownloadManager {
 
         @Override
         public void onProgress(long finished, long total, int progress) {
-            if (infoMap != null && infoMap.containsKey(liveId)) {
-                DownloadInfoMode downloadInfo = infoMap.get(liveId);
+            DownloadInfoMode downloadInfo = infoMap != null ? infoMap.get(liveId) : null;
+            if (downloadInfo != null) {
                 // 4: 下载中
                 downloadInfo.putState(key, 4);
                 downloadInfo.putFinish(key, finished);
@@ -451,8 +458,8 @@ public class VideoDownloadManager {
 
         @Override
         public void onCompleted() {
-            if (infoMap != null && infoMap.containsKey(liveId)) {
-                DownloadInfoMode downloadInfo = infoMap.get(liveId);
+            DownloadInfoMode downloadInfo = infoMap != null ? infoMap.get(liveId) : null;
+            if (downloadInfo != null) {
                 downloadInfo.putState(key, 32);
                 onDownLoadInfoChange(downloadInfo.liveId, downloadInfo);
             }
@@ -460,8 +467,8 @@ public class VideoDownloadManager {
 
         @Override
         public void onDownloadPaused() {
-            if (infoMap != null && infoMap.containsKey(liveId)) {
-                DownloadInfoMode downloadInfo = infoMap.get(liveId);
+            DownloadInfoMode downloadInfo = infoMap != null ? infoMap.get(liveId) : null;
+            if (downloadInfo != null) {
                 downloadInfo.putState(key, 8);
                 onDownLoadInfoChange(downloadInfo.liveId, downloadInfo);
             }
@@ -470,8 +477,8 @@ public class VideoDownloadManager {
 
         @Override
         public void onDownloadCanceled() {
-            if (infoMap != null && infoMap.containsKey(liveId)) {
-                DownloadInfoMode downloadInfo = infoMap.get(liveId);
+            DownloadInfoMode downloadInfo = infoMap != null ? infoMap.get(liveId) : null;
+            if (downloadInfo != null) {
                 downloadInfo.putState(key, 0);
 
                 onDownLoadInfoChange(downloadInfo.liveId, downloadInfo);
@@ -481,8 +488,8 @@ public class VideoDownloadManager {
 
         @Override
         public void onFailed(DownloadException e) {
-            if (infoMap != null && infoMap.containsKey(liveId)) {
-                DownloadInfoMode downloadInfo = infoMap.get(liveId);
+            DownloadInfoMode downloadInfo = infoMap != null ? infoMap.get(liveId) : null;
+            if (downloadInfo != null) {
                 // 16: 出错
                 downloadInfo.putState(key, 16);
                 onDownLoadInfoChange(downloadInfo.liveId, downloadInfo);
