@@ -248,10 +248,11 @@ public class SLPlaybackPlayer extends IjkVideoView {
     private void handleCompletion() {
         // checkItemEnd may advance currentIndex, so the completion listener fires only when the
         // last segment completes.
+        int completedIndex = currentIndex;
         checkItemEnd();
         if (getOnCompletionListener() != null && playItems != null && playItems.size() > 0) {
             int size = playItems.size();
-            if (currentIndex == size - 1) {
+            if (completedIndex == size - 1) {
                 getOnCompletionListener().onCompletion(getMediaPlayer());
             }
         }
@@ -430,7 +431,9 @@ public class SLPlaybackPlayer extends IjkVideoView {
                 res = curPer - startTime;
             }
         }
-        demandVideoCallback.onVideoSyncSequenceCallback(sequence + (long) res * 1000);
+        if (demandVideoCallback != null) {
+            demandVideoCallback.onVideoSyncSequenceCallback(sequence + (long) res * 1000);
+        }
     }
 
     /**
@@ -444,7 +447,9 @@ public class SLPlaybackPlayer extends IjkVideoView {
         // from whole seconds.
         long toSequence = offset + getOriginalCurrentPosition();
 
-        demandVideoCallback.onVideoSyncSequenceCallback(toSequence);
+        if (demandVideoCallback != null) {
+            demandVideoCallback.onVideoSyncSequenceCallback(toSequence);
+        }
     }
 
 
