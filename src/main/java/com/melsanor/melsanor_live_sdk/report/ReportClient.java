@@ -108,7 +108,8 @@ public class ReportClient {
 
                 @Override
                 public void onResponse(Call call, Response response) {
-                    // do nothing
+                    // The result is ignored; only the body is released.
+                    response.close();
                 }
             });
         }
