@@ -42,14 +42,15 @@ public class PlaybackSession extends RoomChannel implements PlaybackChannel.Play
 
     @Override
     void startSession(LaunchConfig config) {
-        // After stopSession with channelClosed set, no channel exists and nothing logs in.
-        if (!channelClosed) {
+        // A new channel is created unless a refresh left one to reuse.
+        if (!channelClosed || playbackChannel == null) {
             if (playbackChannel != null) {
                 playbackChannel.release();
                 playbackChannel = null;
             }
             playbackChannel = new PlaybackChannel(this, contextRef.get());
         }
+        channelClosed = false;
         if (playbackChannel != null) {
             // loginReq must be set before the launch succeeds, and it is passed on as is.
             playbackChannel.login(config, loginReq);
