@@ -245,11 +245,11 @@ public class CourseWareView extends FrameLayout implements CoursewareSynchronize
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // For an AT_MOST height, the height follows the width through the courseware ratio, e.g.
         // width 1080 at ratio 16/9 gives 607.
-        if(MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST) {
+        if(MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST && ratio > 0) {
             measureChildren(widthMeasureSpec,heightMeasureSpec);
             int measureWidth = MeasureSpec.getSize(widthMeasureSpec);
             int measureHeight = (int) (measureWidth / ratio);
-            setMeasuredDimension(getMeasuredWidth(),measureHeight);
+            setMeasuredDimension(measureWidth,measureHeight);
         }else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
@@ -274,7 +274,7 @@ public class CourseWareView extends FrameLayout implements CoursewareSynchronize
 
     private void doThingsOnSizeChange(){
         adjustImageViewByRatio(ratio, imageViewWidth, isOldVersion);
-        if (!isOldVersion) { // 非旧课件
+        if (!isOldVersion && mBitmapWidth != 0) { // 非旧课件
             // Recomputes the overflow and scroll for the new size from the bitmap size already
             // known.
             onImageLoaded(mBitmapWidth,mBitmapHeight);
