@@ -150,6 +150,7 @@ public class TabulaView extends View {
             // The reset is required: dashed lines set a path effect and rectangles a bevel join,
             // which would otherwise carry over to later traces.
             mPaint.reset();
+            mPaint.setAntiAlias(true);
             mPaint.setStyle(Paint.Style.STROKE);
             mPaint.setColor((int) trace.getiColor());
             mPaint.setStrokeWidth(trace.getPenWidth());
