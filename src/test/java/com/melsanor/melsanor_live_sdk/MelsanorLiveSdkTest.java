@@ -19,6 +19,7 @@ import com.melsanor.melsanor_live_sdk.offline.OfflineDownloadCenter;
 import com.melsanor.melsanor_live_sdk.offline.OfflineManager;
 import com.melsanor.melsanor_live_sdk.offline.entity.VideoFullMessageEntity;
 import com.melsanor.melsanor_live_sdk.offline.listener.OfflineListener;
+import com.melsanor.melsanor_live_sdk.utils.PageImageCache;
 import com.melsanor.melsanor_live_sdk.websocket.packet.im.ImLiveForbidStatus;
 import com.melsanor.melsanor_live_sdk.websocket.packet.im.ImLiveLoginRes;
 import com.melsanor.melsanor_live_sdk.websocket.packet.im.ImLiveReceiveMsgNotify;
@@ -224,5 +225,32 @@ public class MelsanorLiveSdkTest {
         Collections.sort(stored);
         assertTrue(stored.get(0), stored.get(0).startsWith("9006 ") && stored.get(0).contains("今天讲郭沫若"));
         assertTrue(stored.get(1), stored.get(1).startsWith("9101 ") && stored.get(1).contains("同学们好"));
+    }
+
+    @Test
+    public void aPageBatchWhoseImagesAreAllOnDiskCompletes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        List<String> pages = Collections.singletonList(System.getProperty("comes.server") + "/livesdk/page/9101-1.png");
+        String dir = new File(app.getFilesDir(), "ppt-9101").getPath();
+        List<Integer> done = new ArrayList<>();
+        PageImageCache.BatchCacheCallback callback = new PageImageCache.BatchCacheCallback() {
+            @Override
+            public void onBatchComplete(long batchId, int size) {
+                done.add(size);
+            }
+
+            @Override
+            public void onBatchFailed(long batchId, Exception exception) {
+                done.add(-1);
+            }
+        };
+        PageImageCache.getInstance().cacheBatch(9101, pages, dir, callback);
+        Await.until(() -> done.size() == 1);
+
+        // The course is downloaded again: its page is on disk by now.
+        PageImageCache.getInstance().cacheBatch(9101, pages, dir, callback);
+        Await.until(() -> done.size() == 2);
+
+        assertEquals("[1, 0]", done.toString());
     }
 }

@@ -126,14 +126,15 @@ public class PageImageCache {
                 imageView.setImageBitmap(bitmap);
                 SdkLog.debugWithTag(logTag, "从缓存加载图片：" + url);
             } else {
-                // A running download for the same url is reused. Its target view and report flag
-                // are replaced, so only the latest ImageView receives the bitmap. The task keeps
-                // its original callback.
+                // A running download for the same url is reused. Its target view, callback and
+                // report flag are replaced, so only the latest ImageView receives the bitmap and
+                // only the latest callback is notified.
                 if (pendingTasks.containsKey(url)) {
                     //从pendingTasks取出任务，重新设置imageView和埋点标志
                     ImageDownloadTask task = pendingTasks.get(url);
                     if (task != null) {
                         task.setImageView(new WeakReference<>(imageView));
+                        task.setCallback(callback);
                         task.setReportEnabled(isNeedReport);
                         SdkLog.debugWithTag(logTag, task + "图片下载中: " + url);
                     }
@@ -336,11 +337,11 @@ public class PageImageCache {
             }
 
             for (String url : urls) {
+                url = normalizeUrl(url);
                 if (tasks.get(url) != null) {
                     continue;
                 }
 
-                url = normalizeUrl(url);
                 ImageDownloadTask task = startBatchDownload(url, dir, bachId);
                 if (task != null) {
                     tasks.put(url, task);
@@ -349,9 +350,16 @@ public class PageImageCache {
 
             // total counts every task currently in the batch map, including ones from earlier
             // calls, and completed restarts at 0. Urls already on disk start no task. If every
-            // file exists, total is 0 and no batch callback ever fires.
+            // file exists, total is 0 and the batch completes at once.
             batchProgress.put(bachId, new BatchProgress(tasks.size(), 0));
             batchCallbacks.put(bachId, callback);
+            if (tasks.isEmpty()) {
+                batchProgress.remove(bachId);
+                batchCallbacks.remove(bachId);
+                if (callback != null) {
+                    callback.onBatchComplete(bachId, 0);
+                }
+            }
         }
     }
 
@@ -472,11 +480,12 @@ public class PageImageCache {
 
         String root;
 
-        // External cache is used when storage is mounted or not removable; otherwise the app's
-        // internal cache dir is used. A null context leaves cacheDir at whatever an earlier call
-        // set.
+        // External cache is used when storage is mounted or not removable and it is available;
+        // otherwise the app's internal cache dir is used. A null context leaves cacheDir at
+        // whatever an earlier call set.
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()) {
-            root = context.getExternalCacheDir().getPath();
+            File external = context.getExternalCacheDir();
+            root = (external != null ? external : context.getCacheDir()).getPath();
         } else {
             root = context.getCacheDir().getPath();
         }
@@ -492,7 +501,7 @@ public class PageImageCache {
             return null;
         }
 
-        if (!url.contains("http")) {
+        if (!url.startsWith("http")) {
             url = "http:" + url;
         }
 
@@ -502,7 +511,7 @@ public class PageImageCache {
 
     private String toMd5FileName(String url) {
         int lastIndex = url.lastIndexOf(".");
-        if (lastIndex != -1) {
+        if (lastIndex != -1 && lastIndex > url.lastIndexOf("/")) {
             url = url.substring(0, lastIndex);
         }
         return EncryptUtils.encryptMD5ToString(url);
