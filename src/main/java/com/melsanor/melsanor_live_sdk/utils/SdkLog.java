@@ -53,7 +53,7 @@ public class SdkLog {
 
     public static void debugWithTag(String tag, Object... content) {
         if (isDebugEnabled()) {
-            LogUtils.d(content);
+            LogUtils.dTag(tag, content);
         }
     }
 
