@@ -18,7 +18,9 @@ import com.melsanor.melsanor_live_sdk.websocket.packet.roomclient.SharedPlayback
 import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -30,10 +32,12 @@ import java.util.Set;
 import java.util.concurrent.ExecutionException;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.Call;
@@ -43,22 +47,27 @@ public class SdkUtils {
 
     public static OkHttpClient createTrustAllClient() {
         try {
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init((KeyStore) null);
+            final X509TrustManager defaultTm = (X509TrustManager) tmf.getTrustManagers()[0];
             final TrustManager[] trustAllCerts = new TrustManager[]{
                      new X509TrustManager() {
                          @Override
-                         public void checkClientTrusted(X509Certificate[] chain, String authType) {
+                         public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+                             defaultTm.checkClientTrusted(chain, authType);
                          }
 
                          @Override
-                         public void checkServerTrusted(X509Certificate[] chain, String authType) {
+                         public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+                             defaultTm.checkServerTrusted(chain, authType);
                          }
 
                          @Override
                          public X509Certificate[] getAcceptedIssuers() {
-                             return new X509Certificate[0];
+                             return defaultTm.getAcceptedIssuers();
                          }
             }};
-            // Create an ssl socket factory with our all-trusting manager
+            // Create an ssl socket factory with our trust manager
             final SSLContext sslContext = SSLContext.getInstance("SSL");
             sslContext.init(null, trustAllCerts, new SecureRandom());
             final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
@@ -67,7 +76,7 @@ public class SdkUtils {
             builder.hostnameVerifier(new HostnameVerifier() {
                 @Override
                 public boolean verify(String hostname, SSLSession session) {
-                    return true;
+                    return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                 }
             });
             OkHttpClient okHttpClient = builder.build();
