@@ -270,11 +270,11 @@ public class SimpleImageLoader {
             }
 
             for (String _s : downloadUrls) {
+                _s = formatImageUrl(_s);
                 // Tasks already running for this item are kept rather than started again.
                 if (taskMap.get(_s) != null) {
                     continue;
                 }
-                _s = formatImageUrl(_s);
                 AsyncImageLoaderTask task = cacheImageToDisk(_s, savePath, downloadId);
                 if (task != null) {
                     taskMap.put(_s, task);
@@ -286,6 +286,13 @@ public class SimpleImageLoader {
             // listener is replaced.
             dowloadedImgInfo.put(downloadId, new Pair(taskMap.size(), 0));
             downloadListeners.put(downloadId, listener);
+            if (taskMap.isEmpty()) {
+                dowloadedImgInfo.remove(downloadId);
+                downloadListeners.remove(downloadId);
+                if (listener != null) {
+                    listener.onBatchCacheCompleted(downloadId);
+                }
+            }
         }
     }
 
@@ -404,12 +411,15 @@ public class SimpleImageLoader {
     private void setDefaultDiskCacheDir(Context context) {
         if (context == null) return;
         File cacheDir;
-        // The external cache is used when storage is mounted or built in; otherwise internal
-        // cache. The path is "<cacheDir>/zenvetia_live_sdk" and is reset from whichever context was
+        // The external cache is used when storage is mounted or built in and it is available;
+        // otherwise internal cache. The path is "<cacheDir>/zenvetia_live_sdk" and is reset from whichever context was
         // passed last.
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()) {
             cacheDir = context.getExternalCacheDir();
         } else {
+            cacheDir = context.getCacheDir();
+        }
+        if (cacheDir == null) {
             cacheDir = context.getCacheDir();
         }
         String dirPth = cacheDir.getPath();
@@ -423,7 +433,7 @@ public class SimpleImageLoader {
     @Nullable
     private String formatImageUrl(String picid) {
         if (TextUtils.isEmpty(picid)) return null;
-        return !picid.contains("http") ? "http:" + picid : picid;
+        return !picid.startsWith("http") ? "http:" + picid : picid;
     }
 
     /**
@@ -431,6 +441,7 @@ public class SimpleImageLoader {
      */
     private String generateImageName(String url) {
         int indexLastDot = url.lastIndexOf(".");
+        if (indexLastDot < url.lastIndexOf("/")) indexLastDot = -1;
 
         String picId = indexLastDot != -1 ? url.substring(0, indexLastDot) : url;
         return EncryptUtils.encryptMD5ToString(picId);
@@ -683,8 +694,9 @@ public class SimpleImageLoader {
 
             } catch (Exception e) {
                 LogUtil.eTag(TAG, "课件下载失败: " + e.toString());
-                if (shouldRecord && zenvetiaLiveStatistic != null) {
-                    zenvetiaLiveStatistic.record(2, this.url,
+                ZenvetiaLiveStatistic statistic = zenvetiaLiveStatistic;
+                if (shouldRecord && statistic != null) {
+                    statistic.record(2, this.url,
                             0, "课件下载失败： " + e.toString(), 0);
                 }
             }
