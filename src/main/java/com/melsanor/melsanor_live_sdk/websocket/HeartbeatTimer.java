@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 public class HeartbeatTimer {
     private static final int MAX_MISSES = 3;
     private ScheduledExecutorService heartbeatExecutor;
-    private int missCount;
+    private volatile int missCount;
     private int retryCount;
     private long intervalSeconds;
     private final String tag = HeartbeatTimer.class.getSimpleName();
@@ -44,13 +44,15 @@ public class HeartbeatTimer {
         }, 0, intervalSeconds, TimeUnit.SECONDS);
     }
 
-    public void resetMissCount() {
+    public synchronized void resetMissCount() {
         missCount = 0;
     }
 
     private void sendHeartbeat() {
+        synchronized (this) {
+            missCount++;
+        }
         listener.sendHeartbeat();
-        missCount++;
     }
 
     private boolean isAlive() {
