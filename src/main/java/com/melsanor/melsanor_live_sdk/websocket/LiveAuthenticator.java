@@ -106,7 +106,7 @@ public class LiveAuthenticator {
                     // The server address is prefixed with the WebSocket protocol from LiveNetEnv.
                     final String wsHost = LiveNetEnv.getLiveWsProtocol() + res.getAddr();
                     final String liveToken = res.getToken();
-                    if (TextUtils.isEmpty(wsHost) || TextUtils.isEmpty(liveToken)) {
+                    if (TextUtils.isEmpty(res.getAddr()) || TextUtils.isEmpty(liveToken)) {
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
