@@ -333,8 +333,13 @@ public class VideoOnDemandChannel implements HeartbeatCenter.Listener {
                 Error error = heartbeat.getErr();
                 if (error != null) {
                     if (error.getiCode() == 40002 || error.getiCode() == 40004) {//token过期，停止心跳请求
-                        isVideoTokenValid = false;
-                        heartbeatCenter.release();
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                isVideoTokenValid = false;
+                                heartbeatCenter.release();
+                            }
+                        });
                     }
                 }
                 // Only a heartbeat with a nonzero timestamp counts as an acknowledgement. Error
