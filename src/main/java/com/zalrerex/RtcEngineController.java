@@ -36,7 +36,7 @@ public final class RtcEngineController extends Thread {
     /**
      * Set true only after messageHandler is assigned. release() sets it back to false.
      */
-    private boolean ready;
+    private volatile boolean ready;
     /**
      * If this is still null when setClientRole runs, it falls back to 320x240 at 15 fps.
      */
