@@ -39,7 +39,7 @@ final class RtcEngineInitializer implements Runnable {
         controller.engine.setChannelProfile(1);
         controller.engine.enableVideo();
         controller.engine.setLogFile(Environment.getExternalStorageDirectory() + "/"
-                + controller.context.getPackageCodePath() + "/talk_fun_rtc.log");
+                + controller.context.getPackageName() + "/talk_fun_rtc.log");
         controller.engine.enableDualStreamMode(true);
     }
 }
