@@ -653,7 +653,7 @@ public class HtSdk {
                     if (json.optInt("code", -1) != 0) {
                         post(answer, null, json.optString("msg"));
                     } else {
-                        post(answer, json.optJSONObject("data"), null);
+                        post(answer, json.optJSONObject("data") != null ? json.optJSONObject("data") : new JSONObject(), null);
                     }
                 } catch (Exception e) {
                     post(answer, null, "数据错误: " + e.getMessage());
