@@ -188,8 +188,10 @@ public class DownLoadManager {
 
     private void download(String id, DownloadInfoMode mode) {
         FileInfo info = db.getDownInfos(id);
+        Future<?> self = null;
         try {
             synchronized (this) {
+                self = running.get(id);
                 mode.state = DownloadInfoMode.STATE_DOWNLOADING;
             }
             notifyObserver(mode);
@@ -207,9 +209,9 @@ public class DownLoadManager {
                 running.remove(id);
             }
             notifyObserver(mode);
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             synchronized (this) {
-                if (!running.containsKey(id)) {
+                if (self == null || running.get(id) != self) {
                     return; // paused or deleted
                 }
                 running.remove(id);
