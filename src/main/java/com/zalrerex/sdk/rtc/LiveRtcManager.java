@@ -143,7 +143,7 @@ public class LiveRtcManager extends BaseLiveManager implements RtcManager.Deskto
             } else if ("stop".equals(status)) {
                 if (rtcCore != null) rtcCore.onClose();
             }
-            if (userCameraInfo.getDrawPower() != 0) {
+            if (userCameraInfo.getDrawPower() != 0 && rtcCore != null) {
                 rtcCore.updateDrawPower(Integer.parseInt(MtConfig.xid), userCameraInfo.getDrawPower(), true);
             }
         }
