@@ -22,12 +22,14 @@ final class OpenAudioCallback implements Callback {
     @Override
     public void success(Object data) {
         // The microphone opens only after the server accepts. Without rtcControl the caller gets
-        // neither success nor failure.
+        // a failure.
         if (null != rtcOperator.rtcControl) {
             RtcUserEntity entity = rtcOperator.rtcControl.setAudio(true);
             if (null != callback) {
                 callback.success(entity);
             }
+        } else if (null != callback) {
+            callback.failed("rtc control is not available");
         }
     }
 }
