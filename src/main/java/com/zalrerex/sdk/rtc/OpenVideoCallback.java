@@ -23,12 +23,14 @@ final class OpenVideoCallback implements Callback {
     public void success(Object data) {
 
         // Local video is turned on only after the server accepts. Without rtcControl the caller is
-        // never answered.
+        // told of failure.
         if (null != rtcOperator.rtcControl) {
             RtcUserEntity entity = rtcOperator.rtcControl.setVideo(true);
             if (null != callback) {
                 callback.success(entity);
             }
+        } else if (null != callback) {
+            callback.failed("rtc control is not set");
         }
     }
 }
