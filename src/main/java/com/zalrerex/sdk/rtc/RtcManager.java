@@ -271,7 +271,7 @@ public final class RtcManager implements ControlListener {
      */
     public RtcUserEntity updateLocalAudio(boolean enable) {
         if (rtcEngine != null) {
-            rtcEngine.enableLocalAudio(!enable);
+            rtcEngine.enableLocalAudio(enable);
         }
         // MtConfig.xid must parse as an int; the cache entry updated is the local user's.
         return null != userCacher ? userCacher.updateAudio(Integer.parseInt(MtConfig.xid), enable ? 11 : 10) : null;
