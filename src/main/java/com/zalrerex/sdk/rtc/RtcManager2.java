@@ -422,8 +422,8 @@ public final class RtcManager2 implements RtcDesktopManager.RtcDesktopListener, 
             this.sessionListener.onJoinChannelSuccess();
         }
         if (this.desktopDispatcher != null) {
-            // The joined flag is set to false before start, so every start begins from that state.
-            this.desktopDispatcher.setChannelJoined(false);
+            // The joined flag is set before start, so every start begins in the joined state.
+            this.desktopDispatcher.setChannelJoined(true);
             this.desktopDispatcher.start();
         }
     }
