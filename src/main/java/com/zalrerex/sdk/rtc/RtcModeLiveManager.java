@@ -119,6 +119,7 @@ public final class RtcModeLiveManager extends LiveManagerV2 implements
 
     @Override
     public final void onDown(boolean success, RtcUserEntity user) {
+        if (!success) return;
         if (cmdDispatcher != null) {
             cmdDispatcher.setIsCmdSync(true);
             cmdDispatcher.setIsInterceptVideoCmd(false);
