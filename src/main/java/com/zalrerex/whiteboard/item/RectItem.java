@@ -43,7 +43,7 @@ public final class RectItem extends ShapeItem {
         return id + "|" + (visible ? "1" : "0") + "|"
                 + maskStartX + "|" + maskStartY + "|" + maskEndX + "|" + maskEndY
                 + "|" + Math.round(strokeWidth) + "|" + lineStrokeColor
-                + "|" + paint.getAlpha() / 255;
+                + "|" + paint.getAlpha() / 255f;
     }
 
     @Override
