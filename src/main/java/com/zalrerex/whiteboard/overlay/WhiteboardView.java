@@ -342,7 +342,7 @@ public final class WhiteboardView extends FrameLayout implements InterceptScroll
      * 设置播放的模式
      */
     public void setPlaybackMode(boolean isVideoReplayPlaybackMode){
-        presenter.setCanvasEnabled(false);
+        presenter.setCanvasEnabled(!isVideoReplayPlaybackMode);
     }
     /**
      * 设置画笔粗细
