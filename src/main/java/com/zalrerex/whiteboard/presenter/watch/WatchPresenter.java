@@ -151,7 +151,7 @@ public final class WatchPresenter {
         scrollOffset = y;
         // Converts the page offset to view pixels: offset 200 at scaleRatio 1.5 gives 300.
         int scrollY = (int) (scrollOffset * scaleRatio);
-        if (contentView.getScaleY() == scrollY) return;
+        if (contentView.getScrollY() == scrollY) return;
         MainThreadHandler.getHandler().postDelayed(new ScrollTask(this, x, scrollY), 100);
     }
 
