@@ -626,9 +626,24 @@ public class StringUtils {
         } else if (version2 == null) {
             return 1;
         } else {
-            // Versions compare as plain strings, not numerically: "1.10" sorts before "1.9". Null
-            // sorts first.
-            return version1.compareTo(version2);
+            // Versions compare part by part, numerically where a part is a number: "1.10" sorts
+            // after "1.9". Null sorts first.
+            String[] parts1 = version1.split("\\.");
+            String[] parts2 = version2.split("\\.");
+            for (int i = 0; i < Math.max(parts1.length, parts2.length); i++) {
+                String part1 = i < parts1.length ? parts1[i].trim() : "0";
+                String part2 = i < parts2.length ? parts2[i].trim() : "0";
+                int result;
+                try {
+                    result = Integer.compare(Integer.parseInt(part1), Integer.parseInt(part2));
+                } catch (NumberFormatException e) {
+                    result = part1.compareTo(part2);
+                }
+                if (result != 0) {
+                    return result;
+                }
+            }
+            return 0;
         }
     }
 

@@ -12,6 +12,7 @@ import cn.magicwindow.mlink.annotation.MLinkRouter;
 
 import com.zalvarix.comes.R;
 import com.zalvarix.comes.business.web.CommonWebActivity;
+import com.zalvarix.comes.utils.StringUtils;
 import com.zalvarix.coming.core.lib.base.BaseActivity;
 import com.zalvarix.coming.core.lib.base.net.JSONObjectCallback2;
 import com.zalvarix.coming.core.lib.base.net.OkhttpUtilsExtend;
@@ -99,9 +100,9 @@ public class AboutUsActivity extends BaseActivity {
                         if (jsonObject != null && !TextUtils.isEmpty(jsonObject.optString("version")) && !TextUtils.isEmpty(jsonObject.optString("url"))) {
                             String version = jsonObject.optString("version");
                             final String url = jsonObject.optString("url");
-                            // Versions compare as plain strings, character by character. For
+                            // Versions compare part by part, numerically where possible. For
                             // example "2.1.0" sorts after "2.0.5", so the dialog appears.
-                            if (AppInstance.VERSION_NAME.compareTo(version) < 0) {
+                            if (StringUtils.compareTo(AppInstance.VERSION_NAME, version) < 0) {
                                 // Checked again because the dialog needs a live activity window.
                                 if (isActivityAlive()) {
                                     AlertDialog alertDialogBuilder = new AlertDialog.Builder(AboutUsActivity.this)
