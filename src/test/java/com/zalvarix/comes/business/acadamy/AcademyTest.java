@@ -67,4 +67,21 @@ public class AcademyTest {
         assertTrue(collegePage.contains("<title>北京大学</title>"));
         assertEquals(2, collegePage.split("<li>").length - 1);
     }
+
+    @Test
+    public void theJuniorOptionFiltersTheColleges() throws Exception {
+        OlderScreens.signIn("13800000001");
+        Await.until(() -> "11".equals(AccountUtils.getRegionId()));
+
+        NewHomeActivity home = launch(NewHomeActivity.class);
+        Await.until(() -> laidOut(home).findViewById(R.id.major_title) != null && home.findViewById(R.id.major_title).isShown());
+        home.findViewById(R.id.major_title).performClick();
+        AcademyActivity academy = next(home, AcademyActivity.class);
+        ((ViewPager) academy.findViewById(R.id.academy_view_pager)).setCurrentItem(1, false);
+        RecyclerView colleges = academy.findViewById(R.id.college_list_view);
+        Await.until(() -> text(colleges).contains("北京大学"));
+        colleges.findViewById(R.id.junior_section).performClick();
+        assertTrue(text(colleges).contains("共2个院校"));
+        assertFalse(text(laidOut(colleges)).contains("北京交通大学"));
+    }
 }

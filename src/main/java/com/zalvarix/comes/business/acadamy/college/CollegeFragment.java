@@ -165,6 +165,7 @@ public class CollegeFragment extends MvpFragment<FeedsView, CollegePresenter> im
                         }
                         break;
                 }
+                filterData();
             }
         };
 
@@ -255,11 +256,12 @@ public class CollegeFragment extends MvpFragment<FeedsView, CollegePresenter> im
             ThreadHelper.postOnUIThread(new Runnable() {
                 @Override
                 public void run() {
-                    mAdapter.setNewData(mDatas);
+                    mAdapter.setNewData(new ArrayList<CollegeItemNew>(mDatas));
                     mAdapter.setEmptyView(mEmptyView);
                     mHintView.showNormal();
                     mRecylerView.setVisibility(View.VISIBLE);
                     mNumView.setText(String.format("共%s个院校", mDatas.size()));
+                    filterData();
                 }
             });
         } else if (url.equals(CollegePresenter.COLLEGE_URL_TITLE)) {
