@@ -97,6 +97,8 @@ public class CollegeDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                     if(!TextUtils.isEmpty(majorList.get(0))){
                         ((TextView) helper.getView(R.id.major_item_desc1)).setText(majorList.get(0));
                         helper.getView(R.id.major_item_desc1).setVisibility(View.VISIBLE);
+                    }else{
+                        helper.getView(R.id.major_item_desc1).setVisibility(View.GONE);
                     }
                     helper.getView(R.id.major_item_desc2).setVisibility(View.GONE);
                     helper.getView(R.id.major_item_desc3).setVisibility(View.GONE);
@@ -104,27 +106,37 @@ public class CollegeDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                     if(!TextUtils.isEmpty(majorList.get(0))){
                         ((TextView) helper.getView(R.id.major_item_desc1)).setText(majorList.get(0));
                         helper.getView(R.id.major_item_desc1).setVisibility(View.VISIBLE);
+                    }else{
+                        helper.getView(R.id.major_item_desc1).setVisibility(View.GONE);
                     }
 
                     if(!TextUtils.isEmpty(majorList.get(1))){
                         ((TextView) helper.getView(R.id.major_item_desc2)).setText(majorList.get(1));
                         helper.getView(R.id.major_item_desc2).setVisibility(View.VISIBLE);
+                    }else{
+                        helper.getView(R.id.major_item_desc2).setVisibility(View.GONE);
                     }
                     helper.getView(R.id.major_item_desc3).setVisibility(View.GONE);
                 }else {
                     if(!TextUtils.isEmpty(majorList.get(0))){
                         ((TextView) helper.getView(R.id.major_item_desc1)).setText(majorList.get(0));
                         helper.getView(R.id.major_item_desc1).setVisibility(View.VISIBLE);
+                    }else{
+                        helper.getView(R.id.major_item_desc1).setVisibility(View.GONE);
                     }
 
                     if(!TextUtils.isEmpty(majorList.get(1))){
                         ((TextView) helper.getView(R.id.major_item_desc2)).setText(majorList.get(1));
                         helper.getView(R.id.major_item_desc2).setVisibility(View.VISIBLE);
+                    }else{
+                        helper.getView(R.id.major_item_desc2).setVisibility(View.GONE);
                     }
 
                     if(!TextUtils.isEmpty(majorList.get(2))){
                         ((TextView) helper.getView(R.id.major_item_desc3)).setText(majorList.get(2));
                         helper.getView(R.id.major_item_desc3).setVisibility(View.VISIBLE);
+                    }else{
+                        helper.getView(R.id.major_item_desc3).setVisibility(View.GONE);
                     }
                 }
 
