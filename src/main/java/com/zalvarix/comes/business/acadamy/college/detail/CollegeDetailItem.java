@@ -32,7 +32,7 @@ public class CollegeDetailItem {
         CollegeHeadItem headItem = new CollegeHeadItem();
         headItem.icon = item.getIcon();
         headItem.name = item.getName();
-        headItem.majorDesc = String.format("主考本科专业%s个，专科专业%s个", item.getUndergraduateProfession().size(), item.getJuniorProfession().size());
+        headItem.majorDesc = String.format("主考本科专业%s个，专科专业%s个", item.getUndergraduateProfession() == null ? 0 : item.getUndergraduateProfession().size(), item.getJuniorProfession() == null ? 0 : item.getJuniorProfession().size());
         // Shows the date two days before now: 2 * 24 * 3600 * 1000 = 172,800,000 ms, which still
         // fits in int arithmetic.
         headItem.confirmTime = String.format("信息确认时间：%s", DateUtil.getFormatStringByTimeStampInYYMMDD(System.currentTimeMillis() - 2 * 24 * 3600 * 1000) );
@@ -57,7 +57,7 @@ public class CollegeDetailItem {
         // The count in the divider is the number of names, but rows below are added only for names
         // that resolve to a major. With 5 names and one unresolved, the divider reads (5) and four
         // rows follow.
-        multiItemEntities.add(new DivideItem("主考本科专业（"+item.getUndergraduateProfession().size() + "）"));
+        multiItemEntities.add(new DivideItem("主考本科专业（"+(item.getUndergraduateProfession() == null ? 0 : item.getUndergraduateProfession().size()) + "）"));
 
         // An empty list adds a single EmptyItem row in place of the majors.
         if(item.getUndergraduateProfession() == null || item.getUndergraduateProfession().size() == 0){
@@ -74,7 +74,7 @@ public class CollegeDetailItem {
             }
         }
 
-        multiItemEntities.add(new DivideItem("主考专科专业（"+item.getJuniorProfession().size() + "）"));
+        multiItemEntities.add(new DivideItem("主考专科专业（"+(item.getJuniorProfession() == null ? 0 : item.getJuniorProfession().size()) + "）"));
 
         if(item.getJuniorProfession() == null || item.getJuniorProfession().size() == 0){
             multiItemEntities.add(new EmptyItem("该院校暂时没有开设自考专科专业"));
