@@ -68,6 +68,8 @@ class MajorAdapter extends BaseQuickAdapter<MajorItemNew, BaseViewHolder> {
                 if (!TextUtils.isEmpty(tags.get(0))){
                     ((TextView) helper.getView(R.id.major_item_desc1)).setText(tags.get(0));
                     helper.getView(R.id.major_item_desc1).setVisibility(View.VISIBLE);
+                } else {
+                    helper.getView(R.id.major_item_desc1).setVisibility(View.GONE);
                 }
                 // Each later slot is hidden explicitly when the list is too short, so a recycled
                 // row cannot keep an older item's tag.
@@ -78,6 +80,8 @@ class MajorAdapter extends BaseQuickAdapter<MajorItemNew, BaseViewHolder> {
                     if (!TextUtils.isEmpty(tags.get(1))){
                         ((TextView) helper.getView(R.id.major_item_desc2)).setText(tags.get(1));
                         helper.getView(R.id.major_item_desc2).setVisibility(View.VISIBLE);
+                    } else {
+                        helper.getView(R.id.major_item_desc2).setVisibility(View.GONE);
                     }
                     if (tags.size() < 3) {
                         helper.getView(R.id.major_item_desc3).setVisibility(View.GONE);
@@ -85,6 +89,8 @@ class MajorAdapter extends BaseQuickAdapter<MajorItemNew, BaseViewHolder> {
                         if (!TextUtils.isEmpty(tags.get(2))){
                             ((TextView) helper.getView(R.id.major_item_desc3)).setText(tags.get(2));
                             helper.getView(R.id.major_item_desc3).setVisibility(View.VISIBLE);
+                        } else {
+                            helper.getView(R.id.major_item_desc3).setVisibility(View.GONE);
                         }
                     }
                 }
