@@ -69,6 +69,23 @@ public class AcademyTest {
     }
 
     @Test
+    public void bothSubjectChipsKeepOnlyMajorsWithNeitherExam() throws Exception {
+        OlderScreens.signIn("13800000001");
+        Await.until(() -> "11".equals(AccountUtils.getRegionId()));
+
+        NewHomeActivity home = launch(NewHomeActivity.class);
+        Await.until(() -> laidOut(home).findViewById(R.id.major_title) != null && home.findViewById(R.id.major_title).isShown());
+        home.findViewById(R.id.major_title).performClick();
+        AcademyActivity academy = next(home, AcademyActivity.class);
+        RecyclerView majors = academy.findViewById(R.id.major_list_view);
+        Await.until(() -> text(majors).contains("共5个专业"));
+        majors.findViewById(R.id.no_math).performClick();
+        majors.findViewById(R.id.no_english).performClick();
+        assertTrue(text(majors).contains("共2个专业"));
+        assertFalse(text(laidOut(majors)).contains("工商企业管理"));
+    }
+
+    @Test
     public void theJuniorOptionFiltersTheColleges() throws Exception {
         OlderScreens.signIn("13800000001");
         Await.until(() -> "11".equals(AccountUtils.getRegionId()));

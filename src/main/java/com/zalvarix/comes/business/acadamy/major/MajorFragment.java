@@ -303,6 +303,7 @@ public class MajorFragment extends MvpFragment<MajorView, MajorPresenter> implem
     public void onReceiveLogoutEvent(LogoutEvent logoutEvent) {
         //退出重置数据
         resetData();
+        filterData();
     }
 
     /**
@@ -322,7 +323,7 @@ public class MajorFragment extends MvpFragment<MajorView, MajorPresenter> implem
                 } else {
                     continue;
                 }
-                if (isMathSelected ? (majorItem.getScreen() == 3 || majorItem.getScreen() == 1) : isEnglishSelected ? (majorItem.getScreen() == 3 || majorItem.getScreen() == 2) :  true) {
+                if ((!isMathSelected || (majorItem.getScreen() == 3 || majorItem.getScreen() == 1)) && (!isEnglishSelected || (majorItem.getScreen() == 3 || majorItem.getScreen() == 2))) {
 
                 } else {
                     continue;
