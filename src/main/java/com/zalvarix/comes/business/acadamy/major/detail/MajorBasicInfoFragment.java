@@ -137,11 +137,15 @@ public class MajorBasicInfoFragment extends MvpFragment {
                 if (values.length >= 2) {
                     TextView textView2 = linearLayout.findViewById(R.id.major_tags_item2);
                     textView2.setText(values[1]);
+                } else {
+                    ((TextView) linearLayout.findViewById(R.id.major_tags_item2)).setText("");
                 }
 
                 if (values.length >= 3) {
                     TextView textView3 = linearLayout.findViewById(R.id.major_tags_item3);
                     textView3.setText(values[2]);
+                } else {
+                    ((TextView) linearLayout.findViewById(R.id.major_tags_item3)).setText("");
                 }
             } else {
                 // Plain text row, also reached by values with no separator, such as the "" built
