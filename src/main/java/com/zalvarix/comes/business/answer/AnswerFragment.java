@@ -166,6 +166,7 @@ public class AnswerFragment extends BaseMvpFragment<AnswerView, AnswerPresenter>
                     // Retries the same page, still 1 here, because mPageIndex was not advanced.
                     mHintView.showLoading();
                     mAnswerRecycleView.setVisibility(View.VISIBLE);
+                    mQuestion.setVisibility(View.VISIBLE);
                     getPresenter().getAnswerList(mPageIndex);
                 }
             });
