@@ -182,6 +182,7 @@ public class AnswerDetailActivity extends BaseActivity<AnswerView, AnswerPresent
                     getPresenter().getAnswerDetail(mQuestionId, mPageIndex, 10);
                     mErrorView.showLoading();
                     mAnswerRecycleView.setVisibility(View.VISIBLE);
+                    mResponse.setVisibility(View.VISIBLE);
                 }
             });
             mResponse.setVisibility(View.GONE);
