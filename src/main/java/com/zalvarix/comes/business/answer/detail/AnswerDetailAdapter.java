@@ -82,6 +82,7 @@ public class AnswerDetailAdapter extends BaseQuickAdapter<AnswerDetailItem, Base
             long timeT = Long.parseLong(item.answerTime);
             TextView time = helper.getView(R.id.answer_detail_adapter_item_time);
             time.setText(DateUtil.getFormatStringByTimeStampInYYMMDD(timeT));
+            time.setVisibility(View.VISIBLE);
         } catch (Exception e)
         {
             helper.getView(R.id.answer_detail_adapter_item_time).setVisibility(View.GONE);
