@@ -20,10 +20,12 @@ public class FeedsActivity extends BaseActivity {
         setContentView(R.layout.activity_feeds);
         super.onCreate(savedInstanceState);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        // A new FeedsFragment is added into feeds_root every time onCreate runs.
-        fragmentManager.beginTransaction()
-                .add(R.id.feeds_root,new FeedsFragment())
-                .commit();
+        // A new FeedsFragment is added into feeds_root only on first creation.
+        if (savedInstanceState == null) {
+            fragmentManager.beginTransaction()
+                    .add(R.id.feeds_root,new FeedsFragment())
+                    .commit();
+        }
     }
 
     @NonNull
