@@ -50,18 +50,26 @@ public class FeedsAdapter extends BaseMultiItemQuickAdapter<FeedsItem,BaseViewHo
                         .apply(options)
                         .into((ImageView)helper.getView(R.id.feeds_fragment_three_pic_item_img1));
                 // The second and third covers load only when their URL is non-empty; otherwise
-                // their view is not loaded.
+                // their view is cleared, so a recycled row shows no earlier picture.
                 if(!TextUtils.isEmpty(item.coverImgUrlSecond)) {
                     Glide.with(mContext)
                             .load(item.coverImgUrlSecond)
                             .apply(options)
                             .into((ImageView) helper.getView(R.id.feeds_fragment_three_pic_item_img2));
+                } else {
+                    ImageView img2 = helper.getView(R.id.feeds_fragment_three_pic_item_img2);
+                    Glide.with(mContext).clear(img2);
+                    img2.setImageDrawable(null);
                 }
                 if(!TextUtils.isEmpty(item.coverImgUrlThird)) {
                     Glide.with(mContext)
                             .load(item.coverImgUrlThird)
                             .apply(options)
                             .into((ImageView) helper.getView(R.id.feeds_fragment_three_pic_item_img3));
+                } else {
+                    ImageView img3 = helper.getView(R.id.feeds_fragment_three_pic_item_img3);
+                    Glide.with(mContext).clear(img3);
+                    img3.setImageDrawable(null);
                 }
                 break;
             }
