@@ -2,6 +2,7 @@ package com.zalvarix.comes.business.homepage;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
@@ -25,6 +26,7 @@ import com.zalvarix.comes.business.feeds.FeedsFragment;
 import com.zalvarix.comes.business.homepage.view.ControlBarLayout;
 import com.zalvarix.comes.business.login.LoginActivity;
 import com.zalvarix.comes.business.mine.MineFragment;
+import com.zalvarix.comes.utils.StringUtils;
 import com.zalvarix.coming.core.lib.constance.NetConstance;
 import com.zalvarix.coming.core.lib.util.AccountUtils;
 import com.zalvarix.coming.core.lib.util.OSUtils;
@@ -179,11 +181,19 @@ public class HomeActivity extends BaseActivity implements ControlBarLayout.onTab
                                         final String url = jsonObject.optString("url");
 
                                         String current_version = "1.0";
+                                        try {
+                                            String versionName = HomeActivity.this.getPackageManager()
+                                                    .getPackageInfo(HomeActivity.this.getPackageName(), 0).versionName;
+                                            if (versionName != null) {
+                                                current_version = versionName;
+                                            }
+                                        } catch (PackageManager.NameNotFoundException e) {
+                                        }
 
-                                        // The comparison is character by character, not numeric:
+                                        // Versions are compared part by part as numbers:
                                         // "1.0" against "1.1" is below zero, so the dialog shows;
-                                        // an equal string gives zero and no dialog.
-                                        if (current_version.compareTo(version) < 0) {
+                                        // an equal version gives zero and no dialog.
+                                        if (StringUtils.compareTo(current_version, version) < 0) {
                                             // The response arrives after the request call has
                                             // returned, so the activity may already be finishing;
                                             // no dialog is built then.
