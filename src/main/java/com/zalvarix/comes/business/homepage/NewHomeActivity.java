@@ -31,6 +31,7 @@ import com.zalvarix.comes.business.learn.HotLearningFragment;
 import com.zalvarix.comes.business.login.PersonInfoUtil;
 import com.zalvarix.comes.business.login.item.PersonInfoItem;
 import com.zalvarix.comes.business.mine.MineFragment;
+import com.zalvarix.comes.utils.StringUtils;
 import com.zalvarix.comes.zenvetia.course.constance.ZenvetiaConstance;
 import com.zalvarix.comes.zenvetia.course.constance.ZenvetiaCourseUtils;
 import com.zalvarix.comes.zenvetia.course.guide.AcquireCourseGuideActivity;
@@ -91,7 +92,7 @@ public class NewHomeActivity extends BaseActivity implements ControlBarLayout.on
     private View mCloseMarquee;
     /**
      * True once a live course is on the bar. It blocks further pulls until a PullLiveItem asking
-     * to hide resets it.
+     * to hide, or a logout, resets it.
      */
     boolean isMarquenRequest=false;
 
@@ -278,10 +279,10 @@ public class NewHomeActivity extends BaseActivity implements ControlBarLayout.on
                                 final String version = jsonObject.optString("version");
                                 final String url = jsonObject.optString("url");
 
-                                // Versions are compared as plain strings, character by character;
+                                // Versions are compared part by part as numbers;
                                 // e.g. "1.2.0" < "1.3.0" triggers the prompt. isActivityAlive
                                 // keeps the dialog off a destroyed activity.
-                                if (AppInstance.VERSION_NAME.compareTo(version) < 0 && isActivityAlive()) {
+                                if (StringUtils.compareTo(AppInstance.VERSION_NAME, version) < 0 && isActivityAlive()) {
                                     final AlertDialog alertDialog = new AlertDialog.Builder(NewHomeActivity.this).setMessage("有新版本啦，快去升级吧").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
@@ -369,6 +370,7 @@ public class NewHomeActivity extends BaseActivity implements ControlBarLayout.on
         onTabClick(4);
         ZenvetiaInitServiceImpl.logout();
         homeFragments[2] = new LearnCourseListFragmnet();
+        isMarquenRequest = false;
         hideMarqueeView();
         // The flag travels to onNewIntent, which shows the re-login dialog.
         if (logoutEvent.isLogout()) {
@@ -540,13 +542,14 @@ public class NewHomeActivity extends BaseActivity implements ControlBarLayout.on
         cancelTimer();
         // Heartbeat period in ms: 10 s in debug builds, 10 min (600000) otherwise.
         int timePeriod = AppInstance.isDebug() ? 10000 : 600000;
-        mTimer = new Timer();
+        final Timer timer = new Timer();
+        mTimer = timer;
         mTimerTask = new TimerTask() {
             @Override
             public void run() {
                 // Runs on the Timer thread. After logout the task stops its own timer.
                 if (!AccountUtils.getLoginStatus()) {
-                    cancelTimer();
+                    timer.cancel();
                 } else {
                     sendHeartBeats();
                 }

@@ -266,6 +266,28 @@ public class OlderHomeTest {
     }
 
     @Test
+    public void theLiveLessonRunsOnTheMarqueeAgainAfterSigningOutAndIn() throws Exception {
+        OlderScreens.signIn("13800000001");
+        NewHomeActivity home = home();
+        View marquee = home.findViewById(R.id.live_bar_hint);
+        home.findViewById(R.id.btn3).performClick();
+        Await.until(marquee::isShown);
+
+        // signing out from the profile hides the bar; the next sign-in's timetable shows the lesson live now again
+        OlderScreens.tab(home, 4);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.user_settings).performClick();
+        com.zalvarix.comes.business.personal.PersonInfoActivity profile = OlderScreens.next(home, com.zalvarix.comes.business.personal.PersonInfoActivity.class);
+        profile.findViewById(R.id.login_out).performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        Await.until(() -> !AccountUtils.getLoginStatus());
+        assertFalse(marquee.isShown());
+        OlderScreens.signIn("13800000001");
+        home.findViewById(R.id.btn3).performClick();
+        Await.until(marquee::isShown);
+    }
+
+    @Test
     public void theHeartbeatEndsASessionTakenOverElsewhere() throws Exception {
         OlderScreens.signIn("13800000001");
         // the same number signs in on another device: this device's token is no longer valid
