@@ -68,6 +68,8 @@ public class FeedsHeaderView extends LinearLayout
 
     //=============data==============
     private Runnable mottoRunnable;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
+    private ValueAnimator mMinuteAnim, mHourAnim;
 
     //==============view=============
     private LinearLayout mTask1View, mTask2View;
@@ -175,7 +177,10 @@ public class FeedsHeaderView extends LinearLayout
         mIndicator.setCount(mottoItems.size());
         mViewPager.setAdapter(headViewPagerAdapter);
         mViewPager.setOffscreenPageLimit(4);
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mViewPager.addOnPageChangeListener(mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -207,7 +212,8 @@ public class FeedsHeaderView extends LinearLayout
             TrackUtil.trackCustomEvent("homepage_show_banner" + (i + 1), trackMap);
         }
         // Each run advances one page and wraps after the last one. With 3 banners the order is 0,
-        // 1, 2, 0. It reposts itself every 3000 ms until removed at the next setMottos.
+        // 1, 2, 0. It reposts itself every 3000 ms until removed at the next setMottos or on
+        // detach.
         mottoRunnable = new Runnable() {
             @Override
             public void run() {
@@ -255,9 +261,11 @@ public class FeedsHeaderView extends LinearLayout
 
     /**
      * The minute hand makes a full turn every 10 s and the hour hand every 20 s, so the minute
-     * hand turns twice as fast. Both repeat forever.
+     * hand turns twice as fast. Both repeat until the next call or a detach cancels them.
      */
     private void initClock() {
+        if (mMinuteAnim != null) mMinuteAnim.cancel();
+        if (mHourAnim != null) mHourAnim.cancel();
         final ImageView clockOuter = (ImageView) findViewById(R.id.clock_outer);
         final ImageView hour = (ImageView) findViewById(R.id.clock_hour);
         final ImageView minute = (ImageView) findViewById(R.id.clock_minute);
@@ -274,6 +282,7 @@ public class FeedsHeaderView extends LinearLayout
         });
 
         minuteAnim.start();
+        mMinuteAnim = minuteAnim;
         ValueAnimator hourAnim = ValueAnimator.ofInt(0, 360).setDuration(20000);
         hourAnim.setRepeatMode(ValueAnimator.RESTART);
         hourAnim.setRepeatCount(ValueAnimator.INFINITE);
@@ -285,6 +294,7 @@ public class FeedsHeaderView extends LinearLayout
             }
         });
         hourAnim.start();
+        mHourAnim = hourAnim;
     }
 
     /**
@@ -334,8 +344,8 @@ public class FeedsHeaderView extends LinearLayout
 
     /**
      * Auto-advance for the vertical feeds pager, posted by setTopFeeds. It wraps to 0 once the
-     * index reaches the adapter count. It reposts itself every 3000 ms until setTopFeeds removes
-     * it.
+     * index reaches the adapter count. It reposts itself every 3000 ms until setTopFeeds or a
+     * detach removes it.
      */
     @Override
     public void run() {
@@ -464,6 +474,7 @@ public class FeedsHeaderView extends LinearLayout
             }
             if (majorDetailItemNews.size() >= 2) {
                 findViewById(R.id.major_2).setVisibility(VISIBLE);
+                findViewById(R.id.major_sub_divider).setVisibility(VISIBLE);
                 ((TextView) findViewById(R.id.major_2_txt)).setText(majorDetailItemNews.get(1).getName());
                 Glide.with(getContext())
                         .load(majorDetailItemNews.get(1).getIcon())
@@ -562,6 +573,7 @@ public class FeedsHeaderView extends LinearLayout
             }
             if (collegeItemNewList.size() >= 2) {
                 findViewById(R.id.college_2).setVisibility(VISIBLE);
+                findViewById(R.id.college_sub_divider).setVisibility(VISIBLE);
                 ((TextView) findViewById(R.id.college_2_txt)).setText(collegeItemNewList.get(1).getName());
                 Glide.with(getContext())
                         .load(collegeItemNewList.get(1).getCollegesImageUrl())
@@ -761,6 +773,30 @@ public class FeedsHeaderView extends LinearLayout
 
     public void setFragment(HotLearningFragment hotLearningFragment) {
         fragment = hotLearningFragment;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mottoRunnable != null) {
+            ThreadHelper.removeCallbackOnUIThread(mottoRunnable);
+            ThreadHelper.postOnUIThread(mottoRunnable, 3000);
+        }
+        if (verticalViewPager != null && findViewById(R.id.feeds_area).getVisibility() == VISIBLE) {
+            ThreadHelper.removeCallbackOnUIThread(this);
+            ThreadHelper.postOnUIThread(this, 3000);
+        }
+        if (mMinuteAnim != null && !mMinuteAnim.isStarted()) mMinuteAnim.start();
+        if (mHourAnim != null && !mHourAnim.isStarted()) mHourAnim.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        ThreadHelper.removeCallbackOnUIThread(mottoRunnable);
+        ThreadHelper.removeCallbackOnUIThread(this);
+        if (mMinuteAnim != null) mMinuteAnim.cancel();
+        if (mHourAnim != null) mHourAnim.cancel();
+        super.onDetachedFromWindow();
     }
 
     /**
