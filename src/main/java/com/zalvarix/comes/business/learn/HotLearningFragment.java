@@ -285,9 +285,11 @@ public class HotLearningFragment extends MvpFragment<FeedsView, LearnPresenter> 
                             mLearningAdapter.loadMoreComplete();
                         }
 
+                    } else if (mPageIndex > 1) {
+                        // An empty page after the first means the previous full page was the last.
+                        mLearningAdapter.loadMoreEnd();
                     } else {
-                        // An empty page counts as a failure. On pages after the first this only
-                        // marks load-more as failed, so scrolling can request it again.
+                        // An empty first page counts as a failure.
                         showError("加载失败", 1, url);
                         return;
                     }
