@@ -333,7 +333,7 @@ public class LearnPresenter extends MvpBasePresenter<FeedsView> {
                          ifViewAttached(new ViewAction<FeedsView>() {
                              @Override
                              public void run(@NonNull FeedsView view) {
-                                 view.showError("", 2, HOT_MAJOR_URL);
+                                 view.showError("", 2, HOME_MOTTO_URL);
                              }
                          });
                      }
