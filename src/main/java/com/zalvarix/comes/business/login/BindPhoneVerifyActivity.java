@@ -20,6 +20,8 @@ public class BindPhoneVerifyActivity extends BaseActivity {
      */
     private int num = 60;
 
+    private boolean mDestroyed;
+
     @NonNull
     @Override
     public MvpPresenter createPresenter() {
@@ -38,6 +40,9 @@ public class BindPhoneVerifyActivity extends BaseActivity {
         ThreadHelper.postOnUIThread(new Runnable() {
             @Override
             public void run() {
+                if (mDestroyed) {
+                    return;
+                }
                 if (num <= 0) {
                     num = 60;
                     mLeftTime.setText("重新发送");
@@ -49,6 +54,12 @@ public class BindPhoneVerifyActivity extends BaseActivity {
             }
         }, 1000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDestroyed = true;
+        super.onDestroy();
     }
 
     @Override
