@@ -78,11 +78,12 @@ public class PhoneEditText extends AppCompatEditText {
                                 removeTextChangedListener(mTextWatcher);//必须先移除监听不然会有问题
                                 getText().insert(currLength - 1, " ");
                             }
-                        } else if (mPreLength < 13) {
+                        } else if (mPreLength < 13 && editable.charAt(currLength - 1) == ' ') {
                             removeTextChangedListener(mTextWatcher);//必须先移除监听不然会有问题
                             //delete current character, transform format from 344 to 34
                             getText().delete(currLength - 1, currLength);
                         }
+                        removeTextChangedListener(mTextWatcher);
                         addTextChangedListener(mTextWatcher);
                     }
                 }
