@@ -200,8 +200,8 @@ public class VerifyCodePresenter extends MvpBasePresenter<LoginMvpView>
                     @Override
                     public void run(@NonNull LoginMvpView view)
                     {
-                        // This request does no null check on the response, unlike the other two.
-                        if (!"00000".equals(response.optString("error_code")))
+                        // A null response is treated as failure, like in the other two requests.
+                        if (response == null || !"00000".equals(response.optString("error_code")))
                         {
                             view.onError(EXCEED_UESR_INFO);
                         }else
