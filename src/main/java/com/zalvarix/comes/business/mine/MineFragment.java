@@ -181,7 +181,7 @@ public class MineFragment extends BaseFragment {
             createTimes = loginItem.createTime;
         }
         // This value is kept when createTimes is empty or fails to parse.
-        long days = 1;
+        long days = 0;
         if (!TextUtils.isEmpty(createTimes)) {
             // The pattern must match the creation-time string exactly, or parsing throws and the
             // default is kept.
@@ -219,10 +219,13 @@ public class MineFragment extends BaseFragment {
 
     /**
      * Resets the header to guest state. onCreateView also calls it with null, so it reads no event
-     * data. It writes to the view fields without checking attachment.
+     * data. Before onCreateView has looked the views up it does nothing.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogoutEvent(LogoutEvent logoutEvent) {
+        if (mUserLogo == null) {
+            return;
+        }
         mUserLogo.setImageResource(R.drawable.avatar_default);
         mUserName.setText("注册/登录");
         mUserMotto.setText("注册或登录后可享受更多特色功能");
