@@ -40,7 +40,7 @@ public class LocationService extends IntentService {
      */
     private AMapLocationListener mLocationListener = new AMapLocationListener() {
         @Override
-        public void onLocationChanged(AMapLocation amapLocation) {
+        public synchronized void onLocationChanged(AMapLocation amapLocation) {
             if (amapLocation != null) {
                 if (amapLocation.getErrorCode() == 0) {
                     mLatitude = amapLocation.getLatitude();
@@ -150,11 +150,14 @@ public class LocationService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        // Called again here because an earlier result may have destroyed the client created in
-        // onCreate.
-        initLocation();
-        // This call does not block. The fix is delivered later to mLocationListener.
-        mLocationClient.startLocation();
+        // Held on the listener so a result cannot release the client between these calls.
+        synchronized (mLocationListener) {
+            // Called again here because an earlier result may have destroyed the client created in
+            // onCreate.
+            initLocation();
+            // This call does not block. The fix is delivered later to mLocationListener.
+            mLocationClient.startLocation();
+        }
     }
 
     private void handleActionFoo(String param1, String param2) {
