@@ -212,6 +212,12 @@ public class VideoMediaController extends RelativeLayout {
                     } else {
                         if (hasPause) {
                             resume();
+                        } else {
+                            boolean startPlays = isLoadFailed;
+                            start();
+                            if (!startPlays) {
+                                myVideoPlayer.play();
+                            }
                         }
 
                         ivPlay.setImageResource(R.drawable.new_pause_video);
