@@ -12,7 +12,7 @@ public class FeedsWebActivity extends ZenvetiaWebActivity {
             return null;
         }
         Intent intent = new Intent();
-        intent.setClass(context, WikiWebActivity.class);
+        intent.setClass(context, FeedsWebActivity.class);
         intent.putExtra("url", url);
         return intent;
     }
