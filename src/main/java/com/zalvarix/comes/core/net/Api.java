@@ -77,6 +77,7 @@ public abstract class Api {
         Request request = builder.build();
         Response execute = getClient().newCall(request).execute();
         if (!execute.isSuccessful()) {
+            execute.close();
             throw RxException.createByNetError(execute.code());
         }
 
