@@ -19,6 +19,7 @@ import com.zalvarix.comes.utils.rx.RxUtils;
 import io.reactivex.Flowable;
 
 import java.lang.reflect.Type;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -184,12 +185,9 @@ public class BkllApi extends Api {
             });
         }
 
-        /**
-         * url is overwritten with the query appended, so calling get twice on one Builder appends
-         * the parameters again.
-         */
         public T get() throws Exception {
             addTokenInfo();
+            String url = this.url;
             T result;
             if (!unsafe) {
                 StringBuilder urlBuilder = new StringBuilder(url)
@@ -198,7 +196,7 @@ public class BkllApi extends Api {
                 // signature of that ciphertext, not the login token, which travels as a header.
                 String encryptData = encryptData(JSONHelper.toJson(params));
                 String signature = signatureData(encryptData);
-                url = urlBuilder.append("data").append("=").append(encryptData)
+                url = urlBuilder.append("data").append("=").append(URLEncoder.encode(encryptData, "UTF-8"))
                         .append("&").append("token").append("=").append(signature)
                         .append("&").append("version").append("=").append("3.2.20")
                         .toString();
@@ -207,7 +205,7 @@ public class BkllApi extends Api {
                 if (!params.isEmpty()) {
                     urlBuilder.append(url.contains("?") ? "&" : "?");
                     for (Map.Entry<String, Object> entry : params.entrySet()) {
-                        urlBuilder.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
+                        urlBuilder.append(entry.getKey()).append("=").append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8")).append("&");
                     }
                     // Drops the trailing "&", e.g. url "x" with {a=1} becomes "x?a=1". Empty
                     // params leave url unchanged.
