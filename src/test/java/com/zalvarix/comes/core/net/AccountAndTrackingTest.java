@@ -87,6 +87,15 @@ public class AccountAndTrackingTest {
         assertTrue(hit.get("context").startsWith("uuid:"));
     }
 
+    /** A hit without a value carries the "-" placeholder, not "null". */
+    @Test
+    public void trackingWithoutAValueSendsThePlaceholder() throws InterruptedException {
+        BlinkExecutor.getInstance().exec(BlinkFunction.login, BlinkAction.leave, "login_fail_not_open");
+
+        Map<String, String> hit = hit("login_fail_not_open", "leave");
+        assertEquals("-", hit.get("value"));
+    }
+
     /** A screen's base class tracks each page entered and left. */
     @Test
     public void enteringAndLeavingAScreenIsTracked() throws InterruptedException {

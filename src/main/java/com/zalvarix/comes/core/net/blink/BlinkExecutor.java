@@ -62,7 +62,7 @@ public class BlinkExecutor {
 
     public void exec(@NonNull BlinkFunction function, @NonNull BlinkAction action, @Nullable String target, @Nullable String value) {
         BkllUser user = AccountHelper.getInstance().getUser();
-        exec(AccountHelper.getInstance().isLogin() && user != null ? String.valueOf(user.getUserId()) : "-", function, action, String.valueOf(target), String.valueOf(value));
+        exec(AccountHelper.getInstance().isLogin() && user != null ? String.valueOf(user.getUserId()) : "-", function, action, target, value);
     }
 
     public void exec(@NonNull String uid, @NonNull BlinkFunction function, @NonNull BlinkAction action, @Nullable String target, @Nullable String value) {
@@ -78,7 +78,9 @@ public class BlinkExecutor {
                 .url(Constant.HOST_BLINK)
                 .rxGet()
                 .compose(new AsynThread<>())
-                .subscribe();
+                .subscribe(result -> {
+                }, throwable -> {
+                });
     }
 
     private String dealSpace(String str) {
