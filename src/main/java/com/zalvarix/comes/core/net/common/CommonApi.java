@@ -7,7 +7,9 @@ import com.zalvarix.comes.utils.rx.RxUtils;
 
 import io.reactivex.Flowable;
 
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -126,14 +128,22 @@ public class CommonApi extends Api {
                 Iterator<Map.Entry<String, String>> iterator = params.entrySet().iterator();
                 while (iterator.hasNext()) {
                     Map.Entry<String, String> e = iterator.next();
-                    sb.append(e.getKey());
+                    sb.append(encode(e.getKey()));
                     sb.append("=");
-                    sb.append(e.getValue());
+                    sb.append(encode(e.getValue()));
                     sb.append("&");
                 }
                 url = sb.substring(0, sb.length() - 1);
             }
             return url;
+        }
+
+        private static String encode(String s) {
+            try {
+                return URLEncoder.encode(s, "UTF-8");
+            } catch (UnsupportedEncodingException ex) {
+                throw new IllegalStateException(ex);
+            }
         }
 
         public T get() throws Exception {
