@@ -114,6 +114,7 @@ public class OtherApi extends Api {
     }
 
     public String get() throws Exception {
+      String url = this.url;
       if (Constant.ZENVETIA_API_ENCRYPT && !unsafe) { // 尝试加密
         StringBuilder sb = new StringBuilder(url).append(url.contains("?") ? "&" : "?");
         String encryptData = encryptData(JSONHelper.toJson(params));
