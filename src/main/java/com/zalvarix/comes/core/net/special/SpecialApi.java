@@ -133,6 +133,7 @@ public class SpecialApi extends Api {
         }
 
         public String get() throws Exception {
+            String url = this.url;
             if (Constant.ZENVETIA_API_ENCRYPT && !unsafe) {
                 StringBuilder builder = new StringBuilder(url);
                 String encryptData = encryptData(JSONHelper.toJson(params));
