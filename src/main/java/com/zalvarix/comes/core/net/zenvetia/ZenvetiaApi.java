@@ -16,6 +16,7 @@ import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
 
 import java.lang.reflect.Type;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -144,6 +145,7 @@ public class ZenvetiaApi extends Api {
     }
 
     public T get() throws Exception {
+      String url = this.url;
       if (Constant.ZENVETIA_API_ENCRYPT && !unsafe) { // 尝试加密
         StringBuilder sb = new StringBuilder(url).append(url.contains("?") ? "&" : "?");
         String encryptData = encryptData(JSONHelper.toJson(params));
@@ -161,7 +163,10 @@ public class ZenvetiaApi extends Api {
         if (!params.isEmpty()) {
           sb.append(url.contains("?") ? "&" : "?");
           for (Map.Entry<String, Object> entry : params.entrySet()) {
-            sb.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
+            sb.append(entry.getKey())
+                .append("=")
+                .append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"))
+                .append("&");
           }
           url = sb.substring(0, sb.length() - 1);
         }
