@@ -21,7 +21,7 @@ import java.security.MessageDigest;
  * size; outWidth and outHeight are not used.
  */
 public class GlideRoundTransform extends BitmapTransformation {
-    private static float radius;
+    private float radius;
 
     public GlideRoundTransform() {
         this(4);
@@ -42,7 +42,7 @@ public class GlideRoundTransform extends BitmapTransformation {
         return roundCrop(pool,toTransform);
     }
 
-    private static Bitmap roundCrop(BitmapPool pool,Bitmap source){
+    private Bitmap roundCrop(BitmapPool pool,Bitmap source){
         if(source==null) return null;
         // Reuse a same-size ARGB_8888 bitmap from the pool when there is one, otherwise allocate a
         // new one.
