@@ -206,7 +206,9 @@ public abstract class PlayBaseActivity<V extends PlayBaseView, P extends PlayBas
     protected void onResume() {
         super.onResume();
         // The screen is kept on from onResume until onStop.
-        wakeLock.acquire();
+        if (!wakeLock.isHeld()) {
+            wakeLock.acquire();
+        }
         // seekBarUtil may stay null; every use of it here checks for that.
         if (seekBarUtil != null) {
             seekBarUtil.updateSeekBar();
@@ -267,6 +269,7 @@ public abstract class PlayBaseActivity<V extends PlayBaseView, P extends PlayBas
             DeviceUtils.setFullScreen(this, false);
         }
         hideController();
+        isTitleBarShow = false;
         updateLayout();
         // super runs only after the relayout.
         super.onConfigurationChanged(newConfig);
@@ -717,7 +720,12 @@ public abstract class PlayBaseActivity<V extends PlayBaseView, P extends PlayBas
                             // updateVideoPosition clamps with getWidth() and getHeight(), which
                             // still report the full-window size until the small layout params take
                             // effect.
-                            videoViewContainer.post(() -> updateVideoPosition(oldX, oldY));
+                            videoViewContainer.post(() -> {
+                                int orientation = getRequestedOrientation();
+                                boolean shifted = orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                                        || orientation == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+                                updateVideoPosition(oldX, shifted ? oldY + statusBarHeight : oldY);
+                            });
 
                         }
                     }

@@ -3,6 +3,7 @@ package com.zalvarix.comes.live;
 import static com.zalvarix.comes.ui.HomeTest.lessons;
 import static com.zalvarix.comes.ui.HomeTest.openHome;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -40,7 +42,9 @@ import com.zalvarix.comes.ui.webview.WebViewActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -120,6 +124,20 @@ public class LessonPlayersTest {
         String[] lessonTime = ((CourseAdapter) lessons.getAdapter()).getData().get(position(lessons, 9001)).getAttendClassTime().split("-");
         String rowTime = ((TextView) chat.getAdapter().getView(0, null, chat).findViewById(R.id.tv_chat_time)).getText().toString();
         assertTrue(rowTime + " in " + String.join("-", lessonTime), rowTime.compareTo(lessonTime[0]) >= 0 && rowTime.compareTo(lessonTime[1]) <= 0);
+    }
+
+    /** A replay paused and resumed without being stopped, as under a dialog, lets the screen sleep once it stops. */
+    @Test
+    public void aReplayLetsTheScreenSleepOnceStopped() throws Exception {
+        HomeActivity home = openHome();
+        ActivityController<PlayBackSLActivity> replay = Robolectric.buildActivity(PlayBackSLActivity.class, openLesson(home, 0, 9001, PlayBackSLActivity.class)).setup();
+        Await.until(() -> replay.get().getSDK() != null);
+        PowerManager.WakeLock screenOn = ReflectionHelpers.getField(replay.get(), "wakeLock");
+        assertTrue(screenOn.isHeld());
+
+        replay.pause().resume();
+        replay.pause().stop();
+        assertFalse(screenOn.isHeld());
     }
 
     /** The replay's speed list shows its four speeds whole in the list's height. */
