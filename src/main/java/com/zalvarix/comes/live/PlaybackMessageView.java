@@ -88,7 +88,7 @@ public class PlaybackMessageView extends LinearLayout implements View.OnClickLis
     private Context context;
 
     public PlaybackMessageView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
