@@ -52,6 +52,15 @@ public class PlaybackHTChatFragment extends Fragment implements HtDispatchPlayba
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        PlaybackDataManage.getInstance().setChatListener(null);
+        PlaybackDataManage.getInstance().stopAutoScroll();
+        rv = null;
+        tvEmpty = null;
+    }
+
     private void show(List<ChatEntity> data) {
         list.clear();
         if (data != null) {
