@@ -50,6 +50,19 @@ public class PlaybackHTQuestionFragment extends Fragment implements HtDispatchQu
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        rv = null;
+        tvEmpty = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        HtSdk.getInstance().setHtDispatchQuestionListener(null);
+        super.onDestroy();
+    }
+
     private void show(List<QuestionEntity> data) {
         list.clear();
         if (data != null) {
