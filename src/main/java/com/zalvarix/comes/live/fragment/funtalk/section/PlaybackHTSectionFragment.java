@@ -54,6 +54,12 @@ public class PlaybackHTSectionFragment extends Fragment implements HtDispatchPla
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        PlaybackDataManage.getInstance().setChapterListener(null);
+        super.onDestroyView();
+    }
+
     private void show(List<ChapterEntity> data) {
         list.clear();
         if (data != null) {
