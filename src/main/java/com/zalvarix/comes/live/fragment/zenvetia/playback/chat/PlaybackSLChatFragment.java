@@ -77,9 +77,11 @@ public class PlaybackSLChatFragment extends BaseMvpFragment<PlaybackSLChatFragme
         android.R.color.holo_orange_light);
     adapter = new PlaybackSLChatAdapter(getContext());
     // Buffered records reach the adapter before the ListView is given it.
-    setData(list);
-    list.clear();
-    list = null;
+    if (list != null) {
+      setData(list);
+      list.clear();
+      list = null;
+    }
     lv.setAdapter(adapter);
     return rootView;
   }
