@@ -24,10 +24,12 @@ class PlaybackSLSectionPresenter extends BaseMvpPresenter<PlaybackSLSectionFragm
                 courseRepository.getLiveSLSection(id)
                         .compose(new AsynThread<>())
                         .subscribe(result -> {
-                            // An empty or missing chapter list never reaches the view, so the view
-                            // keeps whatever it showed before.
+                            // An empty or missing chapter list passes null, so the view shows its
+                            // empty state.
                             if (result.getChapters() != null && result.getChapters().size() > 0) {
                                 ifViewAttached(view -> view.setChapterList(result.getChapters()));
+                            } else {
+                                ifViewAttached(view -> view.setChapterList(null));
                             }
                         }, throwable -> {
                             // A failed request passes null, which makes the view show its empty
