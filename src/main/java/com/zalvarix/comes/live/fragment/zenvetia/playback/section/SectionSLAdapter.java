@@ -92,9 +92,9 @@ public class SectionSLAdapter extends RecyclerView.Adapter<SectionSLAdapter.Sect
         holder.sectionTime.setText(PlayBaseActivity.displayHHMMSS(model.getTime()));
 
         if (position == nowPosition) {
-            // Colours are ARGB, alpha first; 0x44 makes the selected page number mostly
-            // transparent.
-            holder.page.setTextColor(0x440093ff);
+            // Colours are ARGB, alpha first; 0xff makes the selected page number fully
+            // opaque.
+            holder.page.setTextColor(0xff0093ff);
             holder.sectionTime.setTextColor(0xff0093ff);
             holder.llBottomInfo.setBackgroundColor(0x330093ff);
             holder.playing.setVisibility(View.VISIBLE);
