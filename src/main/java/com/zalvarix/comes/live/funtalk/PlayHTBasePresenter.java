@@ -110,6 +110,7 @@ abstract public class PlayHTBasePresenter<V extends PlayHTBaseView>
     @Override
     public void onInitFail(String msg) {
         Log.d(TAG, "onInitFail: " + msg);
+        ifViewAttached(view -> view.showErrorToast(msg));
     }
 
     @Override
