@@ -161,9 +161,10 @@ public class HomeWorkAdapter extends RecyclerView.Adapter{
         if(this.qusetions==null){
             this.qusetions = new ArrayList<>();
         }
+        List<HomeWorkQuestionModle> source = qusetions==null ? null : new ArrayList<>(qusetions);
         this.qusetions.clear();
-        if(qusetions!=null && qusetions.size()>0){
-            this.qusetions.addAll(qusetions);
+        if(source!=null && source.size()>0){
+            this.qusetions.addAll(source);
         }
         notifyDataSetChanged();
     }
