@@ -75,7 +75,10 @@ public class AnswerAnalysisAdapter extends RecyclerView.Adapter {
         if(analysisData == null || analysisData.questionList ==null)
             return 0;
         // Matching is exact and case-sensitive; unknown strings get the error layout.
-        switch (analysisData.questionList.get(position).questionType){
+        AnswerAnalysisQuestionModle question = analysisData.questionList.get(position);
+        if(question == null || question.questionType == null)
+            return 0;
+        switch (question.questionType){
             case "ESSAY":
                 return 2;
             case "SINGLE_CHOICE":
