@@ -163,7 +163,12 @@ public class HomeworkItemAdapter extends RecyclerView.Adapter<HomeWorkItemBaseVi
         if(holder instanceof HomeWorkItemQuestionContentViewHolder){//题目内容
             TextHtmlUtils.setTextHtml(((HomeWorkItemQuestionContentViewHolder) holder).tvContent,data.str1);
         }else if(holder instanceof HomeWorkItemQuestionEditEssayViewHolder){//问答题
-            ((HomeWorkItemQuestionEditEssayViewHolder) holder).etEssay.addTextChangedListener(new TextWatcher() {
+            HomeWorkItemQuestionEditEssayViewHolder essayViewHolder=(HomeWorkItemQuestionEditEssayViewHolder)holder;
+            if(essayViewHolder.etEssay.getTag() instanceof TextWatcher){
+                essayViewHolder.etEssay.removeTextChangedListener((TextWatcher) essayViewHolder.etEssay.getTag());
+            }
+            essayViewHolder.etEssay.setText(data.answer);
+            TextWatcher essayWatcher=new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -181,11 +186,17 @@ public class HomeworkItemAdapter extends RecyclerView.Adapter<HomeWorkItemBaseVi
                     data.answer=s.toString();
                     getAnswer();
                 }
-            });
+            };
+            essayViewHolder.etEssay.addTextChangedListener(essayWatcher);
+            essayViewHolder.etEssay.setTag(essayWatcher);
         }else if(holder instanceof HomeWorkItemQuestionEditFillViewHolder){//填空题
             HomeWorkItemQuestionEditFillViewHolder fillViewHolder=(HomeWorkItemQuestionEditFillViewHolder)holder;
             fillViewHolder.tvNumber.setText(data.str1);
-            fillViewHolder.etFill.addTextChangedListener(new TextWatcher() {
+            if(fillViewHolder.etFill.getTag() instanceof TextWatcher){
+                fillViewHolder.etFill.removeTextChangedListener((TextWatcher) fillViewHolder.etFill.getTag());
+            }
+            fillViewHolder.etFill.setText(data.answer);
+            TextWatcher fillWatcher=new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -201,7 +212,9 @@ public class HomeworkItemAdapter extends RecyclerView.Adapter<HomeWorkItemBaseVi
                     data.answer=s.toString();
                     getAnswer();
                 }
-            });
+            };
+            fillViewHolder.etFill.addTextChangedListener(fillWatcher);
+            fillViewHolder.etFill.setTag(fillWatcher);
         }else if(holder instanceof HomeWorkItemQuestionOptionViewHolder){//选项
             HomeWorkItemQuestionOptionViewHolder optionViewHolder=(HomeWorkItemQuestionOptionViewHolder)holder;
             optionViewHolder.tvTitle.setText(data.str1);
