@@ -130,7 +130,10 @@ public class PlayBackPresenter extends BaseMvpPresenter<PlayBackView> implements
 
     @Override
     public void onInitFail(String msg) {
-        Log.d(TAG, "onInitFail: msg");
+        Log.d(TAG, "onInitFail: " + msg);
+        ifViewAttached(playBackView -> {
+            playBackView.showErrorToast(msg);//信息提示
+        });
     }
 
     @Override
