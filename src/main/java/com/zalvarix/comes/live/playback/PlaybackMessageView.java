@@ -78,7 +78,7 @@ public class PlaybackMessageView extends LinearLayout implements View.OnClickLis
     private int quizzesGroupId;
 
     public PlaybackMessageView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public PlaybackMessageView(Context context, AttributeSet attrs) {
