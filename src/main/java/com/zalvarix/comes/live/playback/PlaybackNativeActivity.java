@@ -282,6 +282,7 @@ public class PlaybackNativeActivity extends BaseMvpActivity<PlayBackView, PlayBa
             ActivityUtil.setFullScreen(this, false);
         }
         hideController();
+        isTitleBarShow = false;
         updateLayout();
 
         HtSdk.getInstance().onConfigurationChanged();
@@ -553,7 +554,7 @@ public class PlaybackNativeActivity extends BaseMvpActivity<PlayBackView, PlayBa
     protected void onResume() {
         super.onResume();
         // Keeps the screen on while in the foreground; released in onStop only if held.
-        wakeLock.acquire();
+        if (!wakeLock.isHeld()) wakeLock.acquire();
         HtSdk.getInstance().onResume();
         seekBarUtil.updateSeekBar();
     }
