@@ -265,6 +265,7 @@ public class PlaybackHTActivity extends BaseMvpActivity<PlayBackView, PlayBackHT
         // The controls are hidden before relayout, so they do not show in the old layout after
         // rotation.
         hideController();
+        isTitleBarShow = false;
 
         updateLayout();
 
@@ -587,7 +588,9 @@ public class PlaybackHTActivity extends BaseMvpActivity<PlayBackView, PlayBackHT
         super.onResume();
         // The screen is kept on from resume until stop. onStop releases the lock only if it is
         // held.
-        wakeLock.acquire();
+        if (!wakeLock.isHeld()) {
+            wakeLock.acquire();
+        }
         HtSdk.getInstance().onResume();
         seekBarUtil.updateSeekBar();
     }
