@@ -167,6 +167,7 @@ public class PlayBackSLPresenter extends BaseMvpPresenter<PlayBackView> implemen
     @Override
     public void onAuthFailed(String failMsg, Exception e, int httpResponseCode) {
         Log.d(TAG, "onInitFail: " + failMsg);
+        ifViewAttached(view -> view.showErrorToast(failMsg));
     }
 
     @Override
