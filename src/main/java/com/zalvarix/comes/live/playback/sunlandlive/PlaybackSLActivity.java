@@ -121,7 +121,9 @@ public class PlaybackSLActivity extends BaseMvpActivity<PlayBackView, PlayBackSL
         intent.putExtra("token", token);
         intent.putExtra("playBackId", pbId);
         intent.putExtra("teachUnitId", teachUnitId);
-        intent.putExtra("quizzesGroupId", Integer.valueOf(quizzesGroupId));
+        if (!TextUtils.isEmpty(quizzesGroupId)) {
+            intent.putExtra("quizzesGroupId", Integer.valueOf(quizzesGroupId));
+        }
         context.startActivity(intent);
         // The activity starts even when an id is missing. Only the per-playback preference mapping
         // is skipped.
@@ -512,8 +514,8 @@ public class PlaybackSLActivity extends BaseMvpActivity<PlayBackView, PlayBackSL
     @Override
     protected void onResume() {
         super.onResume();
-        // The lock is acquired on each resume. onStop releases it only if it is held.
-        wakeLock.acquire();
+        // The lock is acquired on resume unless already held. onStop releases it only if it is held.
+        if (!wakeLock.isHeld()) wakeLock.acquire();
         if (getPresenter().isSDKInit) {
             getPresenter().mSDK.onResume();
         }
