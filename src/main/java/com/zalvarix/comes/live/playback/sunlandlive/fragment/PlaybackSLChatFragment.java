@@ -68,9 +68,11 @@ public class PlaybackSLChatFragment extends BaseMvpFragment<PlaybackSLFragmentVi
                 android.R.color.holo_orange_light);
         adapter = new PlaybackSLChatAdapter(getContext());
         // Hands any buffered records to the adapter, then empties and drops the buffer.
-        setData(list);
-        list.clear();
-        list = null;
+        if (list != null) {
+            setData(list);
+            list.clear();
+            list = null;
+        }
         lv.setAdapter(adapter);
         return view;
     }
