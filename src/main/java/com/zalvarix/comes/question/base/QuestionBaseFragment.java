@@ -221,6 +221,7 @@ public abstract class QuestionBaseFragment<V extends QuestionBaseView, P extends
                     imm.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
                 int position = layoutManager.findFirstVisibleItemPosition();//左上角的位置
+                if (position != lastPosition) addTime();//切换前累加上一题时长
                 lastPosition = position;//保存最近一次的位置
                 rvQuestionScrollChanged(position);//题目切换显示
             }
@@ -229,6 +230,7 @@ public abstract class QuestionBaseFragment<V extends QuestionBaseView, P extends
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 int position = layoutManager.findFirstVisibleItemPosition();//左上角的位置
+                if (position != lastPosition) addTime();//切换前累加上一题时长
                 lastPosition = position;//保存最近一次的位置
                 rvQuestionScrollChanged(position);//题目切换显示
             }
