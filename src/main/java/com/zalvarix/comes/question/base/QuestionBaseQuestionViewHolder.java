@@ -92,6 +92,9 @@ public abstract class QuestionBaseQuestionViewHolder extends QuestionBaseViewHol
                 // First visible page after this scroll. It becomes lastPosition, which the next
                 // time entry is charged to.
                 int lV = layoutManager.findFirstVisibleItemPosition();
+                // Only a change of page is timed: the list's own layout also calls this, with the
+                // page unchanged, and must not take the running time from the main question.
+                if (lV == subAdapter.lastPosition) return;
                 long currentTime = System.currentTimeMillis();
                 // A start time of 0 or less means timing has not begun. The first scroll sets it
                 // to now, so that call adds 0.
@@ -101,6 +104,7 @@ public abstract class QuestionBaseQuestionViewHolder extends QuestionBaseViewHol
                 // Adds the milliseconds since the fragment's start time to the previous page. For
                 // example, start 1000 and now 4000 adds 3000.
                 subAdapter.addTime(subAdapter.lastPosition, (int) (currentTime - QuestionBaseFragment.startTime));
+                QuestionBaseFragment.startTime = currentTime;
                 subAdapter.lastPosition = lV;
             }
         });
