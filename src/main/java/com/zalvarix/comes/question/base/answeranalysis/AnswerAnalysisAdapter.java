@@ -98,7 +98,8 @@ public class AnswerAnalysisAdapter extends RecyclerView.Adapter {
      */
     @Override
     public int getItemViewType(int position) {
-        if (analysisData != null && analysisData.getQuestionList() != null) {
+        if (analysisData != null && analysisData.getQuestionList() != null
+                && analysisData.getQuestionList().get(position) != null) {
             switch (analysisData.getQuestionList().get(position).getQuestionType()) {
                 case "SINGLE_CHOICE":
                 case "MULTI_CHOICE":
