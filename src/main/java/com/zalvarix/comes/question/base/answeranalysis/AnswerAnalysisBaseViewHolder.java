@@ -213,7 +213,7 @@ public class AnswerAnalysisBaseViewHolder extends RecyclerView.ViewHolder {
                         tvResult.setText("");
                         break;
                     default:
-                        tvQType.setText("未支持题型");
+                        tvResult.setText("未支持题型");
                         break;
                 }
                 break;
