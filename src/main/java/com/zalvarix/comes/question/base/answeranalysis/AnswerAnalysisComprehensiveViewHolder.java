@@ -24,6 +24,7 @@ public class AnswerAnalysisComprehensiveViewHolder extends AnswerAnalysisBaseVie
     private SubRecyclerView rvSubQuestion;
     private AnswerAnalysisSubAdapter subAdapter;
     private RelativeLayout bar ;
+    private RecyclerView.OnScrollListener scrollListener;
 
     AnswerAnalysisComprehensiveViewHolder(@NonNull View itemView) {
         super(itemView);
@@ -58,7 +59,8 @@ public class AnswerAnalysisComprehensiveViewHolder extends AnswerAnalysisBaseVie
         // current question's sub-questions.
         subAdapter.setData(analysisQuestionModel.getSubQuestion());
         subAdapter.notifyDataSetChanged();
-        rvSubQuestion.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        rvSubQuestion.removeOnScrollListener(scrollListener);
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -68,6 +70,7 @@ public class AnswerAnalysisComprehensiveViewHolder extends AnswerAnalysisBaseVie
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
             }
-        });
+        };
+        rvSubQuestion.addOnScrollListener(scrollListener);
     }
 }
