@@ -78,7 +78,7 @@ public class AnswerAnalysisSubAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         // Type 0 maps to the error holder. With null data the count is 0, so this branch is not
         // reached during normal binding.
-        if (analysisData == null) return 0;
+        if (analysisData == null || analysisData.get(position) == null) return 0;
         String questionType = analysisData.get(position).getQuestionType();
         switch (questionType) {
             case "SINGLE_CHOICE":
