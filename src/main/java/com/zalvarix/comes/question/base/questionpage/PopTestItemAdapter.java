@@ -152,8 +152,12 @@ public class PopTestItemAdapter extends RecyclerView.Adapter<PopTestItemBaseView
         if (holder instanceof PopTestItemQuestionContentViewHolder) {
             TextHtmlUtils.setTextHtml(((PopTestItemQuestionContentViewHolder) holder).tvContent, data.str1);
         } else if (holder instanceof PopTestItemQuestionEditEssayViewHolder) {
+            Object oldEssayWatcher = ((PopTestItemQuestionEditEssayViewHolder) holder).etEssay.getTag();
+            if (oldEssayWatcher instanceof TextWatcher) {
+                ((PopTestItemQuestionEditEssayViewHolder) holder).etEssay.removeTextChangedListener((TextWatcher) oldEssayWatcher);
+            }
             ((PopTestItemQuestionEditEssayViewHolder) holder).etEssay.setText(data.answer);
-            ((PopTestItemQuestionEditEssayViewHolder) holder).etEssay.addTextChangedListener(new TextWatcher() {
+            TextWatcher essayWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -168,7 +172,9 @@ public class PopTestItemAdapter extends RecyclerView.Adapter<PopTestItemBaseView
                     data.answer = s.toString();
                     createAnswerAndSet();
                 }
-            });
+            };
+            ((PopTestItemQuestionEditEssayViewHolder) holder).etEssay.addTextChangedListener(essayWatcher);
+            ((PopTestItemQuestionEditEssayViewHolder) holder).etEssay.setTag(essayWatcher);
             ((PopTestItemQuestionEditEssayViewHolder) holder).etEssay.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
@@ -181,8 +187,12 @@ public class PopTestItemAdapter extends RecyclerView.Adapter<PopTestItemBaseView
             });
         } else if (holder instanceof PopTestItemQuestionEditFillViewHolder) {
             ((PopTestItemQuestionEditFillViewHolder) holder).tvNumber.setText(data.str1);
+            Object oldFillWatcher = ((PopTestItemQuestionEditFillViewHolder) holder).etFill.getTag();
+            if (oldFillWatcher instanceof TextWatcher) {
+                ((PopTestItemQuestionEditFillViewHolder) holder).etFill.removeTextChangedListener((TextWatcher) oldFillWatcher);
+            }
             ((PopTestItemQuestionEditFillViewHolder) holder).etFill.setText(data.answer);
-            ((PopTestItemQuestionEditFillViewHolder) holder).etFill.addTextChangedListener(new TextWatcher() {
+            TextWatcher fillWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -197,7 +207,9 @@ public class PopTestItemAdapter extends RecyclerView.Adapter<PopTestItemBaseView
                     data.answer = s.toString();
                     createAnswerAndSet();
                 }
-            });
+            };
+            ((PopTestItemQuestionEditFillViewHolder) holder).etFill.addTextChangedListener(fillWatcher);
+            ((PopTestItemQuestionEditFillViewHolder) holder).etFill.setTag(fillWatcher);
             ((PopTestItemQuestionEditFillViewHolder) holder).etFill.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
@@ -220,7 +232,7 @@ public class PopTestItemAdapter extends RecyclerView.Adapter<PopTestItemBaseView
             }
             ((PopTestItemQuestionOptionViewHolder) holder).llOption.setOnClickListener(v -> {
                 // Type 2 toggles each option on its own, so several can be chosen. Other types
-                // clear every answer first so only one option stays chosen. They then move on to
+                // clear every option's answer first so only one option stays chosen. They then move on to
                 // the next question, except type 5, which stays on the page.
                 if (questionType == 2) {
                     if (v.isSelected()) {
@@ -238,7 +250,7 @@ public class PopTestItemAdapter extends RecyclerView.Adapter<PopTestItemBaseView
                         createAnswerAndSet();
                     } else {
                         for (QuestionItemModel model : list) {
-                            model.answer = null;
+                            if (model.type == 4) model.answer = null;
                         }
                         data.answer = data.str1;
                         notifyDataSetChanged();
