@@ -41,6 +41,10 @@ public class ExamQuestionActivity extends BaseActivity {
         recordId=getIntent().getIntExtra("recordId",0);
         paperCode=getIntent().getStringExtra("paperCode");
         statusCode=getIntent().getStringExtra("statusCode");
+        if (savedInstanceState != null) {
+            fragment = (ExamQuestionFragment) getSupportFragmentManager().findFragmentById(R.id.fl_content);
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         fragment = ExamQuestionFragment.create(recordId,paperCode,statusCode);
         transaction.add(R.id.fl_content, fragment);
@@ -58,7 +62,7 @@ public class ExamQuestionActivity extends BaseActivity {
         statusCode=intent.getStringExtra("statusCode");
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         fragment = ExamQuestionFragment.create(recordId,paperCode,statusCode);
-        transaction.add(R.id.fl_content, fragment);
+        transaction.replace(R.id.fl_content, fragment);
         transaction.commit();
     }
 }
