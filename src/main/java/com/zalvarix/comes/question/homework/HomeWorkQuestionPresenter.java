@@ -29,6 +29,7 @@ public class HomeWorkQuestionPresenter extends QuestionBasePresenter<HomeWorkQue
 						ifViewAttached(view -> {
 							view.setQusetions(null);
 						});
+						return;
 					}
                     CommonQuestionNetModel model = JSONHelper.fromJson(object.getString("resultMessage"), CommonQuestionNetModel.class);
                     recordId = model.getRecordId();
