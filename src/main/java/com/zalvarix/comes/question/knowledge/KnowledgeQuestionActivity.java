@@ -38,10 +38,15 @@ public class KnowledgeQuestionActivity extends BaseActivity {
         setContentView(R.layout.activity_question_base);
         lastLevelNodeId = getIntent().getIntExtra("lastLevelNodeId", 0);
         resetFlag = getIntent().getIntExtra("resetFlag", 0);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        fragment = KnowledgeQuestionFragment.create(lastLevelNodeId, resetFlag);
-        transaction.add(R.id.fl_content, fragment);
-        transaction.commit();
+        if (savedInstanceState != null) {
+            fragment = (KnowledgeQuestionFragment) getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        }
+        if (fragment == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            fragment = KnowledgeQuestionFragment.create(lastLevelNodeId, resetFlag);
+            transaction.add(R.id.fl_content, fragment);
+            transaction.commit();
+        }
     }
 
     @Override
