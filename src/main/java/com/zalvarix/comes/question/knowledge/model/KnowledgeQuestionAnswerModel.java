@@ -327,7 +327,10 @@ public class KnowledgeQuestionAnswerModel extends QuestionBaseModel {
                 break;
             case 6:
                 int subSequence = 1;
-                // The blank list must be non-null here; an empty list submits nothing.
+                // An empty or missing blank list submits nothing.
+                if (getBlankList() == null) {
+                    break;
+                }
                 for (BlankListModel blankModel : getBlankList()) {
                     SubmitAnswerModel blankSubmitModel = new SubmitAnswerModel();
                     blankSubmitModel.setQuestionType(getQuestionType());
@@ -403,6 +406,9 @@ public class KnowledgeQuestionAnswerModel extends QuestionBaseModel {
             case 8:
             case 9:
             case 10:
+                if (getSubQuestion() == null) {
+                    break;
+                }
                 // 由各小题生成答案，序号使用本题序号
                 for (KnowledgeQuestionAnswerModel childModel : getSubQuestion()) {
                     list.addAll(childModel.getAnswerModel(getSequence()));
