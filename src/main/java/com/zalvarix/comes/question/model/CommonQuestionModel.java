@@ -252,6 +252,9 @@ public class CommonQuestionModel extends QuestionBaseModel {
                 // of getBlankList.
                 int orderBlainIndex = 1;
                 List<BlankListModel> orderModels = getBlankList();
+                if (null == orderModels) {
+                    break;
+                }
                 for (BlankListModel orderModel : orderModels) {
                     SubmitAnswerModel modelOrderBlain = new SubmitAnswerModel();
                     modelOrderBlain.setQuestionType(getQuestionType());
@@ -304,6 +307,9 @@ public class CommonQuestionModel extends QuestionBaseModel {
                 break;
             case QuestionClassType.COMPREHENSIVE_TYPE:
                 List<CommonQuestionModel> questionModels = getSubQuestion();
+                if (null == questionModels) {
+                    break;
+                }
                 // Recurses into each child, so every child's own type decides its entries. The
                 // result is one flat list in child order, and each child contributes its own
                 // answer time.
@@ -317,6 +323,9 @@ public class CommonQuestionModel extends QuestionBaseModel {
                 // Handled exactly like the comprehensive type: the children's entries are
                 // flattened in order.
                 List<CommonQuestionModel> mQuestionModels = getSubQuestion();
+                if (null == mQuestionModels) {
+                    break;
+                }
                 for (CommonQuestionModel questionModel : mQuestionModels) {
                     List<SubmitAnswerModel> subAnswerModels = questionModel.getAnswerModel();
                     list.addAll(subAnswerModels);
