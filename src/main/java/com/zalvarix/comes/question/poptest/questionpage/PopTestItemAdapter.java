@@ -156,7 +156,11 @@ public class PopTestItemAdapter extends RecyclerView.Adapter<PopTestItemBaseView
 
         } else if (holder instanceof PopTestItemQuestionEditEssayViewHolder) {
             PopTestItemQuestionEditEssayViewHolder myHolder = (PopTestItemQuestionEditEssayViewHolder) holder;
-            myHolder.etEssay.addTextChangedListener(new TextWatcher() {
+            if (myHolder.etEssay.getTag() instanceof TextWatcher) {
+                myHolder.etEssay.removeTextChangedListener((TextWatcher) myHolder.etEssay.getTag());
+            }
+            myHolder.etEssay.setText(data.answer);
+            TextWatcher essayWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -172,12 +176,18 @@ public class PopTestItemAdapter extends RecyclerView.Adapter<PopTestItemBaseView
                     data.answer = s.toString();
                     getAnswer();
                 }
-            });
+            };
+            myHolder.etEssay.addTextChangedListener(essayWatcher);
+            myHolder.etEssay.setTag(essayWatcher);
 
         } else if (holder instanceof PopTestItemQuestionEditFillViewHolder) {
             PopTestItemQuestionEditFillViewHolder myHolder = (PopTestItemQuestionEditFillViewHolder) holder;
             myHolder.tvNumber.setText(data.str1);
-            myHolder.etFill.addTextChangedListener(new TextWatcher() {
+            if (myHolder.etFill.getTag() instanceof TextWatcher) {
+                myHolder.etFill.removeTextChangedListener((TextWatcher) myHolder.etFill.getTag());
+            }
+            myHolder.etFill.setText(data.answer);
+            TextWatcher fillWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -191,7 +201,9 @@ public class PopTestItemAdapter extends RecyclerView.Adapter<PopTestItemBaseView
                     data.answer = s.toString();
                     getAnswer();
                 }
-            });
+            };
+            myHolder.etFill.addTextChangedListener(fillWatcher);
+            myHolder.etFill.setTag(fillWatcher);
 
         } else if (holder instanceof PopTestItemQuestionOptionViewHolder) {
             PopTestItemQuestionOptionViewHolder myHolder = (PopTestItemQuestionOptionViewHolder) holder;
