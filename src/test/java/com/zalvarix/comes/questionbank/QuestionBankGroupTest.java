@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.Consumer;
 
@@ -138,6 +139,35 @@ public class QuestionBankGroupTest {
         View sixth = laidOut(questions).findViewHolderForAdapterPosition(5).itemView;
         assertEquals("此题得分：2分", ((TextView) sixth.findViewById(R.id.tv_result)).getText().toString());
         assertEquals("你的答案：沈德鸿", ((TextView) sixth.findViewById(R.id.tv_student_answer)).getText().toString());
+    }
+
+    /** Turns the question screen (the activity made again from its saved state) and counts the question pages it holds. */
+    private static long questionPagesWhenTurned(Class<? extends FragmentActivity> screen, Intent intent) {
+        ActivityController<? extends FragmentActivity> controller = Robolectric.buildActivity(screen, intent).setup();
+        controller.recreate();
+        return controller.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof QuestionBaseFragment).count();
+    }
+
+    @Test
+    public void aTurnedChapterPracticeHoldsItsQuestionsOnce() throws Exception {
+        tapRow(group.findViewById(R.id.rv_question), 1);
+        assertEquals(1, questionPagesWhenTurned(KnowledgeQuestionActivity.class, shadowOf(group).getNextStartedActivity()));
+    }
+
+    @Test
+    public void aTurnedRealPaperHoldsItsQuestionsOnce() throws Exception {
+        group.findViewById(R.id.ll_tab_real).performClick();
+        tapRow(group.findViewById(R.id.rv_question_list), 0);
+        assertEquals(1, questionPagesWhenTurned(RealQuestionActivity.class, shadowOf(group).getNextStartedActivity()));
+    }
+
+    @Test
+    public void aTurnedMockExamHoldsItsQuestionsOnce() throws Exception {
+        group.findViewById(R.id.ll_tab_exam).performClick();
+        Fragment exams = group.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ExamQuestionBankGroupFragment).findFirst().get();
+        tapRow(exams.getView().findViewById(R.id.rv_question_list), 0);
+        assertEquals(1, questionPagesWhenTurned(ExamQuestionActivity.class, shadowOf(group).getNextStartedActivity()));
     }
 
     @Test

@@ -46,10 +46,13 @@ public class RealQuestionActivity extends BaseActivity {
         FragmentManager fr = getSupportFragmentManager();
         // The fragment reads these three values back from its own arguments, not from this
         // activity.
-        fragment = RealQuestionFragment.create(recordId, paperCode, statusCode);
-        FragmentTransaction ft = fr.beginTransaction();
-        ft.add(R.id.fl_content, fragment);
-        ft.commit();
+        fragment = (RealQuestionFragment) fr.findFragmentById(R.id.fl_content);
+        if (fragment == null) {
+            fragment = RealQuestionFragment.create(recordId, paperCode, statusCode);
+            FragmentTransaction ft = fr.beginTransaction();
+            ft.add(R.id.fl_content, fragment);
+            ft.commit();
+        }
     }
 
     @Override
@@ -59,10 +62,10 @@ public class RealQuestionActivity extends BaseActivity {
         paperCode = intent.getStringExtra("paperCode");
         statusCode = intent.getStringExtra("statusCode");
         FragmentManager fr = getSupportFragmentManager();
-        // Each new intent builds a fresh fragment from the new extras and adds it into fl_content.
+        // Each new intent builds a fresh fragment from the new extras and puts it in place of the old one in fl_content.
         fragment = RealQuestionFragment.create(recordId, paperCode, statusCode);
         FragmentTransaction ft = fr.beginTransaction();
-        ft.add(R.id.fl_content, fragment);
+        ft.replace(R.id.fl_content, fragment);
         ft.commit();
     }
 
