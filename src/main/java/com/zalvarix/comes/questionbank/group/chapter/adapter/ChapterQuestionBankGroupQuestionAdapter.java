@@ -123,7 +123,7 @@ public class ChapterQuestionBankGroupQuestionAdapter extends RecyclerView.Adapte
                         if (Objects.equals(model.getDoneQuestionCount(), model.getQuestionCount())){
                             // A node with zero questions counts as finished here, so it gets a
                             // toast instead of a result page.
-                            if (model.getQuestionCount() == 0){
+                            if (model.getQuestionCount() == null || model.getQuestionCount() == 0){
                                 Toast.makeText(viewHolder.itemView.getContext(), "没有试题", Toast.LENGTH_SHORT).show();
                             }else {
                                 if (itemListener!=null){
