@@ -1,5 +1,7 @@
 package com.zalvarix.comes.questionbank.group.realexam.adapter;
 
+import android.content.res.ColorStateList;
+
 import androidx.annotation.NonNull;
 
 import com.zalvarix.comes.questionbank.group.realexam.model.PaperQuestionPaperListModel;
@@ -11,10 +13,15 @@ import com.zalvarix.comes.utils.SharedPreferencesUtils;
  */
 public class PaperQuestionExamBankGroupAdapter extends PaperQuestionBankGroupAdapter {
 
+    private ColorStateList defaultDoneColors;
+
 
     @Override
     public void setCacheNumber(@NonNull PaperQuestionBankGroupViewHolder holder, int position) {
         final PaperQuestionPaperListModel model = list.get(position);
+        if (defaultDoneColors == null) {
+            defaultDoneColors = holder.tvDoneNumber.getTextColors();
+        }
         //设置数字
         //1: 先读取缓存
         String cacheKey = "question_cache_exam_" + AccountHelper.getInstance().getStuId() + "_" + model.getPaperCode() + "_number";
@@ -26,6 +33,7 @@ public class PaperQuestionExamBankGroupAdapter extends PaperQuestionBankGroupAda
             holder.tvDoneNumber.setText(String.format("%d", cacheNumber));
             holder.tvDoneNumber.setTextColor(0xFFCE0000);
         } else {
+            holder.tvDoneNumber.setTextColor(defaultDoneColors);
             // With no cached progress, a COMPLETE paper shows its total as done, read from
             // tvTotalNumber that the base bind already set.
             if (null != model.getStatusCode() && "COMPLETE".equals(model.getStatusCode())) {
