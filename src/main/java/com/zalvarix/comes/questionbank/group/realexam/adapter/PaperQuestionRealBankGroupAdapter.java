@@ -1,5 +1,7 @@
 package com.zalvarix.comes.questionbank.group.realexam.adapter;
 
+import android.content.res.ColorStateList;
+
 import androidx.annotation.NonNull;
 
 import com.zalvarix.comes.questionbank.group.realexam.model.PaperQuestionPaperListModel;
@@ -11,6 +13,7 @@ import com.zalvarix.comes.utils.SharedPreferencesUtils;
  */
 public class PaperQuestionRealBankGroupAdapter extends PaperQuestionBankGroupAdapter {
 
+    private ColorStateList defaultDoneColor;
 
     @Override
     public void setCacheNumber(@NonNull PaperQuestionBankGroupViewHolder holder, int position) {
@@ -21,11 +24,15 @@ public class PaperQuestionRealBankGroupAdapter extends PaperQuestionBankGroupAda
         // This uses the same scheme as the exam adapter but with a real prefix, keeping the two
         // counts apart per student and paper. A missing key reads as 0.
         int cacheNumber = SharedPreferencesUtils.getInt(holder.itemView.getContext(), cacheKey, 0);
+        if (defaultDoneColor == null) {
+            defaultDoneColor = holder.tvDoneNumber.getTextColors();
+        }
         // A positive cached count takes precedence over the server status.
         if (cacheNumber > 0) {
             holder.tvDoneNumber.setText(String.format("%d", cacheNumber));
             holder.tvDoneNumber.setTextColor(0xFFCE0000);
         } else {
+            holder.tvDoneNumber.setTextColor(defaultDoneColor);
             // Otherwise a COMPLETE paper shows the total copied from tvTotalNumber, so the base
             // bind must set that text first.
             if (null != model.getStatusCode() && "COMPLETE".equals(model.getStatusCode())) {
