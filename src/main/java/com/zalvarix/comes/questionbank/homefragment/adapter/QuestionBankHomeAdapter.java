@@ -74,8 +74,10 @@ public class QuestionBankHomeAdapter extends RecyclerView.Adapter<QuestionBankHo
                 // Set on every bind so a reused view reports the row it now shows; the listener
                 // field is read at click time, so it may be set after binding.
                 viewHolder.itemView.setOnClickListener(v -> {
-                    if (itemClickListener != null){
-                        itemClickListener.onItemClick(currentModel.getOrdDetailId(), currentModel.getCurrentSubjectNetModel().getSubjectId(), currentModel.getCurrentSubjectNetModel().getSubjectName());
+                    Integer ordDetailId = currentModel.getOrdDetailId();
+                    Integer subjectId = currentModel.getCurrentSubjectNetModel().getSubjectId();
+                    if (itemClickListener != null && ordDetailId != null && subjectId != null){
+                        itemClickListener.onItemClick(ordDetailId, subjectId, currentModel.getCurrentSubjectNetModel().getSubjectName());
                     }
                 });
             }
