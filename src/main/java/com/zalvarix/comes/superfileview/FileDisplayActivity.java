@@ -81,6 +81,7 @@ public class FileDisplayActivity extends BaseActivity implements OnPageChangeLis
     }
     if (file != null && !file.exists()) {
       UIToast.show(this, "下载文件出错");
+      return;
     }
     pdfView.fromFile(file).defaultPage(1).onPageChange(this).load();
     textView = (TextView) findViewById(R.id.indicator_num_text);
@@ -142,6 +143,7 @@ public class FileDisplayActivity extends BaseActivity implements OnPageChangeLis
     }
     final File destFile = getCacheFile(url);
     if (destFile.exists()) {
+      isFileDownloadSuccess = true;
       displayFile(destFile);
     } else {
       if (!destFile.exists()) {
