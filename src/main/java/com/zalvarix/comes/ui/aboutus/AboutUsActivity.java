@@ -11,6 +11,7 @@ import com.zalvarix.comes.core.base.BaseMvpActivity;
 import com.zalvarix.comes.data.bean.AppVersion;
 import com.zalvarix.comes.ui.webview.WebViewActivity;
 import com.zalvarix.comes.utils.OSUtils;
+import com.zalvarix.comes.utils.StringUtils;
 import com.zalvarix.comes.utils.Toast;
 import com.zalvarix.comes.widget.dialog.TipDialog;
 
@@ -33,13 +34,12 @@ public class AboutUsActivity extends BaseMvpActivity<AboutUsView, AboutUsPresent
 
     @Override
     public void setAppVersion(AppVersion appVersion) {
-        // A null version from the server would throw at the comparison below before any dialog is
-        // shown.
+        // A null version from the server counts as older, so no dialog is shown.
         String newVersion = appVersion.getVersion();
         String newVersionUrl = appVersion.getUrl();
-        // String.compareTo compares character by character, not as numbers. The upgrade dialog
-        // appears only when the server version sorts after "3.2.8" as text, for example "3.3.0".
-        if ("3.2.8".compareTo(newVersion) < 0) {
+        // Versions are compared part by part as numbers. The upgrade dialog
+        // appears only when the server version is newer than "3.2.8", for example "3.3.0".
+        if (StringUtils.compareTo("3.2.8", newVersion) < 0) {
             TipDialog.Builder.newInstance(this)
                     .setMessage("有新版本啦，快去升级吧")
                     .setPositiveButton("确定", v -> OSUtils.openBrowser(this, newVersionUrl))
