@@ -263,6 +263,9 @@ public class BindCertActivity extends BaseMvpActivity<BindCertView, BindCertPres
      * checked nor sent; its value stays null.
      */
     private void startBindCert() {
+        if (mStuPackage == null) {
+            return;
+        }
         // A province is required in every case. It comes from the package or from the picker
         // result.
         if (mStuPackage.getProvinceId() == null) {
@@ -374,7 +377,7 @@ public class BindCertActivity extends BaseMvpActivity<BindCertView, BindCertPres
         super.onActivityResult(requestCode, resultCode, data);
         // resultCode is not checked; any returned Intent is treated as a province choice.
         // setStuPackage runs again so the province label, and all field visibility, refresh.
-        if (requestCode == REQUEST_CODE_PROVINCE && data != null) {
+        if (requestCode == REQUEST_CODE_PROVINCE && data != null && mStuPackage != null) {
             Province province = (Province) data.getSerializableExtra("province");
             mStuPackage.setProvince(province);
             setStuPackage(mStuPackage);
