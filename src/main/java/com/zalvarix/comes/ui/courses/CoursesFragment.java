@@ -49,6 +49,10 @@ public class CoursesFragment extends BaseMvpFragment<CoursesView, CoursesPresent
         // The loading state and the package query start as soon as the view exists; results arrive
         // through setPackages.
         mRootView = inflater.inflate(R.layout.fragment_courses, container, false);
+        mCoursesView = null;
+        mPackageStatusView = null;
+        mPackageView = null;
+        mExamPlanView = null;
         AppCompat.showLoading(mRootView);
         getPresenter().queryPackage(AccountHelper.getInstance().getStuId());
         return mRootView;
