@@ -14,6 +14,9 @@ import com.zalvarix.comes.utils.rx.AsynThread;
 import com.zalvarix.comes.utils.rx.RxBus;
 import com.zalvarix.comes.utils.rx.RxException;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.List;
 
 /**
@@ -42,7 +45,7 @@ public class CoursesPresenter extends BaseMvpPresenter<CoursesView> {
                                 StuPackage stuPackage = filterStuPackage(packageId, mStuPackages);
                                 ifViewAttached(view -> view.setStuPackages(packageId, mStuPackages));
                                 refreshStatus(stuPackage, true);
-                            } else {
+                            } else if (mStuPackages != null) {
                                 for (StuPackage stuPackage : mStuPackages) {
                                     if (stuPackage.getPackageId().equals(packageId)) {
                                         refreshStatus(stuPackage, false);
@@ -87,7 +90,8 @@ public class CoursesPresenter extends BaseMvpPresenter<CoursesView> {
                     }
                     // The host receives the id and list here before the status fetch, and again
                     // once it completes.
-                    ifViewAttached(view -> view.setStuPackages(mCurrentPackageId, stuPackages));
+                    new Handler(Looper.getMainLooper()).post(() ->
+                            ifViewAttached(view -> view.setStuPackages(mCurrentPackageId, stuPackages)));
                     return mCourseRepository
                             .queryStuPackageStatus(defaultPackage.getOrdDetailId())
                             .map(status -> {
@@ -119,7 +123,7 @@ public class CoursesPresenter extends BaseMvpPresenter<CoursesView> {
                     if (set) {
                         setCurrentPackageView(stuPackage);
                     }
-                }));
+                }, e -> ifViewAttached(view -> view.showException(e))));
     }
 
     /**
@@ -191,6 +195,6 @@ public class CoursesPresenter extends BaseMvpPresenter<CoursesView> {
                 .subscribe(status -> {
                     packageView.setStuPackageStatus(status);
                     setCurrentPackageView(packageView);
-                }));
+                }, e -> ifViewAttached(view -> view.showException(e))));
     }
 }
