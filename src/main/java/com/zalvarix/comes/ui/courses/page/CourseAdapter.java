@@ -57,6 +57,7 @@ public class CourseAdapter extends RecycleViewAdapter<StuCourse> {
             attendTextView.setStrokeColor(0xFFFE5F54);
             attendTextView.notifyChanged();
             attendTextView.setText("正在直播");
+            imgBtn.setVisibility(View.VISIBLE);
 
         } else {
             statusTextView.setStrokeColor(0xFFEFEFEF);
