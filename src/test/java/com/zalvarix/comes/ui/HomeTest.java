@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlarmManager;
+import android.content.Context;
 import android.content.Intent;
 import android.app.Dialog;
 import android.os.Looper;
@@ -42,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -220,6 +223,16 @@ public class HomeTest {
         ExamPlanChooseActivity choose = Robolectric.buildActivity(ExamPlanChooseActivity.class, Await.next(plan, ExamPlanChooseActivity.class)).setup().get();
         RecyclerView subjects = choose.findViewById(R.id.rv_subject_list);
         Await.until(() -> subjects.getAdapter() != null && subjects.getAdapter().getItemCount() > 0);
+    }
+
+    /** The course list's refresh alarm is set for a lesson still to begin, never for one already begun. */
+    @Test
+    public void theLessonRefreshAlarmIsNotSetForABegunLesson() throws Exception {
+        lessons(); // the subject's first lesson was a week ago
+        long now = System.currentTimeMillis();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) home.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            assertTrue(alarm.getTriggerAtMs() + 30 * 60 * 1000 > now); // set half an hour before the lesson begins
+        }
     }
 
     /** My downloads (none yet) and the feedback page open from the me tab. */

@@ -131,7 +131,7 @@ public class CoursePageFragment extends LazyFragment<CoursePageView, CoursePageP
         viewExamPlanBtn.setOnClickListener(v -> {
             // Without storage write permission the request is made and nothing else happens here.
             // onRequestPermissionsResult then opens the download page once it is granted.
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT >= 23) {
                 if (getActivity() != null) {
                     int requestCode = REQUEST_PERMISSION_CODE;
                     if (getActivity().checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -152,6 +152,13 @@ public class CoursePageFragment extends LazyFragment<CoursePageView, CoursePageP
         super.onViewCreated(view, savedInstanceState);
         // Action names include the subject name, so each subject page only reacts to its own
         // alarms.
+        if (mBroadcastReceiver != null && getActivity() != null) {
+            try {
+                getActivity().unregisterReceiver(mBroadcastReceiver);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         mBroadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -212,9 +219,9 @@ public class CoursePageFragment extends LazyFragment<CoursePageView, CoursePageP
     }
 
     /**
-     * Schedules at most one alarm. The first course whose date and time parse decides it: if that
-     * course starts 24 hours or more from now nothing is set, otherwise an alarm is set 30 minutes
-     * before its start.
+     * Schedules at most one alarm. The first course that parses and has not yet started decides
+     * it: if that course starts 24 hours or more from now nothing is set, otherwise an alarm is set
+     * 30 minutes before its start.
      */
     private void setRefreshListAlarm(List<StuCourse> stuCourses) {
         if (getActivity() == null || stuCourses == null || stuCourses.size() == 0) {
@@ -229,6 +236,9 @@ public class CoursePageFragment extends LazyFragment<CoursePageView, CoursePageP
                 // The date and begin time are joined with "-" to match the pattern, so the begin
                 // time must be HH:mm:ss. A parse failure skips to the next course.
                 courseStartTime = simpleDateFormat.parse(stuCourse.getAttendClassDate() + "-" + stuCourse.getBeginTime()).getTime();
+                if (courseStartTime <= curTime) {
+                    continue;
+                }
                 //超出范围的不设置闹钟
                 if (courseStartTime >= curTime + 60 * 60 * 24 * 1000) {
                     break;
