@@ -13,7 +13,9 @@ import com.zalrerex.cloudlive.util.DimensionUtils;
 import com.zalrerex.sdk.offline.PlaybackDownloader;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Shows download rows. In select mode it shows checkboxes instead of the right-hand status area.
@@ -37,6 +39,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<DownloadListViewHo
     public boolean clickAll = false;
     public boolean clickAllSelect = false;
     private List<DownloadInfoImp> datas = new ArrayList<>();
+    private final Set<DownloadInfoImp> checkedItems = new HashSet<>();
     private OnItemClickListener itemClickListener;
 
 
@@ -66,11 +69,17 @@ public class DownloadListAdapter extends RecyclerView.Adapter<DownloadListViewHo
         holder.tvSize.setText(DimensionUtils.formatBytes(data.getTotalSize()));
         if(isSelectType){
             holder.cbDelete.setVisibility(View.VISIBLE);
-            // When clickAll is false, the checkbox is not set here and keeps whatever state the
-            // reused holder already had.
+            // When clickAll is false, the checkbox shows the state last recorded for this item.
+            holder.cbDelete.setOnCheckedChangeListener(null);
             if(clickAll) {
                 holder.cbDelete.setChecked(clickAllSelect);
+                if(clickAllSelect) checkedItems.add(data); else checkedItems.remove(data);
+            } else {
+                holder.cbDelete.setChecked(checkedItems.contains(data));
             }
+            holder.cbDelete.setOnCheckedChangeListener((button, checked) -> {
+                if(checked) checkedItems.add(data); else checkedItems.remove(data);
+            });
             holder.layoutRight.setVisibility(View.GONE);
         }else{
             holder.cbDelete.setVisibility(View.GONE);
