@@ -59,13 +59,14 @@ public class DownloadListPresenter extends BaseMvpPresenter<DownloadListView> {
      * 初始化数据
      */
     public void initData(Context context) {
-        // First step only resets datas, so a repeated initData does not append the same tasks
-        // twice.
+        // First step only resets the working list, so a repeated initData does not append the
+        // same tasks twice.
+        if (datas == null) {
+            datas = new ArrayList<>();
+        }
+        List<DownloadInfoImp> loaded = new ArrayList<>();
         Flowable.create((FlowableOnSubscribe<Context>) emitter -> {
-            if (datas == null) {
-                datas = new ArrayList<>();
-            }
-            datas.clear();
+            loaded.clear();
             emitter.onNext(context);
             emitter.onComplete();
         }, BackpressureStrategy.BUFFER)
@@ -88,11 +89,11 @@ public class DownloadListPresenter extends BaseMvpPresenter<DownloadListView> {
                     }
                     PlaybackDownloader.getInstance().startAllDownLoad();
                     List<DownloadInfoImp> downloadInfoImpList = new ArrayList<>();
-                    // Each entry goes into datas and into the list passed on. The next step adds
-                    // to both in the same way.
+                    // Each entry goes into the working list and into the list passed on. The next
+                    // step adds to both in the same way.
                     for (com.zalrerex.sdk.offline.mode.DownloadInfoMode downloadInfoMode : PlaybackDownloader.getInstance().getDownloadList()) {
                         DownloadInfoHT downloadInfoImp = new DownloadInfoHT(downloadInfoMode);
-                        datas.add(downloadInfoImp);
+                        loaded.add(downloadInfoImp);
                         downloadInfoImpList.add(downloadInfoImp);
                     }
                     emitter.onNext(downloadInfoImpList);
@@ -117,21 +118,23 @@ public class DownloadListPresenter extends BaseMvpPresenter<DownloadListView> {
                     for (String ids : strings) {
                         com.melsanor.melsanor_live_sdk.offline.DownloadInfoMode downLoadInfo = OfflineManager.getInstance().getDownLoadInfo(ids);
                         DownloadInfoSL model = new DownloadInfoSL(context, downLoadInfo);
-                        datas.add(model);
+                        loaded.add(model);
                         downloadInfoImps.add(model);
-                        OfflineManager.getInstance().startDownload("token", "APP_ID_PLACEHOLDER", ids, null);
+                        OfflineManager.getInstance().startDownload(AccountHelper.getInstance().getZenveTiaToken(), "APP_ID_PLACEHOLDER", ids, null);
                     }
                     emitter.onNext(downloadInfoImps);
                     emitter.onComplete();
                 }))
                 .compose(new AsynThread<>())
                 .subscribe(downloadInfos -> {
-                    // On success datas is replaced by the merged list. On error the view gets
-                    // datas as it stood, which may hold only the entries added before the failure.
+                    // On success datas is replaced by the merged list. On error it takes the
+                    // working list, which may hold only the entries added before the failure.
                     datas.clear();
                     datas.addAll(downloadInfos);
                     ifViewAttached(view -> view.setData(datas));
                 }, throwable -> {
+                    datas.clear();
+                    datas.addAll(loaded);
                     ifViewAttached(view -> view.setData(datas));
                 });
     }
@@ -277,6 +280,7 @@ public class DownloadListPresenter extends BaseMvpPresenter<DownloadListView> {
     public void deleteRemoveList() {
         // An empty selection returns before any work. The check is repeated inside the stream.
         if (mRemoveSet != null && mRemoveSet.size() == 0) return;
+        Set<String> removeIds = new HashSet<>(mRemoveSet);
         Flowable.create((FlowableOnSubscribe<Integer>) emitter -> {
             emitter.onNext(1);
             emitter.onComplete();
@@ -289,7 +293,7 @@ public class DownloadListPresenter extends BaseMvpPresenter<DownloadListView> {
                     }
                     // The set does not record which downloader owns an id, so every id is deleted
                     // from both.
-                    for (String ids : mRemoveSet) {
+                    for (String ids : removeIds) {
                         LogUtil.e("mRemoveList.get(j)", ids);
                         PlaybackDownloader.getInstance().deleteDownload(ids);
                         PlaybackDownloader.getInstance().removeObserver(ids);
@@ -308,13 +312,13 @@ public class DownloadListPresenter extends BaseMvpPresenter<DownloadListView> {
                         // size 3, removing index 2 and then 1 leaves index 0 valid.
                         for (int i = datas.size() - 1; i >= 0; i--) {
                             DownloadInfoImp bean = datas.get(i);
-                            for (String s : mRemoveSet) {
+                            for (String s : removeIds) {
                                 if (bean.getID().equals(s)) {
                                     datas.remove(i);
                                 }
                             }
                         }
-                        // Cleared only after pruning, because pruning reads the set.
+                        // Cleared only after pruning has finished.
                         mRemoveSet.clear();
                         if (datas == null) {
                             datas = new ArrayList<>();
@@ -324,6 +328,6 @@ public class DownloadListPresenter extends BaseMvpPresenter<DownloadListView> {
                             view.setData(datas);
                         });
                     }
-                });
+                }, throwable -> LogUtil.e("deleteRemoveList", String.valueOf(throwable)));
     }
 }
