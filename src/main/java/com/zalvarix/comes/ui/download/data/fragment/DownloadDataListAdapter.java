@@ -65,14 +65,14 @@ public class DownloadDataListAdapter extends RecyclerView.Adapter<DownloadDataPa
     }
 
     /**
-     * A null or empty list is ignored, so the previous rows stay until a non-empty list arrives.
+     * Replaces the rows; a null or empty list leaves none.
      */
     public void setData(List<DownloadBKLLTask> ts) {
-        if (ts != null && ts.size() > 0) {
-            list.clear();
+        list.clear();
+        if (ts != null) {
             list.addAll(ts);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     public interface OnItemClickListener {

@@ -22,6 +22,7 @@ import com.zalvarix.comes.ui.login.ZenvetiaToken;
 import com.zalvarix.comes.utils.download.DownloadBKLLUtils;
 import com.zalvarix.comes.utils.download.db.DownloadBKLLTask;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -85,11 +86,12 @@ public class DownloadDataPageFragment extends BaseMvpFragment<DownloadDataPageFr
 
     @Override
     public void setList(List<DownloadBKLLTask> ts) {
-        // An empty result shows the empty view but leaves the adapter's previous rows in place.
+        // An empty result shows the empty view and clears the adapter's previous rows.
         if (ts != null && ts.size() > 0) {
             adapter.setData(ts);
             llEmpty.setVisibility(View.GONE);
         } else {
+            adapter.setData(new ArrayList<>());
             llEmpty.setVisibility(View.VISIBLE);
         }
     }
