@@ -108,7 +108,10 @@ public class ExamPlanAdapter extends RecyclerView.Adapter<ExamPlanBaseViewHolder
                     // shows an empty name and an active "添加" button.
                     if (TextUtils.isEmpty(item.getProvinceName()) && item.getProvinceChangeCount() <= 0) {
                         addressViewHolder.tvExamAddr.setText("");
+                        addressViewHolder.btnExamAddr.setGradientDrawableColor(0xFF0093FF);
+                        addressViewHolder.btnExamAddr.setTextColor(0xFFFFFFFF);
                         addressViewHolder.btnExamAddr.setText("添加");
+                        addressViewHolder.btnExamAddr.notifyChanged();
                         addressViewHolder.btnExamAddr.setOnClickListener(v -> {
                             if (onItemBtnClickListener!=null){
                                 onItemBtnClickListener.onClickAddressBtn();
