@@ -63,7 +63,11 @@ public class ExamPlanChooseAdapter extends RecyclerView.Adapter<ExamPlanChooseBa
 
             viewHolder.tvNowSubjectName.setText(examArr.getSubjectName());
             // Only the first two rounds are shown. A null or shorter list leaves the matching
-            // fields unset.
+            // fields empty.
+            viewHolder.tvName1.setText("");
+            viewHolder.tvDate1.setText("");
+            viewHolder.tvName2.setText("");
+            viewHolder.tvDate2.setText("");
             if (examArr.getRoundGruop() != null) {
                 if (examArr.getRoundGruop().size() > 0) {
                     viewHolder.tvName1.setText(examArr.getRoundGruop().get(0).getRoundType());
