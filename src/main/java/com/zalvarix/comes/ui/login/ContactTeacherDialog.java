@@ -172,6 +172,7 @@ public class ContactTeacherDialog extends Dialog {
             alertDialog.setCanceledOnTouchOutside(builderParam.canceledOnTouchOutside);
             // One flag controls both outside-touch cancel and back-key cancel.
             alertDialog.setCancelable(builderParam.canceledOnTouchOutside);
+            alertDialog.setOnDismissListener(builderParam.onDismissListener);
             return alertDialog;
         }
 
