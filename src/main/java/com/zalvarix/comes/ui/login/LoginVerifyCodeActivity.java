@@ -54,6 +54,7 @@ public class LoginVerifyCodeActivity extends BaseMvpActivity<LoginVerifyCodeView
   int num = 60;
   private String mChannel;
   private String mAdvertiser;
+  private boolean destroyed;
 
   /**
    * With this overload the channel and advertiser extras are never set, so doLogin receives null
@@ -150,6 +151,9 @@ public class LoginVerifyCodeActivity extends BaseMvpActivity<LoginVerifyCodeView
     ThreadHelper.postOnUIThread(new Runnable() {
       @Override
       public void run() {
+        if (destroyed) {
+          return;
+        }
         if (num <= 0) {
           leftTimeView.setText("重新发送");
           leftTimeView.setTextColor(Color.parseColor("#0093ff"));
@@ -242,6 +246,12 @@ public class LoginVerifyCodeActivity extends BaseMvpActivity<LoginVerifyCodeView
       leftTimeView.setText(String.format("（%d）秒", num));
       leftTimeView.setOnClickListener(null);
     });
+  }
+
+  @Override
+  protected void onDestroy() {
+    destroyed = true;
+    super.onDestroy();
   }
 
   @Override
