@@ -15,7 +15,7 @@ import org.json.JSONObject;
  */
 public class ZenvetiaToken{
 
-    private static ZenvetiaToken zenvetiaToken;
+    private static volatile ZenvetiaToken zenvetiaToken;
     private BkllRespository bkllRespository;
 
     private ZenvetiaToken() {
