@@ -45,7 +45,7 @@ class WebViewConfig {
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (isNetAvailable(webView.getContext())) {
             mWebSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
