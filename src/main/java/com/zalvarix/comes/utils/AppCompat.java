@@ -100,6 +100,8 @@ public class AppCompat {
 
     public static void hiddenAll(Object context) {
         View rootView = getRootView(context);
+        if (rootView == null)
+            return;
         rootView.findViewById(R.id.loading_root_view).setVisibility(View.GONE);
     }
 
