@@ -83,7 +83,7 @@ public class CollectionUtils {
         while (left <= right) {
             int mid = (left + right) / 2;
             if (comparator.compare(source[mid], item) == 0) {
-                return mid+1;
+                return mid;
             }
             if (comparator.compare(source[mid], item) < 0) {
                 left = mid + 1;
