@@ -12,7 +12,7 @@ public class PreferenceUtil {
     private SharedPreferences sp;
     private SharedPreferences.Editor ed;
 
-    private static PreferenceUtil mInstance;
+    private static volatile PreferenceUtil mInstance;
     private PreferenceUtil(Context context){
         init(context);
     }
@@ -21,17 +21,20 @@ public class PreferenceUtil {
      * return the existing instance and ignore it.
      */
     public static PreferenceUtil getInstance(Context context){
-        if (mInstance == null) {
+        PreferenceUtil instance = mInstance;
+        if (instance == null) {
             synchronized (PreferenceUtil.class) {
-                if (mInstance == null) {
-                    mInstance = new PreferenceUtil(context);
+                instance = mInstance;
+                if (instance == null) {
+                    instance = new PreferenceUtil(context);
+                    mInstance = instance;
                 }
             }
             // The constructor has just run init(), so sp and ed are already set and this call
             // changes nothing.
-            mInstance.init(context);
+            instance.init(context);
         }
-        return mInstance;
+        return instance;
     }
     public void init(Context context) {
         if(sp == null || ed == null) {
