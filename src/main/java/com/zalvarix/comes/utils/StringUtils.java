@@ -360,23 +360,23 @@ public class StringUtils {
      * A null htmlStr throws.
      */
     public static String trimHtml2Txt(String htmlStr, String[] filterArr) {
-        String regExObj = "\\<head>[\\s\\S]*?</head>(?i)"; // head
+        String regExObj = "(?i)\\<head>[\\s\\S]*?</head>"; // head
         htmlStr = htmlStr.replaceAll(regExObj, "");
         regExObj = "\\<!--[\\s\\S]*?-->"; // 注释<!--once-->
         htmlStr = htmlStr.replaceAll(regExObj, "").replaceAll("\\<![\\s\\S]*?>"
                 , ""); // 注释<!Otherdocument>
-        regExObj = "\\<style[^>]*>[\\s\\S]*?</style>(?i)"; // style
+        regExObj = "(?i)\\<style[^>]*>[\\s\\S]*?</style>"; // style
         htmlStr = htmlStr.replaceAll(regExObj, "");
-        regExObj = "\\<script[^>]*>[\\s\\S]*?</script>(?i)"; // script
+        regExObj = "(?i)\\<script[^>]*>[\\s\\S]*?</script>"; // script
         htmlStr = htmlStr.replaceAll(regExObj, "");
-        regExObj = "\\<w:[^>]+>[\\s\\S]*?</w:[^>]+>(?i)";
+        regExObj = "(?i)\\<w:[^>]+>[\\s\\S]*?</w:[^>]+>";
         htmlStr = htmlStr.replaceAll(regExObj, "").replaceAll(
-                "\\<xml>[\\s\\S]*?</xml>(?i)", "");
-        regExObj = "\\<html[^>]*>|<body[^>]*>|</html>|</body>(?i)"; // html/body
+                "(?i)\\<xml>[\\s\\S]*?</xml>", "");
+        regExObj = "(?i)\\<html[^>]*>|<body[^>]*>|</html>|</body>"; // html/body
         htmlStr = htmlStr.replaceAll(regExObj, "");
         // 段落处理
         regExObj = "\\\r\n|\n|\r"; // r / n
-        htmlStr = htmlStr.replaceAll(regExObj, " ").replaceAll("\\<br[^>]*>(?i)",
+        htmlStr = htmlStr.replaceAll(regExObj, " ").replaceAll("(?i)\\<br[^>]*>",
                 "\n\r"); // <br>
         //保留标签，保留每行
         List<String> filterList = new ArrayList<String>();
@@ -394,7 +394,7 @@ public class StringUtils {
         }
         String txt = replaceEach(htmlStr, filterList.toArray(new String[filterList.size()])
                 , smFilterList.toArray(new String[smFilterList.size()]));
-        txt = txt.replaceAll("\\</p>(?i)", "\n\r"); // </p>
+        txt = txt.replaceAll("(?i)\\</p>", "\n\r"); // </p>
         txt = txt.replaceAll("\\<[^>]+>", ""); // HTML tag
         String resTxt = replaceEach(txt, smFilterList.toArray(new String[smFilterList.size()])
                 , filterList.toArray(new String[filterList.size()]));
@@ -564,10 +564,10 @@ public class StringUtils {
     }
 
     public static String getRandNum(int digit) {
-        // b is in [1, 10), so the result is in [digit, 10 * digit) for positive digit: digit 4
-        // gives 4 to 39. The result is not a number of digits.
+        // b is in [1, 10), so the result is in [10^(digit-1), 10^digit) for positive digit: digit 4
+        // gives 1000 to 9999.
         double b = Math.random() * 9 + 1;
-        b = digit * b;
+        b = b * Math.pow(10, digit - 1);
         return String.valueOf((int) b);
     }
 
@@ -611,7 +611,7 @@ public class StringUtils {
         String searchStr = str.trim();
 
         // After trim, only ASCII digits; no sign or decimal point.
-        Pattern pattern = Pattern.compile("^[0-9]*$");
+        Pattern pattern = Pattern.compile("^[0-9]+$");
         Matcher matcher = pattern.matcher(searchStr);
         return matcher.find();
     }
