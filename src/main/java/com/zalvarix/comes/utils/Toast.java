@@ -50,6 +50,7 @@ public class Toast {
         // Drops the pending cancel from an earlier call so it cannot cut the new message short.
         handler.removeCallbacks(run);
 
+        int widgetDuration = duration == LENGTH_LONG ? android.widget.Toast.LENGTH_LONG : android.widget.Toast.LENGTH_SHORT;
         // LENGTH_SHORT becomes 1000 ms and LENGTH_LONG 3000 ms. Any other value is used unchanged
         // as the cancel delay in milliseconds.
         switch (duration) {
@@ -67,7 +68,7 @@ public class Toast {
         if (toast != null) {
             toast.setText(text);
         } else {
-            toast = android.widget.Toast.makeText(context, text, duration);
+            toast = android.widget.Toast.makeText(context, text, widgetDuration);
         }
 
         // This scheduled cancel, not the widget's own duration, decides how long the message
