@@ -20,7 +20,7 @@ public class DownloadBKLLListCache {
      * Lazily created singleton. Every task lives in allMap by id, and in at most one of the status
      * maps.
      */
-    private static DownloadBKLLListCache instance;
+    private static volatile DownloadBKLLListCache instance;
 
     // 所有的
     public Map<String, DownloadBKLLTask> allMap = new HashMap<>();
@@ -304,15 +304,19 @@ public class DownloadBKLLListCache {
 
                 //获得课次
                 try {
-                    // A missing marker, non-digit text or a null fileName on either side makes the
-                    // pair compare as equal.
+                    // A missing marker, non-digit text or a null fileName leaves that side's
+                    // lesson number at -1.
                     leftLessonSort = Integer.valueOf(lhs.fileName.substring(lhs.fileName.indexOf("第") + 1, lhs.fileName.indexOf("节")));
+                } catch (Exception e) {
+                    leftLessonSort = -1;
+                }
+                try {
                     rightLessonSort = Integer.valueOf(rhs.fileName.substring(rhs.fileName.indexOf("第") + 1, rhs.fileName.indexOf("节")));
                 } catch (Exception e) {
-                    return 0;
+                    rightLessonSort = -1;
                 }
 
-                return leftLessonSort - rightLessonSort;
+                return Integer.compare(leftLessonSort, rightLessonSort);
             } else {
                 return lhs.subjectId - rhs.subjectId;
             }
