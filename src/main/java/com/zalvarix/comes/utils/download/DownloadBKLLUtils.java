@@ -400,6 +400,7 @@ public class DownloadBKLLUtils {
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(context, "无法打开文件", Toast.LENGTH_SHORT).show();
         }
     }
 
