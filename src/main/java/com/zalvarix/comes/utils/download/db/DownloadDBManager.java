@@ -6,7 +6,7 @@ import androidx.room.Room;
 
 public class DownloadDBManager {
     private DownloadDB downloadDB;
-    private static DownloadDBManager instance;
+    private static volatile DownloadDBManager instance;
 
     /**
      * Uses the application context so the database keeps no Activity alive. allowMainThreadQueries
