@@ -119,6 +119,7 @@ public class RxException extends Exception {
 
     public static RxException createByZenvetia(String resCode, String msg) {
         RxException e = new RxException(CODE_UNKNOWN, msg);
+        e.setResCode(resCode);
         return e;
     }
 
