@@ -134,10 +134,12 @@ class JSBridge {
 				}
 				break;
 			case "gotoLogin":
-				try {
-					mJsonCallback = new JSONObject(data);
-				} catch (JSONException e) {
-					e.printStackTrace();
+				if (data != null) {
+					try {
+						mJsonCallback = new JSONObject(data);
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
 				}
 				gotoLogin();
 				break;

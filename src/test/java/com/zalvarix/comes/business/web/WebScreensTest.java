@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.lang.reflect.Method;
 import java.util.function.BiFunction;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -77,6 +78,17 @@ public class WebScreensTest {
         assertShows(open(WikiWebActivity::newIntent, "article-detail.html?articleId=801"));
         assertShows(open(QualificationQueryWebActivity::newIntent, "article-detail.html?articleId=802"));
         assertShows(open(ScoreQueryWebActivity::newIntent, "help.html"));
+    }
+
+    /** A page asking for the login through the one-argument gotoNative, with no data, leaves the screen showing it. */
+    @Test
+    public void aPageAskingForTheLoginWithoutDataStaysShown() throws Exception {
+        ZenvetiaWebActivity screen = open(CommonWebActivity::newIntent, "task-detail.html?content_type=3&content=12&province=北京&region_id=11");
+        Object bridge = shadowOf((WebView) screen.findViewById(R.id.activity_web_webview)).getJavascriptInterface("JSBridge");
+        Method gotoNative = bridge.getClass().getMethod("gotoNative", String.class);
+        gotoNative.setAccessible(true);
+        gotoNative.invoke(bridge, "gotoLogin");
+        assertShows(screen);
     }
 
     @Test
