@@ -1,6 +1,8 @@
 package com.zalvarix.comes.web;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -352,9 +354,24 @@ public abstract class ZenvetiaWebActivity extends BaseActivity {
             }
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin,
-                                                           GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+            public void onGeolocationPermissionsShowPrompt(final String origin,
+                                                           final GeolocationPermissions.Callback callback) {
+                new AlertDialog.Builder(ZenvetiaWebActivity.this)
+                        .setMessage("是否允许 " + origin + " 获取位置信息？")
+                        .setCancelable(false)
+                        .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, true, false);
+                            }
+                        })
+                        .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, false, false);
+                            }
+                        })
+                        .show();
             }
 
             @Override
@@ -586,14 +603,16 @@ public abstract class ZenvetiaWebActivity extends BaseActivity {
      * @param url
      */
     public void url2bitmap(String url) {
+        HttpURLConnection http = null;
+        InputStream is = null;
         try {
             URL iconUrl = new URL(url);
             URLConnection conn = iconUrl.openConnection();
-            HttpURLConnection http = (HttpURLConnection) conn;
+            http = (HttpURLConnection) conn;
             int length = http.getContentLength();
             conn.connect();
             // 获得outputBitmap
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             BufferedInputStream bis = length > 0 ? new BufferedInputStream(is, length) : new BufferedInputStream(is);
             Bitmap bitmap = BitmapFactory.decodeStream(bis);
             bis.close();
@@ -610,6 +629,16 @@ public abstract class ZenvetiaWebActivity extends BaseActivity {
                 }
             });
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (http != null) {
+                http.disconnect();
+            }
         }
 
     }
