@@ -88,6 +88,17 @@ public class LoginTest {
         assertTrue(AccountHelper.getInstance().isLogin());
     }
 
+    /** Backspace just after a grouping space takes the digit before it, and the cursor stays there. */
+    @Test
+    public void backspaceAfterTheGroupingSpaceDeletesADigit() throws Exception {
+        EditText field = phoneScreen("13800").findViewById(R.id.phone_edit_text);
+        assertEquals("138 00", field.getText().toString());
+        field.setSelection(4);
+        field.getText().delete(3, 4);
+        assertEquals("130 0", field.getText().toString());
+        assertEquals(2, field.getSelectionEnd());
+    }
+
     /** The code screen's back control returns to the phone screen. */
     @Test
     public void theCodeScreenGoesBack() throws Exception {
