@@ -184,6 +184,7 @@ public class RoundSeekBar extends View {
         mImage_waiting = typedArray.getResourceId(11, R.drawable.ic_roundseek_waiting);
         mImage_finish = typedArray.getResourceId(8, R.drawable.ic_roundseek_finish);
         mImage_error = typedArray.getResourceId(7, R.drawable.ic_roundseek_error);
+        typedArray.recycle();
     }
 
     @Override
@@ -345,6 +346,7 @@ public class RoundSeekBar extends View {
                 paint.setColor(mTextColor_waiting);
                 break;
         }
+        if (text == null) text = "";
         paint.setTextSize(mTextSize);
         Paint.FontMetrics fm = paint.getFontMetrics();
         int textHeight = (int) Math.ceil(fm.descent - fm.ascent);
