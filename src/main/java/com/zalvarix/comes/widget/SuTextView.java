@@ -140,7 +140,7 @@ public class SuTextView extends AppCompatTextView {
             Drawable drawable = getBackground();
             GradientDrawable gradientDrawable;
             if (drawable instanceof GradientDrawable) {
-                gradientDrawable = (GradientDrawable) drawable;
+                gradientDrawable = (GradientDrawable) drawable.mutate();
             } else {
                 gradientDrawable = new GradientDrawable();
             }
@@ -176,7 +176,7 @@ public class SuTextView extends AppCompatTextView {
         super.setEnabled(enabled);
         Drawable drawable = getBackground();
         if (drawable instanceof GradientDrawable) {
-            onEnable((GradientDrawable) drawable, enabled);
+            onEnable((GradientDrawable) drawable.mutate(), enabled);
         }
     }
 
