@@ -89,7 +89,9 @@ public class Toolbar extends ConstraintLayout implements View.OnClickListener {
                 // navigation
                 mNavigationText = ta.getText(10);
                 mNavigationFontColor = ta.getColor(12, FONT_COLOR_DEFAULT);
-                mNavigationFontSize = ta.getDimension(13, 15);
+                // attribute dimensions are in pixels; sizes are kept in scaled points
+                float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
+                mNavigationFontSize = ta.getDimension(13, 15 * scaledDensity) / scaledDensity;
 
                 mNavigationIcon = ta.getDrawable(11);
                 // Null means the attribute is absent; that third state lets the visibility rule in
@@ -98,14 +100,14 @@ public class Toolbar extends ConstraintLayout implements View.OnClickListener {
                 // title
                 mTitleText = ta.getText(14);
                 mTitleFontColor = ta.getColor(19, FONT_COLOR_DEFAULT);
-                mTitleFontSize = ta.getDimension(20, 18);
+                mTitleFontSize = ta.getDimension(20, 18 * scaledDensity) / scaledDensity;
                 mTitleGravity = ta.getInt(15, Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
                 mTitleMarginLeft = ta.getDimensionPixelSize(16, dip2px(context, 40));
                 mTitleMarginRight = ta.getDimensionPixelSize(17, dip2px(context, 40));
                 mTitleShow = ta.getBoolean(18, true);
                 // menu
                 mMenuFontColor = ta.getColor(7, FONT_COLOR_DEFAULT);
-                mMenuFontSize = ta.getDimension(8, 15);
+                mMenuFontSize = ta.getDimension(8, 15 * scaledDensity) / scaledDensity;
                 // The cast makes the (String, CharSequence) constructor the one chosen, since a
                 // bare null would match both two-argument constructors.
                 Menu menu = new Menu(MENU_SIMPLE_NAME, (String) null);
@@ -113,7 +115,7 @@ public class Toolbar extends ConstraintLayout implements View.OnClickListener {
                 // Per-menu color and size default to the toolbar menu values read just above, so
                 // those two reads must stay before these.
                 menu.fontColor = ta.getColor(5, mMenuFontColor);
-                menu.fontSize = ta.getDimension(6, mMenuFontSize);
+                menu.fontSize = ta.getDimension(6, mMenuFontSize * scaledDensity) / scaledDensity;
                 menu.icon = ta.getResourceId(3, 0);
                 menu.show = getBooleanValue(ta, 4);
                 menu.enable = getBooleanValue(ta, 2);
@@ -425,7 +427,7 @@ public class Toolbar extends ConstraintLayout implements View.OnClickListener {
                 @Override
                 protected View getItemLayoutView(ViewGroup parent, int viewType) {
                     TextView view = new TextView(parent.getContext());
-                    view.setTextColor(COLOR_TOOL_BAR);
+                    view.setTextColor(FONT_COLOR_DEFAULT);
                     int padding = dip2px(Toolbar.this.getContext(), 10);
                     view.setPadding(padding, padding, padding, padding);
                     view.setBackgroundColor(COLOR_TOOL_BAR);
