@@ -92,6 +92,8 @@ public class TipDialog extends Dialog implements DialogInterface.OnDismissListen
         this.param.messageText = str;
         if (!TextUtils.isEmpty(this.param.messageText)) {
             this.messageTV.setText(this.param.messageText);
+        } else {
+            this.messageTV.setText("");
         }
     }
 
