@@ -45,6 +45,11 @@ public class DownloadUtils {
                 int len = 0;
                 FileOutputStream fos = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        callBack.failedCallBack(url, new IOException("HTTP " + response.code()));
+                        return;
+                    }
                     long totalSize = response.body().contentLength();
                     long currentSize = 0;
                     is = response.body().byteStream();
