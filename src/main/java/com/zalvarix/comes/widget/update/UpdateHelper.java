@@ -73,7 +73,11 @@ public class UpdateHelper {
      * 检查更新
      */
     public void checkUpdate(UpdateListener userUpdateListener) {
-        Disposable disposable = Flowable.just(JSONHelper.fromJson(OnlineConfig.getString(OnlineConfig.Key.androidAppVersion), Version.class))
+        Version onlineVersion = JSONHelper.fromJson(OnlineConfig.getString(OnlineConfig.Key.androidAppVersion), Version.class);
+        if (onlineVersion == null) {
+            return;
+        }
+        Disposable disposable = Flowable.just(onlineVersion)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(version -> {
@@ -89,7 +93,7 @@ public class UpdateHelper {
                         boolean havaUpdateNextTimeButton = Optional.fromNullable(version.getNextUpdate()).or(false);
                         String forceUpdateStr = version.getForceUpdateVersions();
                         boolean isForceUpdate = false;
-                        if (forceUpdateStr != null && (forceUpdateStr.contains(",") && (forceUpdateStr.startsWith(appVersionCode + ",") || forceUpdateStr.endsWith("," + appVersionCode))
+                        if (forceUpdateStr != null && (forceUpdateStr.contains(",") && (forceUpdateStr.startsWith(appVersionCode + ",") || forceUpdateStr.endsWith("," + appVersionCode) || forceUpdateStr.contains("," + appVersionCode + ","))
                                 || forceUpdateStr.equals(String.valueOf(appVersionCode)))) {
                             isForceUpdate = true;
                         }
