@@ -120,6 +120,9 @@ public class LoginVerifyCodeActivity extends BaseMvpActivity<LoginVerifyCodeView
         ThreadHelper.postOnUIThread(new Runnable() {
             @Override
             public void run() {
+                if (isDestroyed()) {
+                    return;
+                }
                 if(num<=0){
                     leftTimeView.setText("重新发送");
                     leftTimeView.setTextColor(0xff0093ff);
