@@ -103,6 +103,9 @@ String phoneNumber;
         ThreadHelper.postOnUIThread(new Runnable() {
             @Override
             public void run() {
+                if (isDestroyed()) {
+                    return;
+                }
                 if (num <= 0) {
                     leftTimeView.setText("重新发送");
                     leftTimeView.setTextColor(0xFF0093FF);
