@@ -207,6 +207,7 @@ public abstract class PlaySLBasePresenter<V extends PlaySLBaseView>
     @Override
     public void onAuthFailed(String errMsg, Exception e, int i) {
         Log.d(TAG, "onInitFail: " + errMsg);
+        ifViewAttached(view -> view.showErrorToast(errMsg));
     }
 
     /**
