@@ -91,7 +91,7 @@ public class FileDisplayActivity extends BaseActivity implements OnPageChangeLis
     private void displayFile(File file) {
         if (file == null || !file.exists()) {
             UIToast.show(this, "下载文件出错");
-
+            return;
         }
         pdfView.fromFile(file)
                 .defaultPage(1)
@@ -170,6 +170,7 @@ public class FileDisplayActivity extends BaseActivity implements OnPageChangeLis
 
         final File fileN = getCacheFile(url);
         if (fileN.exists()) {
+            isFileDownloadSuccess = true;
             displayFile(fileN);
         } else {
             if (!fileN.exists()) {
