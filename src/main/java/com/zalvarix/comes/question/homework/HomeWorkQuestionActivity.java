@@ -39,6 +39,7 @@ public class HomeWorkQuestionActivity extends BaseActivity
 		teachUnitId = getIntent().getIntExtra("teachUnitId", 0);
 		paperCode = getIntent().getStringExtra("paperCode");
 		FragmentManager manager = getSupportFragmentManager();
+		if (manager.findFragmentById(R.id.fl_content) != null) return;
 		FragmentTransaction tran = manager.beginTransaction();
 		tran.add(R.id.fl_content, HomeWorkQuestionFragment.create(teachUnitId, paperCode));
 		tran.commit();
