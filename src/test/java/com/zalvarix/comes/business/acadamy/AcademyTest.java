@@ -36,8 +36,8 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AcademyTest {
 
-    @Test
-    public void majorsAndCollegesOfTheRegionAndTheirPages() throws Exception {
+    /** Signs in as a Beijing student and opens the academy from the older home's learn tab. */
+    private static AcademyActivity openAcademy() throws Exception {
         OlderScreens.signIn("13800000001");
         Await.until(() -> "11".equals(AccountUtils.getRegionId()));
 
@@ -45,6 +45,12 @@ public class AcademyTest {
         Await.until(() -> laidOut(home).findViewById(R.id.major_title) != null && home.findViewById(R.id.major_title).isShown());
         home.findViewById(R.id.major_title).performClick();
         AcademyActivity academy = next(home, AcademyActivity.class);
+        return academy;
+    }
+
+    @Test
+    public void majorsAndCollegesOfTheRegionAndTheirPages() throws Exception {
+        AcademyActivity academy = openAcademy();
         RecyclerView majors = academy.findViewById(R.id.major_list_view);
         Await.until(() -> text(majors).contains("共5个专业"));
         academy.findViewById(R.id.bachelor_major).performClick();
@@ -70,13 +76,7 @@ public class AcademyTest {
 
     @Test
     public void bothSubjectChipsKeepOnlyMajorsWithNeitherExam() throws Exception {
-        OlderScreens.signIn("13800000001");
-        Await.until(() -> "11".equals(AccountUtils.getRegionId()));
-
-        NewHomeActivity home = launch(NewHomeActivity.class);
-        Await.until(() -> laidOut(home).findViewById(R.id.major_title) != null && home.findViewById(R.id.major_title).isShown());
-        home.findViewById(R.id.major_title).performClick();
-        AcademyActivity academy = next(home, AcademyActivity.class);
+        AcademyActivity academy = openAcademy();
         RecyclerView majors = academy.findViewById(R.id.major_list_view);
         Await.until(() -> text(majors).contains("共5个专业"));
         majors.findViewById(R.id.no_math).performClick();
@@ -87,13 +87,7 @@ public class AcademyTest {
 
     @Test
     public void theJuniorOptionFiltersTheColleges() throws Exception {
-        OlderScreens.signIn("13800000001");
-        Await.until(() -> "11".equals(AccountUtils.getRegionId()));
-
-        NewHomeActivity home = launch(NewHomeActivity.class);
-        Await.until(() -> laidOut(home).findViewById(R.id.major_title) != null && home.findViewById(R.id.major_title).isShown());
-        home.findViewById(R.id.major_title).performClick();
-        AcademyActivity academy = next(home, AcademyActivity.class);
+        AcademyActivity academy = openAcademy();
         ((ViewPager) academy.findViewById(R.id.academy_view_pager)).setCurrentItem(1, false);
         RecyclerView colleges = academy.findViewById(R.id.college_list_view);
         Await.until(() -> text(colleges).contains("北京大学"));
