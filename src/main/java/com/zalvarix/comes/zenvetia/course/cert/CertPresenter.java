@@ -69,6 +69,8 @@ public class CertPresenter extends MvpBasePresenter<BaseMvpView> {
                                         } catch (Exception e) {
                                             view.showError("服务器异常", 1, MY_CERT_LSIT_URL);
                                         }
+                                    } else {
+                                        view.showError("服务器异常", 1, MY_CERT_LSIT_URL);
                                     }
                                 }
                             }
