@@ -23,10 +23,9 @@ public class ExamPlanLocationAdapter extends BaseRecyclerAdapter<RecyclerView.Vi
     private Context mContext;
     private LayoutInflater mInflater;
     /**
-     * Static so the static CityViewHolder can reach it. It is shared by every adapter instance, so
-     * the last setter wins.
+     * Held per adapter instance; the inner CityViewHolder reads it when a row is clicked.
      */
-    private static OnCityItemClickLitener onCityItemClickLitener;
+    private OnCityItemClickLitener onCityItemClickLitener;
     private static final int WORD_TYPE = 0;
     private static final int CITY_TYPE = 1;
 
@@ -143,7 +142,7 @@ public class ExamPlanLocationAdapter extends BaseRecyclerAdapter<RecyclerView.Vi
         }
     }
 
-    public static class CityViewHolder extends RecyclerView.ViewHolder {
+    public class CityViewHolder extends RecyclerView.ViewHolder {
         private ItemCityExamplanBinding binding;
         private Context contextInHolder;
 
