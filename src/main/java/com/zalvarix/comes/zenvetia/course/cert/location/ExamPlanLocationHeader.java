@@ -54,7 +54,7 @@ public class ExamPlanLocationHeader extends FrameLayout implements View.OnClickL
     }
 
     private void registerListener() {
-        binding.tvCurrentLocation.setOnClickListener(null);
+        binding.tvCurrentLocation.setOnClickListener(this);
     }
 
     private void initView() {
