@@ -1,6 +1,7 @@
 package com.zalvarix.comes.zenvetia.course.plan;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -45,6 +46,7 @@ public class ChooseSubjectActivity extends BaseActivity<BaseMvpView,ExamPlanPres
     private RecyclerView mRecyclerView;
     private ChooseSubjectAdapter mChooseSubjectAdapter;
     private boolean isClicked;
+    private ChooseSubjectConfirmDialog mConfirmDialog;
     private int mSubjectId;
     private OptionalSubjectItem mOptionalSubjectItem;
 
@@ -138,10 +140,19 @@ public class ChooseSubjectActivity extends BaseActivity<BaseMvpView,ExamPlanPres
                                         ImageView imageView = (ImageView)view.findViewById(R.id.subject_check_box);
                                         imageView.setImageResource(R.drawable.complete);
                                         EventBus.getDefault().post(option);
+                                        mConfirmDialog.dismiss();
                                         ChooseSubjectActivity.this.finish();
                                     }
                                 }
                                 );
+                mConfirmDialog = chooseSubjectConfirmDialog;
+                isClicked = true;
+                chooseSubjectConfirmDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        isClicked = false;
+                    }
+                });
                 chooseSubjectConfirmDialog.show();
 
 
