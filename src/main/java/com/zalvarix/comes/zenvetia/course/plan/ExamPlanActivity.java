@@ -157,9 +157,9 @@ public class ExamPlanActivity extends BaseActivity<BaseMvpView,
         if (!isActivityAlive()) {
             return;
         }
-        // The dialog is built once and reused, so its message and the list it submits are those of
-        // the first click.
-        if (alertDialog == null) {
+        // The dialog is built again on each click unless it is already showing, so its message and
+        // the list it submits match the current plan.
+        if (alertDialog == null || !alertDialog.isShowing()) {
             alertDialog = new AlertDialog.Builder(ExamPlanActivity.this)
                     .setMessage(isAllEdit?"考试计划一旦提交，进入排课，将无法修改，请注意核对哦~":"考试计划一旦提交，进入排课，将无法修改。考试计划未排满，确定提交吗？")
                     .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -220,6 +220,14 @@ public class ExamPlanActivity extends BaseActivity<BaseMvpView,
         if (mExamPlanItem != null) {
             mExamPlanItem = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     @Override

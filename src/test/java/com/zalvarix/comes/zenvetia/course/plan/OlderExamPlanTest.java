@@ -8,6 +8,7 @@ import static com.zalvarix.comes.business.OlderScreens.tapRow;
 import static com.zalvarix.comes.business.OlderScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -91,6 +92,29 @@ public class OlderExamPlanTest {
         MyCertActivity bound = launch(MyCertActivity.class);
         RecyclerView boundList = bound.findViewById(R.id.recycler_view_my_cert);
         Await.until(() -> boundList.getAdapter() != null && text(laidOut(boundList)).contains("110120230001"));
+    }
+
+    /** The submit's warning is that of the plan at the tap: once the free slot is chosen, the plan is full. */
+    @Test
+    public void theSubmitWarningFollowsThePlan() throws Exception {
+        OlderScreens.signIn("13800000001");
+        ExamPlanActivity plan = start(ExamPlanActivity.class, ExamPlanActivity.getIntent(RuntimeEnvironment.getApplication(), true));
+        RecyclerView slots = plan.findViewById(R.id.exam_plan_list);
+        Await.until(() -> slots.getAdapter() != null && slots.getAdapter().getItemCount() == 2);
+        plan.findViewById(R.id.submit_subjects).performClick();
+        AlertDialog notFull = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(shadowOf(notFull).getMessage().toString().contains("考试计划未排满"));
+        notFull.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+        laidOut(slots).getChildAt(1).findViewById(R.id.subject_1_select).performClick();
+        ChooseSubjectActivity choose = next(plan, ChooseSubjectActivity.class);
+        RecyclerView options = choose.findViewById(R.id.recycler_view_choose_subject);
+        Await.until(() -> options.getAdapter().getItemCount() > 0);
+        tapRow(options, "文学概论");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        plan.findViewById(R.id.submit_subjects).performClick();
+        assertEquals("考试计划一旦提交，进入排课，将无法修改，请注意核对哦~",
+                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
     }
 
     /** A package whose province has no exam plan: the hint says so below the title bar, whose back closes the screen. */
