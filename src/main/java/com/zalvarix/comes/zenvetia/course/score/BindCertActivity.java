@@ -94,6 +94,7 @@ public class BindCertActivity extends BaseActivity<BaseMvpView,BindCertPresenter
             mCurrentLocationItem.setNameFlag(packageItem.getNameFlag());
             mCurrentLocationItem.setCertNoFlag(packageItem.getCertNoFlag());
             mCurrentLocationItem.setProvinceId(packageItem.getProvinceId());
+            provinceId = packageItem.getProvinceId();
             showFields();
         }
     }
