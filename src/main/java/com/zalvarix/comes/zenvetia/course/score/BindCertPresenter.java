@@ -38,8 +38,7 @@ class BindCertPresenter extends MvpBasePresenter<BaseMvpView> {
                             view.showError("服务器异常", 1, CERT_LOCATION_URL);
                         } else {
                             JSONArray jsonArray = response.optJSONArray("resultMessage");
-                            // If the list is missing or empty, neither showSuccess nor showError
-                            // is called, so the view gets no callback.
+                            // If the list is missing or empty, showError is called with code 1.
                             if (jsonArray != null && jsonArray.length() > 0) {
                                 Gson gson = new Gson();
                                 // Gson fills CertLocationItem by field name, so its fields must
@@ -47,6 +46,8 @@ class BindCertPresenter extends MvpBasePresenter<BaseMvpView> {
                                 List<CertLocationItem> certLocationItems = gson.fromJson(jsonArray.toString(), new TypeToken<List<CertLocationItem>>() {
                                 }.getType());
                                 view.showSuccess(certLocationItems,CERT_LOCATION_URL);
+                            } else {
+                                view.showError("服务器异常", 1, CERT_LOCATION_URL);
                             }
                         }
                     }
