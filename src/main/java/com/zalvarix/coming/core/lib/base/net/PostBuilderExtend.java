@@ -114,7 +114,7 @@ public class PostBuilderExtend extends PostFormBuilder {
         return this;
     }
     public PostBuilderExtend putParams(String key, Object val){
-        super.addParams("data", String.valueOf(val));
+        super.addParams(key, String.valueOf(val));
         return this;
     }
 
