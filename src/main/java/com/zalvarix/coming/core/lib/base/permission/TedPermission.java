@@ -85,6 +85,11 @@ public class TedPermission {
         @Override
         public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
             ArrayList<String> denied = new ArrayList<>();
+            if (permissions.length == 0) {
+                for (String requested : getIntent().getStringArrayExtra(EXTRA_PERMISSIONS)) {
+                    denied.add(requested);
+                }
+            }
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     denied.add(permissions[i]);
