@@ -96,6 +96,7 @@ public class HintView extends FrameLayout {
     public void showEmptyView(String errMsg) {
         setVisibility(VISIBLE);
         mErrorSection.setVisibility(VISIBLE);
+        mLoadingSection.setVisibility(GONE);
         mLoadingView.pause();
         mLoadingView.setVisibility(GONE);
         setHintRefreshVisible(false);
@@ -108,6 +109,7 @@ public class HintView extends FrameLayout {
         setVisibility(VISIBLE);
         mErrorSection.setVisibility(GONE);
         mLoadingSection.setVisibility(VISIBLE);
+        mLoadingView.setVisibility(VISIBLE);
         // Calls play only when the GIF is stopped, so repeated calls do not restart the animation.
         if (!mLoadingView.isPlaying()) {
             mLoadingView.play();
