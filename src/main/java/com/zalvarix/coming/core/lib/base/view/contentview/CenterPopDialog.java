@@ -13,11 +13,20 @@ public class CenterPopDialog extends ContentView {
      * The content box is 5/6 of the screen width and centred; on a 1080 px wide screen it is 900
      * px.
      */
-    public FrameLayout.LayoutParams mParams=new FrameLayout.LayoutParams(
-            ScreenUtil.getScreenWidth()*5/6,
-            ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+    public FrameLayout.LayoutParams mParams=getmParams();
 
     public CenterPopDialog(Context context) {
         super(context);
+    }
+
+    /**
+     * ContentView's constructor calls this before the field above is set, so the params are built
+     * here.
+     */
+    @Override
+    public FrameLayout.LayoutParams getmParams() {
+        return new FrameLayout.LayoutParams(
+                ScreenUtil.getScreenWidth()*5/6,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
     }
 }
