@@ -189,7 +189,7 @@ public class LearnCourseListFragmnet extends BaseMvpFragment<BaseMvpView, LearnC
             }
         } else if (msg.equals(LearnCourseListPresenter.LEARN_COURSE_LIST_RECENT)) {
             if (data == null) {
-                showError("返回数据不正确", 1, LearnCourseListPresenter.LEARN_COURSE_LIST);
+                showError("返回数据不正确", 1, LearnCourseListPresenter.LEARN_COURSE_LIST_RECENT);
             } else {
                 List<LearnCourseCoverItem> sectionEntityList = (List<LearnCourseCoverItem>) data;
                 // Kept so startRecentLearnActivity can pass the full recent list.
@@ -219,19 +219,27 @@ public class LearnCourseListFragmnet extends BaseMvpFragment<BaseMvpView, LearnC
     public void onReceiveUpdateHistoryEvent(Answer a) {
         // A new answer, a login or a logout may change the course list and its history, so each
         // one reloads it on the main thread.
+        if (hasPassedList()) return;
         mHintView.showLoading();
         getPresenter().getLearnCourstList();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveLoginEvent(LoginItem lif) {
+        if (hasPassedList()) return;
         mHintView.showLoading();
         getPresenter().getLearnCourstList();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveLogoutEvent(LogoutEvent le) {
+        if (hasPassedList()) return;
         mHintView.showLoading();
         getPresenter().getLearnCourstList();
+    }
+
+    private boolean hasPassedList() {
+        Bundle arguments = getArguments();
+        return arguments != null && arguments.getSerializable("recent_learn_list") != null;
     }
 }
