@@ -427,8 +427,7 @@ public class LearnCourseCardActivity extends BaseActivity<BaseMvpView, LearnCour
                     }
                 }
                 if (isLearned) {
-                    mLearnCourseCardAdapter.setUpFetching(false);
-                    swipeRefreshLayout.setRefreshing(false);
+                    mLearnCourseCardAdapter.loadMoreComplete();
                 } else {
                     //查看之前有没有加载过数据
                     if (mDatas.get(nextId) != null) {
@@ -517,7 +516,8 @@ public class LearnCourseCardActivity extends BaseActivity<BaseMvpView, LearnCour
     private void initData() {
         getPresenter().attachView(this);
         // With no last catalog (-1), catalog 0 is requested.
-        getPresenter().getLearnCourseCardList(String.valueOf(courseId), String.valueOf((lastLeaveCatalogId == -1 ? 0 : lastLeaveCatalogId)));
+        tmpCatagoryId = lastLeaveCatalogId == -1 ? 0 : lastLeaveCatalogId;
+        getPresenter().getLearnCourseCardList(String.valueOf(courseId), String.valueOf(tmpCatagoryId));
         showLoading();
     }
 
@@ -629,7 +629,7 @@ public class LearnCourseCardActivity extends BaseActivity<BaseMvpView, LearnCour
     }
 
     /**
-     * This is the catalog requested by a catalog jump and reused by the error retry. It is reset
+     * This is the catalog requested by the first load or a catalog jump and reused by the error retry. It is reset
      * to 0 after any successful full load.
      */
     int tmpCatagoryId = 0;
@@ -660,6 +660,9 @@ public class LearnCourseCardActivity extends BaseActivity<BaseMvpView, LearnCour
         super.onDestroy();
         NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
         EventBus.getDefault().unregister(this);
+        if (mRecyclerView == null) {
+            return;
+        }
 
         LinearLayoutManager mLayoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
         int currentPosition = mLayoutManager.findFirstVisibleItemPosition();
