@@ -53,7 +53,7 @@ public class LearnCourseCardPresenter extends MvpBasePresenter<BaseMvpView> {
                         ifViewAttached(new ViewAction<BaseMvpView>() {
                             @Override
                             public void run(@NonNull BaseMvpView view) {
-                                if (response != null && response.optString("error_code") != null) {
+                                if (response != null && "00000".equals(response.optString("error_code"))) {
                                     JSONObject data = response.optJSONObject("data");
                                     if (data == null) {
                                         view.showError("获取下一章节失败", ResponseConstance.SERVER_ERROR,
