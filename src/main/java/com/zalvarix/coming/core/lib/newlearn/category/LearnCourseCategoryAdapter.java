@@ -83,6 +83,8 @@ public class LearnCourseCategoryAdapter extends BaseMultiItemQuickAdapter<MultiI
                     }
                 });
 
+                ((TextView) helper.getView(R.id.course_category_name)).setTextColor(Color.parseColor(
+                        parent.getCatagoryItem().getCatalogId() == selectedCatalogId ? "#ff0093ff" : "#ff333333"));
                 //设置当前选中
                 if (shouldExpandSelected) {
                     // The selected id is auto-expanded once. The flag is cleared inside the posted
@@ -90,7 +92,7 @@ public class LearnCourseCategoryAdapter extends BaseMultiItemQuickAdapter<MultiI
                     // runs.
                     List<LearnCourseCatagoryChild> children = parent.getSubItems();
                     // A parent without children can only be the selection itself. Its name color
-                    // is set here and nowhere else, and convert returns early.
+                    // is also set above for every parent, and convert returns early.
                     if (children == null) {
                         if (parent.getCatagoryItem().getCatalogId() == selectedCatalogId) {
                             ((TextView) helper.getView(R.id.course_category_name)).setTextColor(Color.parseColor("#ff0093ff"));
