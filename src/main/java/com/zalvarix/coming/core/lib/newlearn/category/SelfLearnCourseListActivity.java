@@ -29,10 +29,12 @@ public class SelfLearnCourseListActivity extends BaseActivity {
         // setup.
         setContentView(R.layout.activity_feeds);
         super.onCreate(savedInstanceState);
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.feeds_root, new LearnCourseListFragmnet())
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.feeds_root, new LearnCourseListFragmnet())
+                    .commit();
+        }
     }
 
     @Override
