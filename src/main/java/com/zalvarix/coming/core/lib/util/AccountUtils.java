@@ -57,7 +57,7 @@ public class AccountUtils {
     public static void saveFirstUseTime() {
         // Stored as Unix seconds, not milliseconds.
         long currenttimestamp = System.currentTimeMillis() / 1000;
-        PreferenceUtil.getInstance(AppInstance.INSTANCE).saveLong("first_use_time", currenttimestamp);
+        PreferenceUtil.getInstance(AppInstance.INSTANCE).saveString("first_use_time", String.valueOf(currenttimestamp));
     }
 
     public static void saveFirstUseTime(String timeStamp) {
@@ -370,7 +370,7 @@ public class AccountUtils {
     }
 
     public static void saveHomeTaskBlueBgPosition(int position) {
-        PreferenceUtil.getInstance(AppInstance.INSTANCE).saveInt("home_task_blue_bg_position", 2);
+        PreferenceUtil.getInstance(AppInstance.INSTANCE).saveInt("home_task_blue_bg_position", position);
     }
 
     public static void saveUserId(String userId) {
