@@ -89,8 +89,7 @@ public class OSUtils {
     public static void openBrowser(Context context, String url) {
         // A null or empty url does nothing.
         if (!TextUtils.isEmpty(url)) {
-            url = url.toLowerCase(Locale.US);
-            Uri uri = Uri.parse(url);
+            Uri uri = Uri.parse(url).normalizeScheme();
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             // Needed so that a non-Activity context, such as the Application, can start the
             // activity.
