@@ -108,6 +108,7 @@ public class CoursePlayerController extends NiceVideoPlayerController implements
 				mNiceVideoPlayer.restart();
 				runnable.run();
 			}else if (mNiceVideoPlayer.isIdle()){
+				LearnCourseCardAdapter.setPlayPosition(position);
 				mNiceVideoPlayer.start();
 			}
 		}
