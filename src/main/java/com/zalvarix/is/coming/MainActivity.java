@@ -86,11 +86,11 @@ public class MainActivity extends AppCompatActivity {
 
             if (lackedPermission.size() == 0) {
                 isPermissionFinished = true;
+                if (!DataSaveUtil.getActiveStatus()) {
+                    AdsStatistic.uploadYingyongBaoDatas(this, 0, "");
+                }
+                initGDT();
                 if (isTimeDownFinished) {
-                    if (!DataSaveUtil.getActiveStatus()) {
-                        AdsStatistic.uploadYingyongBaoDatas(this, 0, "");
-                    }
-                    initGDT();
                     handleFinish();
                 }
                 return;
@@ -99,6 +99,10 @@ public class MainActivity extends AppCompatActivity {
             isPermissionFinished = true;
             if (!DataSaveUtil.getActiveStatus()) {
                 AdsStatistic.uploadYingyongBaoDatas(this, 0, "");
+            }
+            initGDT();
+            if (isTimeDownFinished) {
+                handleFinish();
             }
         }
 
