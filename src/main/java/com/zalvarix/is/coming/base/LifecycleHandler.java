@@ -128,7 +128,7 @@ public final class LifecycleHandler implements android.app.Application.ActivityL
         stopped++;
         Log.w("test", "application is visible: " + (started > stopped));
         mActivityActive--;
-        if (mActivityActive <= 0) {
+        if (mActivityActive <= 0 && !activity.isChangingConfigurations()) {
             isForeground = false;
         }
         for (LifecycleCallbackAdapter cb : mCallbackList) {
