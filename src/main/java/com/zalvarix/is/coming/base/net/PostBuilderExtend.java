@@ -111,10 +111,10 @@ public class PostBuilderExtend extends PostFormBuilder
 
     /**
      * 多类型变量重载
-     * 伪代码：params.put("data",String.valueOf(value))
+     * 伪代码：params.put(key,String.valueOf(value))
      */
     public PostBuilderExtend putParams(String key, Object value) {
-        super.addParams("data", String.valueOf(value));
+        super.addParams(key, String.valueOf(value));
         return this;
     }
 
