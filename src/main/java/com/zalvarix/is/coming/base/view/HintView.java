@@ -78,7 +78,7 @@ public class HintView extends FrameLayout {
         setVisibility(View.VISIBLE);
         mErrorSection.setVisibility(View.VISIBLE);
         mLoadingView.pause();
-        mLoadingView.setVisibility(View.GONE);
+        mLoadingSection.setVisibility(View.GONE);
         setHintRefreshVisible(false);
         setHintText(hintTxt);
         ImageView hintImg = (ImageView) findViewById(R.id.hint_img);
