@@ -45,7 +45,7 @@ public class AnswerAdapter extends BaseQuickAdapter<AnswerItem, BaseViewHolder> 
         }
         if (item.isMoreUseful == 1){
             // The prefix text gives the image span characters to replace. The span below covers
-            // index 0 to 1 only.
+            // both prefix characters.
             SpannableString spanString = new SpannableString("精选" + item.answer);
 
             Drawable drawable = ContextCompat.getDrawable(BaseApplication.getContext(), R.drawable.special_choose);
@@ -57,7 +57,7 @@ public class AnswerAdapter extends BaseQuickAdapter<AnswerItem, BaseViewHolder> 
                 // 创建一个居中对齐样式的图片跨度
                 CenterAlignImageSpan centerAlignImageSpan = new CenterAlignImageSpan(drawable);
                 // 设置图片被替换文字的位置
-                spanString.setSpan(centerAlignImageSpan, 0, 1, 1);
+                spanString.setSpan(centerAlignImageSpan, 0, 2, 1);
                 ((TextView)helper.getView(R.id.answer_body)).setText(spanString);
             }
         } else {
