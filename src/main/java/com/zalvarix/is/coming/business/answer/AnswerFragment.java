@@ -172,6 +172,7 @@ public class AnswerFragment extends MvpFragment<AnswerView, AnswerPresenter> imp
         // A null list is ignored, and the loading state stays as it was.
         if (answerItems != null) {
             mHintView.showNormal();
+            mQuestion.setVisibility(View.VISIBLE);
 
             // 10 is the page size the presenter requests. Fewer items means the last page, so
             // loading ends without advancing. For example, 10 items move on to page 2, while 7 or
