@@ -73,7 +73,7 @@ public class AnswerPresenter extends MvpBasePresenter<AnswerView> {
                                         JSONArray jsonObject = response.optJSONArray("data");
 
                                         if (jsonObject == null) {
-                                            answerView.showError(response.optString("空数据"), AnswerPresenter.SERVER_ERROR);
+                                            answerView.showError("空数据", AnswerPresenter.SERVER_ERROR);
                                         } else {
                                             try {
 
@@ -154,7 +154,7 @@ public class AnswerPresenter extends MvpBasePresenter<AnswerView> {
                                             // reported through showError rather than as an empty
                                             // list.
                                             if (count <= 0) {
-                                                answerView.showError(response.optString("没有更多数据了"), AnswerPresenter.SERVER_ERROR);
+                                                answerView.showError("没有更多数据了", AnswerPresenter.SERVER_ERROR);
                                             } else {
                                                 try {
                                                     // If result is missing, jsonArray is null and
