@@ -151,6 +151,7 @@ public class AnswerDetailActivity extends BaseActivity<AnswerView,AnswerPresente
                     getPresenter().getAnswerDetail(mQuestionId,mPageIndex,10);
                     mErrorView.showLoading();
                     mAnswerRecycleView.setVisibility(View.VISIBLE);
+                    mResponse.setVisibility(View.VISIBLE);
                 }
             });
             mResponse.setVisibility(View.GONE);
