@@ -71,6 +71,7 @@ public class AnswerDetailAdapter extends BaseQuickAdapter<AnswerDetailItem,BaseV
         try {
             long timeStamp = Long.parseLong(item.answerTime);
             ((TextView) helper.getView(R.id.answer_detail_adapter_item_time)).setText(DateUtil.getFormatStringByTimeStampInYYMMDD(timeStamp));
+            helper.getView(R.id.answer_detail_adapter_item_time).setVisibility(View.VISIBLE);
         } catch (Exception e) {
             helper.getView(R.id.answer_detail_adapter_item_time).setVisibility(View.GONE);
         }
