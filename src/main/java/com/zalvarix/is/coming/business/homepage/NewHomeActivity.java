@@ -143,10 +143,10 @@ public class NewHomeActivity extends BaseActivity implements ControlBarLayout.on
                             if (jsonObject != null && !TextUtils.isEmpty(jsonObject.optString("version")) && !TextUtils.isEmpty(jsonObject.optString("url"))) {
                                 final String version = jsonObject.optString("version");
                                 final String url = jsonObject.optString("url");
-                                // String.compareTo compares text, not numbers. "1.4" and "1.3"
-                                // pass, but "1.10" sorts below "1.3" and does not. isActivityAlive
+                                // Versions are compared part by part as numbers, so only a version
+                                // above "1.3" passes. isActivityAlive
                                 // keeps the dialog off a finishing activity.
-                                if ("1.3".compareTo(version) <= 0 && isActivityAlive()) {
+                                if (compareVersion(version, "1.3") > 0 && isActivityAlive()) {
                                     final AlertDialog alertDialog = new AlertDialog.Builder(NewHomeActivity.this)
                                             .setMessage("有新版本啦，快去升级吧").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                                 @Override
@@ -170,6 +170,23 @@ public class NewHomeActivity extends BaseActivity implements ControlBarLayout.on
                 }
             });
         }
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i].replaceAll("\\D", "").replaceFirst("^0+", "") : "";
+            String q = i < y.length ? y[i].replaceAll("\\D", "").replaceFirst("^0+", "") : "";
+            if (p.length() != q.length()) {
+                return p.length() - q.length();
+            }
+            int c = p.compareTo(q);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     private void setDefaultFragment() {
