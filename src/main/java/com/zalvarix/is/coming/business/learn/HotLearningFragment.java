@@ -254,6 +254,8 @@ public class HotLearningFragment extends MvpFragment<FeedsView, LearnPresenter> 
         mErrorView.showLoading();
         mAnswerRecycleView.setVisibility(View.VISIBLE);
 
+        mPageIndex = 1;
+        mLearningAdapter.setNewData(new ArrayList<LearningItem>());
         getPresenter().getLearningList(mPageIndex, PAGE_COUNT);
         getPresenter().getHotMajorAndCollege();
         getPresenter().getTodoList();
@@ -269,6 +271,8 @@ public class HotLearningFragment extends MvpFragment<FeedsView, LearnPresenter> 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveLoginEvent(PersonInfoItem settingEvent) {
+        mPageIndex = 1;
+        mLearningAdapter.setNewData(new ArrayList<LearningItem>());
         mHeader.refreshLocation(AccountUtils.getProvince());
         mLocation.setText(AccountUtils.getProvince());
         getPresenter().getExamCountDown();
@@ -282,6 +286,8 @@ public class HotLearningFragment extends MvpFragment<FeedsView, LearnPresenter> 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveLogoutEvent(LogoutEvent settingEvent) {
+        mPageIndex = 1;
+        mLearningAdapter.setNewData(new ArrayList<LearningItem>());
         mHeader.refreshLocation(AccountUtils.getProvince());
         mLocation.setText(AccountUtils.getProvince());
         getPresenter().getExamCountDown();
@@ -382,9 +388,13 @@ public class HotLearningFragment extends MvpFragment<FeedsView, LearnPresenter> 
             }
             mErrorView.showNormal();
             List<LearningItem> mList = (List<LearningItem>) object;
-            // An empty page counts as failure. On page 1 it shows "加载失败", on later pages it ends
-            // in loadMoreFail.
+            // An empty page 1 counts as failure and shows "加载失败". On later pages an empty page
+            // ends paging.
             if ((mList == null) || (mList.size() == 0)) {//请求数据为空
+                if (mPageIndex > 1) {
+                    mLearningAdapter.loadMoreEnd();
+                    return;
+                }
                 showError("加载失败", 1, url);
                 return;
             }
