@@ -20,6 +20,7 @@ public class BindPhoneVerifyActivity extends BaseActivity {
      */
     private int num = 60;
     private TextView mLeftTime;
+    private boolean mDestroyed;
 
     @NonNull
     @Override
@@ -39,6 +40,9 @@ public class BindPhoneVerifyActivity extends BaseActivity {
         ThreadHelper.postOnUIThread(new Runnable() {
             @Override
             public void run() {
+                if (mDestroyed) {
+                    return;
+                }
                 if (num <= 0) {
                     num = 60;
                     mLeftTime.setText("重新发送");
@@ -49,6 +53,12 @@ public class BindPhoneVerifyActivity extends BaseActivity {
                 }
             }
         }, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDestroyed = true;
+        super.onDestroy();
     }
 
     @Override
