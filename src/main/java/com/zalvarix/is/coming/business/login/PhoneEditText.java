@@ -77,14 +77,15 @@ public class PhoneEditText extends AppCompatEditText {
                                 // this logic again.
                                 removeTextChangedListener(mTextWatcher);
                                 getText().insert(currLength - 1, " ");
+                                addTextChangedListener(mTextWatcher);
                             }
                         } else {
                             if (mPreLength < 13) {
                                 removeTextChangedListener(mTextWatcher);
                                 getText().delete(currLength - 1, currLength);
+                                addTextChangedListener(mTextWatcher);
                             }
                         }
-                        addTextChangedListener(mTextWatcher);
                     }
 
                 }
