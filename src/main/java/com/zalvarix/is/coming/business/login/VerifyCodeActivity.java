@@ -247,7 +247,7 @@ public class VerifyCodeActivity extends BaseActivity<LoginMvpView, VerifyCodePre
                 //初次上传广告参数
                 AdsStatistic.uploadYingyongBaoDatas(LifecycleHandler.getInstance().getCurActivity(), 1, phoneNumber);
                 GDTAction.logAction("REGISTER");
-                MobclickAgent.onProfileSignIn(AccountUtils.getPhoneNumber());
+                MobclickAgent.onProfileSignIn(phoneNumber);
                 MobclickAgent.onEvent(this, "register_succ");
             }
             AccountUtils.savePhoneNumber(phoneNumber);
