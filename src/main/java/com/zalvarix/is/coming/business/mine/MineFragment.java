@@ -203,6 +203,12 @@ public class MineFragment extends BaseFragment {
         mCompanyDays.setText("已陪你备考"+1+"天");
         mCompanySections.setVisibility(View.GONE);//未登陆，不显示陪伴时间
         mSettingView.setVisibility(View.GONE);
+        mLoginSection.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getContext(), LoginActivity.class));
+            }
+        });
     }
     //昵称有修改
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -215,6 +221,9 @@ public class MineFragment extends BaseFragment {
     //头像有修改
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPhotoChanged(PhotoEvent event){
+        if (getContext() == null || !isActivityAlive() || isDetached() || mUserLogo == null) {
+            return;
+        }
         // An event with flag 1 leaves the avatar as it is.
         if(event.flag!=1){
             String fileUrl= DataSaveUtil.getUserEditImgUrl();
