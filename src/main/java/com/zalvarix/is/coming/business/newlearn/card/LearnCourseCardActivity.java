@@ -160,6 +160,7 @@ public class LearnCourseCardActivity extends BaseActivity<BaseMvpView, LearnCour
             @Override
             public void onRefresh() {
                 mRecyclerView.setVisibility(View.VISIBLE);
+                getPresenter().getLearnCourseCardList(String.valueOf(courseId), String.valueOf(0));
                 showLoading();
             }
         });
@@ -185,6 +186,11 @@ public class LearnCourseCardActivity extends BaseActivity<BaseMvpView, LearnCour
                 } else {
                     mRecyclerView.setVisibility(View.VISIBLE);
                     hideLoading();
+                    // The saved card index is 1-based, as the server's card_index.
+                    if (lastLeaveIndex > 0) {
+                        currentPosition = lastLeaveIndex - 1;
+                        mRecyclerView.scrollToPosition(currentPosition);
+                    }
                 }
             }
         }
