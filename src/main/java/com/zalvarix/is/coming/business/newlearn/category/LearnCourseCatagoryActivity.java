@@ -119,8 +119,8 @@ public class LearnCourseCatagoryActivity extends BaseActivity<BaseMvpView, Learn
                    mRecycleView.setVisibility(View.GONE);
                } else {
                    hideLoading();
-                   // addData appends to whatever rows the adapter already holds.
-                   learnCourseCategoryAdapter.addData(learnCourseCatagoryParents);
+                   // setNewData replaces whatever rows the adapter already holds.
+                   learnCourseCategoryAdapter.setNewData(new ArrayList<MultiItemEntity>(learnCourseCatagoryParents));
                }
             }
         } else if (url.equals(LearnCourseCategoryPresenter.CATEGORY_LIST_HEAD)){
