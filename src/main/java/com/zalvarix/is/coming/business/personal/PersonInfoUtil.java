@@ -103,7 +103,7 @@ public class PersonInfoUtil {
 
                     @Override
                     public void onResponse(JSONObject response) {
-                        String errorCode = response.optString("error_code");
+                        String errorCode = response == null ? null : response.optString("error_code");
                         if (!TextUtils.isEmpty(errorCode) && errorCode.equals("00000")) {
                             PersonInfoItem personInfoItem = new Gson().fromJson(response.toString(), PersonInfoItem.class);
                             final PersonInfoItem.DataBean dataBean = personInfoItem.getData();
@@ -183,7 +183,7 @@ public class PersonInfoUtil {
 
                     @Override
                     public void onResponse(JSONObject response) {
-                        String errorCode = response.optString("error_code");
+                        String errorCode = response == null ? null : response.optString("error_code");
                         if (!TextUtils.isEmpty(errorCode) && errorCode.equals("00000")) {
                             JSONArray jsonArray = response.optJSONArray("data");
                             if (jsonArray != null && jsonArray.length() > 0) {
