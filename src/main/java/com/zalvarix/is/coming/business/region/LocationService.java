@@ -69,7 +69,7 @@ public class LocationService extends IntentService {
      * onHandleIntent share one client; after destroyLocation nulls them, the next call builds new
      * ones.
      */
-    private void initLocation(){
+    private synchronized void initLocation(){
         //初始化client
         if (mLocationClient == null) {
             mLocationClient = new AMapLocationClient(BaseApplication.getContext());
@@ -105,9 +105,11 @@ public class LocationService extends IntentService {
      */
     @Override
     protected void onHandleIntent(Intent intent) {
-        initLocation();
-        // 启动定位
-        mLocationClient.startLocation();
+        synchronized (this) {
+            initLocation();
+            // 启动定位
+            mLocationClient.startLocation();
+        }
     }
 
     private void handleActionFoo(String param1, String param2) {
@@ -126,31 +128,33 @@ public class LocationService extends IntentService {
     private AMapLocationListener mLocationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
-            if (aMapLocation != null) {
-                if (aMapLocation.getErrorCode() == 0) {
-                    mLatitude = aMapLocation.getLatitude();//获取纬度
-                    mLongitude = aMapLocation.getLongitude();//获取经度
-                    mProvince = aMapLocation.getProvince();//获取省份
-                    if (TextUtils.isEmpty(mProvince)) {
-                        EventBus.getDefault().post(new LocationEvent("", "获取定位信息失败", 0));
+            synchronized (LocationService.this) {
+                if (aMapLocation != null) {
+                    if (aMapLocation.getErrorCode() == 0) {
+                        mLatitude = aMapLocation.getLatitude();//获取纬度
+                        mLongitude = aMapLocation.getLongitude();//获取经度
+                        mProvince = aMapLocation.getProvince();//获取省份
+                        if (TextUtils.isEmpty(mProvince)) {
+                            EventBus.getDefault().post(new LocationEvent("", "获取定位信息失败", 0));
+                        } else {
+                            EventBus.getDefault().post(new LocationEvent(mProvince, "", 1));
+                        }
                     } else {
-                        EventBus.getDefault().post(new LocationEvent(mProvince, "", 1));
+                        EventBus.getDefault().post(new LocationEvent("", "获取定位信息失败", 0));
                     }
                 } else {
                     EventBus.getDefault().post(new LocationEvent("", "获取定位信息失败", 0));
                 }
-            } else {
-                EventBus.getDefault().post(new LocationEvent("", "获取定位信息失败", 0));
+                LocationService.this.stopSelf();
+                destroyLocation();
             }
-            LocationService.this.stopSelf();
-            destroyLocation();
         }
     };
 
     /**
      * 停止定位。
      */
-    public void destroyLocation() {
+    public synchronized void destroyLocation() {
         // A second call does nothing, because the client is nulled on the first.
         if (null != mLocationClient) {
             mLocationClient.onDestroy();
