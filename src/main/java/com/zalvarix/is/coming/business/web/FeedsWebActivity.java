@@ -14,7 +14,7 @@ public class FeedsWebActivity extends ZenvetiaWebActivity {
         Intent intent = null;
         if(context != null && url != null && url.length() >= 1) {
             intent = new Intent();
-            intent.setClass(context, WikiWebActivity.class);
+            intent.setClass(context, FeedsWebActivity.class);
             intent.putExtra("url", url);
         }
         return intent;
