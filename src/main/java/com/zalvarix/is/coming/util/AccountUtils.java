@@ -95,9 +95,9 @@ public class AccountUtils {
     }
 
     public static void saveFirstUseTime() {
-        // Stores whole seconds since the epoch as a long, e.g. 1700000000123 ms is saved as
-        // 1700000000.
-        PreferenceUtil.getInstance(BaseApplication.getContext()).saveLong("first_use_time",System.currentTimeMillis()/1000);
+        // Stores whole seconds since the epoch as a string, e.g. 1700000000123 ms is saved as
+        // "1700000000".
+        PreferenceUtil.getInstance(BaseApplication.getContext()).saveString("first_use_time",String.valueOf(System.currentTimeMillis()/1000));
     }
 
     public static void saveFirstUseTime(String useTime) {
@@ -459,7 +459,7 @@ public class AccountUtils {
     }
 
     public static void saveHomeTaskBlueBgPosition(int position) {
-        PreferenceUtil.getInstance(BaseApplication.getContext()).saveInt("home_task_blue_bg_position", 2);
+        PreferenceUtil.getInstance(BaseApplication.getContext()).saveInt("home_task_blue_bg_position", position);
 
     }
 }
