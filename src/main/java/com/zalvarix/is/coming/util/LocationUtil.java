@@ -134,6 +134,7 @@ public class LocationUtil {
             AccountUtils.saveProvince(provinceName);
             AccountUtils.saveRegionId(regionId);
             EventBus.getDefault().post(new LocationIdEvent());
+            showToast = true;
             return;
         }
         PostBuilderExtend requestBuilder = OkhttpUtilsExtend.post()
