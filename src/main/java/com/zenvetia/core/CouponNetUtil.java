@@ -12,8 +12,11 @@ import com.zenvetia.core.net.security.TradeSignUtils;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.AbstractMap;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.FormBody;
@@ -31,6 +34,8 @@ import org.json.JSONObject;
 public class CouponNetUtil {
     static HashMap<String, String> mMap;
     static CouponCallback mCallBack;
+    private static final List<Map.Entry<HashMap<String, String>, CouponCallback>> sPendingCalls =
+            new ArrayList<Map.Entry<HashMap<String, String>, CouponCallback>>();
     private static String getTimeStamp() {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return f.format(new Date());
@@ -110,12 +115,19 @@ public class CouponNetUtil {
     private static CouponsConfigManager.OnCouponsConfigChangeListener onCouponsConfigChangeListener = new CouponsConfigManager.OnCouponsConfigChangeListener() {
         @Override
         public void onConfigUpdate() {
-            excuteRealCall(mMap, mCallBack);
+            List<Map.Entry<HashMap<String, String>, CouponCallback>> pending;
+            synchronized (sPendingCalls) {
+                pending = new ArrayList<Map.Entry<HashMap<String, String>, CouponCallback>>(sPendingCalls);
+                sPendingCalls.clear();
+            }
+            for (Map.Entry<HashMap<String, String>, CouponCallback> call : pending) {
+                excuteRealCall(call.getKey(), call.getValue());
+            }
         }
     };
     /**
      * The request is kept in static fields. While the config is still loading, the send waits for
-     * onConfigUpdate, which uses mMap and mCallBack as they are at that moment.
+     * onConfigUpdate, which sends every request queued until that moment.
      */
     private static void excuteCall(HashMap<String, String> map, CouponCallback callback) {
         if(map == null) return;
@@ -125,9 +137,12 @@ public class CouponNetUtil {
 
         CouponsConfigManager manager = CouponsConfigManager.getInstance();
         if(manager.isRequestingConfig()) {
+            synchronized (sPendingCalls) {
+                sPendingCalls.add(new AbstractMap.SimpleEntry<HashMap<String, String>, CouponCallback>(map, callback));
+            }
             manager.registerConfigChangeListener(onCouponsConfigChangeListener);
         } else {
-            excuteRealCall(mMap, mCallBack);
+            excuteRealCall(map, callback);
         }
     }
     private static void excuteRealCall(final HashMap<String, String> map, final CouponCallback callback) {
