@@ -192,7 +192,8 @@ public class CouponsConfigManager {
             // non-numeric value.
             int ImHeatBeatInterval = -1;
             try{
-                String ImHeatBeatIntervalStr=mCouponsConfig.get(KEY_IM_HEART_BEAT_INTERVAL);
+                // The key is requested as it stands; the answer carries it without the trailing space.
+                String ImHeatBeatIntervalStr=mCouponsConfig.get(KEY_IM_HEART_BEAT_INTERVAL.trim());
                 ImHeatBeatInterval = Integer.parseInt(ImHeatBeatIntervalStr);
             }catch(Exception e){
 
