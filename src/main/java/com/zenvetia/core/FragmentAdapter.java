@@ -39,10 +39,10 @@ public class FragmentAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * No notifyDataSetChanged here, so the pager keeps the old count until something else
-     * refreshes it.
+     * Removes all fragments and notifies the pager so it picks up the new count.
      */
     public void clear() {
         fgtList.clear();
+        notifyDataSetChanged();
     }
 }
