@@ -103,7 +103,6 @@ public class FrescoDrawable extends BitmapDrawable {
         // Encoded bytes are needed so that GIFs can be played by GifDrawable. A decoded bitmap
         // would keep only one frame.
         dataSource = Fresco.getImagePipeline().fetchEncodedImage(request, this);
-        Fresco.getImagePipeline().fetchDecodedImage(request, this);
         BaseDataSubscriber subscriber = new BaseDataSubscriber() {
             @Override
             protected void onNewResultImpl(DataSource dataSource) {
