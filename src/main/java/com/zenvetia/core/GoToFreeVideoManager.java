@@ -106,7 +106,7 @@ public class GoToFreeVideoManager {
                         ToastManager.showText(context,"视频正在录制中");
                     } else {
                         //回放状态
-                        ModuleIntent.intentVideoForData(freeCourseEntity.getLiveWebcastid(),
+                        ModuleIntent.intentVideoForData(freeCourseEntity.getPlayWebcastid(),
                                 freeCourseEntity.getLessonName(), freeCourseEntity.getCourseId(),
                                 "", true, 0, freeCourseEntity.getLessonStatus(),
                                 -1, freeCourseEntity.getCourseId(),
