@@ -217,6 +217,11 @@ public class ConcernedAlbumsEntity implements Parcelable {
         return isEqued;
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * getAlbumParentId().intValue() + getAlbumChildId().intValue();
+    }
+
     /**
      * Builds the display name. A null entity gives "". With child id 0, the parent name is used,
      * or the album name if the parent name is empty. Otherwise the result is the parent name, a
