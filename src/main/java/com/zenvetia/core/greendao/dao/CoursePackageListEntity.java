@@ -192,19 +192,21 @@ public class CoursePackageListEntity implements Parcelable{
 
     /**
      * Fields are read in exactly the order writeToParcel writes them. Parcel values carry no
-     * names, so adding or moving a field on one side only shifts every later value. id and
-     * hasExamPlan are not in the stream, so they stay null on the rebuilt object.
+     * names, so adding or moving a field on one side only shifts every later value. Numeric
+     * fields are written as values, so null ones stay null on the rebuilt object.
      */
     protected CoursePackageListEntity(Parcel in) {
-        orderDetailId = in.readLong();
-        packageId = in.readLong();
-        isExpired = in.readInt();
-        isFreezed = in.readInt();
-        canChangeExamPlan = in.readInt();
+        id = (Long) in.readValue(Long.class.getClassLoader());
+        orderDetailId = (Long) in.readValue(Long.class.getClassLoader());
+        packageId = (Long) in.readValue(Long.class.getClassLoader());
+        isExpired = (Integer) in.readValue(Integer.class.getClassLoader());
+        isFreezed = (Integer) in.readValue(Integer.class.getClassLoader());
+        canChangeExamPlan = (Integer) in.readValue(Integer.class.getClassLoader());
         endDate = in.readString();
         beginDate = in.readString();
         packageName = in.readString();
         packageInfo = in.readString();
+        hasExamPlan = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     /**
@@ -220,15 +222,17 @@ public class CoursePackageListEntity implements Parcelable{
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(orderDetailId);
-        dest.writeLong(packageId);
-        dest.writeInt(isExpired);
-        dest.writeInt(isFreezed);
-        dest.writeInt(canChangeExamPlan);
+        dest.writeValue(id);
+        dest.writeValue(orderDetailId);
+        dest.writeValue(packageId);
+        dest.writeValue(isExpired);
+        dest.writeValue(isFreezed);
+        dest.writeValue(canChangeExamPlan);
         dest.writeString(endDate);
         dest.writeString(beginDate);
         dest.writeString(packageName);
         dest.writeString(packageInfo);
+        dest.writeValue(hasExamPlan);
     }
 
 
