@@ -22,7 +22,7 @@ public class CoursePackageDetailExamEntity implements Serializable{
 	 * Non-static inner class, so each instance holds a reference to an enclosing
 	 * CoursePackageDetailExamEntity. Creating one outside the outer class needs outer.new.
 	 */
-	public class CoursePackageDetailMockExamList{
+	public class CoursePackageDetailMockExamList implements Serializable{
 		private int total;
 		private int pageSize;
 		private int pageNo;
@@ -61,7 +61,7 @@ public class CoursePackageDetailExamEntity implements Serializable{
 		 * Also non-static, so each row needs an enclosing CoursePackageDetailMockExamList instance
 		 * to be constructed.
 		 */
-		public class CoursePackageDetailExamInnerEntity {
+		public class CoursePackageDetailExamInnerEntity implements Serializable {
 			
 			private int ordDetailId;
 			private int subjectId;
