@@ -28,7 +28,7 @@ public class FavoriteQuestionTypeEntity implements Serializable {
         this.questionTypeList = questionTypeList;
     }
 
-    public static class QuestionTypeListEntity{
+    public static class QuestionTypeListEntity implements Serializable {
         private String questionType;//类型名称
         private int questionNum;//对应类型的收藏题数量
 
