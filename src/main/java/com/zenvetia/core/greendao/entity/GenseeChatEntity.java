@@ -127,7 +127,15 @@ public class GenseeChatEntity implements Parcelable {
 		GenseeChatEntity that = (GenseeChatEntity) o;
 
 		// Equality looks only at msg and mSendID. Time, sender names and gift data are ignored.
-		return (msg == null ? that.msg == null : msg.equals(that.msg)) && mSendID.equals(that.mSendID);
+		return (msg == null ? that.msg == null : msg.equals(that.msg))
+				&& (mSendID == null ? that.mSendID == null : mSendID.equals(that.mSendID));
+	}
+
+	@Override
+	public int hashCode() {
+		int result = msg != null ? msg.hashCode() : 0;
+		result = 31 * result + (mSendID != null ? mSendID.hashCode() : 0);
+		return result;
 	}
 
 	public String getmUserHeadPortrait() {
