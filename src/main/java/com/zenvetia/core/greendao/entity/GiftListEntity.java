@@ -68,7 +68,7 @@ public class GiftListEntity implements Serializable {
      * One gift as sent by the server. Fields are bound by their names, which match the keys in the
      * sample below.
      */
-    public static class ResultListEntity {
+    public static class ResultListEntity implements Serializable {
 /*
             {"deleteFlag":1,"prodDirect":"消息推送","prodRemark":"12","prodSellPeople":12,"prodStatus":1,"onSaleTime":1405609200000,
             "createTime":1405494314000,"prodPrice":12,"categoryId":12,"offSaleTime":1408287600000,"modifyTime":1406623337000,"categoryType":"实务",
