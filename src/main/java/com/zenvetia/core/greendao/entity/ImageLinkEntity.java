@@ -97,7 +97,7 @@ public class ImageLinkEntity implements Serializable, Cloneable {
     /**
      * Returns null only for null input. Each key is read on its own, so a missing or mistyped key
      * leaves that field at null or 0 and parsing continues. Dimensions come from "height" and
-     * "width", while parseEntity2JsonObject writes "sHeight" and "sWidth".
+     * "width", or else from "sHeight" and "sWidth" as written by parseEntity2JsonObject.
      */
     public static ImageLinkEntity parseJsonObject(JSONObject jsonObject) {
         if (jsonObject == null) {
@@ -111,12 +111,12 @@ public class ImageLinkEntity implements Serializable, Cloneable {
             }
             try {
 
-                entity.setsHeight(jsonObject.getInt("height"));
+                entity.setsHeight(jsonObject.has("height") ? jsonObject.getInt("height") : jsonObject.getInt("sHeight"));
             } catch (JSONException e) {
             }
             try {
 
-                entity.setsWidth(jsonObject.getInt("width"));
+                entity.setsWidth(jsonObject.has("width") ? jsonObject.getInt("width") : jsonObject.getInt("sWidth"));
             } catch (JSONException e) {
             }
             try {
@@ -282,7 +282,15 @@ public class ImageLinkEntity implements Serializable, Cloneable {
     public boolean equals(Object o) {
         // Equality is by linkUrl only. Two entries with the same link and parameters are equal
         // whatever their other fields.
+        if (!(o instanceof ImageLinkEntity)) {
+            return false;
+        }
         ImageLinkEntity image = (ImageLinkEntity) o;
-        return image == null ? false : getLinkUrl().equals(image.getLinkUrl());
+        return TextUtils.equals(getLinkUrl(), image.getLinkUrl());
+    }
+
+    @Override
+    public int hashCode() {
+        return linkUrl == null ? 0 : linkUrl.hashCode();
     }
 }
