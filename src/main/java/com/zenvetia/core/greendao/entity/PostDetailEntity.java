@@ -702,7 +702,8 @@ public class PostDetailEntity extends BaseObservable implements Cloneable, Parce
         PostDetailEntity postDetailEntity = (PostDetailEntity) super.clone();
         // The clone gets its own list, so adding or removing links on one object leaves the other
         // unchanged. The ImageLinkEntity elements themselves are still shared.
-        List<ImageLinkEntity> linkList = new ArrayList<>((ArrayList<ImageLinkEntity>)postLinkList);
+        List<ImageLinkEntity> linkList = postLinkList == null ? null
+                : new ArrayList<ImageLinkEntity>((ArrayList<ImageLinkEntity>)postLinkList);
         postDetailEntity.setPostLinkList(linkList);
         return postDetailEntity;
     }
