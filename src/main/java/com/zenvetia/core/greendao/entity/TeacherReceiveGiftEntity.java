@@ -23,7 +23,7 @@ public class TeacherReceiveGiftEntity implements Serializable{
      * A static nested class, so instances can be created without an enclosing
      * TeacherReceiveGiftEntity.
      */
-    public static class GiftListEntity{
+    public static class GiftListEntity implements Serializable{
         private int giftCount;
         private String giftImage;
         private int giftId;
