@@ -51,6 +51,7 @@ public class NetCall {
         // A 404 status maps to Net404Exception so callers can tell "not found" apart from other
         // failures.
         if (!response.isSuccessful()) {
+            response.close();
             if (response.code() == 404) {
                 throw new Net404Exception();
             }
@@ -60,6 +61,7 @@ public class NetCall {
         // "isLiveIdError=" is treated as not found even with a success status.
         String reUrl = response.networkResponse().request().url().toString();
         if (reUrl.endsWith("isLiveIdError=")) {
+            response.close();
             throw new Net404Exception();
         }
         return response.body();
