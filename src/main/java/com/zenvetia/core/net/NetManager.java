@@ -39,7 +39,11 @@ public class NetManager {
             public void run() {
                 try {
                     ResponseBody body = new NetCall().doGetCallForStream(url, pos, null);
-                    callBack.onCallBack(body);
+                    if (callBack != null) {
+                        callBack.onCallBack(body);
+                    } else if (body != null) {
+                        body.close();
+                    }
                 } catch (NetCall.NetCallException e) {
                     e.printStackTrace();
                     if (callBack != null) {
@@ -49,6 +53,11 @@ public class NetManager {
                     e.printStackTrace();
                     if (callBack != null) {
                         callBack.onError(404);
+                    }
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                    if (callBack != null) {
+                        callBack.onError(-99997);
                     }
                 }
             }
