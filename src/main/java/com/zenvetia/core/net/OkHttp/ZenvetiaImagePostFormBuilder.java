@@ -50,7 +50,7 @@ public class ZenvetiaImagePostFormBuilder extends PostFormBuilder {
 
     @Override
     public ZenvetiaImagePostFormBuilder url(String url) {
-        url = url.startsWith("http://") ? url : NetUtil.getFullUrl(url);
+        url = (url.startsWith("http://") || url.startsWith("https://")) ? url : NetUtil.getFullUrl(url);
         super.url(url);
         return this;
     }
@@ -75,8 +75,11 @@ public class ZenvetiaImagePostFormBuilder extends PostFormBuilder {
 
     @Override
     public ZenvetiaImagePostFormBuilder files(String key, Map<String, File> files) {
-        // Goes to the parent's file map, not the files list that build() uses.
+        // Goes to the parent's file map and also to the files list that build() uses.
         super.files(key,files);
+        for (Map.Entry<String, File> entry : files.entrySet()) {
+            this.files.add(new ZenvetiaImagePostFormBuilder.FileInput(key, entry.getKey(), entry.getValue()));
+        }
         return this;
     }
 
