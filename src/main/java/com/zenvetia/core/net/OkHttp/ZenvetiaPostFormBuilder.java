@@ -44,7 +44,7 @@ public class ZenvetiaPostFormBuilder extends PostFormBuilder {
 
     @Override
     public ZenvetiaPostFormBuilder url(String url) {
-        url = url.startsWith("http://") ? url : NetUtil.getFullUrl(url);
+        url = (url.startsWith("http://") || url.startsWith("https://")) ? url : NetUtil.getFullUrl(url);
         super.url(url);
         return this;
     }
@@ -70,6 +70,16 @@ public class ZenvetiaPostFormBuilder extends PostFormBuilder {
     @Override
     public ZenvetiaPostFormBuilder files(String key, Map<String, File> files) {
         super.files(key,files);
+        for (Map.Entry<String, File> item : files.entrySet()) {
+            this.files.add(new FileInput(key, item.getKey(), item.getValue()));
+        }
+        return this;
+    }
+
+    @Override
+    public ZenvetiaPostFormBuilder addFile(String name, String filename, File file) {
+        super.addFile(name, filename, file);
+        this.files.add(new FileInput(name, filename, file));
         return this;
     }
 
