@@ -59,6 +59,7 @@ public abstract class BaseJsonObjCallback<T> extends Callback<T> {
             if (!TextUtils.isEmpty(failMessage)) {
                 throw new Exception(failMessage);
             }
+            throw new Exception("rs: " + rs);
         }
 
         JsonElement jsonElement = null;
