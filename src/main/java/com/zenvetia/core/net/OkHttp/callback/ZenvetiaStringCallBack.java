@@ -16,11 +16,11 @@ import org.json.JSONObject;
 public abstract class ZenvetiaStringCallBack extends Callback<String> {
     @Override
     public String parseNetworkResponse(Response response, int id) throws Exception {
-        // An IOException while reading the body yields a null result instead of an error.
+        // An IOException while reading the body is passed on as an error.
         String stringResponse = null;
         try {
             stringResponse = response.body().string();
-        } catch (IOException e) {}
+        } catch (IOException e) { throw e; }
 
         String result;
         if (stringResponse == null) {
