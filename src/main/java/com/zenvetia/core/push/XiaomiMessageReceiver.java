@@ -106,9 +106,9 @@ public class XiaomiMessageReceiver extends PushMessageReceiver {
             mUserAccount = message.getUserAccount();
         }
         Map<String, String> extra = message.getExtra();
-        String messageType = extra.get("message_type");
+        String messageType = extra != null ? extra.get("message_type") : null;
         Log.d("yang-push", "xiaomi onNotificationMessageArrived,  messageType: " + messageType + " message: " + message);
-        String jsonStr = extra.get("jsonStr");
+        String jsonStr = extra != null ? extra.get("jsonStr") : null;
         String msgContent;
         if ("SYSTEM_NOTICE".equals(messageType)) {
             msgContent = message.getContent();
