@@ -44,7 +44,7 @@ public class XiaomiPushlinkUrl {
                             mPostcard.withString(item.getKey(), item.getValue());
                         }
                     } catch (NumberFormatException e) {
-
+                        mPostcard.withString(item.getKey(), item.getValue());
                     }
                 }
             }
