@@ -15,6 +15,8 @@ import com.zenvetia.core.ui.customView.weiboview.OnSpanClickListner;
 import com.zenvetia.core.utils.CollectionUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -41,9 +43,15 @@ public class EditAtUtils {
      */
     public static List<AtUserEntity> getAtList(KeyboardEdittextImpl contentText) {
         List<AtUserEntity> atList = new ArrayList<>();
-        Editable editable = contentText.getEditableText();
+        final Editable editable = contentText.getEditableText();
         // 获取所有span（@所用）
         WeiboAtSpan[] spans = editable.getSpans(0, editable.length(), WeiboAtSpan.class);
+        Arrays.sort(spans, new Comparator<WeiboAtSpan>() {
+            @Override
+            public int compare(WeiboAtSpan a, WeiboAtSpan b) {
+                return editable.getSpanStart(a) - editable.getSpanStart(b);
+            }
+        });
 
         for (WeiboAtSpan span : spans) {
             if (span == null)
