@@ -135,8 +135,9 @@ public class ReportShareDialog extends Dialog implements View.OnClickListener{
         // 成绩单1234.jpg.
         String fileName = "成绩单" + System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, fileName);
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             // Quality 100 is the highest JPEG setting. A null bitmap throws here, is caught, and
             // returns false.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -145,6 +146,13 @@ public class ReportShareDialog extends Dialog implements View.OnClickListener{
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         // 其次把文件插入到系统图库
         try {
