@@ -28,6 +28,7 @@ public class URLSpanNoUnderline extends URLSpan {
     @Override
     public void updateDrawState(TextPaint ds) {
         super.updateDrawState(ds);
+        ds.setUnderlineText(false);
     }
 
     @Override
