@@ -45,7 +45,7 @@ public class ZenvetiaTabDrawable extends Drawable {
 
         RectF rectF = new RectF();
         rectF.left = startPoint;
-        rectF.top = rect.top + rect.bottom - dimension2 - dimension3;
+        rectF.top = rect.bottom - dimension2 - dimension3;
         rectF.right = rect.right - startPoint;
         rectF.bottom = rect.bottom - dimension3;
         canvas.drawRoundRect(rectF, dimension50, dimension50, paint);
