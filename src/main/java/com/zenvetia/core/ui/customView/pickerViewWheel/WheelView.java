@@ -137,7 +137,9 @@ public class WheelView extends View {
 
     public void setVisibleItems(int count) {
         visibleItems = count;
+        rebuildItems();
         requestLayout();
+        invalidate();
     }
 
     public int getCurrentItem() {
