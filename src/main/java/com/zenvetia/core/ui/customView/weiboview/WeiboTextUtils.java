@@ -95,7 +95,7 @@ public class WeiboTextUtils {
                 --weiboLength;
             }
         }
-        content = content.subSequence(0, strLength).toString() + postfix;
+        content = content.subSequence(0, strLength).toString() + (postfix != null ? postfix : "");
         return content;
     }
 
