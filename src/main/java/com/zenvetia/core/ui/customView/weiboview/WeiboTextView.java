@@ -164,11 +164,12 @@ public class WeiboTextView extends AppCompatTextView implements View.OnClickList
     }
 
     /**
-     * Zero means unset, and a fixed default blue is returned instead.
+     * Zero means unset, and the link color is returned instead, or a fixed default blue when that
+     * is also unset.
      */
     public int getUrlColor() {
         if (urlColor == 0) {
-            return Color.parseColor("#4a90e2");
+            return linkColor != 0 ? linkColor : Color.parseColor("#4a90e2");
         } else {
             return urlColor;
         }
