@@ -35,7 +35,7 @@ public class CustomProgressDrawable extends Drawable {
         height = measuredHeight;
         // Diameter of the progress wedge, 30dp, centred in the measured size.
         progressWidth = (int)Utils.dip2px(context, 30f);
-        circleDrawable = Bitmap.createBitmap(measuredWidth, measuredHeight, Bitmap.Config.ALPHA_8);
+        circleDrawable = Bitmap.createBitmap(measuredWidth, measuredHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(circleDrawable);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
