@@ -183,6 +183,7 @@ public class GalleryFragment extends Fragment implements View.OnLongClickListene
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                 accessFile.write(stream.toByteArray());
+                accessFile.close();
                 path = file.getAbsolutePath();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -484,7 +485,12 @@ public class GalleryFragment extends Fragment implements View.OnLongClickListene
             public void onNewResultImpl(@Nullable Bitmap bitmap) {
                 if(bitmap == null) {
                     Log.e("GalleryLog", "保存图片失败啦,无法下载图片");
-                    showImage(uri, true);
+                    act.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showImage(uri, true);
+                        }
+                    });
                 } else {
                     save2Album(bitmap);
                 }
