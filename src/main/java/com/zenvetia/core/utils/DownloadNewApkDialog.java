@@ -282,13 +282,15 @@ public class DownloadNewApkDialog extends Dialog {
         DownloadManager.Query query = new DownloadManager.Query();
         query.setFilterById(reference);
         Cursor cursor = dManager.query(query);
-        if (cursor.moveToFirst()) {
+        if (cursor.moveToFirst()
+            && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
           int fileNameIdx = cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME);
           int fileUriIdx = cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI);
           String fileName = cursor.getString(fileNameIdx);
           String fileUriString = cursor.getString(fileUriIdx);
           Log.i("DownloadNewApkDialog", fileName + " : " + fileUriString);
           installApk();
+          reference = -1;
           cancel();
         }
         cursor.close();
