@@ -34,7 +34,7 @@ object IMSocialMsgProxy {
     fun notifySyncIMData(dataList: MutableList<SocialMessageEntity>) {
         latestSocialMsg = dataList
         var needRemove = false
-        mListener.forEach {
+        synchronized(mListener) { mListener.toList() }.forEach {
             if (it == null) {
                 needRemove = true
                 return@forEach
@@ -57,7 +57,7 @@ object IMSocialMsgProxy {
 
     fun notifyRecIMPbData(data: SocialMessageEntityPb) {
        // Every registered listener receives each message.
-       mListener.forEach {
+       synchronized(mListener) { mListener.toList() }.forEach {
            it.proxyReceivePbMsg(data)
        }
     }
