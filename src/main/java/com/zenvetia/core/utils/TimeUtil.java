@@ -308,18 +308,21 @@ public class TimeUtil {
     /**
      * 获取聊天列表和消息列表的时间格式。
      * <p>
-     * 规则：按日期中的“日”比较，相同则显示为“时：分”；相差一天则显示"昨天"；否则显示“yy/M/d”
+     * 规则：按日历日期比较，相同则显示为“时：分”；相差一天则显示"昨天"；否则显示“yy/M/d”
      * 参数为毫秒时间
      */
     public static String getMessageTime(long timesamp) {
-        SimpleDateFormat sdf = new SimpleDateFormat("dd");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String timeStr = "";
         java.util.Date today = new java.util.Date(System.currentTimeMillis());
         java.util.Date otherDay = new java.util.Date(timesamp);
-        // Only day-of-month numbers are subtracted; months and years are ignored. Today the 1st
-        // and a timestamp on the 31st gives -30, which falls to the date form.
-        int temp = Integer.parseInt(sdf.format(today))
-                - Integer.parseInt(sdf.format(otherDay));
+        // Full calendar dates are compared: 0 for today, 1 for yesterday, -1 otherwise.
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.setTime(today);
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        String otherStr = sdf.format(otherDay);
+        int temp = otherStr.equals(sdf.format(today)) ? 0
+                : otherStr.equals(sdf.format(yesterday.getTime())) ? 1 : -1;
         switch (temp) {
             case 0:
                 timeStr = getHourAndMin(timesamp);
