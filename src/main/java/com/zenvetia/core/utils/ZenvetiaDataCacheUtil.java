@@ -164,7 +164,8 @@ public class ZenvetiaDataCacheUtil {
         if (url != null && !TextUtils.isEmpty(url)) {
             Uri uri = Uri.parse(url);
             if (uri != null) {
-                md5 = Utils.stringMD5(uri.getPath());
+                md5 = Utils.stringMD5(uri.getEncodedQuery() == null && uri.getEncodedFragment() == null
+                        ? uri.getPath() : url);
             }
         }
         if (TextUtils.isEmpty(md5)) {
