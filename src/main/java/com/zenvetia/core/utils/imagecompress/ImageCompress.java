@@ -157,13 +157,14 @@ public abstract class ImageCompress {
     }
 
     /**
-     * The name must contain a dot, or substring(0, -1) throws. For example "photo.png" in the same
+     * A name without a dot keeps the whole name as its base. For example "photo.png" in the same
      * directory becomes "photo_cps.jpgsl".
      */
     protected static File createCompressPath(File targetFile) {
         String originName = targetFile.getName();
-        String name = originName.substring(0, originName.lastIndexOf(POINT)) + COMPRESS_SUFFIX
-                + JPG_SUFFIX;
+        int dotIndex = originName.lastIndexOf(POINT);
+        String name = (dotIndex >= 0 ? originName.substring(0, dotIndex) : originName)
+                + COMPRESS_SUFFIX + JPG_SUFFIX;
         File newCompressPath = new File(targetFile.getParent(), name);
 
         Log.d(TAG, "createCompressPath " + newCompressPath.toString());
