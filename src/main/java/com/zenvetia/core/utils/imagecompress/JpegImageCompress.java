@@ -107,7 +107,9 @@ public class JpegImageCompress extends ImageCompress {
                     boolean tmpResult = bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
                     outputStream.flush();
                     outputStream.close();
-                    if (!tmpResult || compressSaveImg.length() <= getNeedCompressFileSize()) {
+                    if (!tmpResult) {
+                        break;
+                    } else if (compressSaveImg.length() <= getNeedCompressFileSize()) {
                         isCompressSuccess = true;
                         break;
                     } else if (quality >= getCompressMinQuality()) {
@@ -206,10 +208,13 @@ public class JpegImageCompress extends ImageCompress {
         int originSize = Math.min(zenvetiaSize.getWidth(), zenvetiaSize.getHeight());
         // Example: a target of 1280 with a shorter side of 1920 gives 10240/1920, floored to 5, so
         // the output is 5/8 scale and the short side becomes 1200. The value is never below 1, and
-        // nothing here caps it at 8.
+        // it is capped at 8, so the image is never enlarged.
         int scaleSize = (int) (Math.floor(getCompressImageSize() * 8 / originSize));
         if (scaleSize < 1) {
             scaleSize = 1;
+        }
+        if (scaleSize > 8) {
+            scaleSize = 8;
         }
         return scaleSize;
     }
