@@ -25,7 +25,7 @@ public class PngImageCompress extends JpegImageCompress {
             }
         }
         if (!compressSaveImg.getParentFile().exists()) {
-            if (!compressSaveImg.mkdirs()) {
+            if (!compressSaveImg.getParentFile().mkdirs()) {
                 return isCompressSuccess;
             }
         }
