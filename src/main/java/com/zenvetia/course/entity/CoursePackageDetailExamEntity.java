@@ -31,7 +31,7 @@ public class CoursePackageDetailExamEntity implements Serializable {
 	 * One page of exam arrangements. The paging values are copied as sent. Nothing here checks
 	 * that rows holds at most pageSize entries or that total matches.
 	 */
-	public static class CoursePackageDetailMockExamList {
+	public static class CoursePackageDetailMockExamList implements Serializable {
 		private int total;
 		private int pageSize;
 		private int pageNo;
@@ -88,7 +88,7 @@ public class CoursePackageDetailExamEntity implements Serializable {
 		 * One exam arrangement row, passed between components as a Parcelable. Several accessors
 		 * use names that differ from their fields, so search by accessor name, not field name.
 		 */
-		public static class CoursePackageDetailExamInnerEntity implements Parcelable {
+		public static class CoursePackageDetailExamInnerEntity implements Parcelable, Serializable {
 			private int ordDetailId;//订单详情id
 			private int subjectId;//科目id
 			private String subjectName;//科目名称
