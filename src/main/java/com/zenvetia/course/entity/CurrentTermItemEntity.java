@@ -105,6 +105,7 @@ public class CurrentTermItemEntity {
             entity.setSubjectId(job.optInt("subjectId"));
             entity.setKnowledgeNodeNum(job.optInt("knowledgeNodeNum"));
             entity.setHasDoneQuestionNum(job.optInt("hasDoneQuestionNum"));
+            entity.setQuestionCollectionCount(job.optInt("questionCollectionCount"));
             entity.setTotalQuestionNum(job.optInt("totalQuestionNum"));
         }
         return entity;
