@@ -114,6 +114,7 @@ public class RealExamEntity {
             // keeps the field default of 0, so two different "no record" values can appear.
             realExamEntity.setRecordId(jsonObject.optInt("recordId", -1));
             realExamEntity.setPaperName(jsonObject.optString("paperName"));
+            realExamEntity.setDoneCount(jsonObject.optInt("doneCount"));
             realExamEntity.setQuestionAmount(jsonObject.optInt("questionAmount"));
             // optDouble with no default gives NaN when the key is missing or not a number.
             // Comparisons against such a score are then always false.
