@@ -156,7 +156,6 @@ public class ExamActivity extends ExamChangeTitleActivity implements ExamAswerOn
         if (!TextUtils.isEmpty(examName)) {
             updateTitle(examName);
         }
-        updateTitle(examName);
         showLoading();
         presenter.getDataFromNet(examId, paperId, isAnalyMode ? false : true);
         answerFragment = ExamAnswerSheetFragment.newInstance(examName, examId, paperId, isAnalyMode ? false : true, questionAmount);
@@ -319,7 +318,7 @@ public class ExamActivity extends ExamChangeTitleActivity implements ExamAswerOn
             showAnswerSheet(true);
             // fragments is keyed by page position. get returns null for a position never created,
             // which the null check covers.
-            if (fragments.size() > viewPager.getCurrentItem()){
+            if (fragments.indexOfKey(viewPager.getCurrentItem()) >= 0){
                 Fragment frag = fragments.get(viewPager.getCurrentItem());
                 if(frag != null && frag instanceof ExamBaseFragment){
                     ((ExamBaseFragment)frag).answerSheetClick();
@@ -510,7 +509,7 @@ public class ExamActivity extends ExamChangeTitleActivity implements ExamAswerOn
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (fragments.size() > viewPager.getCurrentItem()){
+                    if (fragments.indexOfKey(viewPager.getCurrentItem()) >= 0){
                         Fragment frag = fragments.get(viewPager.getCurrentItem());
                         if(frag instanceof ExamSynthesiseQuestionFragment){
                             ((ExamSynthesiseQuestionFragment)frag).moveSplitViewHitht();

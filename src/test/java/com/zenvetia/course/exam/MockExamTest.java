@@ -157,6 +157,19 @@ public class MockExamTest {
     }
 
     @Test
+    public void theTitlesSheetSendsTheAnswerInViewOnAFarPage() throws Exception {
+        ExamActivity exam = startMockExam(7001);
+        View window = exam.getWindow().getDecorView();
+        turn(window, R.id.viewPager, 10);                                   // straight on to the matching question
+        pagesLoaded(window);
+        row(window, R.id.choice_question_options, 1).performClick();        // 李鸿章 for its first part
+        // opening the title's sheet sends the answer in view
+        shown(window, R.id.question_title_answer_sheets).get(0).performClick();
+        Await.until(() -> "B".equals(ExamAnswerDaoUtil.getStoreAnswer(exam, 70001, 910111, 0).getAnswer())
+                && ExamAnswerDaoUtil.getStoreAnswer(exam, 70001, 910111, 0).getHasPush(), Screens.FRAME);
+    }
+
+    @Test
     public void everyQuestionTypeIsAnsweredAndMarked() throws Exception {
         ExamActivity exam = startMockExam(7001);
         View window = exam.getWindow().getDecorView();
