@@ -55,6 +55,14 @@ public abstract class ExamBaseFragment extends BaseButterKnifeFragment {
     private int recordId;
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            recordId = savedInstanceState.getInt("recordId", recordId);
+        }
+    }
+
+    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // setUserVisibleHint can arrive before the view exists, so loading is retried here once
@@ -103,7 +111,7 @@ public abstract class ExamBaseFragment extends BaseButterKnifeFragment {
     private void lazyLoad() {
         // Both flags are required. Otherwise visibleForUser would run for a fragment without a
         // view, or for one off screen.
-        if (!isPrepared || !isVisible) {
+        if (!isPrepared || !isVisible || needWaitParentLoad) {
             return;
         }
 
