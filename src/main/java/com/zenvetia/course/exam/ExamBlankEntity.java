@@ -68,7 +68,8 @@ public class ExamBlankEntity {
             return false;
         } else {
             // Equality uses only id and studentAnswer.
-            return id == entity.id && studentAnswer.equals(entity.studentAnswer);
+            return id == entity.id && (studentAnswer == null ? entity.studentAnswer == null
+                    : studentAnswer.equals(entity.studentAnswer));
         }
     }
 }
