@@ -60,6 +60,7 @@ public class ExamProcessor implements Runnable{
         // From 1000 ms, three failures in a row give 2000, 4000, then 8000 ms.
         timeGaps.set(timeGaps.get() << 1);
         if (timeGaps.get() > 10 * minute) {
+            timeGaps.set(10 * minute);
         }
     }
 
@@ -84,8 +85,8 @@ public class ExamProcessor implements Runnable{
         if (!looping.get()) {
             looping.set(true);
             // Before stop, the loop runs indefinitely. After stop, it keeps running only until the
-            // queue is empty.
-            while (!stopFlag.get() || !requests.isEmpty()) {
+            // queue is empty and no push is in flight.
+            while (!stopFlag.get() || !requests.isEmpty() || isRunning.get()) {
                 doPush();
                 try {
                     Thread.sleep(timeGaps.get());
@@ -145,7 +146,7 @@ public class ExamProcessor implements Runnable{
     public void submitAllRequest(ExamService.SubmitAnswerListner listner) {
         Log.e(TAG, "submitAllRequest: " );
         if (listner != null) {
-            if (CollectionUtil.isEmpty(requests) && CollectionUtil.isEmpty(failList)) {
+            if (CollectionUtil.isEmpty(requests) && CollectionUtil.isEmpty(failList) && !isRunning.get()) {
                 listner.onSuccess();
             } else {
                 submitListner = listner;
@@ -153,9 +154,9 @@ public class ExamProcessor implements Runnable{
                 requests.addAll(failList);
                 failList.clear();
                 stopFlag.set(true);
-                // If no loop is running, the loop runs on the calling thread, which then sleeps
-                // between pushes until the queue drains.
-                if (!looping.get()) loopProcessor();
+                // If no loop is running, a new thread runs it: the push callbacks that let it end
+                // come on the main thread, which may be the calling one.
+                if (!looping.get()) new Thread(this).start();
             }
         }
     }
