@@ -1,5 +1,6 @@
 package com.zenvetia.course.exam;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,7 +10,7 @@ import org.json.JSONObject;
 /**
  * One fill-in-the-blank item: id, reference answer, student answer and whether it was correct.
  */
-public class ExamBlankEntity {
+public class ExamBlankEntity implements Serializable {
     public int id;
     public String answer;
     public String studentAnswer;

@@ -258,6 +258,13 @@ public class ExamQuestionEntity implements Parcelable {
         dest.writeInt(this.answeredCount);
         dest.writeString(this.avgCorrectRate);
         dest.writeString(this.errorProneAnswer);
+        dest.writeList(this.blankList);
+        dest.writeInt(this.wrongQuestionFlag);
+        dest.writeInt(this.favorQuestionFlag);
+        dest.writeInt(this.realQuestionFlag);
+        dest.writeInt(this.wrongTimes);
+        dest.writeLong(this.updateTime);
+        dest.writeFloat(this.avgScore);
     }
 
     protected ExamQuestionEntity(Parcel in) {
@@ -287,6 +294,14 @@ public class ExamQuestionEntity implements Parcelable {
         this.answeredCount = in.readInt();
         this.avgCorrectRate = in.readString();
         this.errorProneAnswer = in.readString();
+        this.blankList = new ArrayList<ExamBlankEntity>();
+        in.readList(this.blankList, ExamBlankEntity.class.getClassLoader());
+        this.wrongQuestionFlag = in.readInt();
+        this.favorQuestionFlag = in.readInt();
+        this.realQuestionFlag = in.readInt();
+        this.wrongTimes = in.readInt();
+        this.updateTime = in.readLong();
+        this.avgScore = in.readFloat();
     }
 
     public static final Creator<ExamQuestionEntity> CREATOR = new Creator<ExamQuestionEntity>() {
