@@ -207,7 +207,7 @@ public class ExamAnswerSheetFragment extends Fragment implements View.OnClickLis
     }
 
     /**
-     * Creates the adapter on first use, then replaces its data.
+     * Creates the adapter on first use, otherwise replaces its data.
      */
     public void updateAdapter(List<StudentAnswerInfoEntity > list,boolean reord) {
         if (adapter == null) {
@@ -215,8 +215,9 @@ public class ExamAnswerSheetFragment extends Fragment implements View.OnClickLis
             adapter = new ExamAnswerRecycleAdapter(context, list ,reord,selectItem,examAswerOnClickListener);
             itemExamAnswerSheetRecycler.setLayoutManager(new LinearLayoutManager(context));
             itemExamAnswerSheetRecycler.setAdapter(adapter);
+        } else {
+            adapter.update(list);
         }
-        adapter.update(list);
 
 
     }
