@@ -8,6 +8,7 @@ import com.zenvetia.core.net.OkHttp.ZenvetiaOkHttp;
 import com.zenvetia.core.net.OkHttp.callback.JSONObjectCallback;
 import com.zenvetia.core.net.OkHttp.callback.JSONObjectCallback2;
 import com.zenvetia.core.utils.AccountUtils;
+import com.zenvetia.core.utils.ToastManager;
 import com.zenvetia.course.entity.ExamResultEntity;
 import com.zenvetia.course.entity.StudentAnswerInfoEntity;
 
@@ -42,10 +43,12 @@ public class ExamAnswerSheetPresenter {
                 .putInt("examId",examId)
                 .putInt("paperId",paperId)
                 .build().execute(new JSONObjectCallback2() {
-            // Failures are ignored and the current sheet stays on screen.
+            // A failed update keeps the current sheet on screen; a failed first load is reported.
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if (!isUpdate) {
+                    ToastManager.showText(context, "答题卡加载失败");
+                }
             }
 
             @Override
