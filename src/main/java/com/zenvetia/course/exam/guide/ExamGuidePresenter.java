@@ -44,7 +44,6 @@ public class ExamGuidePresenter implements ExamGuideConstract.Presenter {
                 .putInt("examId",studentExamInfo.getExamId())
                 .putInt("paperId",studentExamInfo.getPaperId())
                 .putParams("studentName", AccountUtils.getUserName(guideView.getContext()))
-                .putInt("ordDetailId",ordDetailId)
                 .addVersionInfo(guideView.getContext());
 		if (ordDetailId != 0) {
 			zenvetiaPostFormBuilder.putInt("ordDetailId",ordDetailId);
