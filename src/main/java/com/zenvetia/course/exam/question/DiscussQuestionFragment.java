@@ -197,8 +197,10 @@ public class DiscussQuestionFragment extends ExamBaseFragment implements
             // Restoring selection on the option list must happen before the adapter gets the list,
             // so checked states show on first bind.
             choiceQuest = getChoiceChildQuestion(examQuestionEntity);
-            ChoiceQuestionFragment.restoreAnswer(choiceQuest.optionList,
-                    choiceQuest.studentAnswer);
+            if (null != choiceQuest) {
+                ChoiceQuestionFragment.restoreAnswer(choiceQuest.optionList,
+                        choiceQuest.studentAnswer);
+            }
 
             questionTitle.setCurQuestionName(R.string.question_type_judge_essay);
             questionOptions.setVisibility(View.VISIBLE);
