@@ -25,6 +25,7 @@ import android.util.TypedValue;
 import android.view.View;
 
 import com.facebook.common.executors.CallerThreadExecutor;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -99,17 +100,12 @@ public class HtmlImgTextView extends AppCompatTextView {
         }
 
         int num = span.length();
-        // A parsed result ending in a newline is parsed again without that last character, but
-        // only when the HTML has no img tag. Results of one character are left as they are.
+        // A parsed result ending in a newline is trimmed of that last character, keeping its
+        // spans, but only when the HTML has no img tag. Results of one character are left as they are.
         if(num > 1){
             String endString = span.subSequence(num - 1, num).toString();
             if(!TextUtils.isEmpty(endString) && endString.equals("\n") && !isImage){
-                String afterString =  span.subSequence(0, num - 1).toString();
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    span = Html.fromHtml(afterString, Html.FROM_HTML_MODE_COMPACT, asyncImageGetterFresco, null);
-                }else{
-                    span = Html.fromHtml(afterString, asyncImageGetterFresco, null);
-                }
+                span = new SpannableStringBuilder(span, 0, num - 1);
             }
 
         }
@@ -166,13 +162,14 @@ public class HtmlImgTextView extends AppCompatTextView {
 
     /**
      * Returns a LevelListDrawable sized from the declared width and height. Level 0 is a grey
-     * placeholder and level 1 is the loaded bitmap. The src must be in htmlImgMap.
+     * placeholder and level 1 is the loaded bitmap. Without a declared size the loaded bitmap sets it.
      */
     private Html.ImageGetter asyncImageGetterFresco = new Html.ImageGetter() {
         @Override
         public Drawable getDrawable(String source) {
             LevelListDrawable levelListDrawable = new LevelListDrawable();
             Point wh = htmlImgMap.get(source);
+            if (wh == null) wh = new Point();
             Drawable empty  = new ColorDrawable(AndroidUtils.getColor(getContext(), R.color.color_gray_999999));
             DisplayMetrics dm = getContext().getResources().getDisplayMetrics();
             // Keeps the declared aspect ratio and caps the width at the screen width. For example,
@@ -184,7 +181,7 @@ public class HtmlImgTextView extends AppCompatTextView {
             levelListDrawable.addLevel(0, 0, empty);
             levelListDrawable.setBounds(0, 0, width,height);
 
-            // Bounds are fixed here, so the bitmap added later is drawn into them unchanged.
+            // Bounds are fixed here when a size is declared; empty bounds are set from the bitmap.
             loadImagePic(levelListDrawable, source);
             return levelListDrawable;
         }
@@ -286,9 +283,9 @@ public class HtmlImgTextView extends AppCompatTextView {
                     if ("src".equalsIgnoreCase(key)) {
                         htmlImgBean.setSrc(value);
                     } else if ("width".equalsIgnoreCase(key)) {
-                        htmlImgBean.setWidth(TextUtils.isEmpty(value) ? 0 : Integer.parseInt(value));
+                        htmlImgBean.setWidth(parseSize(value));
                     } else if ("height".equalsIgnoreCase(key)) {
-                        htmlImgBean.setHeight(TextUtils.isEmpty(value) ? 0 : Integer.parseInt(value));
+                        htmlImgBean.setHeight(parseSize(value));
                     }
                 }
             }
@@ -296,6 +293,14 @@ public class HtmlImgTextView extends AppCompatTextView {
             resultList.add(htmlImgBean);
         }
         return resultList;
+    }
+
+    private static int parseSize(String value) {
+        try {
+            return TextUtils.isEmpty(value) ? 0 : Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
@@ -357,8 +362,7 @@ public class HtmlImgTextView extends AppCompatTextView {
      */
     @SuppressWarnings("deprecation")
     public void loadImagePic(final LevelListDrawable holder, String source) {
-        // CallerThreadExecutor runs the callbacks on whichever thread the pipeline delivers the
-        // result on.
+        // The callbacks run on the UI thread.
         Uri uri = Uri.parse(source);
         ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri).build();
         ImagePipeline imagePipeline = Fresco.getImagePipeline();
@@ -368,7 +372,11 @@ public class HtmlImgTextView extends AppCompatTextView {
 
             @Override
             public void onNewResultImpl(Bitmap bitmap) {
-                BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmap);
+                BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmap.copy(Bitmap.Config.ARGB_8888, false));
+                if (holder.getBounds().isEmpty()) {
+                    int width = Math.min(getResources().getDisplayMetrics().widthPixels, bitmap.getWidth());
+                    holder.setBounds(0, 0, width, (int) ((long) width * bitmap.getHeight() / bitmap.getWidth()));
+                }
                 // Switching to level 1 shows the bitmap within the bounds set in getDrawable.
                 holder.addLevel(1, 1, bitmapDrawable);
                 holder.setLevel(1);
@@ -388,7 +396,7 @@ public class HtmlImgTextView extends AppCompatTextView {
 
             }
 
-        }, CallerThreadExecutor.getInstance());
+        }, UiThreadImmediateExecutorService.getInstance());
     }
     /**
      * Wraps whatever drawable Picasso delivers and draws nothing until one arrives.
