@@ -96,9 +96,12 @@ public class NewExamAnswerCardAdapter extends BaseRecyclerAdapter {
         }
 
         public void bindData(Context context, final int position) {
-            // Skips out-of-range positions and null entries, which the JSON parser produces for
-            // array items that are not objects.
+            // Blanks the cell for out-of-range positions and null entries, which the JSON parser
+            // produces for array items that are not objects.
             if (list == null || list.size() <= position || list.get(position) == null) {
+                tvAnswerCard.setText("");
+                rlAnswerLayoutl.setBackgroundResource(0);
+                rlAnswerLayoutl.setOnClickListener(null);
                 return;
             }
             // setQuestionType styles the cell itself and always returns 0, so the text view's own
