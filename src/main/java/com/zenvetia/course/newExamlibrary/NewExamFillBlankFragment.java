@@ -199,8 +199,16 @@ public class NewExamFillBlankFragment extends ExamBaseFragment implements ExamBa
         boolean change = false;
         if(questionEntity != null && questionEntity.blankList != null) {
             List<ExamAnswerEntity> answerList = getAnswer();
-            if(answerList != null && !answerList.equals(questionEntity.blankList)) {
-                change = true;
+            if(answerList != null) {
+                for (int i = 0; i < answerList.size() && i < questionEntity.blankList.size(); i++) {
+                    ExamAnswerEntity answer = answerList.get(i);
+                    ExamBlankEntity blank = questionEntity.blankList.get(i);
+                    if (answer != null && blank != null
+                            && !TextUtils.equals(answer.getAnswer(), blank.studentAnswer)
+                            && !(TextUtils.isEmpty(answer.getAnswer()) && TextUtils.isEmpty(blank.studentAnswer))) {
+                        change = true;
+                    }
+                }
             }
         }
         return change;
