@@ -84,7 +84,7 @@ public class NewExamSynthesiseQuestionAdapter extends FragmentStatePagerAdapter 
             }
         }
 
-        return newQuestionFragment;
+        return newQuestionFragment != null ? newQuestionFragment : new Fragment();
     }
 
     @Override
