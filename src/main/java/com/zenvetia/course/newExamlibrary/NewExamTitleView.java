@@ -43,8 +43,8 @@ public class NewExamTitleView extends RelativeLayout implements View.OnClickList
     public static final int ANALYSIS = 2;
     public static final int ERROR = 3;
     /**
-     * Taken when the view is built. startTimer subtracts from this value each call, so repeated
-     * calls add up.
+     * Set by startTimer to the current time minus the time already used, so repeated calls do not
+     * add up.
      */
     private long baseTime = SystemClock.elapsedRealtime();
     private boolean enableNormalTitle = false;
@@ -147,7 +147,7 @@ public class NewExamTitleView extends RelativeLayout implements View.OnClickList
     public void startTimer(long millisecond) {
         // Moves the base back so the clock starts at the time already used. Example: 30000 makes
         // it show 00:30 at once.
-        baseTime = baseTime - millisecond;
+        baseTime = SystemClock.elapsedRealtime() - millisecond;
         tvTimer.setBase(baseTime);
         tvTimer.start();
     }
@@ -200,13 +200,13 @@ public class NewExamTitleView extends RelativeLayout implements View.OnClickList
     }
 
     /**
-     * Changes the same views as enableNormalTitle. The only difference is the flag, which lets
-     * setLlRightLayoutVisible work again.
+     * Undoes enableNormalTitle: hides the normal title, shows the right icons again and clears the
+     * flag, which lets setLlRightLayoutVisible work again.
      */
     public void disableNormalTitle() {
         enableNormalTitle = false;
-        titleContent.setVisibility(View.VISIBLE);
-        llRight.setVisibility(View.GONE);
+        titleContent.setVisibility(View.GONE);
+        llRight.setVisibility(View.VISIBLE);
     }
 
     public void updateNormalTitle(String title) {
