@@ -142,8 +142,10 @@ public class NewManyToManyOptionFragment extends ExamBaseFragment implements Exa
         choiceQuestionScrollview.setNestedScrollingEnabled(true);
 
         //选项
-        if (recycleAdapter == null) {
-            recycleAdapter = new ChoiceQuestionRecycleAdapter(getContext(), "SINGLE_CHOICE", isAnalyMode, true);
+        if (choiceQuestionOptions.getAdapter() == null) {
+            if (recycleAdapter == null) {
+                recycleAdapter = new ChoiceQuestionRecycleAdapter(getContext(), "SINGLE_CHOICE", isAnalyMode, true);
+            }
             recycleAdapter.setList(list);
             choiceQuestionOptions.setAdapter(recycleAdapter);
             // Converts 20 dp to pixels for the current density, e.g. 60 px at density 3.0.
