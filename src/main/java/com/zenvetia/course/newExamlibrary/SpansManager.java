@@ -72,6 +72,9 @@ public class SpansManager {
 	}
 
 	public void doFillBlank(String examStr) {
+		mSpans.clear();
+		mCheckedSpan = null;
+		mOldSpanIndex = -1;
 		if (examStr == null) {
 			mTv.setText("");
 			return;
@@ -94,8 +97,8 @@ public class SpansManager {
 		}
 
 		Html.TagHandler tagHandler = new Html.TagHandler() {
-			// The counter restarts at 0 on every call while mSpans only grows. Lookups by id into
-			// mSpans match the right span only while mSpans started empty.
+			// The counter restarts at 0 on every call and mSpans is cleared first, so lookups by id
+			// into mSpans match the right span.
 			int index = 0;
 			@Override
 			public void handleTag(boolean opening, String tag, Editable output, XMLReader xmlReader) {
