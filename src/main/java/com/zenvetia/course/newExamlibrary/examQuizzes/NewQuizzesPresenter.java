@@ -357,6 +357,7 @@ public class NewQuizzesPresenter {
                                 // goes on to load questionList. A missing rs reads as 0.
                                 if (rs==-1&&activity!=null){
                                     activity.showResuleDialog();
+                                    activity.hideLoading();
                                 }else{
                                     JSONArray jsonArray = jsonObject.optJSONArray("questionList");
                                     if (jsonArray==null){
@@ -907,6 +908,11 @@ public class NewQuizzesPresenter {
                             activity.hideLoading();
                             activity.setNoDataLayoutView(true);
                         }
+                        if (context!=null){
+                            context.hideLoading();
+                            context.setNoDataLayout(true);
+                            context.setDataStatus(false);
+                        }
                     }else{
                         if (activity!=null){
                             // Any non-zero rs clears the no-data view before the content is
@@ -956,7 +962,7 @@ public class NewQuizzesPresenter {
 
                                 }
                                 if (context!=null){
-                                    context.hideAILoading();
+                                    context.hideLoading();
                                     context.setNoDataLayout(false);
                                     context.setDataStatus(true);
                                 }
@@ -1085,7 +1091,7 @@ public class NewQuizzesPresenter {
                                 activity.setDataStatus(true);
                             }
                             if (context!=null){
-                                context.hideAILoading();
+                                context.hideLoading();
                                 context.setNoDataLayout(false);
                                 context.setDataStatus(true);
                             }
@@ -1209,7 +1215,7 @@ public class NewQuizzesPresenter {
                                 activity.setDataStatus(true);
                             }
                             if (context!=null){
-                                context.hideAILoading();
+                                context.hideLoading();
                                 context.setNoDataLayout(false);
                                 context.setDataStatus(true);
                             }
