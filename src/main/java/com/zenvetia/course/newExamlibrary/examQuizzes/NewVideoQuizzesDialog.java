@@ -172,6 +172,12 @@ public class NewVideoQuizzesDialog extends BaseActivity implements NewExamTitleV
         orListner.enable();
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        orListner.disable();
+    }
+
     private void initOrientationEventListener() {
         orListner = new OrientationEventListener(this) {
             @Override
@@ -194,8 +200,9 @@ public class NewVideoQuizzesDialog extends BaseActivity implements NewExamTitleV
             p.height = (int) Utils.dip2px(this, 455);
             p.width = ViewGroup.LayoutParams.MATCH_PARENT;
             getWindow().setAttributes(p); // 设置生效
+            orientation = VERTICAL;
             // An open error dialog is re-laid out with the new orientation. Dialogs opened later
-            // get the orientation from the intent.
+            // get the orientation from the orientation field.
             if (errorDialogConfig != null && errorDialogConfig.isShowing()) {
                 errorDialogConfig.setOrientation(VERTICAL);
                 errorDialogConfig.setOrientation();
@@ -206,6 +213,7 @@ public class NewVideoQuizzesDialog extends BaseActivity implements NewExamTitleV
             p.height = ViewGroup.LayoutParams.MATCH_PARENT;
             p.width = (int) Utils.dip2px(this, 375);
             getWindow().setAttributes(p); // 设置生效
+            orientation = HORIZONTAL;
             if (errorDialogConfig != null && errorDialogConfig.isShowing()) {
                 errorDialogConfig.setOrientation(HORIZONTAL);
                 errorDialogConfig.setOrientation();
@@ -237,9 +245,9 @@ public class NewVideoQuizzesDialog extends BaseActivity implements NewExamTitleV
             p.width = (int) Utils.dip2px(this, 375);
             p.height = ViewGroup.LayoutParams.MATCH_PARENT;
         }
-        // isAnalyMode is false before initView runs, so the guide check there depends only on the
-        // saved flag.
-        isAnalyMode = false;
+        // from 2 opens the analysis, so the guide check in initView also hides the guide in that
+        // mode.
+        isAnalyMode = from == 2;
         getWindow().setAttributes(p); // 设置生效
         examObservable = ExamObservable.getSimpleObservable();
         initView();
@@ -331,7 +339,7 @@ public class NewVideoQuizzesDialog extends BaseActivity implements NewExamTitleV
             errorDialogConfig = null;
         }
         // A new error dialog is built on each tap for the current question. orientation here is
-        // the value read from the intent.
+        // the last known orientation of the window.
         errorDialogConfig = new NewExamErrorDialog(this,
                 R.style.correctMistakDialogTheme, questions.get(currentItem).questionId, isAnalyMode, 0
                 , orientation);
@@ -368,7 +376,7 @@ public class NewVideoQuizzesDialog extends BaseActivity implements NewExamTitleV
     public void setFavoriteIcon(boolean isFavorite) {
         if (questions != null && questions.size() > currentItem) {
             dialogNewQuizzesTitle.updateFavoriteIcon(isFavorite);
-            questions.get(currentItem).favorite = this.isFavorite == true ? 0 : 1;
+            questions.get(currentItem).favorite = isFavorite ? 1 : 0;
         }
     }
 
@@ -1019,9 +1027,8 @@ public class NewVideoQuizzesDialog extends BaseActivity implements NewExamTitleV
      */
     @Override
     public void nextQuextion() {
-        // The last-page test compares against questionAmount, the card entry count from
-        // refreshAdapter, not questions.size().
-        if (this.questionAmount == this.dialogNewQuizzesViewpager.getCurrentItem() + 1) {
+        // The last-page test compares against questions.size(), the number of pager pages.
+        if (questions != null && questions.size() == this.dialogNewQuizzesViewpager.getCurrentItem() + 1) {
             commToast("当前已是最后一题");
             Fragment frag = adapter.getFragment(this.dialogNewQuizzesViewpager.getCurrentItem());
             if (frag != null && frag instanceof ExamBaseFragment) {
