@@ -316,6 +316,28 @@ public class QuestionSetTest {
     }
 
     @Test
+    public void aRemovedMistakesSuccessorIsTheOneRemovedNext() throws Exception {
+        NewHomeworkActivity page = open(set("CHAPTER_EXERCISE").withInt("lastLevelNodeId", 1101));
+        int[] wrong = {0, 1, 1};                                // 91001, 91002 and 91004 answered wrong
+        for (int i = 0; i < wrong.length; i++) {
+            turn(window(page), R.id.activity_new_homework_viewpager, i);
+            choose(page, wrong[i]);
+        }
+        handIn(page);
+        dialog(ExamResultDialog.class);
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        app.startActivity(NewHomeworkActivity.newQuestionCollectionIntent(app, 3, 101, 30001, 1, 20, 1, 1101,
+                "QUESTION_STATUS_COLLECTION_NODE", 91002, 0).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+        NewHomeworkActivity mistakes = next(NewHomeworkActivity.class);
+        Await.until(() -> words(window(mistakes), R.id.choice_question_body).startsWith("中国近代史上第一个"), Screens.FRAME);
+        mistakes.findViewById(R.id.btn_delete).performClick();
+        // 91004 takes the removed one's place, and it is the one the next removal takes out
+        Await.until(() -> words(window(mistakes), R.id.choice_question_body).startsWith("《马关条约》"), Screens.FRAME);
+        mistakes.findViewById(R.id.btn_delete).performClick();
+        Await.until(() -> words(window(mistakes), R.id.choice_question_body).startsWith("1840年"), Screens.FRAME);
+    }
+
+    @Test
     public void leavingAChapterPartWayOffersToHandItIn() throws Exception {
         android.view.KeyEvent back = new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK);
         NewHomeworkActivity untouched = open(set("CHAPTER_EXERCISE").withInt("lastLevelNodeId", 1101));

@@ -112,7 +112,7 @@ public class NewHomeworkActivity extends BaseActivity implements NewBaseQuestion
     private int currentItem;        // viewPager 当前位置
     public int questionTitleNum;        // 题目总数
     /**
-     * getAnswerCardList adds to this, and completion checks compare stored answers against it.
+     * getAnswerCardList recounts this, and completion checks compare stored answers against it.
      */
     public int questionItem;        //题目单题总数
     private int totalCollectorCount;    //题目单题总数(全部收藏的数量）
@@ -687,7 +687,7 @@ public class NewHomeworkActivity extends BaseActivity implements NewBaseQuestion
                     questions.remove(removeIcon);
                     // Stepping back keeps currentItem on an existing page when the last question
                     // is removed. At 0 it stays 0.
-                    if (currentItem > 0) {
+                    if (currentItem > 0 && currentItem >= questions.size()) {
                         currentItem -= 1;
                     }
                     // collectionType 0 is the mixed list. The total drops, and so does either the
@@ -1427,16 +1427,19 @@ public class NewHomeworkActivity extends BaseActivity implements NewBaseQuestion
     }
 
     /**
-     * Rebuilds cardEntities from all loaded questions in order, and adds to questionItem
+     * Rebuilds cardEntities from all loaded questions in order, and recounts questionItem
      * (answerable units) and questionTitleNum (card entries). Fill-in-the-blank counts one unit
      * per blank, JUDGE_ESSAY one per sub-question, other types one. Example: a 3-blank question
-     * plus a single choice add 4 to questionItem and 2 to questionTitleNum.
+     * plus a single choice count 4 in questionItem and 2 in questionTitleNum.
      */
     public void getAnswerCardList() {
         if (questions == null || questions.size() == 0) {
             return;
         }
         cardEntities = new ArrayList<>();
+        questionItem = 0;
+        questionTitleNum = 0;
+        canAnswerNum = 0;
         ExamQuestionEntity questionEntity;
         for (int i = 0; i < questions.size(); i++) {
             questionEntity = questions.get(i);
@@ -1572,6 +1575,9 @@ public class NewHomeworkActivity extends BaseActivity implements NewBaseQuestion
     }
     @Override
     public void nextQuextion() {
+        if (adapter == null || activityNewHomeworkViewpager == null) {
+            return;
+        }
         // Analysis mode only moves forward, stopping at the last page.
         if (isAnalyMode) {//解析模式
             if (activityNewHomeworkViewpager.getCurrentItem() < adapter.getCount() - 1) {
