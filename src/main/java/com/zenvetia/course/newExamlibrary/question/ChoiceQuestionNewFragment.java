@@ -111,6 +111,9 @@ public class ChoiceQuestionNewFragment extends ChoiceQuestionOldFragment impleme
      */
     @Override
     public void onItemClick(View view, int position) {
+        if (position < 0) {
+            return;
+        }
         //选项点击操作
         if (getParentFragment() instanceof UpdateExamQuestionViewListener) {
             UpdateExamQuestionViewListener viewListener = (UpdateExamQuestionViewListener) getParentFragment();
