@@ -169,6 +169,20 @@ public class NewDiscussQuestionFragment extends ExamBaseFragment implements Recy
             isAnalyMode = bundle.getBoolean("bundleDataExt1");
             recordId = bundle.getInt("recordId");
         }
+        if (savedInstanceState != null) {
+            String picFilePath = savedInstanceState.getString("picFilePath");
+            if (picFilePath != null) {
+                picFile = new File(picFilePath);
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (picFile != null) {
+            outState.putString("picFilePath", picFile.getPath());
+        }
     }
 
     @Override
