@@ -51,7 +51,7 @@ import java.util.List;
 public class ExamResultDialog extends Dialog implements ExamDialogResultPresenter.ExamDialogResultListener, NewExamAnswerClickTopicListener {
     /**
      * This flag is static, so every instance shares it. It is set in onCreate and cleared in
-     * onStop, which means a chained "next" dialog and this one write the same value.
+     * onStop, except when this dialog hands over to a chained "next" dialog.
      */
     public static boolean isShowing = false;
     private Context mContext;
@@ -80,6 +80,7 @@ public class ExamResultDialog extends Dialog implements ExamDialogResultPresente
 
     private int recordId;  //Exam Record id
     private boolean selectNextDialog = false;
+    private boolean hostClosed = false;
     private List<NewExamAnswerCardEntity> answerInfoDialogList = new ArrayList<>();
     @BindView(R2.id.tv_title)
     TextView tvTitle;
@@ -159,13 +160,13 @@ public class ExamResultDialog extends Dialog implements ExamDialogResultPresente
                     // would also finish the host activity.
                     if (examDialogResultEntity.getSubmit() == 1) {
                         selectNextDialog = true;
-                        // The 5-argument constructor leaves teachUnitId at 0 and isReport false in
-                        // the chained dialog.
+                        // The chained dialog carries over teachUnitId and isReport.
                         ExamResultDialog dialog = new ExamResultDialog(mContext, R.style.aiRobotTheme,
                                 examDialogResultEntity.getNextKnowledgeNodeRecordId(),
                                 examDialogResultEntity.getNextKnowledgeNodeRecordName() == null ? ""
                                         : examDialogResultEntity.getNextKnowledgeNodeRecordName(),
-                                questionStatus);
+                                questionStatus, isReport);
+                        dialog.teachUnitId = teachUnitId;
                         dialog.show();
                     } else {
                         selectNextDialog = false;
@@ -253,7 +254,9 @@ public class ExamResultDialog extends Dialog implements ExamDialogResultPresente
     @Override
     protected void onStop() {
         super.onStop();
-        isShowing = false;
+        if (!selectNextDialog) {
+            isShowing = false;
+        }
     }
 
     private void initView() {
@@ -298,10 +301,11 @@ public class ExamResultDialog extends Dialog implements ExamDialogResultPresente
                 super.onScrolled(recyclerView, dx, dy);
                 // Bands by scroll offset: below 10 the bar is transparent; 10–29 it is at half
                 // alpha with the background untouched; 30 and up it is opaque white. The lowest
-                // band does not reset alpha, so it keeps whatever the previous band set.
+                // band resets alpha to full.
                 int offset = recyclerView.computeVerticalScrollOffset();
                 if (offset < 10) {
                     toolbarNewQuestion.setBackgroundColor(Color.TRANSPARENT);
+                    toolbarNewQuestion.setAlpha(1f);
                     tvTitle.setTextColor(Color.parseColor("#323232"));
                 } else if (offset < 30) {
                     tvTitle.setTextColor(Color.parseColor("#323232"));
@@ -341,7 +345,7 @@ public class ExamResultDialog extends Dialog implements ExamDialogResultPresente
         super.cancel();
         UserActionStatisticUtil.recordAction(mContext, "click_backButton", pageKey);
         Log.e("jl", "dilaog : cancel");
-        if (selectNextDialog || mContext == null || !(mContext instanceof Activity) ||
+        if (hostClosed || selectNextDialog || mContext == null || !(mContext instanceof Activity) ||
                 !(mContext instanceof NewVideoQuizzesDialog || mContext instanceof NewHomeworkActivity))
             return;
         if (mContext instanceof NewHomeworkActivity) {
@@ -359,6 +363,7 @@ public class ExamResultDialog extends Dialog implements ExamDialogResultPresente
                 !(mContext instanceof NewVideoQuizzesDialog || mContext instanceof NewHomeworkActivity)) {
             return;
         }
+        hostClosed = true;
         if (mContext instanceof NewHomeworkActivity) {
             ((NewHomeworkActivity) mContext).gofinishBack(1);
         } else
