@@ -136,8 +136,8 @@ public class HomeworkRankListAdapter extends BaseRecyclerAdapter<HomeworkRankLis
         }
 
         /**
-         * Only ranks 1 to 10 set a drawable; any other rank leaves ivRank with the image it
-         * already had.
+         * Only ranks 1 to 10 set a drawable; any other rank hides ivRank and shows the rank as
+         * text.
          */
         private void disPlayRank(int rank){
             switch (rank){
@@ -170,6 +170,10 @@ public class HomeworkRankListAdapter extends BaseRecyclerAdapter<HomeworkRankLis
                     break;
                 case 10:
                     ivRank.setImageResource(R.drawable.activity_homework_ranklist_item_tenth);
+                    break;
+                default:
+                    ivRank.setVisibility(View.GONE);
+                    tvRank.setVisibility(View.VISIBLE);
                     break;
             }
         }
