@@ -153,10 +153,10 @@ public class NewHomeWorkResultActivity extends BaseActivity implements HomeworkR
         if ("QUESTION_EXAM_HOMEWORK".equals(questionStutas)) {
             tvRanking.setText("排行榜");
             tvRanking.setOnClickListener(this);
+            tvRanking.setVisibility(View.VISIBLE);
         } else {
             tvRanking.setVisibility(View.GONE);
         }
-        tvRanking.setVisibility(View.VISIBLE);
         tvRanking.setTextColor(Color.WHITE);
         customActionBar.setBackgroundColor(Color.TRANSPARENT);
         ivBack.setImageResource(R.drawable.exam_result_back);
@@ -179,6 +179,7 @@ public class NewHomeWorkResultActivity extends BaseActivity implements HomeworkR
                 int offset = recyclerView.computeVerticalScrollOffset();
                 if (offset < 20) {
                     customActionBar.setBackgroundColor(Color.TRANSPARENT);
+                    customActionBar.setAlpha(1f);
                     tvTitle.setTextColor(Color.WHITE);
                     tvRanking.setTextColor(Color.WHITE);
                     ivBack.setImageResource(R.drawable.exam_result_back);
