@@ -46,7 +46,9 @@ class AllSubjectAdapter(private val context: Context, private var subjectList: L
             // list.
             if (CollectionUtil.isEmpty(subjectItemList)) {
                 mView.findViewById<TextView>(R.id.tv_no_course)!!.visibility = View.VISIBLE
+                mView.findViewById<RecyclerView>(R.id.rv_course_cell_row)!!.adapter = null
             } else {
+                mView.findViewById<TextView>(R.id.tv_no_course)!!.visibility = View.GONE
                 initItemRecyclerView(subjectItemList)
             }
         }
