@@ -13,11 +13,14 @@ import com.zalvarix.comes.testing.AppTestRunner;
 import com.zenvetia.course.R;
 import com.zenvetia.course.newExamlibrary.homework.NewHomeworkActivity;
 import com.zenvetia.course.newquestionlibrary.chapter.ChapterActivity;
+import com.zenvetia.course.newquestionlibrary.chapter.ChapterLeftFragment;
 import com.zenvetia.course.newquestionlibrary.chapter.ExamRightAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * A subject's practice: its chapters on the left and the chosen chapter's nodes on the right, the
@@ -56,6 +59,19 @@ public class ChapterTest {
         assertEquals("1套", text(chapter.getWindow().getDecorView(), R.id.tv_exam_count));
         chapter.findViewById(R.id.rl_third).performClick();
         assertPaper(chapter, "中国近现代史纲要 考前模拟（一）", "MN101_01", "MODEL_EXAM");
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsOneChapterList() throws Exception {
+        LibraryTesting.student(true);
+        ActivityController<ChapterActivity> screen = Robolectric.buildActivity(ChapterActivity.class,
+                ChapterActivity.newIntent(RuntimeEnvironment.getApplication(), "中国近现代史纲要", 30001, 101)).setup();
+        Await.until(() -> ((RecyclerView) screen.get().findViewById(R.id.rv_left)).getAdapter().getItemCount() == 2);
+        // turned: the restored chapter list is shown again, not a second one laid over it
+        screen.recreate();
+        long lists = screen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(tab -> tab instanceof ChapterLeftFragment).count();
+        assertEquals(1, lists);
     }
 
     /** The one paper of the tab shown, and the questions it opens. */

@@ -63,6 +63,9 @@ public class ChapterActivity extends BaseActivity implements View.OnClickListene
         getInfo();
         setToolBarTitle(subjectName);
         mFragmentManager = getSupportFragmentManager();
+        leftFragment = (ChapterLeftFragment) mFragmentManager.findFragmentByTag("left");
+        rightFragment = (ExamRightFragment) mFragmentManager.findFragmentByTag("right");
+        thirdFragment = (ModelExamFragment) mFragmentManager.findFragmentByTag("third");
         registerListeners();
         loadLeftFragment();
     }
@@ -106,7 +109,7 @@ public class ChapterActivity extends BaseActivity implements View.OnClickListene
             leftFragment = new ChapterLeftFragment();
             Bundle bundle = getBundle();
             leftFragment.setArguments(bundle);
-            transaction.add(R.id.fl_content, leftFragment);
+            transaction.add(R.id.fl_content, leftFragment, "left");
         }
         // hideFragment hides every created fragment, including the one about to be shown. show
         // must come after it in the same transaction so the chosen fragment ends up visible.
@@ -124,7 +127,7 @@ public class ChapterActivity extends BaseActivity implements View.OnClickListene
             rightFragment = new ExamRightFragment();
             Bundle bundle = getBundle();
             rightFragment.setArguments(bundle);
-            transaction.add(R.id.fl_content, rightFragment);
+            transaction.add(R.id.fl_content, rightFragment, "right");
         }
         hideFragment(transaction);
         transaction.show(rightFragment);
@@ -140,7 +143,7 @@ public class ChapterActivity extends BaseActivity implements View.OnClickListene
             thirdFragment = new ModelExamFragment();
             Bundle bundle = getBundle();
             thirdFragment.setArguments(bundle);
-            transaction.add(R.id.fl_content, thirdFragment);
+            transaction.add(R.id.fl_content, thirdFragment, "third");
         }
         hideFragment(transaction);
         transaction.show(thirdFragment);
