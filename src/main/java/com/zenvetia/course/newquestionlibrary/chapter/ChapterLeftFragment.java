@@ -167,6 +167,7 @@ public class ChapterLeftFragment extends BaseFragment implements ChapterPresente
         chapterList.addAll(list);
         leftAdapter.notifyDataSetChanged();
         //模拟点击第一个章节，显示二级标题列表
+        currentItemPosition = -1;
         onLeftItem(firstChapter, 0);
     }
 
