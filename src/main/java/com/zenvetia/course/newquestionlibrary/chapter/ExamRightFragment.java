@@ -57,7 +57,7 @@ public class ExamRightFragment extends BaseFragment implements ChapterPresenter.
     private ChapterPresenter presenter;
     private int currentPosition;
     /**
-     * Set in showLoading. Cleared when a result, empty view or first-page error view arrives.
+     * Set in showLoading. Cleared when a result, empty view or any load error arrives.
      * While true, scrolling fires no further queries.
      */
     private boolean isRequestLoading;
@@ -95,6 +95,7 @@ public class ExamRightFragment extends BaseFragment implements ChapterPresenter.
         // Created here, after onCreateView, so the first query and the scroll listener see a bound
         // rvExam and an existing footerView.
         presenter = new ChapterPresenter(this);
+        examList.clear();
         AccountUtils.getIntUserId(context);
         queryRealExam();
         addPreloadListener();
@@ -177,6 +178,7 @@ public class ExamRightFragment extends BaseFragment implements ChapterPresenter.
 
     @Override
     public void onFailed() {
+        isRequestLoading = false;
         if (context != null && isAdded()) {
             //网报错误
             if (presenter.pageNo == 1) {
