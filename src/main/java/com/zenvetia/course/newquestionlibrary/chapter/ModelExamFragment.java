@@ -57,7 +57,7 @@ public class ModelExamFragment extends BaseFragment implements ChapterPresenter.
     private ChapterPresenter presenter;
     private int currentPosition;
     /**
-     * Set in showLoading. Cleared on a result, empty view or first-page error view. It blocks
+     * Set in showLoading. Cleared on a result, empty view or failed query. It blocks
      * scroll-triggered queries while true.
      */
     private boolean isRequestLoading;
@@ -94,6 +94,7 @@ public class ModelExamFragment extends BaseFragment implements ChapterPresenter.
         // Built after the views exist, because the first query and the scroll listener rely on
         // rvExam and footerView.
         presenter = new ChapterPresenter(this);
+        examList.clear();
         queryMockExam();
         addPreloadListener();
     }
@@ -178,6 +179,7 @@ public class ModelExamFragment extends BaseFragment implements ChapterPresenter.
             if (presenter.pageNo == 1) {
                 showNoDataView(R.drawable.zenvetia_has_problem_pic ,getString(R.string.chapter_no_net_tips));
             } else {
+                isRequestLoading = false;
                 ToastManager.showText(context, getString(R.string.chapter_no_net_tips));
             }
         }
