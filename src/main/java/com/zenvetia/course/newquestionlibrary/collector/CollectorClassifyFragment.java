@@ -101,9 +101,10 @@ public class CollectorClassifyFragment extends Fragment implements CollectorPres
 		// Refetches only when the fragment becomes visible and CourseUtils lists removed
 		// questions. It does not refetch when onActivityResult has already done so.
 		if (removedQuestionIds != null && removedQuestionIds.size() != 0 && !hidden && !isFromResult) {
-			isFromResult = false;
 			getClassify();
 		}
+		if (!hidden)
+			isFromResult = false;
 	}
 
 	/**
