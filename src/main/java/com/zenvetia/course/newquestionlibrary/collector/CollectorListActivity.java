@@ -92,6 +92,7 @@ public class CollectorListActivity extends BaseActivity implements
     private int mWrongQuestionNum;    //错题数量
     private int mFavQuestionNum;    //收藏题目数量
     private boolean isForResult;
+    private boolean mScrollAfterLoad;
 
     /**
      * The extra keys must match those read in initData.
@@ -179,7 +180,9 @@ public class CollectorListActivity extends BaseActivity implements
                             // The start advances in steps of pageSize (1, 21, 41...). Example:
                             // with 40 questions, 21 still loads and 41 shows the end footer.
                             pageStart = pageStart + pageSize;
-                            if (pageStart <= mAllQuestionNum) {
+                            int typeQuestionNum = mCurrentType == 1 ? mWrongQuestionNum
+                                    : (mCurrentType == 2 ? mFavQuestionNum : mAllQuestionNum);
+                            if (pageStart <= typeQuestionNum) {
                                 showFooterLoading();
                                 getNewQuestionList(false);
                             } else {
@@ -265,10 +268,11 @@ public class CollectorListActivity extends BaseActivity implements
                 LinearLayoutManager layoutManager = (LinearLayoutManager) mList.getRefreshableView().getLayoutManager();
                 layoutManager.scrollToPositionWithOffset(mCurrentPosition, 0);
             }
-            // Scroll only when the position indexes a loaded question.
-            if (mCurrentPosition <= mAdapter.getmQuestionList().size() - 1) {
+            // Scroll only when the position indexes a loaded question, and not after a preload page.
+            if ((pageStart == 1 || mScrollAfterLoad) && mCurrentPosition <= mAdapter.getmQuestionList().size() - 1) {
                 Log.i("G_C", "bindNodeData: scrollToPosition");
                 scrollToPosition();
+                mScrollAfterLoad = false;
             }
         }
     }
@@ -346,6 +350,7 @@ public class CollectorListActivity extends BaseActivity implements
         isLoading = false;
         hideLoading();
         mEmptyView.setVisibility(View.VISIBLE);
+        mList.setVisibility(View.GONE);
         mEmptyView.setNoNetworkTips(getString(R.string.question_classify_no_data_tips));
         mEmptyView.setNoNetworkPicture(R.drawable.zenvetia_empty_pic);
     }
@@ -473,6 +478,7 @@ public class CollectorListActivity extends BaseActivity implements
     }
 
     private void getNewQuestionListForResult2(int times) {
+        mScrollAfterLoad = true;
         mPresenter.getClassifyQuestionListByTimes(mOrderDetailId, mSubjectId, pageStart, mCurrentType, mLastLevelNodeId, times);
     }
 
