@@ -20,12 +20,15 @@ import com.zenvetia.course.newExamlibrary.homework.NewHomeworkActivity;
 import com.zenvetia.course.newquestionlibrary.chapter.ChapterActivity;
 import com.zenvetia.course.newquestionlibrary.collector.CollectorListActivity;
 import com.zenvetia.course.newquestionlibrary.collector.CollectorListAdapter;
+import com.zenvetia.course.newquestionlibrary.collector.CollectorListFragment;
 import com.zenvetia.course.newquestionlibrary.collector.QuestionCollectorActivity;
 import com.zenvetia.course.newquestionlibrary.collector.QuestionCollectorDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The old collection entry lists a package's subjects with their collected questions; a subject's
@@ -90,6 +93,17 @@ public class CollectedQuestionsTest {
         Intent practice = Await.next(list, NewHomeworkActivity.class);
         assertEquals(1101, practice.getIntExtra("lastLevelNodeId", 0));
         assertEquals(1, practice.getIntExtra("collectionType", -1));
+    }
+
+    @Test
+    public void aRecreatedCollectionKeepsOneList() throws Exception {
+        LibraryTesting.student(true);
+        ActivityController<QuestionCollectorDetailActivity> detail = Robolectric.buildActivity(QuestionCollectorDetailActivity.class,
+                QuestionCollectorDetailActivity.newIntent(RuntimeEnvironment.getApplication(), 30001, 101)).setup();
+        // turned: the restored list is shown again, not a second one laid over it
+        detail.recreate();
+        assertEquals(1, detail.get().getFragmentManager().getFragments().stream()
+                .filter(tab -> tab instanceof CollectorListFragment).count());
     }
 
     /** The questions a collection list shows, its loading footer aside. */

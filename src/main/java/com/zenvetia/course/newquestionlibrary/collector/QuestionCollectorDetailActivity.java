@@ -70,6 +70,8 @@ public class QuestionCollectorDetailActivity extends BaseActivity implements Vie
     private FragmentManager mFgtManager;
     private CollectorListFragment mListFragment;
     private CollectorClassifyFragment mClassifyFragment;
+    private static final String TAG_LIST_FRAGMENT = "collector_list_fragment";
+    private static final String TAG_CLASSIFY_FRAGMENT = "collector_classify_fragment";
     /**
      * Both fragments share this container, and only one is shown at a time.
      */
@@ -128,15 +130,21 @@ public class QuestionCollectorDetailActivity extends BaseActivity implements Vie
 
     private void initFragment() {
         mFgtManager = getFragmentManager();
-        mListFragment = CollectorListFragment.newInstance();
+        Fragment restoredList = mFgtManager.findFragmentByTag(TAG_LIST_FRAGMENT);
+        mListFragment = restoredList instanceof CollectorListFragment
+                ? (CollectorListFragment) restoredList : CollectorListFragment.newInstance();
         // Registered before the add, so the first onViewCreated callback is not missed. That
         // callback starts the classify preload.
         mListFragment.addOnViewCreatedListener(this);
-        mClassifyFragment = CollectorClassifyFragment.newInstance();
+        Fragment restoredClassify = mFgtManager.findFragmentByTag(TAG_CLASSIFY_FRAGMENT);
+        mClassifyFragment = restoredClassify instanceof CollectorClassifyFragment
+                ? (CollectorClassifyFragment) restoredClassify : CollectorClassifyFragment.newInstance();
         FragmentTransaction transaction = mFgtManager.beginTransaction();
         // Only the list fragment is added here; the classify fragment is added hidden later in
         // onViewCreated.
-        transaction.add(mFgtLayoutResId, mListFragment);
+        if (!mListFragment.isAdded()) {
+            transaction.add(mFgtLayoutResId, mListFragment, TAG_LIST_FRAGMENT);
+        }
         transaction.commitAllowingStateLoss();
     }
 
@@ -186,6 +194,7 @@ public class QuestionCollectorDetailActivity extends BaseActivity implements Vie
         //分类框可见就关掉
         if (visibility == View.VISIBLE) {
             mClassifyView.setVisibility(View.GONE);
+            mBtnRight.setImageResource(R.drawable.tiku_col_label_);
         }
         if (currentTabStatus == STATUS_LIST) {
             mNewText.setTextColor(ContextCompat.getColor(this, R.color._CE0000));
@@ -202,7 +211,7 @@ public class QuestionCollectorDetailActivity extends BaseActivity implements Vie
             if (!mListFragment.isAdded()) {
                 mFgtManager.beginTransaction()
                         .hide(mClassifyFragment)
-                        .add(mFgtLayoutResId, mListFragment)
+                        .add(mFgtLayoutResId, mListFragment, TAG_LIST_FRAGMENT)
                         .commitAllowingStateLoss();
             } else {
                 mFgtManager.beginTransaction()
@@ -223,7 +232,7 @@ public class QuestionCollectorDetailActivity extends BaseActivity implements Vie
             if (!mClassifyFragment.isAdded()) {
                 mFgtManager.beginTransaction()
                         .hide(mListFragment)
-                        .add(mFgtLayoutResId, mClassifyFragment)
+                        .add(mFgtLayoutResId, mClassifyFragment, TAG_CLASSIFY_FRAGMENT)
                         .commitAllowingStateLoss();
             } else {
                 mFgtManager.beginTransaction()
@@ -480,7 +489,7 @@ public class QuestionCollectorDetailActivity extends BaseActivity implements Vie
                 mIsFirstLoaded = false;
                 FragmentTransaction transaction = mFgtManager.beginTransaction();
                 if (!mClassifyFragment.isAdded()) {
-                    transaction.add(mFgtLayoutResId, mClassifyFragment);
+                    transaction.add(mFgtLayoutResId, mClassifyFragment, TAG_CLASSIFY_FRAGMENT);
                 }
                 // When the activity is finishing or destroyed, the transaction is left uncommitted
                 // and nothing is added.
