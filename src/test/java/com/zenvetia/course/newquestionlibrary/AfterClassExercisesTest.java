@@ -26,10 +26,13 @@ import com.zenvetia.course.newExamlibrary.homework.NewHomeworkActivity;
 import com.zenvetia.course.newquestionlibrary.extra.ExtraSubjectListActivity;
 import com.zenvetia.course.newquestionlibrary.extra.ExtraWorkActivity;
 import com.zenvetia.course.newquestionlibrary.extra.ExtraWorkListActivity;
+import com.zenvetia.course.newquestionlibrary.extra.GroupWorkFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * After-class exercises: the current term's subjects, a subject's group exercises by the day they
@@ -95,6 +98,17 @@ public class AfterClassExercisesTest {
         assertEquals(View.GONE, third.tvTermSequence.getVisibility());
         third.rlItemSubject.performClick();
         assertEquals(103, Await.next(all, ExtraWorkListActivity.class).getIntExtra("subjectId", 0));
+    }
+
+    @Test
+    public void aRecreatedSubjectKeepsOneExerciseList() throws Exception {
+        LibraryTesting.student(true);
+        ActivityController<ExtraWorkListActivity> exercises = Robolectric.buildActivity(ExtraWorkListActivity.class,
+                ExtraWorkListActivity.newIntent(RuntimeEnvironment.getApplication(), "中国近现代史纲要", 30001, 101, 2)).setup();
+        // turned: the restored list is shown again, not a second one laid over it
+        exercises.recreate();
+        assertEquals(1, exercises.get().getSupportFragmentManager().getFragments().stream()
+                .filter(tab -> tab instanceof GroupWorkFragment).count());
     }
 
     /** The data binding of the activity's content view. */

@@ -51,6 +51,8 @@ public class ExtraWorkListActivity extends BaseActivity {
         binding.setVModel(viewModel);
         setToolBarTitle(subjectName);
         mFragmentManager = getSupportFragmentManager();
+        workFragment = (GroupWorkFragment) mFragmentManager.findFragmentByTag("groupWork");
+        linkFragment = (GroupLinkFragment) mFragmentManager.findFragmentByTag("groupLink");
         // The work fragment is shown first.
         loadGroupWorkFragment();
     }
@@ -74,7 +76,7 @@ public class ExtraWorkListActivity extends BaseActivity {
                 workFragment = new GroupWorkFragment();
                 Bundle bundle = getBundle();
                 workFragment.setArguments(bundle);
-                transaction.add(binding.fragmentContent.getId(), workFragment);
+                transaction.add(binding.fragmentContent.getId(), workFragment, "groupWork");
             }
             // Hides both fragments, including one just added, before showing the target. If the
             // order were reversed, the target would end up hidden.
@@ -91,7 +93,7 @@ public class ExtraWorkListActivity extends BaseActivity {
                 linkFragment = new GroupLinkFragment();
                 Bundle bundle = getBundle();
                 linkFragment.setArguments(bundle);
-                transaction.add(binding.fragmentContent.getId(), linkFragment);
+                transaction.add(binding.fragmentContent.getId(), linkFragment, "groupLink");
             }
             hideFragment(transaction);
             transaction.show(linkFragment);
