@@ -109,6 +109,7 @@ public class GroupLinkFragment extends BaseFragment implements ExtraWorkListView
         binding.rv.setVisibility(View.GONE);
         binding.viewEmpty.setVisibility(View.VISIBLE);
         binding.viewEmpty.setBackground(ContextCompat.getColor(act, R.color.color_white_f8f8f8));
+        binding.viewEmpty.setButtonVisible(true);
         // Retry repeats the same request with the same ids and type.
         binding.viewEmpty.setOnRefreshListener(new ZenvetiaNoNetworkLayout.OnRefreshListener() {
             @Override
