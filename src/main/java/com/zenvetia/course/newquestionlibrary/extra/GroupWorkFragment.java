@@ -109,6 +109,7 @@ public class GroupWorkFragment extends BaseFragment implements ExtraWorkListView
         binding.rv.setVisibility(View.GONE);
         binding.viewEmpty.setVisibility(View.VISIBLE);
         binding.viewEmpty.setBackground(ContextCompat.getColor(act, R.color.color_white_f8f8f8));
+        binding.viewEmpty.setButtonVisible(true);
         // The retry button repeats the GROUP_EXERCISE request with the same ids.
         binding.viewEmpty.setOnRefreshListener(new ZenvetiaNoNetworkLayout.OnRefreshListener() {
             @Override
