@@ -133,6 +133,7 @@ public class NewQuestionBankHomepageActivity extends BaseActivity implements Vie
     @Override
     public void resultCurrentTerm(List<CurrentTermEntity> currentTermEntities) {
         viewNoData.setVisibility(View.GONE);
+        rlBelowNoData.setVisibility(View.GONE);
         rvQuestionBankHomepage.setVisibility(View.VISIBLE);
         list.clear();
         // currentTermEntities must be non-null; addAll throws on null.
@@ -150,6 +151,7 @@ public class NewQuestionBankHomepageActivity extends BaseActivity implements Vie
             rvQuestionBankHomepage.setVisibility(View.VISIBLE);
             ivBelowNoData.setImageResource(R.drawable.zenvetia_no_network_pic);
             tvBelowNoData.setText("网络开小差啦");
+            tvReLoad.setVisibility(View.VISIBLE);
             rlBelowNoData.setVisibility(View.VISIBLE);
         } else {
             if (isNoNetWork) {
