@@ -111,6 +111,9 @@ public class NewQuestionBankHomepagePresenter {
                     @Override
                     public void onResponse(JSONArray response, int id) {
                         Log.d("devuser", "getCurrentTermInfo onResponse: "+response);
+                        if (mListener==null){
+                            return;
+                        }
                         mListener.hideLoading();
                         // A null or empty array and an array that parses to no entries both end in
                         // onNoData(true).
