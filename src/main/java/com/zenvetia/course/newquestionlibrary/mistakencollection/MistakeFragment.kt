@@ -154,7 +154,7 @@ class MistakeFragment : BaseFragment(), MistakeNCollectionContract.View, OnItemC
     override fun showNoDataView() {
         // View callbacks can arrive from the presenter after the fragment has left its activity.
         // In that case the call is ignored and no view is touched.
-        if (activity != null) {
+        if (activity != null && view != null) {
             if (dialog?.isShowing == true) {
                 dialog?.dismiss()
             }
@@ -165,7 +165,7 @@ class MistakeFragment : BaseFragment(), MistakeNCollectionContract.View, OnItemC
     }
 
     override fun showNoNetworkView() {
-        if (activity != null) {
+        if (activity != null && view != null) {
             if (dialog?.isShowing == true) {
                 dialog?.dismiss()
             }
@@ -176,7 +176,7 @@ class MistakeFragment : BaseFragment(), MistakeNCollectionContract.View, OnItemC
     }
 
     override fun showDataView() {
-        if (activity != null) {
+        if (activity != null && view != null) {
             if (dialog?.isShowing == true) {
                 dialog?.dismiss()
             }
@@ -242,7 +242,7 @@ class MistakeFragment : BaseFragment(), MistakeNCollectionContract.View, OnItemC
      * and isPrepared stays false until onResume, so the synthetic views are not touched too early.
      */
     private fun lazyLoad() {
-        if (isVisibleHint && isPrepared) {
+        if (isVisibleHint && isPrepared && view != null) {
             // The list counts as loaded when the adapter already has items or the empty view is
             // showing, so an empty result is not fetched again each time the page becomes visible.
             val hasData: Boolean = if (mAdapter != null && mAdapter?.itemCount ?: 0 > 0) true else view!!.findViewById<View>(R.id.mistake_no_data)!!.visibility == View.VISIBLE
