@@ -122,6 +122,7 @@ public class DownloadBaiJiaVideoService extends Service {
                         break;
                     case "stopAll":
                         downloader.pauseAll();
+                        isDownloading = true;
                         entityInDao.setNStatus(2);
                         util.updateEntity(entityInDao);
                         break;
@@ -168,6 +169,7 @@ public class DownloadBaiJiaVideoService extends Service {
             } else {
                 downloader.pause(taskId1);
             }
+            firstComplete = false;
             vodDownLoadMyEntity.setNStatus(2);
             util.updateEntity(vodDownLoadMyEntity);
             nextDownloading();
@@ -187,6 +189,7 @@ public class DownloadBaiJiaVideoService extends Service {
         }
         // Deleting the head resets firstComplete so the next entry begins with its video.
         if (vodDownLoadMyEntity.getCourseId().equals(loadMyEntityList.get(0).getCourseId())) {
+            downloader.pause(firstComplete ? taskId2 : taskId1);
             firstComplete = false;
             nextDownloading();
         } else {
@@ -427,7 +430,7 @@ public class DownloadBaiJiaVideoService extends Service {
 
     /**
      * Requests the playback link using the courseId as roomIds. A network error sets status 5. A
-     * response code other than 1 replaces the video link and restarts both tasks for this entry,
+     * response code other than 1 replaces the video link and restarts the queue head if idle,
      * while code 1 leaves the entry as it is.
      */
     public void getBaiJiaVideoLink(final VodDownLoadMyEntity vodDownLoadMyEntity) {
@@ -450,7 +453,7 @@ public class DownloadBaiJiaVideoService extends Service {
                                 BaiJiaVideoDetailsEntity videoDetailsEntity = BaiJiaVideoDetailsEntity.parseFromJsonObject(response.getJSONObject("resultMessage"), vodDownLoadMyEntity.getCourseId());
                                 if (videoDetailsEntity.getCode() != 1) {
                                     vodDownLoadMyEntity.setVideoLDownloadLink(videoDetailsEntity.getVideoLink());
-                                    startDownload(vodDownLoadMyEntity);
+                                    getDownloadList(loadMyEntityList);
                                     util.updateEntity(vodDownLoadMyEntity);
                                 }
                             } catch (JSONException e) {
