@@ -72,6 +72,12 @@ public class DownloadCoursewareService extends IntentService {
 	}
 
 	@Override
+	public void onDestroy() {
+		downPool.shutdown();
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onHandleIntent(final Intent intent) {
 		DownloadCoursewareEntity entity_temp = (DownloadCoursewareEntity) intent.getSerializableExtra("DownloadCoursewareEntity");
 		if (null == entity_temp) return;
@@ -130,12 +136,13 @@ public class DownloadCoursewareService extends IntentService {
 								entity.setSize(body.contentLength());
 							}
 							util.updateEntity(entity);
-							RandomAccessFile randomAccessFile;
+							RandomAccessFile randomAccessFile = null;
 							try {
 								randomAccessFile = new RandomAccessFile(entity.getDir(), "rw");
 								randomAccessFile.seek(entity.getEndPos() != null && entity.getEndPos() != 0 ? entity.getEndPos() : 0);
 								byte[] buffer = new byte[10 * 1024];
 								try {
+									int byteread;
 									while ((byteread = body.byteStream().read(buffer, 0, buffer.length)) > 0 && !getStopDown(entity.getFileName())) {
 										bytesum += byteread;
 										System.out.println(bytesum);
@@ -154,6 +161,9 @@ public class DownloadCoursewareService extends IntentService {
 										renameFile(entity);
 										entity.setStatus(4);
 										util.updateEntity(entity);
+									} else if (getStopDown(entity.getFileName())) {
+										entity.setStatus(2);
+										util.updateEntity(entity);
 									}
 								} catch (IOException e) {
 									entity.setStatus(5);
@@ -165,6 +175,14 @@ public class DownloadCoursewareService extends IntentService {
 								entity.setStatus(5);
 								util.updateEntity(entity);
 								e.printStackTrace();
+							} finally {
+								if (null != randomAccessFile) {
+									try {
+										randomAccessFile.close();
+									} catch (IOException e) {
+										e.printStackTrace();
+									}
+								}
 							}
 						} catch (IOException e) {
 							entity.setStatus(5);
@@ -210,9 +228,9 @@ public class DownloadCoursewareService extends IntentService {
 		if (entity.getDir().endsWith(".zenvetia")) {
 			File file = new File(entity.getDir());
 			if (file.exists()) {
-				// Drops the 8-character ".zenvetia" suffix, so "a.mp3.zenvetia" becomes "a.mp3". The
+				// Drops the 9-character ".zenvetia" suffix, so "a.mp3.zenvetia" becomes "a.mp3". The
 				// stored dir follows the new name.
-				entity.setDir(entity.getDir().substring(0, entity.getDir().length() - 8));
+				entity.setDir(entity.getDir().substring(0, entity.getDir().length() - 9));
 				file.renameTo(new File(entity.getDir()));
 				util.updateEntity(entity);
 			}

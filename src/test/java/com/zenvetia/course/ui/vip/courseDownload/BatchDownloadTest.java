@@ -3,6 +3,7 @@ package com.zenvetia.course.ui.vip.courseDownload;
 import static com.zenvetia.course.ui.vip.Screens.row;
 import static com.zenvetia.course.ui.vip.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,14 +13,21 @@ import android.widget.TextView;
 
 import com.zalvarix.comes.testing.AppTestRunner;
 import com.zalvarix.comes.testing.Await;
+import com.zalvarix.comes.testing.StandInServer;
+import com.zenvetia.core.greendao.dao.DownloadCoursewareDaoUtil;
+import com.zenvetia.core.greendao.dao.DownloadCoursewareEntity;
 import com.zenvetia.core.utils.AccountUtils;
+import com.zenvetia.core.utils.Utils;
 import com.zenvetia.course.R;
+import com.zenvetia.course.service.DownloadCoursewareService;
 import com.zenvetia.course.ui.vip.vipCourse.VipCourseDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 
 /** A subject's downloads, from its page's download button: each held lesson with its replay, sound and handouts, all chosen. */
 @RunWith(AppTestRunner.class)
@@ -45,5 +53,25 @@ public class BatchDownloadTest {
         RecyclerView items = first.findViewById(R.id.activity_course_package_batch_course_data_list);
         assertEquals(4, items.getAdapter().getItemCount());
         assertEquals("下载(4)", ((TextView) downloads.findViewById(R.id.tv_select)).getText().toString());
+    }
+
+    /** A lesson's sound, once fetched, is stored under its own name: the whole temporary ".zenvetia" ending is dropped. */
+    @Test
+    public void aFetchedSoundKeepsItsName() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DownloadCoursewareDaoUtil rows = new DownloadCoursewareDaoUtil(app);
+        DownloadCoursewareEntity sound = new DownloadCoursewareEntity();
+        sound.setFileName("第一章 文学革命_录音");
+        sound.setFilePath(StandInServer.get().getBaseUrl() + "/web/files/audio-9001.mp3");
+        sound.setBundleId(9001);
+        sound.setBundleName("第一章 文学革命");
+        sound.setCourseType("audio");
+        sound.setSize(4096L);
+        rows.addEntity(sound);
+        Robolectric.buildService(DownloadCoursewareService.class, new Intent().putExtra("DownloadCoursewareEntity", sound)).create().startCommand(0, 1);
+        Await.until(() -> Integer.valueOf(4).equals(rows.getDownloadEntity(9001).getStatus()));
+        String dir = Utils.getSDPath() + "zenvetia/第一章 文学革命_录音.mp3";
+        assertEquals(dir, rows.getDownloadEntity(9001).getDir());
+        assertTrue(new File(dir).length() > 0);
     }
 }
