@@ -82,6 +82,12 @@ public class DownloadService extends IntentService implements CourseDownloadServ
     }
 
     @Override
+    public void onDestroy() {
+        downPool.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onHandleIntent(final Intent intent) {
         DownloadIndexEntity entity_temp = (DownloadIndexEntity) intent.getSerializableExtra("DownloadIndexEntity");
         if (null == entity_temp) return;
@@ -137,6 +143,7 @@ public class DownloadService extends IntentService implements CourseDownloadServ
                                 randomAccessFile = new RandomAccessFile(entity.getDir(), "rw");
                                 randomAccessFile.seek(entity.getEndPos() != null && entity.getEndPos() != 0 ? entity.getEndPos() : 0);
                                 byte[] buffer = new byte[10 * 1024];
+                                int byteread;
                                 try {
                                     while ((byteread = body.byteStream().read(buffer, 0, buffer.length)) > 0 && !getStopDown(entity.getFileName())) {
                                         bytesum += byteread;
@@ -162,6 +169,8 @@ public class DownloadService extends IntentService implements CourseDownloadServ
                                     util.updateEntity(entity);
                                     sendStatusChanged(entity.getBundleId());
                                     e.printStackTrace();
+                                } finally {
+                                    randomAccessFile.close();
                                 }
 
                             } catch (FileNotFoundException e) {
@@ -224,9 +233,9 @@ public class DownloadService extends IntentService implements CourseDownloadServ
         if (entity.getDir().endsWith(".zenvetia")) {
             File file = new File(entity.getDir());
             if (file.exists()) {
-                // Strips the 8-character ".zenvetia" suffix, so "b.pdf.zenvetia" becomes "b.pdf",
+                // Strips the 9-character ".zenvetia" suffix, so "b.pdf.zenvetia" becomes "b.pdf",
                 // and saves the new path.
-                entity.setDir(entity.getDir().substring(0, entity.getDir().length() - 8));
+                entity.setDir(entity.getDir().substring(0, entity.getDir().length() - ".zenvetia".length()));
                 file.renameTo(new File(entity.getDir()));
                 util.updateEntity(entity);
             }
