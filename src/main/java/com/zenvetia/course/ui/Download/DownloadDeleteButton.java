@@ -76,7 +76,7 @@ public class DownloadDeleteButton extends Button{
                 // 判断按钮是否被点击
                 if(hasActionMoveCalled){
                     hasActionMoveCalled = false;
-                    if(isTouchClick(event))
+                    if(action == MotionEvent.ACTION_CANCEL && isTouchClick(event))
                         performClick();
                 }
                 // Zeroed so the next gesture measures from its own ACTION_DOWN point.
