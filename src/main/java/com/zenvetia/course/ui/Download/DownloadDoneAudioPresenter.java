@@ -78,6 +78,8 @@ public class DownloadDoneAudioPresenter implements DownloadDoneAudioAdapter.OnDe
 
 	public void vanishEdit() {
 		isEditing = false;
+		isSelectAll = false;
+		checkSelectState();
 		if (deleteSet != null) {
 			// A new set replaces the old one instead of clearing it, so the adapter keeps the old
 			// reference until showEdit or a select call passes the new one.
