@@ -79,6 +79,7 @@ public class DownloadDoneCoursewarePresenter implements View.OnClickListener, Do
      */
     public void vanishEdit(){
         isEditing = false;
+        isSelectAll = false;
         if(deleteSet != null){
             deleteSet = new HashSet<>();
         }
