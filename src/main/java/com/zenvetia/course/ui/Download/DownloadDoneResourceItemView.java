@@ -68,8 +68,8 @@ public class DownloadDoneResourceItemView extends LinearLayout implements Compou
 
 
     /**
-     * Every bound field is reset from the new entity. Fields it skips, such as an empty title or
-     * the notice icon, keep their previous values.
+     * Every bound field is reset from the new entity. Fields it skips, such as an empty title,
+     * keep their previous values.
      */
     public void setEntity(DownloadIndexEntity entity) {
         this.entity=entity;
@@ -110,6 +110,7 @@ public class DownloadDoneResourceItemView extends LinearLayout implements Compou
             }
 
             //在这个地方更改状态
+            iv_notice.setVisibility(VISIBLE);
             if(entity.getHasOpen()==null){
                 entity.setHasOpen(false);
                 util.addEntity(entity);
