@@ -86,6 +86,8 @@ public class DownloadDoneResourcePresenter implements View.OnClickListener,
 
     public void vanishEdit() {
         isEditing=false;
+        isSelectAll=false;
+        checkSelectState();
         if(deleteSet!=null){
             // Replaced with a fresh set rather than cleared. The adapter receives the new set on
             // the next showEdit.
