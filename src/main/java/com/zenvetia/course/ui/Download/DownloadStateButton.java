@@ -68,7 +68,7 @@ public class DownloadStateButton extends View {
 			status = Status.START;
 			max = 100;
 			strokeWidth = getPixel(2);
-			backColor = 0xff0000;
+			backColor = 0xFFFF0000;
 			startColor = 0xFF3DA7D1;
 			stopColor = 0xFFBAB8B2;
 			doneColor = 0xFF5FC4FF;
@@ -77,7 +77,7 @@ public class DownloadStateButton extends View {
 			TypedArray typedArray = context.obtainStyledAttributes(attrs,
 					R.styleable.DownloadStateButton);
 			max = typedArray.getFloat(R.styleable.DownloadStateButton_max, 100);
-			progressRate = typedArray.getFloat(R.styleable.DownloadStateButton_progress, 0)/max;
+			progressRate = 360 * typedArray.getFloat(R.styleable.DownloadStateButton_progress, 0) / max;
 			int s = typedArray.getInt(R.styleable.DownloadStateButton_status, 1);
 			// Attribute value 1 maps to WAIT, 2 to STOP and anything else to START. DONE, INITIAL
 			// and ERROR can only be reached through setStatus.
