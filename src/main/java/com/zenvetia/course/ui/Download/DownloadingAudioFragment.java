@@ -250,7 +250,7 @@ public class DownloadingAudioFragment extends Fragment  {
 	}
 
 	public void setSubTitle(final String title) {
-		if (act == null) {
+		if (tv_title == null || act == null) {
 			return;
 		}
 		act.runOnUiThread(new Runnable() {
