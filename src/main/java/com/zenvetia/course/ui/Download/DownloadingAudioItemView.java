@@ -125,6 +125,8 @@ public class DownloadingAudioItemView extends LinearLayout implements View.OnCli
         if (entity != null) {
             if (entity.getBundleName() != null && entity.getBundleName().length() > 0) {
                 tv_title.setText(entity.getBundleName());
+            } else {
+                tv_title.setText("");
             }
             // A non-zero numeric size is shown formatted. Otherwise the stored file-size text is
             // shown, and an empty string is used when that text is null or empty.
@@ -420,6 +422,7 @@ public class DownloadingAudioItemView extends LinearLayout implements View.OnCli
                     r = false;
                 } else {
                     Log.i("DownloadingAudio…", "onInterceptTouchEvent ACTION_DOWN 222");
+                    shouldNotHandleMove = false;
                     startX = lastX = ev.getX();
                     startY = ev.getY();
                     fragment.setIsScrolling(true);
@@ -563,7 +566,13 @@ public class DownloadingAudioItemView extends LinearLayout implements View.OnCli
         // button.
         if (isTouchInViewArea(btn_delete, ev)) {
             // 触点在删除按钮上时，事件直接交给删除按钮
-            return btn_delete.dispatchTouchEvent(ev);
+            MotionEvent event = MotionEvent.obtain(ev);
+            int[] l = new int[2];
+            btn_delete.getLocationOnScreen(l);
+            event.setLocation(ev.getRawX() - l[0], ev.getRawY() - l[1]);
+            boolean handled = btn_delete.dispatchTouchEvent(event);
+            event.recycle();
+            return handled;
         }
         return super.dispatchTouchEvent(ev);
     }
