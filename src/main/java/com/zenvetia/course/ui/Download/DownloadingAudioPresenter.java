@@ -53,7 +53,7 @@ public class DownloadingAudioPresenter extends BroadcastReceiver implements Down
 	private void initData() {
 		if (pool != null && !pool.isShutdown()) {
 			try {
-				// This runs on the pool thread, so the adapter setup in handleList happens off the
+				// The query runs on the pool thread, and the adapter setup in handleList runs on the
 				// UI thread. A submit after shutPool throws, and the exception is swallowed, so no
 				// reload happens.
 				pool.submit(new Runnable() {
@@ -62,9 +62,16 @@ public class DownloadingAudioPresenter extends BroadcastReceiver implements Down
 					public void run() {
 						// The same list instance is cleared and refilled, and that instance is the
 						// one handed to the adapter.
-						entityList.clear();
-						entityList.addAll(util.getUnDoneAudioList());
-						handleList(entityList);
+						final List<DownloadCoursewareEntity> loaded = util.getUnDoneAudioList();
+						act.runOnUiThread(new Runnable() {
+
+							@Override
+							public void run() {
+								entityList.clear();
+								entityList.addAll(loaded);
+								handleList(entityList);
+							}
+						});
 					}
 				});
 			} catch (Exception e) {
@@ -220,12 +227,15 @@ public class DownloadingAudioPresenter extends BroadcastReceiver implements Down
 				return;
 			}
 			// Every selected entity is stopped, its file deleted and its record removed. The
-			// selection set itself is not cleared here.
+			// selection is then cleared and the list reloaded.
 			Iterator<DownloadCoursewareEntity> iterator = deleteSet.iterator();
 			while (iterator.hasNext()) {
 				DownloadCoursewareEntity entity = iterator.next();
 				deleteEntity(entity);
 			}
+			deleteAll();
+			fragment.setDeleteCount(0);
+			initData();
 
 		}
 	}
