@@ -334,7 +334,10 @@ public class DownloadingCoursewareFragment extends Fragment
 			{
 				public void run()
 				{
-					tv_title.setText(title);
+					if(tv_title != null)
+					{
+						tv_title.setText(title);
+					}
 				}
 			});
     	}
