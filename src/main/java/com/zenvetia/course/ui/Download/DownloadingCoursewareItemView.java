@@ -145,6 +145,8 @@ public class DownloadingCoursewareItemView extends LinearLayout implements View.
         if(this.entity!=null){
             if(entity.getBundleName()!=null && entity.getBundleName().length()>0) {
                 tv_title.setText(entity.getBundleName());
+            } else {
+                tv_title.setText("");
             }
             // A known byte size is formatted. Otherwise the stored size text is shown, or an empty
             // string if there is none.
@@ -462,6 +464,7 @@ public class DownloadingCoursewareItemView extends LinearLayout implements View.
 
                 Log.e("duoduo","onInterceptTouchEvent ACTION_DOWN 222");
 
+                shouldNotHandleMove=false;
                 startX=lastX=ev.getX();
                 startY=ev.getY();
 
