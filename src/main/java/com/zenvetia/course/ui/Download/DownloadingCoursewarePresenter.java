@@ -63,16 +63,24 @@ public class DownloadingCoursewarePresenter extends BroadcastReceiver implements
     }
 
     private void initData() {
-        if(pool!=null){
-            // Runs on the pool thread, so handleList calls the fragment and the adapter off the
-            // main thread. entityList is cleared and refilled in place, and the adapter holds this
-            // same list instance.
+        if(pool!=null && !pool.isShutdown()){
+            // The database is read on the pool thread. entityList is cleared and refilled in place
+            // on the main thread, where handleList runs, and the adapter holds this same list
+            // instance.
             pool.submit(new Runnable() {
                 @Override
                 public void run() {
-                    entityList.clear();
-                    entityList.addAll(util.getUnDoneCoursewareList());
-                    handleList(entityList);
+                    final List<DownloadCoursewareEntity> list=new ArrayList<>(util.getUnDoneCoursewareList());
+                    if(act==null)
+                        return;
+                    act.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            entityList.clear();
+                            entityList.addAll(list);
+                            handleList(entityList);
+                        }
+                    });
                 }
             });
         }
@@ -137,6 +145,8 @@ public class DownloadingCoursewarePresenter extends BroadcastReceiver implements
     public void stopTimer(){
         if(timer!=null)
             timer.cancel();
+        if(pool!=null)
+            pool.shutdown();
     }
 
     @Override
@@ -235,11 +245,13 @@ public class DownloadingCoursewarePresenter extends BroadcastReceiver implements
                 return;
             }
 
-            // deleteSet is not cleared here. The list shown is updated by the next reload from the
-            // database.
+            // deleteSet is cleared after the deletions. The list shown is updated by the next reload
+            // from the database.
             for(DownloadCoursewareEntity entity:deleteSet){
                 deleteEntity(entity);
             }
+            deleteAll();
+            fragment.setDeleteCount(0);
         }
     }
 
