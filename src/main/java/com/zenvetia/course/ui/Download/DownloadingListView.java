@@ -46,8 +46,8 @@ public class DownloadingListView extends ListView {
         // the gesture for that item. Items not under the touch have their right button closed.
         int action = MotionEventCompat.getActionMasked(ev);
         if (action == MotionEvent.ACTION_DOWN) {
-            int first = this.getFirstVisiblePosition();
-            int last = this.getLastVisiblePosition();
+            int first = 0;
+            int last = this.getChildCount() - 1;
             for (int i = first; i <= last; i++) {
                 if (getChildAt(i) instanceof DownloadingResourceItemView) {
                     DownloadingResourceItemView itemView = (DownloadingResourceItemView) getChildAt(i);
