@@ -551,7 +551,8 @@ public class DownloadingResourceItemView extends LinearLayout implements View.On
 
 				// A DOWN on the checkbox area, the main area or the delete button is left to that
 				// child. shouldNotHandleMove then stays true until onTouchEvent clears it on UP or
-				// CANCEL, so the rest of that gesture is not swiped.
+				// CANCEL, or a later DOWN outside those areas clears it, so the rest of that gesture
+				// is not swiped.
 				if (isTouchInViewArea(rl_checkbox, ev) || isTouchInViewArea(rl_main, ev) || isTouchInViewArea(btn_delete, ev))
 				{
 					shouldIntercept = false;
@@ -560,6 +561,7 @@ public class DownloadingResourceItemView extends LinearLayout implements View.On
 				else
 				{
 					Log.i("DownloadingResource…", "onInterceptTouchEvent ACTION_DOWN 222");
+					shouldNotHandleMove = false;
 					lastX = startX = ev.getX();
 					startY = ev.getY();
 					// setFragment must be called before any touch lands outside the child areas,
@@ -660,6 +662,11 @@ public class DownloadingResourceItemView extends LinearLayout implements View.On
 
 					fragment.setIsScrolling(false);
 					isScrolling = false;
+					if (pendingLayout)
+					{
+						pendingLayout = false;
+						requestLayout();
+					}
 				}
 			}
 			break;
@@ -725,6 +732,11 @@ public class DownloadingResourceItemView extends LinearLayout implements View.On
 
 					fragment.setIsScrolling(false);
 					isScrolling = false;
+					if (pendingLayout)
+					{
+						pendingLayout = false;
+						requestLayout();
+					}
 				}
 			}
 			break;
@@ -744,7 +756,14 @@ public class DownloadingResourceItemView extends LinearLayout implements View.On
 	{
 		if (isTouchInViewArea(btn_delete, ev))
 		{
-			return btn_delete.dispatchTouchEvent(ev);
+			int[] position = new int[2];
+			btn_delete.getLocationOnScreen(position);
+			float dx = ev.getRawX() - ev.getX() - position[0];
+			float dy = ev.getRawY() - ev.getY() - position[1];
+			ev.offsetLocation(dx, dy);
+			boolean handled = btn_delete.dispatchTouchEvent(ev);
+			ev.offsetLocation(-dx, -dy);
+			return handled;
 		}
 		else
 		{
@@ -787,7 +806,13 @@ public class DownloadingResourceItemView extends LinearLayout implements View.On
 		{
 			super.requestLayout();
 		}
+		else
+		{
+			pendingLayout = true;
+		}
 	}
+
+	private boolean pendingLayout = false;
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
