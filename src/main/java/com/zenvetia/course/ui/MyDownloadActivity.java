@@ -64,6 +64,7 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
     private int unDoneNum = 0;
     private float newPercent;
     private float oldPercent;
+    private long oldLength = -1;
     private long downloadNum;
     private long streamnum;
     private TextView resourceText, audioText, coursewareText, courseText;
@@ -72,6 +73,7 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
     private View[] views = new View[4];
 
     private boolean isEditing = false;
+    private int editingPage;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -292,6 +294,7 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
      * 启动定时器
      */
     private void startTimer() {
+        oldLength = -1;
         timer = new Timer();
         // First tick after 1 s, then every 1 s. Ticks run on the Timer thread, so UI changes go
         // through setStream's runOnUiThread.
@@ -345,6 +348,10 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
         }
         newPercent = entityStream.getNPercent();
         streamnum = entityStream.getNLength();
+        if (streamnum != oldLength || newPercent < oldPercent) {
+            oldPercent = newPercent;
+            oldLength = streamnum;
+        }
         float length = (newPercent - oldPercent) / 100 * streamnum;
         oldPercent = newPercent;
         if (length != downloadNum) {
@@ -473,6 +480,24 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onPageSelected(int position) {
+        if (isEditing && position != editingPage) {
+            switch (editingPage) {
+                case 0:
+                    showVideoCancel();
+                    break;
+                case 1:
+                    showAudioCancel();
+                    break;
+                case 2:
+                    showCoursewareCancel();
+                    break;
+                case 3:
+                    showCancel();
+                    break;
+                default:
+                    break;
+            }
+        }
         switchTab(position);
     }
 
@@ -579,6 +604,9 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
                         break;
                     default:
                         break;
+                }
+                if (isEditing) {
+                    editingPage = viewPager.getCurrentItem();
                 }
             }
         });
