@@ -315,7 +315,6 @@ public class RecentWatchActivity extends BaseActivity implements AdapterView.OnI
         if (!isFinishing()) {
             CourseOutOfDateDialog dateDialog = new CourseOutOfDateDialog(this, R.style.shareDialogTheme, "您购买的" + (TextUtils.isEmpty(context) ? "课程" : context) + "已过服务期，课程已移至【精品课】平台，点击前往观看", courseId, false);
             dateDialog.show();
-            VIdeoUtils.CourseOutOfDateDialog(this, context, courseId);
         }
     }
 }
