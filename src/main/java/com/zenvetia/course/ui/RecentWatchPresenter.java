@@ -91,6 +91,7 @@ public class RecentWatchPresenter {
             }
         }
         offest = 0;
+        isPullUp = false;
     }
 
     /**
@@ -115,7 +116,7 @@ public class RecentWatchPresenter {
         cal2.set(Calendar.MINUTE, 0);
         cal2.set(Calendar.SECOND, 0);
         cal2.set(Calendar.MILLISECOND, 0);
-        int days = (int) ((cal2.getTime().getTime() - cal.getTime().getTime()) / (1000 * 60 * 60 * 24));
+        int days = (int) Math.round((cal2.getTime().getTime() - cal.getTime().getTime()) / (double) (1000 * 60 * 60 * 24));
         return days;
     }
 
