@@ -115,6 +115,7 @@ public class VideoDownloadDoneItemView extends LinearLayout implements CompoundB
             }
             // A missing open flag is saved as false, so later binds and openFile always see a
             // value. When the flag is true, the notice icon is hidden.
+            iv_notice.setVisibility(VISIBLE);
             if (entity.getIsOpen() == null) {
                 entity.setIsOpen(false);
                 util.updateEntity(entity);
