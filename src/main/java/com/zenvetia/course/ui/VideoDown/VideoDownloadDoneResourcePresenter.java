@@ -87,6 +87,8 @@ public class VideoDownloadDoneResourcePresenter implements View.OnClickListener,
 
     public void vanishEdit() {
         isEditing = false;
+        isSelectAll = false;
+        checkSelectState();
         if (deleteSet != null) {
             // A new set is made rather than clearing the old one. The adapter keeps whatever set
             // it was last given until showEdit or selectAll passes this one.
@@ -133,6 +135,7 @@ public class VideoDownloadDoneResourcePresenter implements View.OnClickListener,
     }
 
     private void startTimer() {
+        stopTimer();
         timer = new Timer();
         // The period is 1000 ms, but the task cancels its own timer after the first run, so
         // initData runs once. Each call replaces the timer field, so stopTimer only reaches the
