@@ -100,7 +100,8 @@ public class VideoDownloadingAdapter extends BaseAdapter {
                             .setOnCheckStateChangeListner(onCheckStateChangeListner);
                 }
             } else {
-                convertView = null;
+                ((VideoDownloadingItemVIew) convertView).setEntity(entity);
+                ((VideoDownloadingItemVIew) convertView).vanishCheckBox();
             }
         }
 
