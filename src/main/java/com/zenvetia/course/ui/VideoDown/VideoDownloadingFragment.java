@@ -37,6 +37,7 @@ public class VideoDownloadingFragment extends Fragment {
     private boolean isEdit = false;
     private VideoDownloadingPresenter presenter;
     private SimpleObservable simpleObservable;
+    private MyObserver myObserver;
     private Activity act;
     private String courseId;
     private long videoFinish;
@@ -68,7 +69,8 @@ public class VideoDownloadingFragment extends Fragment {
         presenter = new VideoDownloadingPresenter(this);
         // SimpleObservable is shared. A new observer is added each time the view is created.
         simpleObservable = SimpleObservable.getSimpleObservable();
-        simpleObservable.addObserver(new MyObserver());
+        myObserver = new MyObserver();
+        simpleObservable.addObserver(myObserver);
         // The baijia service is started here, and the other download service is started inside
         // registerListner.
         startBaijiaDownloadService();
@@ -153,6 +155,15 @@ public class VideoDownloadingFragment extends Fragment {
             Intent intent = new Intent();
             intent.setClass(act, VideoDownloadService.class);
             act.startService(intent);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (simpleObservable != null && myObserver != null) {
+            simpleObservable.deleteObserver(myObserver);
+            myObserver = null;
         }
     }
 
