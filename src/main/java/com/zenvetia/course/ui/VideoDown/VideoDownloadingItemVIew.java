@@ -148,7 +148,7 @@ public class VideoDownloadingItemVIew extends LinearLayout implements View.OnCli
     {
         if (entity != null)
         {
-            if (entity.getLiveProvider().equals("baijia"))
+            if ("baijia".equals(entity.getLiveProvider()) && entity.getNLength() != 0)
             {
                 if (entity.getWhetherVideoDownload())
                 {
@@ -579,6 +579,7 @@ public class VideoDownloadingItemVIew extends LinearLayout implements View.OnCli
         case MotionEvent.ACTION_UP:
         case MotionEvent.ACTION_CANCEL:
             Log.e("duoduo", "onInterceptTouchEvent ACTION_UP 111");
+            shouldNotHandleMove = false;
             return false;
         default:
             return super.onInterceptTouchEvent(ev);
