@@ -26,10 +26,9 @@ public class ExamPlanLocationAdapter extends BaseRecyclerAdapter<RecyclerView.Vi
     private List<CityInfoEntity.DatasBean> mCityList;
     private LayoutInflater mInflater;
     /**
-     * Static, so it is shared by every adapter instance and the last listener set replaces any
-     * earlier one.
+     * Held per adapter instance; the inner CityViewHolder reads it when a row is clicked.
      */
-    private static OnCityItemClickLitener onCityItemClickLitener;
+    private OnCityItemClickLitener onCityItemClickLitener;
 
 
 
@@ -148,7 +147,7 @@ public class ExamPlanLocationAdapter extends BaseRecyclerAdapter<RecyclerView.Vi
         }
     }
 
-    public static class CityViewHolder extends RecyclerView.ViewHolder {
+    public class CityViewHolder extends RecyclerView.ViewHolder {
         private ItemCityExamplanBinding binding;
         private Context contextInHolder;
 
