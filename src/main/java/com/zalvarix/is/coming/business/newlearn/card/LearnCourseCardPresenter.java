@@ -41,7 +41,7 @@ public class LearnCourseCardPresenter extends MvpBasePresenter<BaseMvpView> {
                 ifViewAttached(new ViewAction<BaseMvpView>() {
                     @Override
                     public void run(@NonNull BaseMvpView view) {
-                        if (response == null || response.optString("error_code") == null) {
+                        if (response == null || !"00000".equals(response.optString("error_code"))) {
                             view.showError("获取下一章节失败", 1, LEARN_COURSE_CARD_LIST);
 
                         } else {
