@@ -40,13 +40,16 @@ public class RecentLearnCourseListActivity extends BaseActivity {
             // A missing or empty list closes the screen at once, so the fragment is only added
             // when it has something to show.
             if (learnCourseCoverItems != null && learnCourseCoverItems.size() != 0) {
-                LearnCourseListFragmnet learnCourseListFragmnet = new LearnCourseListFragmnet();
-                Bundle bundle = new Bundle();
-                // The fragment reads its list under the same key the intent used.
-                bundle.putSerializable(RECENT_LEARN_LIST, (Serializable) learnCourseCoverItems);
-                learnCourseListFragmnet.setArguments(bundle);
-                FragmentManager fragmentManager = getSupportFragmentManager();
-                fragmentManager.beginTransaction().add(R.id.feeds_root, learnCourseListFragmnet).commit();
+                // A restored activity gets its fragment back from the fragment manager.
+                if (savedInstanceState == null) {
+                    LearnCourseListFragmnet learnCourseListFragmnet = new LearnCourseListFragmnet();
+                    Bundle bundle = new Bundle();
+                    // The fragment reads its list under the same key the intent used.
+                    bundle.putSerializable(RECENT_LEARN_LIST, (Serializable) learnCourseCoverItems);
+                    learnCourseListFragmnet.setArguments(bundle);
+                    FragmentManager fragmentManager = getSupportFragmentManager();
+                    fragmentManager.beginTransaction().add(R.id.feeds_root, learnCourseListFragmnet).commit();
+                }
             } else {
                 finish();
             }
