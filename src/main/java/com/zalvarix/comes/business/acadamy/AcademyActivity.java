@@ -30,12 +30,15 @@ public class AcademyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Defaults to the first tab when the extra is missing.
         int selectIndex = getIntent().getIntExtra("selectedIndex", 0);
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        AcademyFragment collegeFragment = new AcademyFragment();
-        Bundle bundle = new Bundle();
-        bundle.putInt("selectedIndex", selectIndex);
-        collegeFragment.setArguments(bundle);
-        fragmentManager.beginTransaction().add(R.id.feeds_root, collegeFragment).commit();
+        // A restored activity gets its fragment back from the fragment manager.
+        if (savedInstanceState == null) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            AcademyFragment collegeFragment = new AcademyFragment();
+            Bundle bundle = new Bundle();
+            bundle.putInt("selectedIndex", selectIndex);
+            collegeFragment.setArguments(bundle);
+            fragmentManager.beginTransaction().add(R.id.feeds_root, collegeFragment).commit();
+        }
     }
 
     @Override
