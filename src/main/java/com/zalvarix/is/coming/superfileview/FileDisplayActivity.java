@@ -325,9 +325,9 @@ public class FileDisplayActivity extends BaseActivity implements OnPageChangeLis
         } else {
             TLog.d(TAG, "paramString:" + paramString);
             int i = paramString.lastIndexOf('.');
-            // No dot leaves the type empty, so the cache name ends in ".". Everything after the
-            // last dot is kept, e.g. "a.pdf?x=1" gives "pdf?x=1".
-            if (i <= -1) {
+            // No dot after the last slash leaves the type empty, so the cache name ends in ".".
+            // Everything after the last dot is kept, e.g. "a.pdf?x=1" gives "pdf?x=1".
+            if (i <= paramString.lastIndexOf('/')) {
                 TLog.d(TAG, "i <= -1");
             } else {
                 type = paramString.substring(i + 1);
