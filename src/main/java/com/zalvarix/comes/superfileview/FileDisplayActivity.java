@@ -277,7 +277,7 @@ public class FileDisplayActivity extends BaseActivity implements OnPageChangeLis
     String fileType = "";
     if (!TextUtils.isEmpty(url)) {
       int startIndex = url.lastIndexOf('.');
-      if (startIndex > -1) {
+      if (startIndex > url.lastIndexOf('/')) {
         fileType = url.substring(startIndex + 1);
       }
     }
