@@ -89,15 +89,14 @@ public class MainActivity extends AppCompatActivity {
             if (lackedPermission.size() == 0) {
                 // 如果全部获取了权限
                 isPermissionFinished = true;
-                // Timer still running: it sees isPermissionFinished and calls handleFinish()
-                // itself.
-                if (!isTimeDownFinished) return;
                 // The ads upload runs only while the stored active status is false.
                 if (!DataSaveUtil.getActiveStatus()) {
                     AdsStatistic.uploadYingyongBaoDatas(MainActivity.this, 0, "");
                 }
                 initGDT();
-                handleFinish();
+                // Timer still running: it sees isPermissionFinished and calls handleFinish()
+                // itself.
+                if (isTimeDownFinished) handleFinish();
 
                 return;
             }
@@ -107,6 +106,8 @@ public class MainActivity extends AppCompatActivity {
             if (!DataSaveUtil.getActiveStatus()) {
                 AdsStatistic.uploadYingyongBaoDatas(this, 0, "");
             }
+            initGDT();
+            if (isTimeDownFinished) handleFinish();
         }
 
         // Below API 23 the list is always empty and no request is made.

@@ -154,6 +154,13 @@ public class OlderHomeTest {
     }
 
     @Test
+    public void theSplashReportsTheInstallWhenThePhoneStateIsGrantedBeforeItsTimeIsUp() throws Exception {
+        listenToTheServer();
+        home();
+        Await.until(() -> served("POST /bkllapi/v2/app-action-log/add", "00000"));
+    }
+
+    @Test
     public void signingInFromTheCoursesTabSwapsItsList() throws Exception {
         NewHomeActivity home = home();
         OlderScreens.tab(home, 2);
