@@ -103,7 +103,7 @@ public final class LifecycleHandler implements Application.ActivityLifecycleCall
         stopped++;
         Log.w("test", "application is visible: " + (started > stopped));
         mActivityActive--;
-        if (mActivityActive <= 0) {
+        if (mActivityActive <= 0 && !activity.isChangingConfigurations()) {
             isForeground = false;
         }
 
