@@ -48,8 +48,8 @@ public  class AnswerAdapter extends BaseQuickAdapter<AnswerItem, BaseViewHolder>
         }
 
         if(item.isMoreUseful == 1){
-            // The image span below covers only index 0, so "精" is drawn as the badge and the rest
-            // of the text follows it.
+            // The image span below covers both prefix characters, so "精选" is drawn as the badge
+            // and the answer follows it.
             SpannableString spannableString = new SpannableString("精选"+ item.answer);
             Drawable drawable = ContextCompat.getDrawable(AppInstance.INSTANCE, R.drawable.special_choose);
 
@@ -58,7 +58,7 @@ public  class AnswerAdapter extends BaseQuickAdapter<AnswerItem, BaseViewHolder>
                 // shows nothing.
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                 CenterAlignImageSpan imageSpan = new CenterAlignImageSpan(drawable);
-                spannableString.setSpan(imageSpan, 0, 1, 1);
+                spannableString.setSpan(imageSpan, 0, 2, 1);
                 ((TextView) helper.getView(R.id.answer_body)).setText(spannableString);
             }
         } else {
