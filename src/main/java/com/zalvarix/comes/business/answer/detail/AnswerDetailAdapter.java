@@ -53,8 +53,8 @@ public class AnswerDetailAdapter extends BaseQuickAdapter<AnswerDetailItem, Base
                 .apply(options)
                 .into(head);
 
-        // A value of 1 marks a featured answer. The "精选" prefix is added, and its first character
-        // is drawn as the featured icon.
+        // A value of 1 marks a featured answer. The "精选" prefix is added and drawn as the
+        // featured icon.
         if (item.isMoreUseful == 1)
         {
             SpannableString ms = new SpannableString("精选" + item.answer);
@@ -64,7 +64,7 @@ public class AnswerDetailAdapter extends BaseQuickAdapter<AnswerDetailItem, Base
                 // ImageSpan needs bounds; the drawable's own size is used.
                 d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
                 CenterAlignImageSpan span = new CenterAlignImageSpan(d);
-                ms.setSpan(span, 0, 1, Spannable.SPAN_MARK_MARK);
+                ms.setSpan(span, 0, 2, Spannable.SPAN_MARK_MARK);
                 TextView body = helper.getView(R.id.answer_detail_adapter_item_body);
                 body.setText(ms);
             }

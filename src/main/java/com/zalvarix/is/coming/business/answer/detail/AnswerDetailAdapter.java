@@ -50,7 +50,7 @@ public class AnswerDetailAdapter extends BaseQuickAdapter<AnswerDetailItem,BaseV
                 .into(head_img);
 
         // isMoreUseful == 1 marks a featured answer. Its body gets the "精选" prefix, with an image
-        // span over the first character.
+        // span over both its characters.
         if(item.isMoreUseful == 1) {
             SpannableString spannableString = new SpannableString("精选" + item.answer);
             Drawable d = ContextCompat.getDrawable(BaseApplication.getContext(),R.drawable.special_choose);//这里我是放在drawable里的一张图片
@@ -59,7 +59,7 @@ public class AnswerDetailAdapter extends BaseQuickAdapter<AnswerDetailItem,BaseV
                 // used.
                 d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
                 CenterAlignImageSpan span = new CenterAlignImageSpan(d);
-                spannableString.setSpan(span, 0, 1, 1);
+                spannableString.setSpan(span, 0, 2, 1);
                 ((TextView) helper.getView(R.id.answer_detail_adapter_item_body)).setText(spannableString);
             }
         } else {
