@@ -252,6 +252,9 @@ public class MineFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPhotoChanged(PhotoEvent event) {
+        if (getContext() == null || !isActivityAlive() || isDetached() || mUserLogo == null) {
+            return;
+        }
         // Events with flag 1 are ignored. Otherwise a locally edited image file takes priority
         // over the stored avatar URL.
         if (event.flag != 1) {
