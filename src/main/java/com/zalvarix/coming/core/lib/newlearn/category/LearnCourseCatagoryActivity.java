@@ -22,6 +22,7 @@ import com.zalvarix.coming.core.lib.newlearn.LearnCourseCoverItem;
 import com.zalvarix.coming.core.lib.util.AccountUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,7 +143,7 @@ public class LearnCourseCatagoryActivity extends BaseActivity<BaseMvpView, Learn
             }
             hideLoading();
             //开始添加数据
-            learnCourseCategoryAdapter.addData(learnCourseCatagoryParents);
+            learnCourseCategoryAdapter.setNewData(new ArrayList<MultiItemEntity>(learnCourseCatagoryParents));
         } else if (url.equals("v2/public/catalog-list/head")) {
             if (object == null) {
                 // A failed header response is reported under the list url.
