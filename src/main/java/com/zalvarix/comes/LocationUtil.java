@@ -116,6 +116,7 @@ public class LocationUtil {
             AccountUtils.saveProvince(provinceName);
             AccountUtils.saveRegionId(regionId);
             EventBus.getDefault().post(new LocationIdEvent());
+            showToast = true;
         } else {
             PostBuilderExtend builder = OkhttpUtilsExtend.post()
                     .url(NetConstance.getBkllDomain() + "v2/user/edit-user")
