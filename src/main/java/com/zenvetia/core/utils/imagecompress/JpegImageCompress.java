@@ -40,7 +40,7 @@ public class JpegImageCompress extends ImageCompress {
             }
         }
         if (!compressSaveImg.getParentFile().exists()) {
-            if (!compressSaveImg.mkdirs()) {
+            if (!compressSaveImg.getParentFile().mkdirs()) {
                 return false;
             }
 
