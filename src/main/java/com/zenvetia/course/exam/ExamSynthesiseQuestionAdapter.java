@@ -42,8 +42,8 @@ public class ExamSynthesiseQuestionAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
 
         ExamBaseFragment examBaseFragment = null;
-        // Returns null for an out-of-range position, a null entity, or a null or unknown
-        // questionType.
+        // Returns an empty page for an out-of-range position, a null entity, or a null or unknown
+        // questionType, since the state pager adapter cannot take null.
         if (position < entityList.size()){
             ExamQuestionEntity entity = entityList.get(position);
             if (entity != null){
@@ -61,7 +61,7 @@ public class ExamSynthesiseQuestionAdapter extends FragmentStatePagerAdapter {
                 }
             }
         }
-        return examBaseFragment;
+        return examBaseFragment != null ? examBaseFragment : new Fragment();
     }
 
     @Override
