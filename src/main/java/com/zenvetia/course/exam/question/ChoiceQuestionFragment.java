@@ -331,6 +331,9 @@ public class ChoiceQuestionFragment extends ExamBaseFragment
      */
     @Override
     public void onItemClick(View view, int position) {
+        if (position < 0) {
+            return;
+        }
         //对于接口的实现，答案更新在父Fragment中
         if(getParentFragment() instanceof UpdateExamQuestionViewListener){
             UpdateExamQuestionViewListener listener = (UpdateExamQuestionViewListener) getParentFragment();
