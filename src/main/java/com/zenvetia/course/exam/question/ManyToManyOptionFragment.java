@@ -147,11 +147,13 @@ public class ManyToManyOptionFragment extends ExamBaseFragment implements ExamBa
         choiceQuestionScrollview.setNestedScrollingEnabled(true);
 
         //每次点击刷新数据
-        if (recycleAdapter == null){
-            recycleAdapter = new ChoiceQuestionRecycleAdapter(getContext(),"SINGLE_CHOICE",isAnalyMode,true);
+        if (choiceQuestionOptions.getAdapter() == null){
+            if (recycleAdapter == null){
+                recycleAdapter = new ChoiceQuestionRecycleAdapter(getContext(),"SINGLE_CHOICE",isAnalyMode,true);
+            }
             recycleAdapter.setList(optionList);
-            // The adapter, decoration and listener are set once. Adding the decoration on every
-            // refresh would stack the 20dp spacing.
+            // The adapter, decoration and listener are set once per view. Adding the decoration on
+            // every refresh would stack the 20dp spacing.
             choiceQuestionOptions.setAdapter(recycleAdapter);
             choiceQuestionOptions.addItemDecoration(new VerticalLineSpacingDecoration((int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics()))));
             recycleAdapter.setListener(this);
@@ -209,6 +211,9 @@ public class ManyToManyOptionFragment extends ExamBaseFragment implements ExamBa
 
     @Override
     public void onItemClick(View view, int position) {
+        if (position < 0) {
+            return;
+        }
         if (getParentFragment() instanceof UpdateExamQuestionViewListener) {
             //adapter中已经更新了答案
             UpdateExamQuestionViewListener listener = (UpdateExamQuestionViewListener) getParentFragment();
