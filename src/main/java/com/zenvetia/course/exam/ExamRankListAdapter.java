@@ -139,8 +139,8 @@ public class ExamRankListAdapter extends BaseRecyclerAdapter<ExamRankListAdapter
         }
 
         /**
-         * Only ranks 1 to 10 have a badge drawable. Any other rank matches no case and leaves
-         * ivRank's current image untouched.
+         * Only ranks 1 to 10 have a badge drawable. Any other rank hides ivRank and shows the rank
+         * as text.
          */
         private void disPlayRank(int rank) {
 
@@ -175,6 +175,10 @@ public class ExamRankListAdapter extends BaseRecyclerAdapter<ExamRankListAdapter
                     break;
                 case 10:
                     ivRank.setImageResource(R.drawable.activity_homework_ranklist_item_tenth);
+                    break;
+                default:
+                    ivRank.setVisibility(View.GONE);
+                    tvRank.setVisibility(View.VISIBLE);
                     break;
             }
         }
