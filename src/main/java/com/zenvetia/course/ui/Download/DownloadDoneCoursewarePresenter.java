@@ -80,6 +80,7 @@ public class DownloadDoneCoursewarePresenter implements View.OnClickListener, Do
     public void vanishEdit(){
         isEditing = false;
         isSelectAll = false;
+        checkSelectState();
         if(deleteSet != null){
             deleteSet = new HashSet<>();
         }
