@@ -94,8 +94,8 @@ public class DownloadService extends IntentService implements CourseDownloadServ
         // Entities already at status 4 are skipped, whether the request is a start or a stop.
         if (null != entity_temp.getStatus() && entity_temp.getStatus().intValue() == 4) return;
         boolean stop = intent.getBooleanExtra("stop", false);
-        // Stopping only sets the flag. The loop exits after its next read, and because status
-        // stays 3 the file keeps its ".zenvetia" suffix.
+        // Stopping only sets the flag. The loop exits after its next read and saves status 2;
+        // the file keeps its ".zenvetia" suffix.
         if (stop) {
             setStopDown(entity_temp.getFileName(), stop);
             entity_temp.setStatus(2);
@@ -163,6 +163,9 @@ public class DownloadService extends IntentService implements CourseDownloadServ
                                         entity.setStatus(4);
                                         util.updateEntity(entity);
                                         sendStatusChanged(entity.getBundleId());
+                                    } else if (getStopDown(entity.getFileName())) {
+                                        entity.setStatus(2);
+                                        util.updateEntity(entity);
                                     }
                                 } catch (IOException e) {
                                     entity.setStatus(5);
