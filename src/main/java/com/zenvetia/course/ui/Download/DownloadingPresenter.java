@@ -53,14 +53,23 @@ public class DownloadingPresenter extends BroadcastReceiver implements Downloadi
     }
 
     private void initData(){
+        if (pool.isShutdown()){
+            return;
+        }
         pool.submit(new Runnable() {
             @Override
             public void run() {
                 // The same list instance is given to the adapter, so its contents are replaced in
-                // place.
-                entityList.clear();
-                entityList.addAll(util.getUnDoneList());
-                handleList(entityList);
+                // place, on the main thread.
+                final List<DownloadIndexEntity> list = new ArrayList<>(util.getUnDoneList());
+                act.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        entityList.clear();
+                        entityList.addAll(list);
+                        handleList(entityList);
+                    }
+                });
             }
         });
     }
@@ -125,6 +134,7 @@ public class DownloadingPresenter extends BroadcastReceiver implements Downloadi
         // Cancelling stops future ticks only. Reloads already queued on the pool still run.
         if (timer != null)
             timer.cancel();
+        pool.shutdown();
     }
 
     @Override
@@ -214,6 +224,8 @@ public class DownloadingPresenter extends BroadcastReceiver implements Downloadi
                 for (DownloadIndexEntity child:deleteSet) {
                     deleteEntity(child);
                 }
+                deleteAll();
+                fragment.setDeleteCount(0);
             }
         }
     }
