@@ -239,7 +239,7 @@ public class DownloadingFragment extends Fragment{
 
 
     public void setSubTitle(final String title){
-        if (act != null){
+        if (tv_title != null && act != null){
             act.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
