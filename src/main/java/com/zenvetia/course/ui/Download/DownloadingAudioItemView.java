@@ -500,6 +500,7 @@ public class DownloadingAudioItemView extends LinearLayout implements View.OnCli
                     lastX = 0f;
                     fragment.setIsScrolling(false);
                     this.isScrolling = false;
+                    requestLayout();
                     r = true;
                 }
                 break;
@@ -550,6 +551,7 @@ public class DownloadingAudioItemView extends LinearLayout implements View.OnCli
                     lastX = 0f;
                     fragment.setIsScrolling(false);
                     this.isScrolling = false;
+                    requestLayout();
                     r = true;
                 }
                 break;
