@@ -557,6 +557,7 @@ public class DownloadingCoursewareItemView extends LinearLayout implements View.
 
                 fragment.setIsScrolling(false);
                 isScrolling=false;
+                requestLayout();
 
                 break;
             default:
@@ -570,7 +571,13 @@ public class DownloadingCoursewareItemView extends LinearLayout implements View.
         // Touches inside the delete button go straight to it, skipping interception and the swipe
         // handling, so the button still gets clicks while the row is swiped open.
         if(isTouchInViewArea(btn_delete,ev)){
-            return btn_delete.dispatchTouchEvent(ev);
+            MotionEvent event=MotionEvent.obtain(ev);
+            int[] l=new int[2];
+            btn_delete.getLocationOnScreen(l);
+            event.setLocation(ev.getRawX()-l[0],ev.getRawY()-l[1]);
+            boolean handled=btn_delete.dispatchTouchEvent(event);
+            event.recycle();
+            return handled;
         }else{
             return super.dispatchTouchEvent(ev);
         }
