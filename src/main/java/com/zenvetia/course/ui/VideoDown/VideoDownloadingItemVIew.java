@@ -170,6 +170,10 @@ public class VideoDownloadingItemVIew extends LinearLayout implements View.OnCli
             {
                 tv_title.setText(entity.getVodSubject());
             }
+            else
+            {
+                tv_title.setText("");
+            }
             if (null != entity.getCoursePackageName() && entity.getCoursePackageName().length() > 0)
             {
                 tv_intro.setText(entity.getCoursePackageName());
@@ -650,6 +654,7 @@ public class VideoDownloadingItemVIew extends LinearLayout implements View.OnCli
             lastX = 0;
             act.setIsScrolling(false);
             isScrolling = false;
+            requestLayout();
 
             break;
         case MotionEvent.ACTION_CANCEL:
@@ -681,6 +686,7 @@ public class VideoDownloadingItemVIew extends LinearLayout implements View.OnCli
             lastX = 0;
             act.setIsScrolling(false);
             isScrolling = false;
+            requestLayout();
 
             break;
         default:
@@ -696,7 +702,15 @@ public class VideoDownloadingItemVIew extends LinearLayout implements View.OnCli
         // Touches inside the delete button's bounds go straight to the button and skip the
         // intercept and swipe handling below.
         if (isTouchInViewArea(btn_delete, ev))
-            return btn_delete.dispatchTouchEvent(ev);
+        {
+            MotionEvent event = MotionEvent.obtain(ev);
+            int[] l = new int[2];
+            btn_delete.getLocationOnScreen(l);
+            event.setLocation(ev.getRawX() - l[0], ev.getRawY() - l[1]);
+            boolean handled = btn_delete.dispatchTouchEvent(event);
+            event.recycle();
+            return handled;
+        }
 
         return super.dispatchTouchEvent(ev);
     }
