@@ -154,9 +154,11 @@ public class DownloadingResourceItemView extends LinearLayout implements View.On
 	{
 		if (entity != null)
 		{
-			// An empty or null name leaves the previous title in place on a reused view.
+			// An empty or null name clears the title of a reused view.
 			if(entity.getBundleName() != null && entity.getBundleName().length() > 0)
 			    tv_title.setText(entity.getBundleName());
+			else
+			    tv_title.setText("");
 			if (entity.getSize() != 0)
 			{
 				tv_progress.setVisibility(VISIBLE);
