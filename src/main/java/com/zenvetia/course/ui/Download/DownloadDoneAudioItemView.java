@@ -110,7 +110,8 @@ public class DownloadDoneAudioItemView extends LinearLayout implements View.OnCl
                 checkBox.setVisibility(View.GONE);
             }
             // A null flag is stored once as false, so openFile can unbox getHasOpen() without a
-            // null check. The notice icon is only hidden here, after the file has been opened.
+            // null check. The notice icon is shown, and hidden once the file has been opened.
+            iv_notice.setVisibility(View.VISIBLE);
             if(entity.getHasOpen() == null) {
                 entity.setHasOpen(false);
                 util.addEntity(entity);
