@@ -121,6 +121,7 @@ public class DownloadDoneCoursewareItemView extends LinearLayout implements View
             }
             // A null open flag is saved to the database as false. Only a true flag hides the
             // notice image.
+            iv_notice.setVisibility(VISIBLE);
             if(entity.getHasOpen() == null){
                 entity.setHasOpen(false);
                 util.addEntity(entity);
