@@ -46,7 +46,10 @@ public class CoursePackageExamDetailActivity extends BaseActivity {
         // initView must run before setData so that orderDetailId is read from the intent before
         // the fragment is created.
         initView();
-        setData();
+        // A restored activity gets its fragment back from the fragment manager.
+        if (savedInstanceState == null) {
+            setData();
+        }
     }
 
 
