@@ -122,14 +122,14 @@ public class LearnCourseListFragmnet extends BaseMvpFragment<BaseMvpView, LearnC
 
         Bundle arguments = getArguments();
         // With no passed list, the fragment attaches the presenter and loads from the network.
-        if (arguments == null || arguments.getSerializable("recent_learn_list") == null) {
+        if (!hasPassedList()) {
             mHintView.showLoading();
             mRecycleView.setVisibility(View.VISIBLE);
             getPresenter().attachView(this);
             getPresenter().getLearnCourstList();
         } else {
-            // With a passed list, no request is made and the presenter is never attached, so
-            // reloads from events deliver nothing here. Every item is forced to status 1 so it
+            // With a passed list, no request is made and the presenter is never attached; the
+            // event handlers skip their reloads too. Every item is forced to status 1 so it
             // shows progress.
             mHintView.showNormal();
             List<LearnCourseCoverItem> recentLearnList = (List<LearnCourseCoverItem>) arguments.getSerializable("recent_learn_list");

@@ -92,13 +92,8 @@ public class LearnCourseCategoryAdapter extends BaseMultiItemQuickAdapter<MultiI
                     // runs.
                     List<LearnCourseCatagoryChild> children = parent.getSubItems();
                     // A parent without children can only be the selection itself. Its name color
-                    // is also set above for every parent, and convert returns early.
+                    // is set above, as for every parent, and convert returns early.
                     if (children == null) {
-                        if (parent.getCatagoryItem().getCatalogId() == selectedCatalogId) {
-                            ((TextView) helper.getView(R.id.course_category_name)).setTextColor(Color.parseColor("#ff0093ff"));
-                        } else {
-                            ((TextView) helper.getView(R.id.course_category_name)).setTextColor(Color.parseColor("#ff333333"));
-                        }
                         return;
                     }
                     for (LearnCourseCatagoryChild child : children) {
