@@ -20,6 +20,7 @@ import com.zalvarix.comes.testing.AppTestRunner;
 import com.zalvarix.comes.testing.Await;
 import com.zenvetia.core.greendao.dao.CourseEntity;
 import com.zenvetia.course.ui.video.newVideo.NewVideoOnliveActivity;
+import com.zalvarix.comes.zenvetia.course.guide.AcquireCourseGuideActivity;
 import com.zalvarix.comes.zenvetia.course.plan.ChooseSubjectActivity;
 import com.zalvarix.comes.zenvetia.course.plan.ExamPlanActivity;
 import com.zalvarix.comes.zenvetia.course.score.BindCertActivity;
@@ -74,6 +75,8 @@ public class TimetableTest {
     public void aPackageWithNoTicketOrPlanLeadsToBindingOneAndSettingIt() throws Exception {
         OlderScreens.signIn("13800000001");
         NewHomeActivity home = OlderScreens.launch(NewHomeActivity.class);
+        // the welcome guide this sign-in asks for is taken here, so that no later wait for a screen finds it instead
+        assertEquals(AcquireCourseGuideActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         OlderScreens.tab(home, 2);
         Await.until(() -> home.findViewById(R.id.click_course_title) != null && home.findViewById(R.id.click_course_title).isShown());
         home.findViewById(R.id.click_course_title).performClick();
