@@ -75,8 +75,12 @@ public class TimetableTest {
     public void aPackageWithNoTicketOrPlanLeadsToBindingOneAndSettingIt() throws Exception {
         OlderScreens.signIn("13800000001");
         NewHomeActivity home = OlderScreens.launch(NewHomeActivity.class);
-        // the welcome guide this sign-in asks for is taken here, so that no later wait for a screen finds it instead
+        // the welcome guide this sign-in asks for, and the first start's location permission request, are taken here,
+        // so that no later wait for a screen finds them instead
         assertEquals(AcquireCourseGuideActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // what the home opened on its own is not the tap's
+        }
         OlderScreens.tab(home, 2);
         Await.until(() -> home.findViewById(R.id.click_course_title) != null && home.findViewById(R.id.click_course_title).isShown());
         home.findViewById(R.id.click_course_title).performClick();
