@@ -22,6 +22,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 
 /**
  * Presenter for the in-progress download list. It is also a BroadcastReceiver: any broadcast it
@@ -54,17 +55,18 @@ public class VideoDownloadingPresenter extends BroadcastReceiver implements Vide
     }
 
     private void initData() {
-        if (pool != null) {
-            pool.submit(new Runnable() {
-                @Override
-                public void run() {
-                    // The same list instance is refilled in place and handed to the adapter, so
-                    // the adapter and the presenter always share one list object.
-                    entityList.clear();
-                    entityList.addAll(util.getUnDoneList());
-                    handleList(entityList);
-                }
-            });
+        if (pool != null && !pool.isShutdown()) {
+            try {
+                pool.submit(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Only the query runs here. handleList refills the presenter's list in place
+                        // on the UI thread, where selectAll reads it; the adapter keeps its own copy.
+                        handleList(util.getUnDoneList());
+                    }
+                });
+            } catch (RejectedExecutionException e) {
+            }
         }
     }
 
@@ -73,11 +75,13 @@ public class VideoDownloadingPresenter extends BroadcastReceiver implements Vide
             act.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    VideoDownloadingPresenter.this.entityList.clear();
+                    VideoDownloadingPresenter.this.entityList.addAll(entityList);
                     // The first load creates the adapter and attaches it to the fragment. Later
                     // loads only push the shared selection set and refresh the existing adapter.
                     if (adapter == null) {
                         adapter = new VideoDownloadingAdapter(fragment);
-                        adapter.setEntityList(entityList, fragment.getCourseId(), fragment.getVideoFinish());
+                        adapter.setEntityList(VideoDownloadingPresenter.this.entityList, fragment.getCourseId(), fragment.getVideoFinish());
                         adapter.setOnCheckStateChangeListner(VideoDownloadingPresenter.this);
                         fragment.getListSize(deleteSet.size());
                         adapter.setDeleteSet(deleteSet);
@@ -85,7 +89,7 @@ public class VideoDownloadingPresenter extends BroadcastReceiver implements Vide
                     } else {
                         fragment.getListSize(deleteSet.size());
                         adapter.setDeleteSet(deleteSet);
-                        fragment.refreshAdapter(adapter, entityList);
+                        fragment.refreshAdapter(adapter, VideoDownloadingPresenter.this.entityList);
                     }
                 }
             });
@@ -122,6 +126,9 @@ public class VideoDownloadingPresenter extends BroadcastReceiver implements Vide
     public void stopTimer() {
         if (timer != null) {
             timer.cancel();
+        }
+        if (pool != null) {
+            pool.shutdown();
         }
     }
 
