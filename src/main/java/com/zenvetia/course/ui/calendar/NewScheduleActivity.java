@@ -242,8 +242,8 @@ public class NewScheduleActivity extends BaseActivity implements View.OnClickLis
         return new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-                // Pulls do nothing until a base date exists. It is set once class dates load or a
-                // date is picked.
+                // Pulls only end the refresh until a base date exists. It is set once class dates
+                // load or a date is picked.
                 if (mBaseDate != null ) {
                     try {
                         mPresenter.getBefore3DayData();
@@ -251,6 +251,8 @@ public class NewScheduleActivity extends BaseActivity implements View.OnClickLis
                         e.printStackTrace();
                     }
                     showNoCancelableLoading();
+                } else {
+                    refreshView.onRefreshComplete();
                 }
             }
 
@@ -263,6 +265,8 @@ public class NewScheduleActivity extends BaseActivity implements View.OnClickLis
                         e.printStackTrace();
                     }
                     showNoCancelableLoading();
+                } else {
+                    refreshView.onRefreshComplete();
                 }
             }
         };
@@ -281,7 +285,9 @@ public class NewScheduleActivity extends BaseActivity implements View.OnClickLis
             }
             // compareToken picks how the page is merged: 0 replaces the list, a negative value
             // inserts the page at the top, and a positive value appends it at the bottom.
-            mMainListEntity.addAll(compareToken < 0 ? 0:mMainListEntity.size(),e.getData());
+            if (e.getData() != null) {
+                mMainListEntity.addAll(compareToken < 0 ? 0:mMainListEntity.size(),e.getData());
+            }
 
             mCoursePtrMainList.onRefreshComplete();
 
@@ -323,7 +329,8 @@ public class NewScheduleActivity extends BaseActivity implements View.OnClickLis
                             String[] splitBase = mSimpleDateFormat.format(mBaseDate).split("-");
                             if (splitBase != null && splitBase.length >= 3){
                                 Calendar calendar = Calendar.getInstance();
-                                // todayYear, todayMonth and todayDay stay 0 until this runs.
+                                // initDate sets todayYear, todayMonth and todayDay first, and this
+                                // sets them again.
                                 // todayMonth is 1-based while calendar months elsewhere are
                                 // 0-based, hence the todayMonth-1 comparisons.
                                 todayYear = calendar.get(Calendar.YEAR);
@@ -644,6 +651,9 @@ public class NewScheduleActivity extends BaseActivity implements View.OnClickLis
         // and weekCurrentItem are later used to jump back to today.
         Calendar calendar = Calendar.getInstance();
         resetCurrentSelectDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+        todayYear = calendar.get(Calendar.YEAR);
+        todayMonth = calendar.get(Calendar.MONTH)+1;
+        todayDay = calendar.get(Calendar.DAY_OF_MONTH);
         mcvCalendar.setInitDate(mCurrentSelectYear, mCurrentSelectMonth, mCurrentSelectDay);
         wcvCalendar.setInitDate(mCurrentSelectYear, mCurrentSelectMonth, mCurrentSelectDay);
 
@@ -986,6 +996,7 @@ public class NewScheduleActivity extends BaseActivity implements View.OnClickLis
      * laid out, and onClickDateItem detects month mode from the week calendar being INVISIBLE.
      */
     public void chooseWeekOrMonth(final boolean status){//切换月视图状态
+        isOrNoMonth = status;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
