@@ -450,7 +450,7 @@ public class NewScheduleFragment extends BaseNewFragment implements ScrollerCale
                         course.getProductionName(), "POINT", true, liveProvider));
             }else {
                 startActivity(NewVideoOnliveActivity.newVideoForCourseEntity(mActivity, course, course.getCourseLiveStatus(),
-                        course.getProductionName(), "POINT", true, liveProvider));
+                        course.getProductionName(), "POINT", true, course.getLiveProviderMakeUp()));
             }
         }
     }
