@@ -197,6 +197,8 @@ public class ScheduleAdapter extends BaseAdapter {
             } else {
                 if (courseEntity.getCourseLiveStatus() != 0)
                     btnHomework.setVisibility(View.VISIBLE);
+                else
+                    btnHomework.setVisibility(View.GONE);
             }
             //如果是过期情况,过期置灰,下载按钮透明度为0.5
             if (courseEntity.getIsExpired() == 1) {
