@@ -908,6 +908,7 @@ public class ScheduleMainListAdapter extends
                             if (courseEntity != null) {
 
                                 String preparePostUrl = courseEntity.getPreparePostUrl();
+                                btnPre.setVisibility(View.GONE);
                                 if (!TextUtils.isEmpty(preparePostUrl)) {
 
                                     // The preview button appears only when the lesson has a
