@@ -65,6 +65,10 @@ public class MonthCalendarView extends ViewPager implements OnMonthClickListener
                 UserActionStatisticUtil.recordAction(context, "pull_rightyueli", "schedulepage");
             }
             lastPosition = position;
+            updateSelectedPage();
+        }
+
+        private void updateSelectedPage() {
             // The page is looked up by getCurrentItem(), not by the position argument. The adapter
             // may not have created the view yet.
             final MonthView monthView = mMonthAdapter.getViews().get(getCurrentItem());
@@ -82,7 +86,7 @@ public class MonthCalendarView extends ViewPager implements OnMonthClickListener
                 postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        onPageSelected(position);
+                        updateSelectedPage();
                     }
                 }, 50);
             }
