@@ -267,7 +267,7 @@ public class ScheduleLayout extends LinearLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getActionMasked() == MotionEvent.ACTION_MOVE && !pulled) {
+        if (event.getActionMasked() == MotionEvent.ACTION_MOVE && !pulled && !mIsScrolling) {
             float dy = event.getRawY() - downY;
             if (dy < -pullDistance) {
                 pulled = true;
