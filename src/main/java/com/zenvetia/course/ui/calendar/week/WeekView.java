@@ -181,7 +181,7 @@ public class WeekView extends View {
             // lies in the end date's month (February, index 1).
             if (mStartDate.getMonthOfYear() != endDate.getMonthOfYear()) {
                 if (mCurrDay < mStartDate.getDayOfMonth()) {
-                    setSelectYearMonth(mStartDate.getYear(),
+                    setSelectYearMonth(endDate.getYear(),
                             endDate.getMonthOfYear() - 1, mCurrDay);
 
                 } else {
@@ -245,13 +245,13 @@ public class WeekView extends View {
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-        // Under AT_MOST a fixed size derived from densityDpi is used. EXACTLY and UNSPECIFIED keep
-        // the spec size.
+        // Under AT_MOST a size derived from densityDpi is used, capped at the spec size. EXACTLY
+        // and UNSPECIFIED keep the spec size.
         if (heightMode == MeasureSpec.AT_MOST) {
-            height = 200 * mDisplayMetrics.densityDpi;
+            height = Math.min(height, 200 * mDisplayMetrics.densityDpi);
         }
         if (widthMode == MeasureSpec.AT_MOST) {
-            width = 300 * mDisplayMetrics.densityDpi;
+            width = Math.min(width, 300 * mDisplayMetrics.densityDpi);
         }
 
         setMeasuredDimension(width, height);
@@ -354,7 +354,7 @@ public class WeekView extends View {
 
             // This returns the column index of the last day matched here, or 0 when no day
             // matches.
-            if (day == mSelDay && mSelDay == calendarView.selectDay && month == calendarView.selectMonth + 1) { //跟选中日期相同设置颜色，被用作点击效果了
+            if (day == mSelDay && mSelDay == calendarView.selectDay && month == calendarView.selectMonth + 1 && year == calendarView.selectYear) { //跟选中日期相同设置颜色，被用作点击效果了
                 j = i;
                 mPaint.setColor(mSelectDayColor);
             } else {
@@ -369,6 +369,7 @@ public class WeekView extends View {
 
     //判断是绘制课程、考试还是都有
     public void drawClassDate(Canvas canvas, int year, int month, int day, int x, int y) {
+        allClassDateEntity.remove(day);
         if (dateEntities != null) {
             for (ScheduleForYearEntity entity : dateEntities) {
                 if (entity.getDate() != null) {
