@@ -49,9 +49,9 @@ public class CalendarYearRecylerView extends RecyclerView {
 			WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 			int width = wm.getDefaultDisplay().getWidth();
 			int height = wm.getDefaultDisplay().getHeight();
-			// Fills the display width. The height is the display height less Utils.px2dip(context,
-			// 74). This replaces any layout params given in XML.
-			height = (int) (height - Utils.px2dip(context, 74));
+			// Fills the display width. The height is the display height less 74 dip in pixels.
+			// This replaces any layout params given in XML.
+			height = (int) (height - Utils.dip2px(context, 74));
 			setLayoutParams(new RecyclerView.LayoutParams(width, height));
 			init(context);
 		}
@@ -66,16 +66,16 @@ public class CalendarYearRecylerView extends RecyclerView {
 
 	public void setController(ScrollerCalendarController scrollerCalendarController) {
 		this.scrollerCalendarController = scrollerCalendarController;
-		// setUpAdapter() must run before setAdapter(), because it creates yearAdapter when
-		// setClassDateEntityList() has not already done so.
+		// setUpAdapter() must run before setAdapter(), because it creates yearAdapter with this
+		// controller.
 		setUpAdapter();
 		setAdapter(yearAdapter);
 	}
 
 	public void setClassDateEntityList(List<ClassDateEntity> entities) {
 		this.entities = entities;
-		// The adapter is built by whichever of this method or setController() runs first. The
-		// entity list is passed in both places.
+		// The adapter is built here if setController() has not run yet, and rebuilt with the
+		// controller by setController(). The entity list is passed in both places.
 		if(yearAdapter == null && mContext != null) {
 			yearAdapter = new YearAdapter(mContext, scrollerCalendarController, typedArray, entities);
 		}
@@ -95,7 +95,7 @@ public class CalendarYearRecylerView extends RecyclerView {
 	}
 
 	private void setUpAdapter() {
-		if (yearAdapter == null) {
+		if (yearAdapter == null || scrollerCalendarController != null) {
 			yearAdapter = new YearAdapter(mContext, scrollerCalendarController, typedArray, entities);
 		}
 		// Starts in the middle of the year range; for example, a range of 20 opens at position 10.
@@ -110,8 +110,8 @@ public class CalendarYearRecylerView extends RecyclerView {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		// ACTION_MOVE and ACTION_DOWN are consumed here and never reach RecyclerView's own
-		// handling. Only the other actions go to super.
+		// ACTION_MOVE is checked for the year view switch; all actions then go to
+		// RecyclerView's own handling.
 		switch (event.getActionMasked()) {
 			case MotionEvent.ACTION_MOVE:
 				transferEvent(event);
@@ -122,7 +122,7 @@ public class CalendarYearRecylerView extends RecyclerView {
 				return super.onTouchEvent(event);
 
 		}
-		return true;
+		return super.onTouchEvent(event);
 	}
 
 
