@@ -46,6 +46,8 @@ public class ExamChangeItemChain extends View {
         int h = getMeasuredHeight(), w = getMeasuredWidth();
         // The line is split by a gap of r around the centre dot. With h=100 and r=8 it covers
         // 0..42 and 58..100. With half set, only the lower part is drawn.
+        path1.reset();
+        path2.reset();
         if (!half) {
             path1.moveTo(w / 2, 0);
             path1.rLineTo(0, h / 2 - r);
@@ -59,6 +61,7 @@ public class ExamChangeItemChain extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        p.setStyle(Paint.Style.STROKE);
         canvas.drawPath(path1, p);
         p.setStyle(Paint.Style.FILL);
         canvas.drawPath(path2, p);
