@@ -145,9 +145,14 @@ public class FreeCourseDownTimerView extends LinearLayout {
 	 
 	/**
 	 * Decrements the seconds unit. Each digit that wraps carries into the next, e.g. 01:00:00
-	 * becomes 00:59:59. stop() runs only when the carry passes the hour decade.
+	 * becomes 00:59:59. stop() runs once the display reaches 00:00:00.
 	 */
 	private void countDown() {
+		
+		if(isZero()) {
+			stop();
+			return;
+		}
 		
 		if(isCarry4Unit(tv_sec_unit)) {
 			if(isCarry4Decade(tv_sec_decade)) {
@@ -164,6 +169,19 @@ public class FreeCourseDownTimerView extends LinearLayout {
 				}
 			}
 		}
+		
+		if(isZero()) {
+			stop();
+		}
+	}
+	
+	private boolean isZero() {
+		return Integer.valueOf(tv_hour_decade.getText().toString()) == 0
+				&& Integer.valueOf(tv_hour_unit.getText().toString()) == 0
+				&& Integer.valueOf(tv_min_decade.getText().toString()) == 0
+				&& Integer.valueOf(tv_min_unit.getText().toString()) == 0
+				&& Integer.valueOf(tv_sec_decade.getText().toString()) == 0
+				&& Integer.valueOf(tv_sec_unit.getText().toString()) == 0;
 	}
 	
 	private boolean isCarry4Decade(TextView tv) {
