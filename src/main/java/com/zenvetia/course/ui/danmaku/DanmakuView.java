@@ -171,6 +171,9 @@ public class DanmakuView extends SurfaceView implements SurfaceHolder.Callback {
         // On the main thread the append is handed to the single-thread executor, so the UI thread
         // never waits on the lock held by the render loop.
         if (Looper.myLooper() == Looper.getMainLooper()) {
+            if (thread.isShutdown()) {
+                thread = Executors.newSingleThreadExecutor();
+            }
             thread.submit(new Runnable() {
                 @Override
                 public void run() {
@@ -188,6 +191,13 @@ public class DanmakuView extends SurfaceView implements SurfaceHolder.Callback {
 
     public void shutDanmaku() {
         enable.set(false);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // Queued appends still run; a later addSubText on the main thread starts a new executor.
+        thread.shutdown();
+        super.onDetachedFromWindow();
     }
 
 
