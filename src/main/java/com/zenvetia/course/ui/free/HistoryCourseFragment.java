@@ -86,8 +86,12 @@ public class HistoryCourseFragment extends Fragment implements AdapterView.OnIte
         refreshListView = (PullToRefreshListView) view.findViewById(R.id.history_course_list);
         refreshListView.setOnRefreshListener(getOnRefreshListener());
         this.listView = refreshListView.getRefreshableView();
-        // Requests the current pageNo every time the view is created.
-        getHistoryFreeClass();
+        // A recreated view reuses the loaded adapter; otherwise the current pageNo is requested.
+        if (homeHistoryAdapter != null) {
+            listView.setAdapter(homeHistoryAdapter);
+        } else {
+            getHistoryFreeClass();
+        }
         listView.setOnItemClickListener(this);
         return view;
     }
@@ -108,7 +112,7 @@ public class HistoryCourseFragment extends Fragment implements AdapterView.OnIte
             @Override
             public void onPullUpToRefresh(
                     PullToRefreshBase<ListView> refreshView) {
-                // Advanced before the request, and not restored on error or on an empty page.
+                // Advanced before the request, restored on a request error but not on an empty page.
                 pageNo ++;
                 getHistoryFreeClass();
             }
@@ -255,6 +259,9 @@ public class HistoryCourseFragment extends Fragment implements AdapterView.OnIte
                         // not stay spinning.
                         if (refreshListView != null && refreshListView.isRefreshing()) {
                             refreshListView.onRefreshComplete();
+                        }
+                        if (pageNo > 1) {
+                            pageNo--;
                         }
                         dismissLoading();
                         Log.d("HistoryCourse"," status :" + i);
