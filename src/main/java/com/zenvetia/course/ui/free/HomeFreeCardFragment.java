@@ -297,11 +297,11 @@ public class HomeFreeCardFragment extends Fragment implements FreeCourseShareDia
                                 Date date = sdf.parse(lessonDateTime);
                                 Calendar calLesson = Calendar.getInstance();
                                 calLesson.setTime(date);
-                                int day1 = calLesson.get(Calendar.DAY_OF_MONTH);
+                                int day1 = calLesson.get(Calendar.YEAR) * 1000 + calLesson.get(Calendar.DAY_OF_YEAR);
 
                                 Calendar cd = Calendar.getInstance();
                                 cd.setTimeInMillis(System.currentTimeMillis());
-                                int day2 = cd.get(Calendar.DAY_OF_MONTH);
+                                int day2 = cd.get(Calendar.YEAR) * 1000 + cd.get(Calendar.DAY_OF_YEAR);
                                 if (day1 > day2) {
                                     showDayOver24Hours();
                                 } else {
