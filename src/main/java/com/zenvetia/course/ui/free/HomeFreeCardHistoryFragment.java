@@ -118,6 +118,9 @@ public class HomeFreeCardHistoryFragment extends Fragment implements View.OnClic
     // The history is fetched only while no list has been delivered.
     if(list == null) {
       presenter.getHistoryCourseList();
+    } else {
+      homeFreeCourseHistoryAdapter = null;
+      setFreeCourseList(list);
     }
     // The loading image shows while the grid has no items, until an adapter with data is set.
     historyList.setEmptyView(loading);
@@ -225,6 +228,8 @@ public class HomeFreeCardHistoryFragment extends Fragment implements View.OnClic
               try {
                 list = HistoryFreeClassEntityUtil.parseFromJsonArray(jsonArray);
                 handleList(list);
+                isOk = true;
+                setHistoryLayout();
               } catch (JSONException e) {
                 e.printStackTrace();
               }
