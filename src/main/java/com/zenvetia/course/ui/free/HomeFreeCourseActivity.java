@@ -55,7 +55,7 @@ public class HomeFreeCourseActivity extends BaseActivity implements View.OnClick
     private ImageView itemLeft;
     /**
      * Set in getCardDate to the returned entry count plus one for the history page, and used there
-     * as the offscreen page limit. onPageSelected treats index courseDataSize - 1 as the last page
+     * as the offscreen page limit. onPageSelected treats index views.size() - 1 as the last page
      * and hides the right arrow on it.
      */
     private int courseDataSize = 1;
@@ -120,7 +120,7 @@ public class HomeFreeCourseActivity extends BaseActivity implements View.OnClick
         courseCardViewPager = (ViewPager) findViewById(R.id.item_free_course_viewpager_cards);
         itemLeft = (ImageView) findViewById(R.id.item_free_course_Left_arrow);
         itemRight = (ImageView) findViewById(R.id.item_free_course_right_arrow);
-        // Both arrows start hidden; they appear only through setImageVisible or onPageSelected.
+        // Both arrows start hidden; they appear only through setImageRightVisible or onPageSelected.
         itemLeft.setVisibility(View.GONE);
         itemRight.setVisibility(View.GONE);
         itemLeft.setOnClickListener(this);
@@ -162,8 +162,7 @@ public class HomeFreeCourseActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onResponse(JSONArray response, int id) {
                         // With a null response the dialog stays up and no adapter is set. A
-                        // JSONException from parsing is only printed, which also leaves the pager
-                        // without an adapter.
+                        // JSONException from parsing shows the history page only, as an error does.
                         if (response != null) {
                             dismissLoading();
                             Log.d("gc", "getTodayCurrentFreeClass : " + response.toString());
@@ -172,6 +171,7 @@ public class HomeFreeCourseActivity extends BaseActivity implements View.OnClick
                                 getCardDate(FreeCourseEntityUtil.parseFromJsonArray(response));
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                getCardError();
                             }
                         }
                     }
@@ -238,7 +238,7 @@ public class HomeFreeCourseActivity extends BaseActivity implements View.OnClick
                             }
                             // Runs before the history page is added. runOnUiThread executes at
                             // once on the UI thread, so the size check counts card fragments only.
-                            setImageVisible();
+                            setImageRightVisible();
                             homeFreeCardHistoryFragment = new HomeFreeCardHistoryFragment();
                             views.add(homeFreeCardHistoryFragment);
                             freeCourseViewPagerAdapter = new FreeCourseViewPagerAdapter(getSupportFragmentManager(), views);
@@ -371,7 +371,7 @@ public class HomeFreeCourseActivity extends BaseActivity implements View.OnClick
             } else {
                 itemLeft.setVisibility(View.VISIBLE);
             }
-            if(position == courseDataSize - 1) {
+            if(position == views.size() - 1) {
                 itemRight.setVisibility(View.GONE);
             } else {
                 itemRight.setVisibility(View.VISIBLE);
