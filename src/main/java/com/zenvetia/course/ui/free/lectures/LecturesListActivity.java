@@ -313,7 +313,7 @@ public class LecturesListActivity extends BaseActivity implements LecturesListCo
                     UserActionStatisticUtil.recordAction(getContext(), "System_authorize_success", "Authorize_Calendar_system");
                     CalendarUtils.cancelMiPush(getContext().getApplicationContext(), String.valueOf(entity.getId()));
                 } else {
-                    UserActionStatisticUtil.recordAction(getContext(), "Authorize_Calendar_system", "System_authorize_fail");
+                    UserActionStatisticUtil.recordAction(getContext(), "System_authorize_fail", "Authorize_Calendar_system");
                 }
             }
             lecturesListAdapter.signUpSuccess(entity);
@@ -389,8 +389,11 @@ public class LecturesListActivity extends BaseActivity implements LecturesListCo
             return;
         }
 
-        // The dialog is built once and reused. Its confirm button re-enters signUpSuccess with the
-        // entity it returns.
+        // A dialog that is not showing is rebuilt for the current entity. Its confirm button
+        // re-enters signUpSuccess with the entity it returns.
+        if (addCalendarDialog != null && !addCalendarDialog.isShowing()) {
+            addCalendarDialog = null;
+        }
         if (addCalendarDialog == null) {
             addCalendarDialog = new LecturesAddCalendarDialog(this, R.style.shareDialogTheme, entity, new LecturesAddCalendarDialog.ConfirmDialogListener() {
                 @Override
@@ -494,6 +497,7 @@ public class LecturesListActivity extends BaseActivity implements LecturesListCo
 
     @Override
     protected void onDestroy() {
+        dismissAddCalendarDialog();
         super.onDestroy();
         // Unregisters so the bus drops its reference to this activity.
         EventBus.getDefault().unregister(this);
