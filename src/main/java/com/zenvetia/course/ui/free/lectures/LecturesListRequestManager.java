@@ -14,6 +14,7 @@ import com.zhy.http.okhttp.request.RequestCall;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Call;
@@ -50,6 +51,8 @@ public class LecturesListRequestManager {
         // combined result, so arrival order does not matter. A failed request never decrements it,
         // so onSuccess can no longer fire after any failure.
         final AtomicInteger reqCount = new AtomicInteger(3);
+        // Only the first failure is delivered; later errors, including those of cancelled calls, are dropped.
+        final AtomicBoolean errorReported = new AtomicBoolean(false);
 
         final RequestCall requestMyCall = initMyCall(context);
         final RequestCall requestLivingCall = initLivingCall(context);
@@ -65,6 +68,9 @@ public class LecturesListRequestManager {
             public void onError(Call call, Exception e, int id) {
                 // A failure cancels the sibling requests because the merged result can no longer
                 // be completed.
+                if (!errorReported.compareAndSet(false, true)) {
+                    return;
+                }
                 cancelCall(requestLivingCall, requestHistoryCall);
                 callback.onError(call, e, id);
                 callback.after();
@@ -92,6 +98,9 @@ public class LecturesListRequestManager {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (!errorReported.compareAndSet(false, true)) {
+                    return;
+                }
                 cancelCall(requestMyCall, requestHistoryCall);
                 callback.onError(call, e, id);
                 callback.after();
@@ -110,6 +119,9 @@ public class LecturesListRequestManager {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (!errorReported.compareAndSet(false, true)) {
+                    return;
+                }
                 cancelCall(requestMyCall, requestLivingCall);
                 // History failures go to onHistoryError instead of onError, so the caller can
                 // handle the history part separately.
