@@ -196,7 +196,7 @@ public class LecturesTabLayout extends LinearLayout implements View.OnClickListe
      * calls.
      */
     public void updateRecyclerPositionToTab(int firstVisibleViewPosition) {
-        if (!blockTabChangeOnScroll) {
+        if (!blockTabChangeOnScroll && lastClickView != null && extractMap != null) {
             //找到当前tab还需要影响的recyclerview的第一个条目出现的position
             int checkTabviewRelevanceRecyclerViewPosition = getRecyclerViewPositionIndexByTab(lastClickView);
             List<Integer> recyclePosition = new ArrayList<>(extractMap.values());
