@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -64,10 +65,10 @@ public class StudyQuicklyMasterView extends LinearLayout implements View.OnClick
     }
 
     /**
-     * This passes tree id 0, a null FragmentManager and ids of 0 through to the pager.
+     * This passes tree id 0, the activity's support FragmentManager and ids of 0 through to the pager.
      */
     public StudyQuicklyMasterView(Activity act){
-        this(act,0,null,0, 0);
+        this(act,0,act instanceof FragmentActivity ? ((FragmentActivity) act).getSupportFragmentManager() : null,0, 0);
     }
 
     public StudyQuicklyMasterView(Activity act, int knowledgeTreeId, FragmentManager fragmentManager, int subjectId, int ordDetailId){
