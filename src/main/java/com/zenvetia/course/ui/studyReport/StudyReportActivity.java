@@ -314,6 +314,7 @@ public class StudyReportActivity extends BaseActivity implements StudyReportData
                         otherTermList.addAll(subjectList);
                     }
                 }
+                footer.setVisibility(otherTermList.size() != 0 ? View.VISIBLE : View.GONE);
                 // No current-term subjects but some elsewhere: show the empty view with a button
                 // to load them. If every term is empty, the list is bound empty and no empty view
                 // appears.
