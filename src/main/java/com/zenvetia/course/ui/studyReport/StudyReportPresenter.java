@@ -45,11 +45,13 @@ public class StudyReportPresenter extends BasePresenter {
                 .execute(new JSONObjectCallback2() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        if (null == reportImpl) return;
                         reportImpl.onError(e);
                     }
 
                     @Override
                     public void onResponse(JSONObject jsonObject, int i) {
+                        if (null == reportImpl) return;
                         if (null != jsonObject) {
                             Log.i("G_C", "queryStudyReportPage: " + jsonObject);
                             if (jsonObject.optInt("rs") == 0) {
@@ -81,12 +83,14 @@ public class StudyReportPresenter extends BasePresenter {
                 .execute(new JSONObjectCallback2() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        if (null == reportImpl) return;
                         reportImpl.onError(e);
                     }
 
                     @Override
                     public void onResponse(JSONObject jsonObject, int i) {
                         Log.i("G_C", "queryStudyReportAnalysis: " + jsonObject);
+                        if (null == reportImpl) return;
                         if (null == jsonObject) {
                             reportImpl.onError(null);
                         } else {
