@@ -63,6 +63,7 @@ public class StudyReportQuickSecondAdapter extends BaseRecyclerAdapter {
         private ImageView coursePackageItemHead;
         private TextView coursePackageItemExamCourse, coursePackageHistorical, coursePackageReviceScore;
         private RelativeLayout packageItemLayout;
+        private ViewGroup.LayoutParams headLayoutParams, courseLayoutParams;
 
 
 
@@ -74,6 +75,8 @@ public class StudyReportQuickSecondAdapter extends BaseRecyclerAdapter {
             coursePackageHistorical = (TextView) itemView.findViewById(R.id.course_package_historical);
             coursePackageReviceScore = (TextView) itemView.findViewById(R.id.course_package_review_score);
             packageItemLayout = (RelativeLayout) itemView.findViewById(R.id.course_package_item_layout);
+            headLayoutParams = coursePackageItemHead.getLayoutParams();
+            courseLayoutParams = coursePackageItemExamCourse.getLayoutParams();
 
         }
 
@@ -131,6 +134,8 @@ public class StudyReportQuickSecondAdapter extends BaseRecyclerAdapter {
                 }else {
                     coursePackageHistorical.setVisibility(View.VISIBLE);
                     coursePackageReviceScore.setVisibility(View.VISIBLE);
+                    coursePackageItemHead.setLayoutParams(headLayoutParams);
+                    coursePackageItemExamCourse.setLayoutParams(courseLayoutParams);
                 }
 
                 packageItemLayout.setOnClickListener(new View.OnClickListener() {
