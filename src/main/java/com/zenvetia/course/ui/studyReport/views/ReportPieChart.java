@@ -69,9 +69,9 @@ public class ReportPieChart extends View{
         presentHigh = totalHigh / 100;
         presentMid = totalMid / 100;
         presentLow = totalLow / 100;
-        lowText = lowText + valueLow + "%";
-        midText = midText + valueMid + "%";
-        highText = highText + valueHigh + "%";
+        lowText = "未掌握：" + valueLow + "%";
+        midText = "薄弱：" + valueMid + "%";
+        highText = "掌握：" + valueHigh + "%";
         invalidate();
 
 
