@@ -55,6 +55,7 @@ public class SharePresenter implements TranscriptShareConstract.sharePresenter {
                 .execute(new JSONObjectCallback2() {
                     @Override
                     public void onResponse(JSONObject response, int id) {
+                        shareView.hideLoading();
                         Log.d("yxy", "onResponse: " + response);
                         if (response == null) return;
                         // rs 1 carries the student info in resultMessage. -1 is shown as no
