@@ -112,6 +112,7 @@ public class TranscriptFragment extends BaseFragment implements TranscriptView {
 
     @Override
     public void onNoData() {
+        TranscriptUtils.loadingMap.put(adapterPosition,false);
         // A response can come back after the fragment is detached or hidden, so loading is only
         // hidden while it is on screen.
         if (isAdded()&&isVisible()){
@@ -253,6 +254,7 @@ public class TranscriptFragment extends BaseFragment implements TranscriptView {
 
     @Override
     public void onError() {
+        TranscriptUtils.loadingMap.put(adapterPosition,false);
         // The no-data view replaces the data whenever the fragment is added, but loading is hidden
         // only while it is visible.
         if (isAdded()){
