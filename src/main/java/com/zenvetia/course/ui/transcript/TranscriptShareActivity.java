@@ -225,6 +225,8 @@ public class TranscriptShareActivity extends BaseActivity implements TranscriptS
                     }
                 } else {
                     stuInfoEntity.getTicketList().remove(ticketEntity);
+                    getRequestId(stuInfoEntity);
+                    return;
                 }
                 break;
             }
