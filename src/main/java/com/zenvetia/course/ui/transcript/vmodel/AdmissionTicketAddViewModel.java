@@ -116,11 +116,11 @@ public class AdmissionTicketAddViewModel extends MVVMModel {
             isAddType.set(true);
             TranscriptUtils.getPackageTicketIds(entity, packageIdList, ticketIdList);
             List<StuInfoEntity.PackageEntity> packageList = entity.getPackageList();
-            int size = packageList.size();
+            int size = packageList == null ? 0 : packageList.size();
             packageListSize.set(size);
             // The add form shows the first package by default. Its flags decide which fields are
             // validated until another package is picked.
-            if (packageList.get(0) != null) {
+            if (size > 0 && packageList.get(0) != null) {
                 packageName.set(packageList.get(0).getPackageName());
                 provinceName.set(packageList.get(0).getProvinceName());
                 ticketIdFlag.set(packageList.get(0).getTicketIdFlag());
@@ -365,10 +365,11 @@ public class AdmissionTicketAddViewModel extends MVVMModel {
      * and opens the transcript page. Each call creates its own Timer.
      */
     private void finishPage() {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 context.finish();
                 ModuleIntent.intentTranscript();
             }
@@ -596,6 +597,9 @@ public class AdmissionTicketAddViewModel extends MVVMModel {
     }
 
     public void onPackageSelected(View v) {
+        if (stuInfoEntity == null) {
+            return;
+        }
         List<StuInfoEntity.PackageEntity> packageList = stuInfoEntity.getPackageList();
         if (packageList == null || packageList.size() == 0) {
             return;
