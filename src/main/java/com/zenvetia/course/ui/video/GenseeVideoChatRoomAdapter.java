@@ -159,9 +159,11 @@ public class GenseeVideoChatRoomAdapter extends BaseAdapter {
                 holder.mViewContextText.setText(msg.getMsg());
             }
         }
-        // Uri.parse throws on null, so the avatar is only updated when a URL is present.
+        // Uri.parse throws on null, so the URL is only parsed when present; otherwise the avatar is cleared.
         if (msg.getmUserHeadPortrait() != null) {
             holder.imOtherhead.setImageURI(Uri.parse(msg.getmUserHeadPortrait()));
+        } else {
+            holder.imOtherhead.setImageURI((Uri) null);
         }
         return holder.mainView;
     }
