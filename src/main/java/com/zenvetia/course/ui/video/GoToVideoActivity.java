@@ -70,6 +70,7 @@ public class GoToVideoActivity extends BaseActivity{
                         gotoVideo(cEntity);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        commToast("好像不是你的课程，快去看看其他内容");
                     }
                 }
             }
@@ -93,13 +94,14 @@ public class GoToVideoActivity extends BaseActivity{
     public void gotoVideo(CourseEntity courseEntity) {
         // Without a live provider nothing is opened.
         if (courseEntity == null || TextUtils.isEmpty(courseEntity.getLiveProvider())){
+            finish();
             return;
         }
         String channelSource = courseEntity.getLiveProvider();
 
 
         // 0 and 1 open the live player, 3 shows the recording-in-progress message, 4 opens
-        // playback, and any other status does nothing.
+        // playback, and any other status closes this screen.
         switch (courseEntity.getCourseLiveStatus()) {
             case 0:
             case 1:
@@ -115,6 +117,7 @@ public class GoToVideoActivity extends BaseActivity{
                 finish();
                 break;
             default:
+                finish();
                 break;
         }
 
