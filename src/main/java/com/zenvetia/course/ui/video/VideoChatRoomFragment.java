@@ -239,9 +239,9 @@ public class VideoChatRoomFragment extends Fragment implements View.OnClickListe
 
                     if (isshowControl) {
                         // In the expanded state the left area takes the screen width minus the
-                        // send button's layout width and Utils.px2dip(act, 50). For example, 1080
-                        // px with a 150 px button gives 1080 - (150 + Utils.px2dip(act, 50)).
-                        rlLeftlayout.getLayoutParams().width = (int) (width - (sendBtnWidth + Utils.px2dip(act, 50)));
+                        // send button's layout width and Utils.dip2px(act, 50). For example, 1080
+                        // px with a 150 px button gives 1080 - (150 + Utils.dip2px(act, 50)).
+                        rlLeftlayout.getLayoutParams().width = (int) (width - (sendBtnWidth + Utils.dip2px(act, 50)));
                     } else {
                         rlLeftlayout.getLayoutParams().width = leftWidth;
                     }
