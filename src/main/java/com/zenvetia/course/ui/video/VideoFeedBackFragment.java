@@ -93,8 +93,8 @@ public class VideoFeedBackFragment extends Fragment implements View.OnClickListe
     private String feedbackContent;
     private VideoFeedBackPresenter presenter;
     /**
-     * Ids of the chosen labels sent with the score. Entries are appended on every submit and never
-     * removed here.
+     * Ids of the chosen labels sent with the score. Rebuilt from the current selection on every
+     * submit.
      */
     private List<Integer> labelsIndex = new ArrayList<>();
     private List<FeedBackLabelsEntity> entityList;//评价列表
@@ -220,13 +220,13 @@ public class VideoFeedBackFragment extends Fragment implements View.OnClickListe
     }
     /**
      * Copies the labels the user selected into entityList for the submitted view, and their ids
-     * into labelsIndex for the request. With no selection, both lists keep their previous
-     * contents.
+     * into labelsIndex for the request. With no selection, both lists are left empty.
      */
     public void getOnclickItemLable() {
         List<FeedBackLabelsEntity> list = beforeTheCommentsSection.getLables();
+        entityList.clear();
+        labelsIndex.clear();
         if (list != null && list.size() != 0) {
-            entityList.clear();
             entityList.addAll(list);
             for (int i = 0; i < list.size(); i++) {
                 labelsIndex.add(list.get(i).getId());
