@@ -421,8 +421,8 @@ public class VideoIntroductionFragment extends Fragment implements View.OnClickL
                                 "Authorize_Calendar_system");
                         CalendarUtils.cancelMiPush(activity.getApplicationContext(), String.valueOf(introductionEntity.getCourseId()));
                     } else {
-                        UserActionStatisticUtil.recordAction(activity, "Authorize_Calendar_system",
-                                "System_authorize_fail");
+                        UserActionStatisticUtil.recordAction(activity, "System_authorize_fail",
+                                "Authorize_Calendar_system");
                     }
                 }
 
