@@ -102,11 +102,13 @@ public class VideoMakeMissdlessonDialog extends Dialog implements View.OnClickLi
             case R.id.item_video_point_learing_hight_marks_mode_layout:
                 if (lintener != null) {
                     if(entity == null){
-                        lintener.hightMarksModeOnClickForCalendar(entity.getLiveProvider(),calendarCourseEntity,moduleNmae);
+                        lintener.hightMarksModeOnClickForCalendar(calendarCourseEntity.getLiveProvider(),calendarCourseEntity,moduleNmae);
                     }else{
                         lintener.hightMarksModeOnClick(entity.getLiveProvider(),entity, moduleNmae);
                     }
-                    UserActionStatisticUtil.recordAction(context,"sc_highmode", "schedulepage", entity.getCourseId().intValue());
+                    if (entity != null) {
+                        UserActionStatisticUtil.recordAction(context,"sc_highmode", "schedulepage", entity.getCourseId().intValue());
+                    }
                 }
                 // The dialog closes even when no listener is set.
                 setItemVideoPointLearingCancel();
@@ -114,11 +116,13 @@ public class VideoMakeMissdlessonDialog extends Dialog implements View.OnClickLi
             case R.id.item_video_point_learing_make_up_a_missed_mode_layout:
                 if (lintener != null) {
                     if(entity == null){
-                        lintener.MakeMissedModeOnclickForCalendar(entity.getLiveProvider(),calendarCourseEntity,moduleNmae);
+                        lintener.MakeMissedModeOnclickForCalendar(calendarCourseEntity.getLiveProvider(),calendarCourseEntity,moduleNmae);
                     }else{
                         lintener.MakeMissedModeOnclick(entity.getLiveProvider(),entity, moduleNmae);
                     }
-                    UserActionStatisticUtil.recordAction(context,"sc_bukemode", "schedulepage", entity.getCourseId().intValue());
+                    if (entity != null) {
+                        UserActionStatisticUtil.recordAction(context,"sc_bukemode", "schedulepage", entity.getCourseId().intValue());
+                    }
                 }
                 setItemVideoPointLearingCancel();
                 break;
