@@ -324,6 +324,7 @@ public class VideoQuizzFragment extends Fragment implements VideoQuizzesAdapter.
                         if (act instanceof BaseActivity) {
                             ((BaseActivity) act).hideLoading();
                         }
+                        hideLoading();
                         showExamResultDialog(entity.getPaperName());
 
                     }
@@ -376,17 +377,17 @@ public class VideoQuizzFragment extends Fragment implements VideoQuizzesAdapter.
 
     /**
      * The dialog is built once and cached. A cached dialog keeps the paperName, recordId and
-     * groupId it was created with until hideExamResultDialog clears it.
+     * groupId it was created with while it is showing; a closed one is rebuilt with current values.
      */
     public void showExamResultDialog(String paperName) {
 
         if (act != null && isAdded()) {
-            if (examResultDialog != null) {
+            if (examResultDialog != null && examResultDialog.isShowing()) {
                 if (!act.isFinishing() && !examResultDialog.isShowing()) {
                     examResultDialog.show();
                 }
             } else {
-                if (examResultDialog == null) {
+                if (examResultDialog == null || !examResultDialog.isShowing()) {
                     examResultDialog = new ExamResultDialog(act, R.style.reportShareDialogTheme, recordId, (int) field1, true, paperName, groupId, isOnlive, "QUESTION_EXAM_QUIZZES");
                 }
 
@@ -551,6 +552,8 @@ public class VideoQuizzFragment extends Fragment implements VideoQuizzesAdapter.
                                     getQuizzesPaperList();
 
                                 } else {
+                                    webView.setVisibility(View.VISIBLE);
+                                    rl_empty.setVisibility(View.GONE);
                                     String url = NetEnv.getZenvetiaQuizzes() + "/tiku-war-ws/quizzesInterface/readyQuizzes.action?field1=" + field1 + "&groupId=" + groupId +
                                             "&systemNumber=PORTAL&channelSource=CS_APP_ANDROID&paperTypeCode=QUIZZES&userNumber="
                                             + AccountUtils.getUserId(getContext());
@@ -596,7 +599,7 @@ public class VideoQuizzFragment extends Fragment implements VideoQuizzesAdapter.
 
                         ARouter.getInstance().build("/course/NewVideoQuizzesDialog").withInt("teachUnitId", (int) field1)
                                 .withInt("from", this.from)
-                                .withInt("recordId", !TextUtils.isEmpty(entity.getRecordId()) ?
+                                .withInt("recordId", !TextUtils.isEmpty(entity.getRecordId()) && StringUtils.isNumeric(entity.getRecordId()) ?
                                         Integer.parseInt(entity.getRecordId()) : 0)
                                 .withString("paperCode", entity.getPaperId())
                                 .withString("courseName", entity.getPaperName())
