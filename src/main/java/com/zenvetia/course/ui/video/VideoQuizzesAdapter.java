@@ -82,6 +82,8 @@ public class VideoQuizzesAdapter extends BaseRecyclerAdapter {
             if (position < entityList.size()) {
                 quizzesNum.setText((position + 1) + "");
                 QuizzesPaperEntity entity = entityList.get(position);
+                textView.setText("");
+                mainLayout.setOnClickListener(null);
                 if (entity != null) {
                     if (!TextUtils.isEmpty(entity.getPaperName())) {
                         textView.setText(entity.getPaperName());
