@@ -132,6 +132,9 @@ public class VideoRankingFragment extends Fragment {
             act.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (itemVideoRankingContentShangdeyuanImage == null || itemVideoRankingContentTextview == null) {
+                        return;
+                    }
                     itemVideoRankingContentShangdeyuanImage.setVisibility(View.VISIBLE);
                     itemVideoRankingContentTextview.setText(value);
                 }
