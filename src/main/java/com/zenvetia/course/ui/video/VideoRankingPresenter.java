@@ -46,8 +46,7 @@ public class VideoRankingPresenter {
      */
     public void getRankingByStudyHoursForService() {
 
-        // This response is read at the top level. Errors are ignored and the current view is left
-        // as it is.
+        // This response is read at the top level. An error shows the empty state.
         ZenvetiaOkHttp.post().url("mobile_um/rank_system/rankByStudyHours")
                 .putParams("userId", userId)
                 .putParams("osVersion", "android-" + Build.VERSION.SDK_INT)
@@ -55,7 +54,8 @@ public class VideoRankingPresenter {
                 .build().execute(new JSONObjectCallback2() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if (fragment != null)
+                    fragment.setrankingRlEmptyVisible(true);
             }
 
             @Override
