@@ -180,9 +180,11 @@ public class VideoOnliveGiftDialog extends OutsideClickDialog implements View.On
         inflater = LayoutInflater.from(act);
         setOrientation();
         initData();
-        // This runs after setOrientation, so in landscape it re-applies the saved effects flag
-        // that setOrientation had just turned off.
-        setGiftEffectsLayout(AccountUtils.getGiftDialogEffectsShow(act));
+        // This runs after setOrientation. Only portrait re-applies the saved effects flag, so
+        // landscape keeps effects off.
+        if (orientation == VERTICAL) {
+            setGiftEffectsLayout(AccountUtils.getGiftDialogEffectsShow(act));
+        }
     }
 
     /**
@@ -281,6 +283,7 @@ public class VideoOnliveGiftDialog extends OutsideClickDialog implements View.On
         act.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                showSendGiftEntity = videoGiftEntities;
                 entityList.clear();
                 entityList.addAll(videoGiftEntities);
                 // Page count rounds up. For example, 14 gifts with 8 per page gives ceil(1.75) = 2
@@ -288,6 +291,7 @@ public class VideoOnliveGiftDialog extends OutsideClickDialog implements View.On
                 // per call.
                 pageCount = (int) Math.ceil(entityList.size() * 1.0 / pageSize);
                 Log.e("giftdebug","pageCount:"+pageCount);
+                mPagerList.clear();
                 for (int j = 0; j < pageCount; j++) {
                     GridView gridView = (GridView) inflater.inflate(R.layout.video_onlive_gift_gridview, itemVideoGiftDialogGiftShowLayout, false);
                     gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
@@ -340,6 +344,8 @@ public class VideoOnliveGiftDialog extends OutsideClickDialog implements View.On
 
     public void setOvalLayout() {
         // 添加点
+        mLlDot.removeAllViews();
+        curIndex = 0;
         for (int i = 0; i < pageCount; i++) {
             mLlDot.addView(inflater.inflate(R.layout.item_video_onlive_gift_dot, null));
         }
@@ -380,6 +386,7 @@ public class VideoOnliveGiftDialog extends OutsideClickDialog implements View.On
      * @return
      */
     public List<VideoGiftEntity> getGiftEntityList(List<VideoGiftEntity> videoGiftEntityList) {
+        List<VideoGiftEntity> giftEntities = new ArrayList<>();
         for (int i = 0; i < videoGiftEntityList.size(); i++) {
             String prodId = videoGiftEntityList.get(i).getProdId();
             switch (prodId) {
@@ -397,13 +404,13 @@ public class VideoOnliveGiftDialog extends OutsideClickDialog implements View.On
                 case "318":
                 case "319":
                 case "320":
-                    showSendGiftEntity.add(videoGiftEntityList.get(i));
+                    giftEntities.add(videoGiftEntityList.get(i));
                     break;
                 default:
                     break;
             }
         }
-        return showSendGiftEntity;
+        return giftEntities;
     }
 
     /**
@@ -777,7 +784,7 @@ public class VideoOnliveGiftDialog extends OutsideClickDialog implements View.On
             act.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (onliveGiftLinstener != null || !changeGiftOnclick) {
+                    if (onliveGiftLinstener != null && changeGiftOnclick) {
                         onliveGiftLinstener.insertGiftAnim(sendGiftEntity.getProdId(), sendGiftEntity.getProdName(), progressItem);
                     }
                 }
