@@ -37,7 +37,12 @@ public class BaijiaOnliveNewVideoPresenter extends NewVideoBasePresenter {
                     @Override
                     public void onResponse(JSONObject response, int id) {
                         if(response != null){
-                            String tagString = response.optJSONObject("resultMessage").optString("sign");
+                            JSONObject resultMessage = response.optJSONObject("resultMessage");
+                            if (resultMessage == null) {
+                                commonToast("服务请求超时，请退出后尝试重新进入");
+                                return;
+                            }
+                            String tagString = resultMessage.optString("sign");
                             networkControlForPresenter.onZalrerexTokenCallBack(tagString);
                         }
                     }
