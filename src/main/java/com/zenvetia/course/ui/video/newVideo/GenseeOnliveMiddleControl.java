@@ -224,6 +224,7 @@ public class GenseeOnliveMiddleControl extends RtSimpleImpl implements RtComp.Ca
                 // The active video user's id goes to control. The speaker is opened each time a
                 // user's video becomes active.
                 control.userInfoId = id;
+                userInfoId = id;
                 rtSdk.displayVideo(id, null);
                 rtSdk.audioOpenSpeaker(new OnTaskRet() {
                     @Override
