@@ -124,8 +124,8 @@ public class NewBaiJiaOnliveControl extends NewVideoBaseControl implements NewVi
             commost("课程播放失败");
         else {
             try {
-                // A non-numeric room number makes parseLong throw; the exception is only printed,
-                // and no message reaches the user.
+                // A non-numeric room number makes parseLong throw; the exception shows a
+                // playback-failure message and is uploaded.
                 liveRoom = LiveSDK.enterRoom(context, Long.parseLong(num), userId, name, userType, avatar, sign, new LPLaunchListener() {
                     @Override
                     public void onLaunchSteps(int i, int i1) {
@@ -155,6 +155,8 @@ public class NewBaiJiaOnliveControl extends NewVideoBaseControl implements NewVi
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                commost("课程播放失败");
+                uploadVideoError(e.toString());
             }
         }
     }
