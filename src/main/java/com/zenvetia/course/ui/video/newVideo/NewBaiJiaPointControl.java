@@ -320,7 +320,7 @@ public class NewBaiJiaPointControl extends NewVideoBaseControl implements LPLaun
                     playerView.setVideoRate(15);
                     break;
                 case 3:
-                    playerView.setVideoRate(2);
+                    playerView.setVideoRate(20);
                     break;
             }
         }
