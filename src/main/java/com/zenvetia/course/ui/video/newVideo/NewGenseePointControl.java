@@ -240,6 +240,11 @@ public class NewGenseePointControl extends NewVideoBaseControl implements VodSit
      */
     @Override
     public void onDestroy() {
+        onliveStutas=false;
+        if(timer!=null){
+            timer.cancel();
+            timer.purge();
+        }
         if(null!=player){
          if(isPlaying()){
              player.pause();
