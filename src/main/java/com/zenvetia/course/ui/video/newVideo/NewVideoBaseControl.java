@@ -335,11 +335,12 @@ public abstract class NewVideoBaseControl implements VideoBaseControl ,VideoSing
         String giftId = null;
         String giftNumber = null;
         String giftName = null;
-        // Only a message that splits on "/" into exactly five parts counts as a gift: part 1 is
+        // Only a message that splits on "/" into exactly five parts, with a whole-number count,
+        // counts as a gift: part 1 is
         // the gift id, part 2 the count and part 3 the name. For "a/307/2/b/c", the id is "307",
         // the count "2" and the name "b". Java's split drops trailing empty strings, so
         // "a/307/2/b/" gives four parts and is treated as plain text.
-        if(giftChat.length == 5){
+        if(giftChat.length == 5 && isIntNumber(giftChat[2])){
             giftId = giftChat[1];
             giftNumber = giftChat[2];
             giftName = giftChat[3];
@@ -369,6 +370,15 @@ public abstract class NewVideoBaseControl implements VideoBaseControl ,VideoSing
             }
         }
         return contentMse;
+    }
+
+    private static boolean isIntNumber(String value) {
+        try {
+            Integer.parseInt(value);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**
@@ -438,7 +448,7 @@ public abstract class NewVideoBaseControl implements VideoBaseControl ,VideoSing
         String giftId = null;
         String giftNumber = null;
         String giftName = null;
-        if(giftChat.length == 5){
+        if(giftChat.length == 5 && isIntNumber(giftChat[2])){
             giftId = giftChat[1];
             giftNumber = giftChat[2];
             giftName = giftChat[3];
@@ -479,6 +489,9 @@ public abstract class NewVideoBaseControl implements VideoBaseControl ,VideoSing
         if(message.indexOf(">") !=-1){
             int begin = message.indexOf(">");
             int end = message.indexOf("<",begin);
+            if(end == -1){
+                end = message.length();
+            }
            String data = message.substring(begin+1,end);
             message = replaceData(data);
         }
