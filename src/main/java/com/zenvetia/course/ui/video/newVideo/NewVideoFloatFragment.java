@@ -478,8 +478,8 @@ public class NewVideoFloatFragment extends Fragment implements View.OnClickListe
             // Multiplying before dividing keeps precision in integer arithmetic. For example, max
             // 1000, position 30000 and duration 120000 give 1000 * 30000 / 120000 = 250. Both
             // values are computed on the calling thread and applied on the UI thread.
-            final long pos = seekBarPlay.getMax() * position / duration;
-            final long pos2 = seekBarAll.getMax() * position / duration;
+            final long pos = (long) seekBarPlay.getMax() * position / duration;
+            final long pos2 = (long) seekBarAll.getMax() * position / duration;
             act.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -597,7 +597,10 @@ public class NewVideoFloatFragment extends Fragment implements View.OnClickListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-
+        if (null != timer) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     //设置视频最大值
@@ -688,8 +691,12 @@ public class NewVideoFloatFragment extends Fragment implements View.OnClickListe
      */
     public void resetVanishTimer() {
         // The bars are shown when this is reached from the play button, so stopVanishTimer leaves
-        // the running timer in place and another task is added.
+        // the running timer in place; it is cancelled here so only the new task remains.
         stopVanishTimer();
+        if (null != timer) {
+            timer.cancel();
+            timer = null;
+        }
         startVanishTimer();
     }
 
@@ -982,12 +989,12 @@ public class NewVideoFloatFragment extends Fragment implements View.OnClickListe
                     }
                 }
                 // The seek is sent at most once every 2 seconds. downTime holds the time of the
-                // last release that passed this check, not the time of the press.
+                // last release that sent a seek, not the time of the press.
                 if (nowTime - downTime > 2 * 1000) {
-                    downTime = nowTime;
                     // The seek is sent only after a horizontal swipe, and only for an opened
                     // on-demand video.
                     if (callBack != null && isScroll && videoSuccessOpen && isPointVideo) {
+                        downTime = nowTime;
                         callBack.playSlidingLeft(seekToPosition);
                     }
                 }
