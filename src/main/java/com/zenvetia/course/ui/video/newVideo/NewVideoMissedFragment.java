@@ -143,9 +143,13 @@ public class NewVideoMissedFragment extends Fragment implements VideoDownloadLin
             creatTime = vodDownLoadMyEntity.getCourseTime();
         } else {
             if (courseEntity != null) {
-                fileurl = NetEnv.getStaticHost() + courseEntity.getPdfUrlForMakeUp().getPdfUrlForMakeUp();
+                if (courseEntity.getPdfUrlForMakeUp() != null) {
+                    fileurl = NetEnv.getStaticHost() + courseEntity.getPdfUrlForMakeUp().getPdfUrlForMakeUp();
+                    readTime = courseEntity.getPdfUrlForMakeUp().getPdfReadTimeForMakeUp() + "";
+                } else {
+                    fileurl = "";
+                }
                 strTeacherName = courseEntity.getCourseTeacherName();
-                readTime = courseEntity.getPdfUrlForMakeUp().getPdfReadTimeForMakeUp() + "";
                 creatTime = courseEntity.getAttendClassDate();
                 headView = NetEnv.getImagePath() + courseEntity.getTeacherAvatar();
             } else if (playDataEntity != null) {
