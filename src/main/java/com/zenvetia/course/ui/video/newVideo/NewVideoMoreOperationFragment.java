@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -138,7 +139,7 @@ public class NewVideoMoreOperationFragment extends Fragment implements View.OnCl
         lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         binding.slContentMoreOperation.setLayoutParams(lp);
 
-        binding.rlContentMoreOperation.setGravity(RelativeLayout.CENTER_HORIZONTAL);
+        binding.rlContentMoreOperation.setGravity(Gravity.CENTER_HORIZONTAL);
 
         //缩放无用的View
         RelativeLayout.LayoutParams lpNoUse = new RelativeLayout.LayoutParams(
@@ -203,7 +204,7 @@ public class NewVideoMoreOperationFragment extends Fragment implements View.OnCl
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         binding.slContentMoreOperation.setLayoutParams(lp);
-        binding.rlContentMoreOperation.setGravity(RelativeLayout.CENTER_HORIZONTAL);
+        binding.rlContentMoreOperation.setGravity(Gravity.CENTER_HORIZONTAL);
 
         //缩放无用的View
         RelativeLayout.LayoutParams lpNoUse = new RelativeLayout.LayoutParams(
@@ -573,9 +574,9 @@ public class NewVideoMoreOperationFragment extends Fragment implements View.OnCl
         if (binding == null || binding.ivChangelineMoreOpration == null || binding.tvChangelineMoreOpration == null){
             return;
         }
-        //如果是liveStatus,则不显示切换线路;默认是显示的
-        binding.ivChangelineMoreOpration.setVisibility(liveStatus ? View.GONE : View.VISIBLE);
-        binding.tvChangelineMoreOpration.setVisibility(!liveStatus ? View.VISIBLE : View.GONE);
+        //如果是lineVisibleisGone,则不显示切换线路;默认是显示的
+        binding.ivChangelineMoreOpration.setVisibility(lineVisibleisGone ? View.GONE : View.VISIBLE);
+        binding.tvChangelineMoreOpration.setVisibility(!lineVisibleisGone ? View.VISIBLE : View.GONE);
     }
 
     /**
