@@ -833,6 +833,9 @@ public class NewVideoOnliveActivity extends BaseActivity implements NewVideoCons
         if(control!=null) {
             control.onStop();
         }
+        if(orListner!=null){
+            orListner.disable();
+        }
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
@@ -857,7 +860,7 @@ public class NewVideoOnliveActivity extends BaseActivity implements NewVideoCons
     /**
      * The static VideoScreenSetting flags are reset so the next player opened starts with
      * defaults. Dialogs are dismissed before the control is destroyed. The receiver is
-     * unregistered under the same getTraffic condition that registered it in initCompt.
+     * unregistered if initCompt registered it.
      */
     @Override
     protected void onDestroy() {
@@ -872,7 +875,7 @@ public class NewVideoOnliveActivity extends BaseActivity implements NewVideoCons
             subscription.isUnsubscribed();
             subscription=null;
         }
-        if(!AccountUtils.getTraffic(this)){
+        if(myReceiver!=null){
             unregisterReceiver();
         }
         UserActionStatisticUtil.uploadVideoInfo(this,getUploadVideoType(),
@@ -1604,12 +1607,12 @@ public class NewVideoOnliveActivity extends BaseActivity implements NewVideoCons
             closeMoreOperationFragment();
             return true;
         }else if(keyCode == KeyEvent.KEYCODE_BACK) {
-            // In landscape, back only requests portrait. The event still goes on to
-            // super.onKeyDown afterwards.
+            // In landscape, back only requests portrait and is consumed.
             if (landOrPortraitStatus&&!TextUtils.isEmpty(spVideoStatus)) {
                 finish();
             } else if(!landOrPortraitStatus){
                 setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);
@@ -2026,7 +2029,10 @@ public class NewVideoOnliveActivity extends BaseActivity implements NewVideoCons
 
     @Override
     public void showMoreCourseList() {
-        // Requires courseEntity. Entries opened without one would throw NullPointerException here.
+        // Requires courseEntity. Entries opened without one do nothing here.
+        if(courseEntity==null){
+            return;
+        }
         ARouter.getInstance().build("/edit/subject/list")
                 .withInt("subject_id",courseEntity.getSubjectId())
                 .withString("subject_name",courseEntity.getSubjectName())
@@ -2089,7 +2095,7 @@ public class NewVideoOnliveActivity extends BaseActivity implements NewVideoCons
             @Override
             public void run()
             {
-                rlwindowLayoutCloseBtn.setVisibility(View.GONE);
+                rlwindowLayoutCloseBtn.setVisibility(View.VISIBLE);
             }
         });
         startVanishTimer();
@@ -2684,30 +2690,34 @@ public class NewVideoOnliveActivity extends BaseActivity implements NewVideoCons
     }
 
     /**
-     * Runs on the Timer's own thread, not the UI thread; removeGiftView therefore posts the
-     * animation through runOnUiThread. The return means at most one expired entry goes per tick,
+     * The Timer's own thread only posts the check; the strip is walked on the UI thread.
+     * The return means at most one expired entry goes per tick,
      * so two entries both older than 2 s leave on two ticks about 2 s apart.
      */
     private void clearTiming(){
         TimerTask task = new TimerTask(){
             @Override
             public void run() {
-                int count=giftShowLayout.getChildCount();
-                if(count!=0){
-                    for(int i=0;i<count;i++){
-                        View view=giftShowLayout.getChildAt(i);
-                        TextView crvheadimage= (TextView) view.findViewById(R.id.item_video_onlive_gift_linearlayout_title);
-                        long nowtime=System.currentTimeMillis();
-                        // Requires every strip child to carry a Long time tag on its title view,
-                        // as set in showGift.
-                        long upTime= (long) crvheadimage.getTag();
-                        if(nowtime-upTime>=2*1000){
-                            removeGiftView(i);
-                            return;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        int count=giftShowLayout.getChildCount();
+                        if(count!=0){
+                            for(int i=0;i<count;i++){
+                                View view=giftShowLayout.getChildAt(i);
+                                TextView crvheadimage= (TextView) view.findViewById(R.id.item_video_onlive_gift_linearlayout_title);
+                                long nowtime=System.currentTimeMillis();
+                                // Requires every strip child to carry a Long time tag on its title view,
+                                // as set in showGift.
+                                long upTime= (long) crvheadimage.getTag();
+                                if(nowtime-upTime>=2*1000){
+                                    removeGiftView(i);
+                                    return;
+                                }
+                            }
                         }
                     }
-                }
-
+                });
             }
         };
         showGiftTimer=new Timer();
@@ -2912,22 +2922,10 @@ public class NewVideoOnliveActivity extends BaseActivity implements NewVideoCons
         View view;
         if(giftViewCollection.size()<=0) {
             view = LayoutInflater.from(this).inflate(R.layout.item_video_onlive_gift_linearlayout, null);
-            TextView giftNum = (TextView) view.findViewById(R.id.item_video_onlive_gift_linearlayout_title);
-            ImageView giftImage = (ImageView) view.findViewById(R.id.item_video_onlive_gift_linearlayout_image);
-            final TextView crvheadimage = (TextView) view.findViewById(R.id.item_video_gift_number);
-            SimpleDraweeView simpleDraweeView =(SimpleDraweeView)view.findViewById(R.id.item_onlive_chatroom_other_iv_avatar);
-            String studentId = "";
-            if (tag!=null && tag.contains(":")){
-                int index = tag.indexOf(":");
-                studentId = tag.substring(0,index);
-            }
-            simpleDraweeView.setImageURI(Uri.parse(Utils.getHeadPortrait(studentId)));
-            giftNum.setText(userName);
-            setAnimationDrawable(userName, giftImage, crvheadimage, tag,giftId,number);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.topMargin = 10;
             view.setLayoutParams(lp);
-            giftShowLayout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
 
@@ -2942,6 +2940,18 @@ public class NewVideoOnliveActivity extends BaseActivity implements NewVideoCons
             view=giftViewCollection.get(0);
             giftViewCollection.remove(view);
         }
+        TextView giftNum = (TextView) view.findViewById(R.id.item_video_onlive_gift_linearlayout_title);
+        ImageView giftImage = (ImageView) view.findViewById(R.id.item_video_onlive_gift_linearlayout_image);
+        final TextView crvheadimage = (TextView) view.findViewById(R.id.item_video_gift_number);
+        SimpleDraweeView simpleDraweeView =(SimpleDraweeView)view.findViewById(R.id.item_onlive_chatroom_other_iv_avatar);
+        String studentId = "";
+        if (tag!=null && tag.contains(":")){
+            int index = tag.indexOf(":");
+            studentId = tag.substring(0,index);
+        }
+        simpleDraweeView.setImageURI(Uri.parse(Utils.getHeadPortrait(studentId)));
+        giftNum.setText(userName);
+        setAnimationDrawable(userName, giftImage, crvheadimage, tag,giftId,number);
         return view;
     }
 
@@ -3042,14 +3052,14 @@ public class NewVideoOnliveActivity extends BaseActivity implements NewVideoCons
     /**
      * chapterTime holds chapter start times in seconds, while currentPoistion is in milliseconds.
      * With starts [0, 120, 300] and a position of 150500 ms, 150500 / 1000 = 150 selects index 1.
-     * The last chapter has no following start, so this loop never selects it.
+     * The last chapter has no following start, so it is selected once its start is reached.
      */
     public void refreshChapterTime(){
         if(chapterTime.size()>0){
             for (int i = 0; i < chapterTime.size(); i++) {
-                if(i+1<chapterTime.size()) {
+                if(i+1<chapterTime.size()||chapterTime.get(i)<=currentPoistion/1000) {
                     if(chapterTime.get(i)<=currentPoistion/1000&&
-                            currentPoistion/1000<chapterTime.get(i+1)){
+                            (i+1==chapterTime.size()||currentPoistion/1000<chapterTime.get(i+1))){
                         final int finalI = i;
                         pointChapterSelectItem=i;
                         runOnUiThread(new Runnable() {
