@@ -49,7 +49,7 @@ public class NewZalrerexOnliveControl extends NewVideoBaseControl implements Liv
         HtVoteListener, OnVideoStatusChangeListener {
     private NetWorkEntity netWorkEntity;
     /**
-     * Set only by onLiveStart, so onPause, onStop and onDestroy do not reach the SDK until the
+     * Set only by onLiveStart, so onPause and onStop do not reach the SDK until the
      * live has started at least once.
      */
     private boolean videoOpen;
@@ -79,7 +79,7 @@ public class NewZalrerexOnliveControl extends NewVideoBaseControl implements Liv
 
         @Override
         public void onSwitchError(String message) {
-            commost("切换成功");
+            commost("切换失败 " + message);
         }
     };
 
@@ -257,16 +257,16 @@ public class NewZalrerexOnliveControl extends NewVideoBaseControl implements Liv
                                 htSdk.setNetwork(0,netItems.get(0),networkCallback);
                             }
                         }else{
-                            commost("切换成功");
+                            commost("切换失败");
                         }
                     }else{
-                        commost("切换成功");
+                        commost("切换失败");
                     }
                 }
 
                 @Override
                 public void onGetChoicesError(String message) {
-                    commost("切换成功");
+                    commost("切换失败 " + message);
                 }
             });
         }
@@ -317,8 +317,8 @@ public class NewZalrerexOnliveControl extends NewVideoBaseControl implements Liv
 
     @Override
     public void onDestroy() {
-        // Release happens only once the live has started and a token was given to initComp.
-        if(videoOpen && videoToken !=null && htSdk!=null){
+        // Release happens once a token was given to initComp.
+        if(videoToken !=null && htSdk!=null){
             htSdk.release();
         }
     }
