@@ -90,7 +90,7 @@ public class NewZalrerexPointControl extends NewVideoBaseControl implements Play
 
         @Override
         public void onSwitchError(String s) {//s 即错误信息
-            commost("切换成功");
+            commost("切换失败");
         }
     };
     private boolean fristOpen = true;   //只在首次开始播放时跳转到缓存的播放时间
@@ -119,6 +119,7 @@ public class NewZalrerexPointControl extends NewVideoBaseControl implements Play
     public void initComp(String token) {
         if (TextUtils.isEmpty(token)) {
             commost("获取课程失败");
+            return;
         }
         this.token = token;
         videoEntity.setToken(token);
@@ -189,7 +190,7 @@ public class NewZalrerexPointControl extends NewVideoBaseControl implements Play
                     // Integer.valueOf throws NumberFormatException if the duration string is not
                     // numeric.
                     if (seekBarProgress >= 0 && seekBarProgress <= Integer.valueOf(PlaybackInfo.getInstance().getDuration())) {
-                        updateSDKProgress(maxTime, seekBarProgress);
+                        updateSDKProgress(maxTime * 1000, seekBarProgress * 1000);
                         //缓存播放时间
                         updatePlayDuration((int)position);
                     }
@@ -213,6 +214,9 @@ public class NewZalrerexPointControl extends NewVideoBaseControl implements Play
     private void stopUpdateSeekBar() {
         if (loadingHandle != null) {
             loadingHandle.cancel(true);
+        }
+        if (scheduledPool != null) {
+            scheduledPool.shutdownNow();
         }
 
         scheduledPool = null;
@@ -310,7 +314,7 @@ public class NewZalrerexPointControl extends NewVideoBaseControl implements Play
 
                 @Override
                 public void onGetChoicesError(String s) {
-                    commost("切换成功");
+                    commost("切换失败");
                 }
             });
         }
