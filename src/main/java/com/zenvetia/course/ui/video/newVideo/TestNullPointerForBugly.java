@@ -30,8 +30,8 @@ public class TestNullPointerForBugly extends BaseActivity {
 
     private VideoChatRoomFragment chatRoomFragment;
     /**
-     * getCount is fixed at 1 and getItem always returns chatRoomFragment, so the pager has exactly
-     * one page.
+     * getCount is fixed at 1 and getItem returns a VideoChatRoomFragment set up like
+     * chatRoomFragment, so the pager has exactly one page.
      */
     private FragmentPagerAdapter pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
         @Override
@@ -41,7 +41,10 @@ public class TestNullPointerForBugly extends BaseActivity {
 
         @Override
         public Fragment getItem(int position) {
-            return chatRoomFragment;
+            VideoChatRoomFragment fragment = new VideoChatRoomFragment();
+            fragment.setOnlive();
+            fragment.setIsFree();
+            return fragment;
         }
     };
 
@@ -50,8 +53,8 @@ public class TestNullPointerForBugly extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.text_null_point_bugly_activity);
         ButterKnife.bind(this);
-        // initView creates chatRoomFragment, so it has to run before setFragment and initFragment;
-        // otherwise both would get null.
+        // initView creates chatRoomFragment, so it has to run before setFragment;
+        // otherwise it would get null.
         initView();
         setFragment(chatRoomFragment);
 
