@@ -61,8 +61,7 @@ public class ZalrerexNewVideoPresenter extends NewVideoBasePresenter{
                         public void onResponse(JSONObject response, int id) {
                             try {
                                 // The token is stored in the token field before the callback. If
-                                // access_token is missing, the exception is only printed and
-                                // neither callback fires.
+                                // access_token is missing, the error callback fires instead.
                                 token = response.getString("access_token");
                                 Log.d("ZalrerexMakeMissedLess", "teachUnitId :" + teachUnitId);
                                 if(networkControlForPresenter != null){
@@ -70,6 +69,9 @@ public class ZalrerexNewVideoPresenter extends NewVideoBasePresenter{
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                if(networkControlForPresenter != null){
+                                    networkControlForPresenter.getTokenError(e.toString());
+                                }
                             }
                         }
                     });
@@ -99,12 +101,18 @@ public class ZalrerexNewVideoPresenter extends NewVideoBasePresenter{
                             freeToken = response.getString("resultMessage");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if(networkControlForPresenter != null){
+                                networkControlForPresenter.getTokenError(e.toString());
+                            }
+                            return;
                         }
-                        // If resultMessage was missing, freeToken is still null here and
-                        // onZalrerexTokenCallBack receives null.
+                        // If resultMessage was missing, the error callback has already fired
+                        // and this point is not reached.
                         if(networkControlForPresenter != null){
                             networkControlForPresenter.onZalrerexTokenCallBack(freeToken);
                         }
+                    } else if(networkControlForPresenter != null){
+                        networkControlForPresenter.getTokenError(response == null ? "empty response" : response.toString());
                     }
                 }
             });
@@ -131,7 +139,7 @@ public class ZalrerexNewVideoPresenter extends NewVideoBasePresenter{
                         public void onResponse(JSONObject response, int id) {
                             try {
                                 // This is handled the same way as the make-up branch: a missing
-                                // access_token means no callback at all.
+                                // access_token fires the error callback.
                                 token = response.getString("access_token");
                                 Log.i("ZalrerexPointSdkPre", "teachUnitId :" + teachUnitId);
                                 if(networkControlForPresenter != null){
@@ -139,6 +147,9 @@ public class ZalrerexNewVideoPresenter extends NewVideoBasePresenter{
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                if(networkControlForPresenter != null){
+                                    networkControlForPresenter.getTokenError(e.toString());
+                                }
                             }
                         }
                     });
