@@ -51,17 +51,19 @@ class PointVideoPositioningFragment : BaseFragment() {
     // Needs the view to exist and setPointvideoPositionListener to have been called first, since
     // both are force-unwrapped.
     fun setDataList(dataList: List<out ChapterEntity>) {
+        val listChanged = dataList !== this.chapterList
         this.chapterList = dataList
-        if (mAdapter == null) {
-            // Built once. Later calls still update chapterList, but the adapter keeps the first
-            // list.
+        if (mAdapter == null || listChanged) {
+            // Rebuilt whenever a different list arrives, so the grid shows the latest chapters.
             mAdapter = PointVideoPositionAdapter(context!!, dataList, presenter!!, false, teacherUnitId)
         }
         setLoadingView(false)
         if (dataList.size > 0) {
+            setNoDataView(false)
             setDataView(true)
             updateRecycleView()
         } else {
+            setDataView(false)
             setNoDataView(true)
         }
     }
