@@ -31,6 +31,7 @@ public class VideoAnswerSheetDialog extends OutsideClickDialog implements View.O
     private String questionId;//问题id
     private DialogVideoAnswerSheetBinding binding;
     private NewVideoOnliveActivity act;
+    private boolean answerSent;//本题答案是否已提交
 
 
     /**
@@ -174,9 +175,13 @@ public class VideoAnswerSheetDialog extends OutsideClickDialog implements View.O
 
     /**
      * execute gets no callback, so the result of the request is not looked at. A null option
-     * records an empty answer.
+     * records an empty answer; once a chosen option is sent, later calls send nothing.
      */
     private void updataToServer(String option) {
+        if (answerSent) {
+            return;
+        }
+        answerSent = option != null;
         ZenvetiaOkHttp.post()
                 .url("mobile_uc/live_room/addQuestionAnswer")
                 .putParams("userId", AccountUtils.getIntUserId(mContext))
