@@ -92,10 +92,11 @@ public class VideoEvaluationAdapter extends BaseRecyclerAdapter<VideoEvaluationA
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (position >= 0) {
-                        selectEntityList.add(entityList.get(position));
                         if (isChecked) {
+                            selectEntityList.add(entityList.get(position));
                             cbOption.setTextColor(ContextCompat.getColor(context, R.color.color_red_ce0000));
                         } else {
+                            selectEntityList.remove(entityList.get(position));
                             cbOption.setTextColor(ContextCompat.getColor(context, R.color.color_gray_666666));
                         }
                         // The listener hears only about a newly checked label, never about an
