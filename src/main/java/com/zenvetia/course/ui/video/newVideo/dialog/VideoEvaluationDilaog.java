@@ -188,6 +188,8 @@ public class VideoEvaluationDilaog extends OutsideClickDialog implements View.On
                 if(!TextUtils.isEmpty(s)){
                     sumbitBtn.setBackgroundResource(R.drawable.video_feedback_btn_enable);
                     ratingclick=false;
+                }else if(selectList.isEmpty()){
+                    ratingclick=true;
                 }
             }
         });
@@ -370,7 +372,7 @@ public class VideoEvaluationDilaog extends OutsideClickDialog implements View.On
                     public void run() {
 
                         // ratingclick starts true and turns false once text is typed or a label is
-                        // picked; clearing the text on a new rating does not set it back.
+                        // picked; clearing the text with no label picked sets it back.
                         if (ratingclick) {
                             ToastManager.showText(context, "请先评分和填写标签");
                         } else {
@@ -382,8 +384,7 @@ public class VideoEvaluationDilaog extends OutsideClickDialog implements View.On
                                 ToastManager.showText(context, context.getString(R.string.no_support_emoji));
                             } else {
                                 // Labels are collected on the UI thread just before sending;
-                                // labelsIndex only grows here and is emptied only when the rating
-                                // changes.
+                                // labelsIndex is refilled here from the picked labels.
                                 getOnclickItemLable();
                                 // Score and text are kept so the submitted view can show them
                                 // after the request succeeds.
@@ -407,7 +408,7 @@ public class VideoEvaluationDilaog extends OutsideClickDialog implements View.On
     }
 
     /**
-     * Replaces entityList with the picked labels and appends their ids to labelsIndex for the
+     * Replaces entityList with the picked labels and refills labelsIndex with their ids for the
      * request.
      */
     public void getOnclickItemLable() {
@@ -417,6 +418,7 @@ public class VideoEvaluationDilaog extends OutsideClickDialog implements View.On
             /**
              * 直接传参Lebels
              */
+            labelsIndex.clear();
             for (int i=0;i<selectList.size();i++){
                 labelsIndex.add(selectList.get(i).getId());
             }
@@ -439,7 +441,7 @@ public class VideoEvaluationDilaog extends OutsideClickDialog implements View.On
                         for (int i = 0; i < feedlabels.size(); i++) {
                             options[i] = feedlabels.get(i).getLabel();
                         }
-                        // The adapter is built once with the first list it gets; later calls
+                        // The adapter is built again after each rating change; other calls
                         // replace only the label texts through setData.
                         if (adapter == null) {
                             adapter = new VideoEvaluationAdapter(context, options, VideoEvaluationDilaog.this,feedlabels);
@@ -468,6 +470,7 @@ public class VideoEvaluationDilaog extends OutsideClickDialog implements View.On
                         // rating, so one submission carries choices for one rating only.
                         labelsIndex.clear();
                         selectList.clear();
+                        adapter = null;
                         sumbitEdit.setText("");
                         fragmentVideoFeedbackAnnouncementContent.setTextColor(context.getResources().getColor(R.color.red));
                         // Sets the hint and the rating word for 1 to 5 stars; other values leave
