@@ -67,6 +67,9 @@ public class VideoFeedbackAdapter extends BaseRecyclerAdapter<VideoFeedbackAdapt
 
         public void bindData(String option, int position) {
             cbOption.setText(option);
+            cbOption.setOnCheckedChangeListener(null);
+            cbOption.setChecked(checkboxStatus[position]);
+            cbOption.setTextColor(ContextCompat.getColor(context, checkboxStatus[position] ? R.color.color_red_ce0000 : R.color.color_gray_666666));
             cbOption.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
