@@ -445,7 +445,7 @@ public class VideoIntroductionDialog extends OutsideClickDialog implements Lectu
                     UserActionStatisticUtil.recordAction(activity, "System_authorize_success", "Authorize_Calendar_system");
                     CalendarUtils.cancelMiPush(activity.getApplicationContext(),String.valueOf(introductionEntity.getCourseId()));
                 } else {
-                    UserActionStatisticUtil.recordAction(activity, "Authorize_Calendar_system", "System_authorize_fail");
+                    UserActionStatisticUtil.recordAction(activity, "System_authorize_fail", "Authorize_Calendar_system");
 
                 }
             }
