@@ -235,7 +235,7 @@ public class VideoQuizzDialog extends OutsideClickDialog implements VideoQuizzes
 
                         if (jsonObject != null) {
                             JSONObject resultMessage = jsonObject.optJSONObject("resultMessage");
-                            String groudle = resultMessage.optString("quizzesGroupId");
+                            String groudle = resultMessage == null ? "" : resultMessage.optString("quizzesGroupId");
                             // An empty group id means this unit has no quizzes, so the empty view
                             // is shown and nothing is loaded.
                             if (TextUtils.isEmpty(groudle)) {
@@ -256,6 +256,8 @@ public class VideoQuizzDialog extends OutsideClickDialog implements VideoQuizzes
                                             "&groupId=" + groupId +
                                             "&systemNumber=PORTAL&channelSource=CS_APP_ANDROID&paperTypeCode=QUIZZES&userNumber=" + AccountUtils.getUserId(getContext());
 
+                                    webView.setVisibility(View.VISIBLE);
+                                    rl_empty.setVisibility(View.GONE);
                                     try {
                                         webView.loadUrl(url);
                                     } catch (Exception e) {
@@ -568,8 +570,11 @@ public class VideoQuizzDialog extends OutsideClickDialog implements VideoQuizzes
         // Shows nothing unless courseName is set and the context is an Activity that is not
         // finishing or destroyed. This dialog is cancelled only after the result dialog is shown.
         if (courseName != null && context != null && (context instanceof Activity)) {
-            // The result dialog is built once, so its recordId and paperName come from the first
-            // call. Later calls only show it again.
+            // The result dialog is rebuilt whenever it is not showing, so its recordId and
+            // paperName come from the current call.
+            if (examResultDialog != null && !examResultDialog.isShowing()) {
+                examResultDialog = null;
+            }
             if (examResultDialog != null && (!((Activity) context).isFinishing()
                     && !((Activity) context).isDestroyed() && !examResultDialog.isShowing())) {
                 examResultDialog.show();
@@ -630,12 +635,14 @@ public class VideoQuizzDialog extends OutsideClickDialog implements VideoQuizzes
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        // The more-operation button closes this dialog and both host panels. The back button
-        // closes only this dialog.
+        // The more-operation button closes this dialog and, when the host is a
+        // NewVideoOnliveActivity, both host panels. The back button closes only this dialog.
         if (i == R.id.iv_more_operation_changeline) {//关闭所有
             cancel();
-            ((NewVideoOnliveActivity) context).closeMoreOperationLand();
-            ((NewVideoOnliveActivity) context).closeMoreOperationFragment();
+            if (context instanceof NewVideoOnliveActivity) {
+                ((NewVideoOnliveActivity) context).closeMoreOperationLand();
+                ((NewVideoOnliveActivity) context).closeMoreOperationFragment();
+            }
         } else if (i == R.id.dialog_back) {//只关闭当前弹窗
 
             cancel();
