@@ -194,6 +194,12 @@ public class CoursePackageActivity extends BaseActivity {
             // A null list counts as zero pages.
             return listEntity == null ? 0 : listEntity.size();
         }
+
+        @Override
+        public int getItemPosition(Object object) {
+            // Pages are rebuilt on every data change so they show the current package list.
+            return POSITION_NONE;
+        }
     }
 
     public void setEmptyView() {
