@@ -207,6 +207,10 @@ public class CoursePackageDetailExerciseFragment extends Fragment implements Cou
                 }
                 // The first library is selected by default and its subjects are loaded. The
                 // request is tagged with mLastPosition, which showRightList checks.
+                for (QuestionLibraryEntity entity : leftData) {
+                    entity.setChecked(false);
+                }
+                mLastPosition = 0;
                 leftData.get(0).setChecked(true);
                 leftAdapter.notifyDataSetChanged();
                 QuestionLibraryEntity questionLibraryEntity = leftData.get(0);
@@ -219,7 +223,7 @@ public class CoursePackageDetailExerciseFragment extends Fragment implements Cou
 
 
     @Override
-    public void showRightList(int lastPosition, List<SubjectEntity> list) {
+    public void showRightList(int lastPosition, final List<SubjectEntity> list) {
         // 如果数据不一致的时候，就不要进行后续的刷新
         if (mLastPosition != lastPosition) {
             return;
@@ -231,11 +235,11 @@ public class CoursePackageDetailExerciseFragment extends Fragment implements Cou
         for (SubjectEntity entity : list) {
             subjectIds.append(entity.getSubjectId()).append(",");
         }
-        rightData.clear();
-        rightData.addAll(list);
         mAty.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                rightData.clear();
+                rightData.addAll(list);
                 mRightAdapter.notifyDataSetChanged();
             }
         });
@@ -265,16 +269,24 @@ public class CoursePackageDetailExerciseFragment extends Fragment implements Cou
 
     @Override
     public void getSubjectCountListAndJump(final int lastPosition, final boolean isNeededToJump, List<SubjectQuestionCountEntity> list) {
-        // Counts are copied into rightData by index. The response must match the subject list in
+        // Counts are copied into rightData by index. A single-subject reply for a right-hand
+        // click goes into the clicked row; otherwise the response must match the subject list in
         // length and order, or it is ignored.
-        if (lastPosition != mLastPosition || rightData.size() != list.size()) {
+        if (lastPosition != mLastPosition) {
+            return;
+        }
+        int start = 0;
+        if (isNeededToJump && list.size() == 1 && mRightPosition != DEFAULT_RIGHT_POSITION
+                && mRightPosition < rightData.size()) {
+            start = mRightPosition;
+        } else if (rightData.size() != list.size()) {
             return;
         }
         for (int i = 0; i < list.size(); i++) {
             int n = list.get(i).getTestNum();
-            rightData.get(i).setTestNum(n);
-            rightData.get(i).setTotalNum(list.get(i).getTotalNum());
-            rightData.get(i).setFinishedNum(list.get(i).getFinishedNum());
+            rightData.get(start + i).setTestNum(n);
+            rightData.get(start + i).setTotalNum(list.get(i).getTotalNum());
+            rightData.get(start + i).setFinishedNum(list.get(i).getFinishedNum());
 
         }
         mAty.runOnUiThread(new Runnable() {
