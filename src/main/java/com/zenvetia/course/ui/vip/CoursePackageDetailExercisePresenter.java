@@ -14,6 +14,7 @@ import com.zenvetia.core.net.OkHttp.callback.JSONObjectCallback;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.core.utils.KeyConstant;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
@@ -85,8 +86,8 @@ public class CoursePackageDetailExercisePresenter {
     public void getSubjectList(final int lastposition, int questionId) {
         {
             // The loading dialog is shown before the request. Only showRightList hides it, and
-            // only when lastposition still matches the left selection, so a failed request leaves
-            // the dialog up until onPause.
+            // only when lastposition still matches the left selection, so a failed request passes
+            // an empty list to it.
             listener.showLoadingDialog();
             ZenvetiaOkHttp.post()
                     .url("mobile_uc/my_tiku/retrieveSubjectListByLibraryId.action")
@@ -98,6 +99,7 @@ public class CoursePackageDetailExercisePresenter {
                     e.printStackTrace();
                     Log.i(TAG, "getSubjectList: " + e.getMessage());
                     Log.i(TAG, "getSubjectList: " + e.getLocalizedMessage());
+                    listener.showRightList(lastposition, new ArrayList<SubjectEntity>());
                 }
 
                 @Override
@@ -110,6 +112,7 @@ public class CoursePackageDetailExercisePresenter {
                         listener.showRightList(lastposition, list);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        listener.showRightList(lastposition, new ArrayList<SubjectEntity>());
                     }
 
                 }
