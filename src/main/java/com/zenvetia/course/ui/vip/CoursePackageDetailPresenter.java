@@ -72,6 +72,8 @@ public class CoursePackageDetailPresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    activity.setNoDataImageView(true);
+                    activity.hideLoading();
                 }
             }
         });
