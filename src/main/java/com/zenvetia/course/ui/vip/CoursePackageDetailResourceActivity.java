@@ -185,7 +185,7 @@ public class CoursePackageDetailResourceActivity extends BaseActivity implements
                 updateEntityList(true);
                 tvRight.setText("取消全选");
                 if (indexEntity != null) {
-                    setDownloadSize(indexEntity.size());
+                    setSelectNum();
                 }
             } else {
                 updateEntityList(false);
