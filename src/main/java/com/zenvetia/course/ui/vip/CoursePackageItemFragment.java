@@ -54,7 +54,7 @@ public class CoursePackageItemFragment extends Fragment  {
         int imageLocationId = -1;
         if (null != bundle) {
             entity = ((CoursePackageListEntity) bundle.getParcelable("entity"));
-            imageLocationId = bundle.getInt("imageResId");
+            imageLocationId = bundle.getInt("imageResId", -1);
             position = bundle.getInt("position");
         }
         // Without an entity the fragment gets no view, and onViewCreated is not called.
