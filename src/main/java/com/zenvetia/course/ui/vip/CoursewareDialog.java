@@ -68,6 +68,7 @@ public class CoursewareDialog extends Dialog implements View.OnClickListener{
     private MyTimerTask task;
     private Timer timer;
     private String packageName;
+    private final myCoursewareObserver coursewareObserver = new myCoursewareObserver();
 
 
     public CoursewareDialog(Context context) {
@@ -99,8 +100,9 @@ public class CoursewareDialog extends Dialog implements View.OnClickListener{
         dialogWindow.setAttributes(lp);
 
         simpleObservable = SimpleObservable.getSimpleObservable();
-        // Registers on the shared singleton observable. Each onCreate adds another observer.
-        simpleObservable.addObserver(new myCoursewareObserver());
+        // Registers on the shared singleton observable. The observer is removed in onStop and
+        // added again in onStart.
+        simpleObservable.addObserver(coursewareObserver);
         initView();
         // Runs after initView because getDatas uses the bound cancel button and list view.
         getAttachmentList(entity);
@@ -158,13 +160,13 @@ public class CoursewareDialog extends Dialog implements View.OnClickListener{
                 // A null relative path yields the bare host prefix as the file path.
                 entity.setFilePath("http://static.lessons.example" + (entities.get(i).getCoursePdfUrL() == null ? "" : entities.get(i).getCoursePdfUrL()));
                 entity.setBundleId(entities.get(i).getCoursePdfId() == null ? 0 : entities.get(i).getCoursePdfId());
-                // Takes the file name up to its first dot, so "unit1.pdf" becomes "unit1". The
-                // name must contain a dot, or substring(0, -1) throws.
-                entity.setBundleName(entities.get(i).getCoursePdfName().substring(0,entities.get(i).getCoursePdfName().indexOf(".")));
+                // Takes the file name up to its first dot, so "unit1.pdf" becomes "unit1". A name
+                // without a dot is kept whole, and a null name gives "".
+                entity.setBundleName(stripExtension(entities.get(i).getCoursePdfName()));
                 entity.setType("courseware");
                 coursewareEntities.add(entity);
 
-                DownloadCoursewareEntity downloadCoursewareEntity = indexEntityUtil.getEntity("http://static.lessons.example" + entities.get(i).getCoursePdfUrL());
+                DownloadCoursewareEntity downloadCoursewareEntity = indexEntityUtil.getEntity("http://static.lessons.example" + (entities.get(i).getCoursePdfUrL() == null ? "" : entities.get(i).getCoursePdfUrL()));
                 // A record is inserted only when none exists for this path, so reopening the
                 // dialog does not duplicate rows.
                 if(downloadCoursewareEntity == null) {
@@ -172,7 +174,7 @@ public class CoursewareDialog extends Dialog implements View.OnClickListener{
                     indexEntity.setFileName(entities.get(i).getCoursePdfName() == null ? "" : entities.get(i).getCoursePdfName());
                     indexEntity.setFilePath("http://static.lessons.example" + (entities.get(i).getCoursePdfUrL() == null ? "" : entities.get(i).getCoursePdfUrL()));
                     indexEntity.setBundleId(entities.get(i).getCoursePdfId() == null ? 0 : entities.get(i).getCoursePdfId());
-                    indexEntity.setBundleName(entities.get(i).getCoursePdfName().substring(0, entities.get(i).getCoursePdfName().indexOf(".")));
+                    indexEntity.setBundleName(stripExtension(entities.get(i).getCoursePdfName()));
                     indexEntity.setCourseType("courseware");
                     indexEntityUtil.addEntity(indexEntity);
                 }
@@ -193,6 +195,14 @@ public class CoursewareDialog extends Dialog implements View.OnClickListener{
             }
         }
         return coursewareEntities;
+    }
+
+    private static String stripExtension(String name) {
+        if (name == null) {
+            return "";
+        }
+        int dot = name.indexOf(".");
+        return dot < 0 ? name : name.substring(0, dot);
     }
 
     public CoursewareEntity getAudioEntity() {
@@ -244,8 +254,7 @@ public class CoursewareDialog extends Dialog implements View.OnClickListener{
 
             @Override
             public void onResponse(JSONObject response, int id) {
-                // With a null response or a missing "attachmentList" key, getDatas is not reached
-                // and no adapter is set.
+                // With a null response, getDatas is not reached and no adapter is set.
                 if (response != null) {
                     try {
                         // Stored on the entity so that getCoursewareList reads the fetched
@@ -254,6 +263,7 @@ public class CoursewareDialog extends Dialog implements View.OnClickListener{
                         getDatas();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        getDatas();
                     }
                 }
             }
@@ -266,6 +276,7 @@ public class CoursewareDialog extends Dialog implements View.OnClickListener{
         // A new Timer is created on every start because a cancelled java.util.Timer rejects
         // further scheduling.
         startTimer();
+        simpleObservable.addObserver(coursewareObserver);
         Log.d("dialog","onStart");
     }
 
@@ -273,6 +284,7 @@ public class CoursewareDialog extends Dialog implements View.OnClickListener{
     protected void onStop() {
         super.onStop();
         stopTimer();
+        simpleObservable.deleteObserver(coursewareObserver);
         Log.d("dialog","onStop");
     }
 
@@ -406,7 +418,7 @@ public class CoursewareDialog extends Dialog implements View.OnClickListener{
 
         // As with regular attachments, an existing record for the same path is reused rather than
         // duplicated.
-        DownloadCoursewareEntity downloadCoursewareEntity = indexEntityUtil.getEntity("http://static.lessons.example" + entity.getPdfUrlForMakeUp().getPdfUrlForMakeUp());
+        DownloadCoursewareEntity downloadCoursewareEntity = indexEntityUtil.getEntity("http://static.lessons.example" + (TextUtils.isEmpty(entity.getPdfUrlForMakeUp().getPdfUrlForMakeUp()) ? "" : entity.getPdfUrlForMakeUp().getPdfUrlForMakeUp()));
         if(downloadCoursewareEntity == null) {
             DownloadCoursewareEntity indexEntity = new DownloadCoursewareEntity();
             indexEntity.setFileName(entity.getPdfUrlForMakeUp().getPdfNameForMakeUp());
