@@ -180,10 +180,9 @@ public class CoursewareDialogAdapter extends BaseAdapter implements VideoDownloa
     }
 
     /**
-     * The entity is null for an item never downloaded. startService then falls through to
-     * handleControl, which ignores null.
+     * Asks before a stored record starts on mobile data. Only the right button starts it.
      */
-    private void showSimpleDialogForIndex(final DownloadCoursewareEntity entity) {
+    private void showSimpleDialogForIndex(final DownloadCoursewareEntity entity, final DownloadStateButton btn) {
         new BaseDialog.Builder(act).withTitle("网络提示")
                 .withContent("您当期处于非wifi环境下，继续下载将耗费您的移动流量，是否继续")
                 .withLeftText("取消")
@@ -191,11 +190,26 @@ public class CoursewareDialogAdapter extends BaseAdapter implements VideoDownloa
                 .withRightListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        btn.setStatus(Status.WAIT);
                         startService(entity);
                     }
                 }).build()
                 .show();
 
+    }
+
+    private void showSimpleDialogForNew(final CoursewareEntity entity, final DownloadStateButton btn) {
+        new BaseDialog.Builder(act).withTitle("网络提示")
+                .withContent("您当期处于非wifi环境下，继续下载将耗费您的移动流量，是否继续")
+                .withLeftText("取消")
+                .withRightText("继续")
+                .withRightListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        getDownloadCoursewareEntitiy(entity, btn);
+                    }
+                }).build()
+                .show();
     }
 
     /*
@@ -517,37 +531,48 @@ public class CoursewareDialogAdapter extends BaseAdapter implements VideoDownloa
             openFile(indexEntity);
         } else {
             if (indexEntity == null) {  //从未下载过
-                // listenNetwork only shows a toast or dialog and returns nothing, so the request
-                // on the next line is sent whatever the network state.
-                listenNetwork(indexEntity);
+                // No network stops here, and mobile data waits for the dialog to confirm.
+                if (NetUtil.getNetworkState(act) == 0) {
+                    commToast("请检查网络连接");
+                    return;
+                } else if (NetUtil.getNetworkState(act) == 2) {
+                    showSimpleDialogForNew(entity, btn);
+                    return;
+                }
                 getDownloadCoursewareEntitiy(entity, btn);
             }else{
                 if (indexEntity.getStatus() == null) {
-                    listenNetwork(indexEntity);
+                    if (!listenNetwork(indexEntity, btn)) {
+                        return;
+                    }
                     btn.setStatus(Status.WAIT);
                     startService(indexEntity);
                 } else {
-                    // Status 3 is a running download, so this click pauses it: startService passes
-                    // the record to handleControl, which sends the stop.
-                    if (indexEntity.getStatus() == 3)
+                    // Status 3 is a running download and 1 a waiting one, so this click pauses it:
+                    // startService passes the record to handleControl, which sends the stop.
+                    // A start waits for the network check; a pause does not.
+                    if (indexEntity.getStatus() == 3 || indexEntity.getStatus() == 1)
                         btn.setStatus(Status.STOP);//手动暂停的
-                    else
+                    else if (listenNetwork(indexEntity, btn))
                         btn.setStatus(Status.WAIT);//从停止到等待
-                    listenNetwork(indexEntity);
+                    else
+                        return;
                     startService(indexEntity);
                 }
             }
         }
     }
 
-    //数据获取与控制
-    public void listenNetwork(DownloadCoursewareEntity entity) {
+    //数据获取与控制: true when the start may go on now; on mobile data the dialog starts it
+    public boolean listenNetwork(DownloadCoursewareEntity entity, DownloadStateButton btn) {
         if (NetUtil.getNetworkState(act) == 0) {
             commToast("请检查网络连接");
-            return;
+            return false;
         } else if (NetUtil.getNetworkState(act) == 2) {
-            showSimpleDialogForIndex(entity);
+            showSimpleDialogForIndex(entity, btn);
+            return false;
         }
+        return true;
     }
 
     /**
