@@ -10,6 +10,7 @@ import com.zenvetia.core.greendao.entity.QuestionDetailEntity;
 import com.zenvetia.core.net.OkHttp.ZenvetiaOkHttp;
 import com.zenvetia.core.net.OkHttp.callback.JSONArrayCallback;
 import com.zenvetia.core.net.OkHttp.callback.JSONObjectCallback;
+import com.zenvetia.core.utils.ToastManager;
 import com.zalvarix.comes.utils.PreferenceUtil;
 import com.zenvetia.course.ui.vip.homework.HomeworkDetailListener;
 
@@ -45,10 +46,10 @@ public class HomeworkDialogPresenter {
                 .putParams("teachUnitId", teachUnitId)
                 .putParams("userId", userId)
                 .build().execute(new JSONObjectCallback() {
-            // Failures are dropped, so neither listener nor dialog hears of them.
+            // A failure opens nothing and tells the user.
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastManager.showText(act, "请检查网络连接");
             }
 
             @Override
@@ -78,7 +79,8 @@ public class HomeworkDialogPresenter {
                 .build().execute(new JSONObjectCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Log.d("HomeworkDialog", "getHomeworkDetailList" + e.toString());
+                ToastManager.showText(act, "请检查网络连接");
             }
 
             @Override
