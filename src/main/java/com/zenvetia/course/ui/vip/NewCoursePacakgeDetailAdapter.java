@@ -166,6 +166,8 @@ public class NewCoursePacakgeDetailAdapter extends BaseRecyclerAdapter {
                 Drawable drawable= context.getResources().getDrawable(R.drawable.item_new_course_homework_done);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 tvHomework.setCompoundDrawables(drawable,null,null,null);
+            } else {
+                tvHomework.setCompoundDrawables(null,null,null,null);
             }
             // This runs after the shared visibility setup, so the per-status visibility of
             // preview, courseware and attendance wins.
@@ -386,6 +388,8 @@ public class NewCoursePacakgeDetailAdapter extends BaseRecyclerAdapter {
                     // The preview entry appears before class only when a preview URL exists.
                     if (!TextUtils.isEmpty(entity.getPreparePostUrl())) {
                         rlCoursePreview.setVisibility(View.VISIBLE);
+                    } else {
+                        rlCoursePreview.setVisibility(View.GONE);
                     }
                     tvAttendance.setText("待上课");
                     rlCourseData.setVisibility(View.GONE);
