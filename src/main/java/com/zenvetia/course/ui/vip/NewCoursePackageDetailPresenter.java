@@ -74,6 +74,11 @@ public class NewCoursePackageDetailPresenter {
                             return;
                         }
                         JSONObject jsonObject = response.optJSONObject("resultMessage");
+                        if (jsonObject == null || jsonObject.optJSONArray("data") == null) {
+                            act.hideLoading();
+                            act.setNodataLayout(true);
+                            return;
+                        }
 
                         if (jsonObject != null) {
                             JSONArray jsonArray = jsonObject.optJSONArray("data");
@@ -105,6 +110,8 @@ public class NewCoursePackageDetailPresenter {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    act.hideLoading();
+                                    act.setNodataLayout(true);
                                 }
                             }
                         }
