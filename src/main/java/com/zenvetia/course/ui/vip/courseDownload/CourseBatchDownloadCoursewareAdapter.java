@@ -469,7 +469,7 @@ public class CourseBatchDownloadCoursewareAdapter extends RecyclerView.Adapter i
             txCourseIndexVolume.setText(TextUtils.isEmpty(entity.getFileSize()) ? "" : entity.getFileSize());
 
             if (indexEntity != null) {
-                txCourseIndexVolume.setText(TextUtils.isEmpty(indexEntity.getFileSize()) ? "" : entity.getFileSize());
+                txCourseIndexVolume.setText(TextUtils.isEmpty(indexEntity.getFileSize()) ? "" : indexEntity.getFileSize());
                 parseStatus(indexEntity.getStatus(), indexEntity);
                 entity.setNstatus(indexEntity.getStatus() == null ? 0 : indexEntity.getStatus());
                 if (indexEntity.getSize() != 0) {
