@@ -64,6 +64,7 @@ public class CoursePackageBatchDownloadActivity extends BaseActivity implements 
     private int allListNumber = 0;
     private CoursePackageBatchDownloadPresenter presenter;
     private SimpleObservable simpleObservable;
+    private myCoursewareObserver coursewareObserver;
     private List<CourseAllAttachmentsEntity> courseAllAttachmentsEntities;
     private String courseId;
     private long videoFinish;
@@ -101,7 +102,8 @@ public class CoursePackageBatchDownloadActivity extends BaseActivity implements 
         simpleObservable = SimpleObservable.getSimpleObservable();
         // The observer only records the latest course id and percent. The one-second timer tick
         // pushes them to the list, so progress on screen can trail by up to a second.
-        simpleObservable.addObserver(new myCoursewareObserver());
+        coursewareObserver = new myCoursewareObserver();
+        simpleObservable.addObserver(coursewareObserver);
 
         setInitView();
         setData();
@@ -172,6 +174,12 @@ public class CoursePackageBatchDownloadActivity extends BaseActivity implements 
     protected void onDestroy() {
         super.onDestroy();
         stopTimer();
+        if (simpleObservable != null && coursewareObserver != null) {
+            simpleObservable.deleteObserver(coursewareObserver);
+        }
+        if (pool != null) {
+            pool.shutdown();
+        }
     }
 
     private void startTimer() {
