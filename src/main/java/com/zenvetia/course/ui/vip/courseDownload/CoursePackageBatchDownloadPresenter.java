@@ -122,6 +122,8 @@ public class CoursePackageBatchDownloadPresenter implements VideoDownloadLinsten
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                act.hideLoading();
+                                act.setNoDataLayout(true);
                             }
                         }
                     }
@@ -194,7 +196,7 @@ public class CoursePackageBatchDownloadPresenter implements VideoDownloadLinsten
                     coursewareEntity.setBundleId(arrayList.get(i).getCoursePdfId() == null ? 0 : arrayList.get(i).getCoursePdfId());
                     // The bundle name is the file name up to the first dot. For example,
                     // "unit1.pdf" gives "unit1".
-                    coursewareEntity.setBundleName(arrayList.get(i).getCoursePdfName().substring(0, arrayList.get(i).getCoursePdfName().indexOf(".")));
+                    coursewareEntity.setBundleName(getPdfBundleName(arrayList.get(i).getCoursePdfName()));
                     coursewareEntity.setType("courseware");
                     coursewareEntity.setIscheckout(true);
                     coursewareEntity.setFileSize(arrayList.get(i).getFileSize());
@@ -208,7 +210,7 @@ public class CoursePackageBatchDownloadPresenter implements VideoDownloadLinsten
                         downloadEntity.setFileName(arrayList.get(i).getCoursePdfName() == null ? "" : arrayList.get(i).getCoursePdfName());
                         downloadEntity.setFilePath("http://static.courseware.example" + (arrayList.get(i).getCoursePdfUrL() == null ? "" : arrayList.get(i).getCoursePdfUrL()));
                         downloadEntity.setBundleId(arrayList.get(i).getCoursePdfId() == null ? 0 : arrayList.get(i).getCoursePdfId());
-                        downloadEntity.setBundleName(arrayList.get(i).getCoursePdfName().substring(0, arrayList.get(i).getCoursePdfName().indexOf(".")));
+                        downloadEntity.setBundleName(getPdfBundleName(arrayList.get(i).getCoursePdfName()));
                         downloadEntity.setCourseType("courseware");
                         downloadEntity.setFileSize(arrayList.get(i).getFileSize());
                         indexEntityUtil.addEntity(downloadEntity);
@@ -217,6 +219,14 @@ public class CoursePackageBatchDownloadPresenter implements VideoDownloadLinsten
             }
         }
         return coursewareList;
+    }
+
+    private String getPdfBundleName(String pdfName) {
+        if (pdfName == null) {
+            return "";
+        }
+        int index = pdfName.indexOf(".");
+        return index < 0 ? pdfName : pdfName.substring(0, index);
     }
 
     public CoursewareEntity getAudioEntity(final CourseAllAttachmentsEntity courseAllAttachmentsEntity) {
@@ -567,13 +577,13 @@ public class CoursePackageBatchDownloadPresenter implements VideoDownloadLinsten
 
     /**
      * Creates and saves a new download row, then starts it. Only the "courseware" and "audio"
-     * types fill the row. The host prefix is added to the item's file path here.
+     * types fill the row. The item's file path already holds the full URL and is used as is.
      */
     public void getDownloadCoursewareEntitiy(CoursewareEntity coursewareEntity) {
         DownloadCoursewareEntity downloadEntity = new DownloadCoursewareEntity();
         if (coursewareEntity.getType().equals("courseware")) {
             downloadEntity.setFileName(coursewareEntity.getFileName());
-            downloadEntity.setFilePath("http://static.courseware.example" + coursewareEntity.getFilePath());
+            downloadEntity.setFilePath(coursewareEntity.getFilePath());
             downloadEntity.setBundleId(coursewareEntity.getBundleId());
             downloadEntity.setBundleName(coursewareEntity.getBundleName());
             downloadEntity.setCourseType("courseware");
@@ -590,7 +600,7 @@ public class CoursePackageBatchDownloadPresenter implements VideoDownloadLinsten
                 return;
             } else {
                 downloadEntity.setFileName(coursewareEntity.getFileName());
-                downloadEntity.setFilePath("http://static.courseware.example" + coursewareEntity.getFilePath());
+                downloadEntity.setFilePath(coursewareEntity.getFilePath());
                 downloadEntity.setBundleId(coursewareEntity.getBundleId());
                 downloadEntity.setBundleName(coursewareEntity.getBundleName());
                 downloadEntity.setCourseType("audio");
@@ -642,6 +652,7 @@ public class CoursePackageBatchDownloadPresenter implements VideoDownloadLinsten
                     doneDownload = true;
                     break;
                 case ERROR:
+                    startIndexDownload(downloadCoursewareEntity);
                     downloadCoursewareEntity.setStatus(START);
                     break;
                 default:
@@ -686,6 +697,7 @@ public class CoursePackageBatchDownloadPresenter implements VideoDownloadLinsten
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.d("batchdownload", "getBaiJiaAudioLink :" + e.toString());
+                        commToast("请检查网络连接");
                     }
 
                     @Override
