@@ -227,6 +227,7 @@ class ExamPlanActivity : BaseActivity(), ExamPlanContract.View, View.OnClickList
     override fun showNoNetLayout() {
 
         empty_view.visibility = View.VISIBLE
+        empty_view.setButtonVisible(true)
         // Retry re-requests the same order detail id that was read at start.
         empty_view.setOnRefreshListener {
             presenter?.getStuExamArrDetail(ordDetailId)
