@@ -75,6 +75,9 @@ class ExamPlanAdapter(context: Context, list: List<ExamPlanDateEntity>?) : BaseR
                     // come from a non-null entity.
                     renderItem(item, entity!!.examTime)
                 }
+            } else {
+                itemView.findViewById<View>(R.id.ll_am)!!.visibility = View.GONE
+                itemView.findViewById<View>(R.id.ll_pm)!!.visibility = View.GONE
             }
         }
 
