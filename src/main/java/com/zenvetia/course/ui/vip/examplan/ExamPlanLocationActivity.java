@@ -132,6 +132,7 @@ public class ExamPlanLocationActivity extends BaseActivity implements ExamPlanLo
             }).withOutsideCancel(false).withRightListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    UserActionStatisticUtil.recordAction(ExamPlanLocationActivity.this,"confirm_change","confirm_area_popup");
                     Intent intent = new Intent();
                     intent.putExtra("cityName", name);
                     intent.putExtra("cityId", id);
