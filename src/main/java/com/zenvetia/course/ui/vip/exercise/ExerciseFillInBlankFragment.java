@@ -97,6 +97,7 @@ public class ExerciseFillInBlankFragment extends Fragment implements View.OnClic
 
     private boolean hasSubmit;
     private boolean isRight;
+    private boolean hasVerdict;
     private String myAnswer;
     private boolean isFavorited;
     private String typeCode;
@@ -158,6 +159,7 @@ public class ExerciseFillInBlankFragment extends Fragment implements View.OnClic
         if (savedInstanceState != null) {
             hasSubmit = savedInstanceState.getBoolean("hasSubmit", false);
             isRight = savedInstanceState.getBoolean("isRight", false);
+            hasVerdict = savedInstanceState.getBoolean("hasVerdict", false);
             isFavorited = savedInstanceState.getBoolean("isFavorited", false);
             myAnswer = savedInstanceState.getString("myAnswer", "");
         }
@@ -197,7 +199,10 @@ public class ExerciseFillInBlankFragment extends Fragment implements View.OnClic
         // once on fresh views, not again after setResult has shown it.
         if (hasSubmit && viewAnswerDetail.getVisibility() == View.GONE) {
             //点击提交，需显示正确解析等内容
-            if (isRight) {
+            if (!hasVerdict) {
+                setMyAnswer(myAnswer);
+                setResultBySubmit();
+            } else if (isRight) {
                 setMyAnswer(myAnswer);
                 llAnswerRight.setVisibility(View.VISIBLE);
                 setResult();
@@ -230,6 +235,7 @@ public class ExerciseFillInBlankFragment extends Fragment implements View.OnClic
         Log.e(TAG, "执行onSaveInstanceState()方法");
         outState.putBoolean("hasSubmit", hasSubmit);
         outState.putBoolean("isRight", isRight);
+        outState.putBoolean("hasVerdict", hasVerdict);
         outState.putBoolean("isFavorited", isFavorited);
         outState.putString("myAnswer", myAnswer);
     }
@@ -573,6 +579,7 @@ public class ExerciseFillInBlankFragment extends Fragment implements View.OnClic
     public void setAnswerResult(final boolean isRight) {
 
         this.isRight = isRight;
+        this.hasVerdict = true;
         act.runOnUiThread(new Runnable() {
             @Override
             public void run() {
