@@ -313,6 +313,7 @@ public class ExerciseJudgmentQuestionFragment extends Fragment implements View.O
             quesType.setContent(header, header + entity.getTitle(), "nameTitle");
             if (1 == entity.getIsDisable()){
                 btnSubmit.setText("不可作答");
+                setOptionsUnClickable();
             }else {
                 rbJudgeA.setText("正确");
                 rbJudgeB.setText("错误");
