@@ -203,7 +203,8 @@ public class ExerciseKnowledgeTreeActivity extends BaseActivity
                 .withRightListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        setQuestionDetail(knowledgeTreeId, totalNum);
+                        clearTotalNum = totalNum;
+                        presenter.clearUserPaper(knowledgeTreeId);
                     }
                 })
                 .build()
@@ -464,7 +465,7 @@ public class ExerciseKnowledgeTreeActivity extends BaseActivity
     }
 
     public void clearSuccess(int knowledgeTreeId) {
-        // Relies on the nodeName and clearTotalNum set by the most recent onClear.
+        // Relies on the nodeName and clearTotalNum set by the most recent clear dialog.
         setQuestionDetail(knowledgeTreeId, clearTotalNum);
     }
 
