@@ -110,6 +110,7 @@ public class ExerciseKnowledgeTreeAdapter extends BaseAdapter {
                 }
             }else{
                 vh.ivArrow.setVisibility(View.VISIBLE);
+                vh.ibClear.setVisibility(View.GONE);
             }
         }
         vh.tvContent.setText(entity.getNodeName());
