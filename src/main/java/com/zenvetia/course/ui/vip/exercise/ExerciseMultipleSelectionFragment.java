@@ -122,6 +122,7 @@ public class ExerciseMultipleSelectionFragment extends Fragment implements View.
 	private List<String> myResultList = new ArrayList<>();
 
 	private boolean hasSubmit;
+	private boolean hasResult;
 	private String myAnswer;
 	private ArrayList<Integer> selectedIndexList = new ArrayList<>();
 
@@ -180,6 +181,7 @@ public class ExerciseMultipleSelectionFragment extends Fragment implements View.
 		if (savedInstanceState != null) {
 			hasSubmit = savedInstanceState.getBoolean("hasSubmit", false);
 			isRight = savedInstanceState.getBoolean("isRight", false);
+			hasResult = savedInstanceState.getBoolean("hasResult", false);
 			isFavorited = savedInstanceState.getBoolean("isFavorited", false);
 			// If no list was saved, the existing empty list is kept.
 			if (savedInstanceState.getIntegerArrayList("selectedIndexList") != null) {
@@ -211,15 +213,21 @@ public class ExerciseMultipleSelectionFragment extends Fragment implements View.
 		// A GONE detail view means setResult has not run on this view yet. This check stops the
 		// result from being drawn twice.
 		if (hasSubmit && viewAnswerDetail.getVisibility() == View.GONE) {
-			if (isRight) {
-				llAnswerRight.setVisibility(View.VISIBLE);
-			} else {
-				llAnswerError.setVisibility(View.VISIBLE);
+			if (hasResult) {
+				if (isRight) {
+					llAnswerRight.setVisibility(View.VISIBLE);
+				} else {
+					llAnswerError.setVisibility(View.VISIBLE);
+				}
 			}
 			// Indices in selectedIndexList index optionLayout children, so each must be less than
 			// the number of option rows.
 			setMySeletedOption();
-			setResult();
+			if (hasResult) {
+				setResult();
+			} else {
+				setResultBySubmit();
+			}
 		}
 		if (isFavorited) {
 			llNoFavor.setVisibility(View.GONE);
@@ -233,6 +241,7 @@ public class ExerciseMultipleSelectionFragment extends Fragment implements View.
 		Log.e(TAG, "执行onSaveInstanceState()方法");
 		outState.putBoolean("hasSubmit", hasSubmit);
 		outState.putBoolean("isRight", isRight);
+		outState.putBoolean("hasResult", hasResult);
 		outState.putBoolean("isFavorited", isFavorited);
 		outState.putBoolean("hasSubmit", hasSubmit);
 		outState.putIntegerArrayList("selectedIndexList", selectedIndexList);
@@ -645,6 +654,7 @@ public class ExerciseMultipleSelectionFragment extends Fragment implements View.
 	@Override
 	public void setAnswerResult(final boolean isRight) {
 		this.isRight = isRight;
+		hasResult = true;
 
 			// The presenter may call back off the main thread, so all view work is posted to the
 			// UI thread. act must be set.
