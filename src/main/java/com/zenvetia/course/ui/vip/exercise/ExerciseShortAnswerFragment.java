@@ -108,6 +108,7 @@ public class ExerciseShortAnswerFragment extends Fragment implements
     ImageView iv_arrow_down;
     private int height;
     private String typeCode;
+    private boolean stateRestored;
 
     /**
      * @param questionDetailEntity 整个问题详情实体类
@@ -162,6 +163,7 @@ public class ExerciseShortAnswerFragment extends Fragment implements
             hasSubmit = savedInstanceState.getBoolean("hasSubmit", false);
             isRight = savedInstanceState.getBoolean("isRight", false);
             isFavorited = savedInstanceState.getBoolean("isFavorited", false);
+            stateRestored = true;
             // A missing saved answer falls back to an empty string.
             myAnswer = savedInstanceState.getString("myAnswer", "");
         }
@@ -287,7 +289,8 @@ public class ExerciseShortAnswerFragment extends Fragment implements
                         setResult();
                     } else {
                         int isFavorite = entity.getIsFavorite();
-                        if (isFavorite == 1) {
+                        if (isFavorite == 1 && !stateRestored) {
+                            isFavorited = true;
                             llNoFavor.setVisibility(View.GONE);
                             llFavorited.setVisibility(View.VISIBLE);
                         }
