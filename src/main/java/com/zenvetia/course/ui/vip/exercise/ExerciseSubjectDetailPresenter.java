@@ -130,6 +130,12 @@ public class ExerciseSubjectDetailPresenter {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastManager.showText(activity, "网络连接异常");
+                            }
+                        });
                     }
 
                     @Override
