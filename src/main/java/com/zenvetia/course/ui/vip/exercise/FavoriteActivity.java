@@ -81,6 +81,7 @@ public class FavoriteActivity extends BaseActivity implements View.OnClickListen
     private boolean isSelectedAll;
     private FavoritePresenter mPresenter;
     private long lastClickTime;// 多次布局筛选按钮的检测
+    private boolean mClearingSearch;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // ButterKnife.bind must come after setContentView, because it looks up the views in the
@@ -115,14 +116,16 @@ public class FavoriteActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-                // An emptied search box swaps the search button back to the type label and reloads
-                // the unfiltered list.
+                // An emptied search box swaps the search button back to the type label and, unless
+                // it was emptied after an Enter search, reloads the unfiltered list.
                 if (TextUtils.isEmpty(mSearchEdit.getText())) {
                     mSearchBtn.setVisibility(View.GONE);
                     mLabel.setVisibility(View.VISIBLE);
-                    PreferenceUtil util = PreferenceUtil.getInstance(mContext);
-                    mPresenter.getFavoriteList(mContext, util.getInt(KeyConstant.FAVORITENUM, 0), 1, "", "",
-                            util.getInt(KeyConstant.SUBJECTID, -1));
+                    if (!mClearingSearch) {
+                        PreferenceUtil util = PreferenceUtil.getInstance(mContext);
+                        mPresenter.getFavoriteList(mContext, util.getInt(KeyConstant.FAVORITENUM, 0), 1, "", "",
+                                util.getInt(KeyConstant.SUBJECTID, -1));
+                    }
                 } else {
                     mSearchBtn.setVisibility(View.VISIBLE);
                     mLabel.setVisibility(View.GONE);
@@ -148,9 +151,11 @@ public class FavoriteActivity extends BaseActivity implements View.OnClickListen
                         PreferenceUtil util = PreferenceUtil.getInstance(mContext);
                         mPresenter.getFavoriteList(mContext, util.getInt(KeyConstant.FAVORITENUM, 0), 1, substring, "",
                                 util.getInt(KeyConstant.SUBJECTID, -1));
-                        // Clearing fires onTextChanged with empty text, and that sends the
-                        // unfiltered list request as well.
+                        // Clearing fires onTextChanged with empty text; the flag keeps it from
+                        // sending the unfiltered list request.
+                        mClearingSearch = true;
                         editable.clear();
+                        mClearingSearch = false;
                     }
                     Log.i(TAG, "afterTextChanged: mSearchEdit.getText() = " + mSearchEdit.getText());
                 }
@@ -345,9 +350,9 @@ public class FavoriteActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void showPopupWindow(final FavoriteQuestionTypeEntity entity) {
-        // The popup is built only for the first response. Later calls reuse it, so its type list
-        // and "全部" entry stay from that first call.
-        if (window == null) {
+        // The popup is rebuilt for each response unless it is already showing, so its type list
+        // and "全部" entry come from the latest call.
+        if (window == null || !window.isShowing()) {
             window = new PopupWindow(
                     (int) Utils.dip2px(mContext, 200),
                     (int) Utils.dip2px(mContext, 132));
@@ -360,7 +365,9 @@ public class FavoriteActivity extends BaseActivity implements View.OnClickListen
             item.setQuestionType("全部");
             // "全部" is inserted at index 0 of the entity's own list. The click listener relies on
             // this, treating position 0 as "no filter".
-            entity.getQuestionTypeList().add(0, item);
+            if (entity.getQuestionTypeList() != null) {
+                entity.getQuestionTypeList().add(0, item);
+            }
 
             gridView_popup.setAdapter(getPopupWindowAdapter(entity));
             gridView_popup.setOnItemClickListener(getPopupWindowItemClickListener(entity));
