@@ -9,6 +9,7 @@ import com.zenvetia.core.greendao.entity.QuestionDetailEntity;
 import com.zenvetia.core.net.OkHttp.ZenvetiaOkHttp;
 import com.zenvetia.core.net.OkHttp.callback.JSONObjectCallback;
 import com.zenvetia.core.utils.AccountUtils;
+import com.zenvetia.core.utils.ToastManager;
 
 import okhttp3.Call;
 
@@ -27,6 +28,16 @@ public class FavoritePresenter{
         // The context must be a FavoriteActivity, or the cast throws ClassCastException.
         mAty = (FavoriteActivity) context;
         this.mListener = mAty;
+    }
+
+    private void showRequestError(final String msg, Exception e) {
+        Log.e(TAG, msg, e);
+        mAty.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastManager.showText(mAty, msg);
+            }
+        });
     }
 
     /**获取收藏题目的列表*/
@@ -70,6 +81,7 @@ public class FavoritePresenter{
                 .execute(new JSONObjectCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        showRequestError("网络连接异常", e);
                     }
 
                     @Override
@@ -99,6 +111,7 @@ public class FavoritePresenter{
                 .execute(new JSONObjectCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        showRequestError("删除失败", e);
                     }
 
                     // The response is only logged; the listener is not told about the deletion.
