@@ -185,9 +185,10 @@ public class KnowledgeTreeSectionActivity extends BaseActivity implements Questi
                 .withRightListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Confirming opens the section's questions again with the same totalNum.
-                        // Cancelling does nothing.
-                        setQuestionDetail(knowledgeTreeId, totalNum);
+                        // Confirming clears the records, and clearSuccess then opens the section's
+                        // questions again with the same totalNum. Cancelling does nothing.
+                        clearTotalNum = totalNum;
+                        presenter.clearUserPaper(knowledgeTreeId);
                     }
                 }).build().show();
     }
@@ -499,7 +500,7 @@ public class KnowledgeTreeSectionActivity extends BaseActivity implements Questi
     }
 
     public void clearSuccess(int knowledgeTreeId) {
-        // Uses clearTotalNum captured in onClear as the page size, so the whole section loads in
+        // Uses clearTotalNum captured by the clear dialog as the page size, so the whole section loads in
         // one page.
         setQuestionDetail(knowledgeTreeId, clearTotalNum);
     }
