@@ -73,7 +73,7 @@ public class KnowledgeTreeSectionPresenter {
 
     /**
      * Call this with the number of unit requests before sending them. Each slot is set by one
-     * successful response.
+     * returned request, whether it succeeded or failed.
      */
     public void initResultArray(int length) {
         this.result = new boolean[length];
@@ -104,6 +104,15 @@ public class KnowledgeTreeSectionPresenter {
                 .build().execute(new JSONObjectCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (result == null || index >= result.length) {
+                    return;
+                }
+                result[index] = true;
+                index++;
+                if (isAllReturn()) {
+                    activity.getKnowledgeTreeQuestionCount();
+                    index = 0;
+                }
             }
 
             @Override
