@@ -6,6 +6,7 @@ import android.util.Log;
 import com.zenvetia.core.net.OkHttp.ZenvetiaOkHttp;
 import com.zenvetia.core.net.OkHttp.callback.JSONObjectCallback;
 import com.zenvetia.core.utils.AccountUtils;
+import com.zenvetia.core.utils.ToastManager;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
@@ -141,6 +142,7 @@ public class OptionBasePresenter
                          public void onError(Call call, Exception e, int id)
                          {
                              Log.i(TAG, "confirmMyAnswer: onError（）");
+                             ToastManager.showText(context, "网络连接异常");
                          }
 
                          @Override
@@ -200,6 +202,7 @@ public class OptionBasePresenter
                     public void onError(Call call, Exception e, int id)
                     {
                         Log.d("dorian", "confirmMyAnswer: onError（）");
+                        ToastManager.showText(context, "网络连接异常");
                     }
 
                     @Override
