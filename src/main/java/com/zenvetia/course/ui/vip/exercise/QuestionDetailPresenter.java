@@ -45,7 +45,8 @@ public class QuestionDetailPresenter
             @Override
             public void onError(Call call, Exception e, int id)
             {
-
+                PreferenceUtil.getInstance(context).saveString("mobile_uc/my_tiku/retrieveQuestionDetailList", "");
+                listener.setResult(null);
             }
 
             @Override
@@ -82,7 +83,7 @@ public class QuestionDetailPresenter
             @Override
             public void onError(Call call, Exception e, int id)
             {
-
+                listener.setResult(null);
             }
 
             @Override
