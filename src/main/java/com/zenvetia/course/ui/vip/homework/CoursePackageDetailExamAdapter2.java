@@ -179,6 +179,8 @@ public class CoursePackageDetailExamAdapter2 extends RecyclerView.Adapter<Recycl
         public void bindData(List<CoursePackageDetailExamEntity.CoursePackageDetailMockExamList.CoursePackageDetailExamInnerEntity> examList, int position) {
             // Kept so onClick acts on the exam this holder was last bound to.
             entity = examList.get(position);
+            tvStatus.setVisibility(View.VISIBLE);
+            tvTimer.setVisibility(View.VISIBLE);
 
             // Listeners are attached on every bind. tvGoExamNo and tvGoExamNoNew never get one, so
             // they do nothing when tapped.
