@@ -37,7 +37,7 @@ public class CoursePackageDetailExamPresenter {
      */
     public void getCoursePackageDetailExamEntity(int ordDetailId, int page, int pageSize) {
         ZenvetiaOkHttp.post().url(NetEnv.getEnterPriserServer() + "/rest/mockExam/queryStudentExamList")
-                .putParams("ordDetailId", 3320904)
+                .putParams("ordDetailId", ordDetailId)
                 .putParams("pageNo", page)
                 .putParams("pageSize", pageSize)
                 .build()
@@ -73,7 +73,7 @@ public class CoursePackageDetailExamPresenter {
         // the page received is the last one, otherwise to 1.
         examAdapter.setState(2);
         ZenvetiaOkHttp.post().url(NetEnv.getEnterPriserServer() + "/rest/mockExam/queryStudentExamList")
-                .putParams("ordDetailId", 3320904)
+                .putParams("ordDetailId", ordDetailId)
                 .putParams("pageNo", page)
                 .putParams("pageSize", pageSize)
                 .build()
@@ -81,6 +81,7 @@ public class CoursePackageDetailExamPresenter {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
+                        examAdapter.setState(1);
                     }
 
                     @Override
@@ -91,6 +92,10 @@ public class CoursePackageDetailExamPresenter {
                         ArrayList<CoursePackageDetailExamEntity.CoursePackageDetailMockExamList.CoursePackageDetailExamInnerEntity> examList = null;
                         if (examEntity != null && examEntity.getMockExamList() != null) {
                             examList = examEntity.getMockExamList().getCoursePackageDetailExamList();
+                        }
+                        if (examEntity == null || examEntity.getMockExamList() == null) {
+                            examAdapter.setState(1);
+                            return;
                         }
                         int total = examEntity.getMockExamList().getTotal();
                         int pageSize = examEntity.getMockExamList().getPageSize();
