@@ -1,6 +1,7 @@
 package com.zenvetia.course.ui.vip.homework;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,10 +22,10 @@ import java.util.ArrayList;
 public class HomeworkAnswerResultAdapter extends RecyclerView.Adapter<HomeworkAnswerResultAdapter.MyViewHolder> {
 
     /**
-     * These fields are static, so every instance shares them. The latest constructor or
+     * currentPosition and entity are static, so every instance shares them. The latest constructor or
      * updataAdapter call decides their values.
      */
-    private static HomeworkDetailActivity act;
+    private HomeworkDetailActivity act;
     private static int currentPosition;
     private static QuestionDetailEntity entity;
     private ArrayList<QuestionDetailEntity.QuestionCardEntity> mCardList;
@@ -65,9 +66,10 @@ public class HomeworkAnswerResultAdapter extends RecyclerView.Adapter<HomeworkAn
         return (mCardList == null) ? 0 : mCardList.size();
     }
 
-    public static class MyViewHolder extends RecyclerView.ViewHolder {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
 
         private TextView tvQuestionNum;
+        private Drawable defaultBackground;
         private ImageView ivRightOrWrong;
         private RelativeLayout rlHomeworkResultItem;
 
@@ -80,6 +82,7 @@ public class HomeworkAnswerResultAdapter extends RecyclerView.Adapter<HomeworkAn
         private void initView(View itemView) {
 
             tvQuestionNum = (TextView) itemView.findViewById(R.id.tv_homework_result_rv_item);
+            defaultBackground = tvQuestionNum.getBackground();
 
             ivRightOrWrong = (ImageView) itemView.findViewById(R.id.iv_homework_result_rv_item);
 
@@ -96,6 +99,8 @@ public class HomeworkAnswerResultAdapter extends RecyclerView.Adapter<HomeworkAn
             // Only the cell at currentPosition gets the highlight background.
             if (position == currentPosition) {
                 tvQuestionNum.setBackgroundResource(R.drawable.item_homework_answersheet_current_bac);
+            } else {
+                tvQuestionNum.setBackgroundDrawable(defaultBackground);
             }
 
             // Short-answer questions always get their own icon whatever isAnswered holds.
