@@ -21,15 +21,15 @@ import java.util.ArrayList;
 public class HomeworkAnswersheetAdapter extends RecyclerView.Adapter<HomeworkAnswersheetAdapter.MyViewHolder> {
 
     /**
-     * These fields are static and shared by every instance. Each constructor or updataAdaapter
-     * call overwrites them.
+     * These fields belong to each adapter instance. The constructor or an updataAdaapter
+     * call sets them.
      */
-    private static HomeworkAnswerSheetActivity mActivity;
-    private static QuestionDetailEntity lastQuestionEntity;
-    private static QuestionDetailEntity entity;
-    private static Context mContext;
-    private static String paperId;
-    private static int teachUnitId;
+    private HomeworkAnswerSheetActivity mActivity;
+    private QuestionDetailEntity lastQuestionEntity;
+    private QuestionDetailEntity entity;
+    private Context mContext;
+    private String paperId;
+    private int teachUnitId;
     private LayoutInflater mLayoutInflater;
     private ArrayList<QuestionDetailEntity.QuestionCardEntity> mCardList;
 
@@ -71,7 +71,7 @@ public class HomeworkAnswersheetAdapter extends RecyclerView.Adapter<HomeworkAns
         return (mCardList == null) ? 0 : mCardList.size();
     }
 
-    public static class MyViewHolder extends RecyclerView.ViewHolder {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
 
         private TextView tvQuestionNum;
         private RelativeLayout rlHomeworkResultItem;
@@ -94,6 +94,8 @@ public class HomeworkAnswersheetAdapter extends RecyclerView.Adapter<HomeworkAns
             if(position == mCardList.size() -1){
                 // The last question's state comes from the locally kept entity, not the card list
                 if(null == lastQuestionEntity || lastQuestionEntity.getQuestionList().size() <= position){
+                    tvQuestionNum.setBackgroundResource(mCardList.get(position).getIsAnswered() == -1 ? R.drawable.item_homework_answersheet_already_bac : R.drawable.item_homework_answersheet_bac);
+                    rlHomeworkResultItem.setOnClickListener(null);
                     return;
                 }
                 // An empty result means unanswered and gets the same background as isAnswered ==
