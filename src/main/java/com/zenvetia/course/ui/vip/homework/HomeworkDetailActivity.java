@@ -401,20 +401,21 @@ public class HomeworkDetailActivity extends BaseActivity implements OnDataChange
     }
 
     /**
-     * Submits the answer of the page just left, assuming a one-page move. Back from 4 to 3 submits
-     * 4 (index + 1); forward from 4 to 5 submits 4 (index - 1).
+     * Submits the answer of the page just left, however far the move. Back from 4 to 3 submits
+     * 4; forward from 4 to 5 or a jump from 4 to 8 submits 4.
      */
     @Override
     public void getCurrentPageIndex(int index) {
 
+        int leftIndex = position;
         position = index;
 
         if (isChangeAnswer) {
             isChangeAnswer = false;
             if (isLife) {
-                submitAnswerType(entity, index + 1);    //before
+                submitAnswerType(entity, leftIndex);    //before
             } else {
-                submitAnswerType(entity, index - 1);    //next
+                submitAnswerType(entity, leftIndex);    //next
             }
 
             submitPostion = index;
@@ -523,7 +524,7 @@ public class HomeworkDetailActivity extends BaseActivity implements OnDataChange
      */
     public void submitAnswerType(QuestionDetailEntity entity, int position) {
 
-        // A negative position comes from index - 1 on page 0 and is ignored.
+        // A negative position is ignored.
         if (entity == null || position < 0) {
             return;
         }
