@@ -2,6 +2,7 @@ package com.zenvetia.course.ui.vip.homework;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.zenvetia.core.greendao.entity.QuestionDetailEntity;
@@ -54,6 +55,7 @@ public class HomeworkDetailPresenter {
                 .execute(new JSONObjectCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        Toast.makeText(act, "获取答题卡失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
