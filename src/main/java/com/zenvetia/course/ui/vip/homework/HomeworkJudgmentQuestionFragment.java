@@ -454,7 +454,8 @@ public class HomeworkJudgmentQuestionFragment extends Fragment {
     private void getMyanswerForActicity() {
         // Overwrites this question's stored answer in the shared datas, then hands the whole
         // object to the host.
-        datas.getQuestionList().get(position).setQuestionResult(getMyOptions());
+        myAnswer = getMyOptions();
+        datas.getQuestionList().get(position).setQuestionResult(myAnswer);
         onHomeworkDataChangeListener.getAnswerForMy(datas);
     }
 
