@@ -219,7 +219,7 @@ public class HomeworkMultipleSelectionFragment extends Fragment{
     @Override
     public void onStart() {
         super.onStart();
-        // Runs on every start and appends to myAnswerIdList without clearing it. Repeated indices
+        // Runs on every start and rebuilds myAnswerIdList from the current answer. Repeated indices
         // do not change colouring, because setOptions only uses contains().
         setMyAnswer();
     }
@@ -282,6 +282,8 @@ public class HomeworkMultipleSelectionFragment extends Fragment{
         String head = (position + 1) + "/" + questionCount + "(多选题)";
         quesType.setContent(head, head + entity.getTitle(),"nameTitle");
 
+        lastOptionStatus.clear();
+        myResultList.clear();
         // A disabled question (isDisable == 1) or an empty option list builds no option rows. All
         // index-based lookups then find nothing.
         if (1 != entity.getIsDisable() && optionList != null && optionList.size() != 0) {
@@ -362,6 +364,7 @@ public class HomeworkMultipleSelectionFragment extends Fragment{
 
             viewList.add(optionLayout.getChildAt(i));
         }
+        myResultList.clear();
         for (int i=0;i<viewList.size();i++){
 
             TextView view = viewList.get(i).findViewById(R.id.homework_option);
@@ -370,10 +373,13 @@ public class HomeworkMultipleSelectionFragment extends Fragment{
 
                 view.setBackgroundResource(R.drawable.radius_line_bg_red);
                 view.setTextColor(ContextCompat.getColor(act, R.color.question_selected_red));
+                lastOptionStatus.set(i,true);
+                myResultList.add(view.getText().toString());
             }else {
 
                 view.setBackgroundResource(R.drawable.radius_line_bg_grey);
                 view.setTextColor(ContextCompat.getColor(act, R.color.color_interest_normal));
+                lastOptionStatus.set(i,false);
             }
         }
     }
@@ -462,6 +468,8 @@ public class HomeworkMultipleSelectionFragment extends Fragment{
      */
     private void setMyAnswer() {
 
+        myAnswerIdList.clear();
+        myAnswer = entity.getQuestionResult();
         if (!TextUtils.isEmpty(myAnswer)) {
             String[] questionResult = myAnswer.split(",");
             for (String aQuestionResult : questionResult) {
