@@ -21,15 +21,15 @@ import java.util.Locale;
 public class HomeworkRanklistAdapter extends RecyclerView.Adapter<HomeworkRanklistAdapter.MyViewHolder> {
 
     /**
-     * Static so the static MyViewHolder can resolve colours. Every new adapter overwrites it, so
-     * all holders use the most recently passed context.
+     * Static so the static MyViewHolder can resolve colours. Every new adapter overwrites it with
+     * the application context of the most recently passed context.
      */
     private static Context mContext;
     private LayoutInflater mLayoutInflater;
     private ArrayList<PersnalResultEntity> mRankList;
 
     public HomeworkRanklistAdapter(Context context, ArrayList<PersnalResultEntity> ranklist) {
-        mContext = context;
+        mContext = context.getApplicationContext();
         this.mRankList = ranklist;
         this.mLayoutInflater = LayoutInflater.from(context);
     }
