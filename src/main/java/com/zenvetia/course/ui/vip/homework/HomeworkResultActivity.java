@@ -132,7 +132,7 @@ public class HomeworkResultActivity extends BaseActivity implements View.OnClick
         rvAnswerSheet = (RecyclerView) findViewById(R.id.activity_homework_result_rv_answer_sheet);
         // The answer sheet is a grid of five question cells per row.
         rvAnswerSheet.setLayoutManager(new GridLayoutManager(this,5));
-        mHomeworkResultAdapter = new HomeworkResultAdapter(this, cardList, paperId, teachUnitId);
+        mHomeworkResultAdapter = new HomeworkResultAdapter(this, cardList, getIntent().getStringExtra(NEW_PAPERID), getIntent().getIntExtra(NEW_TEACHUNITID, 0));
         rvAnswerSheet.setAdapter(mHomeworkResultAdapter);
 
     }
