@@ -29,7 +29,7 @@ public class HomeworkResultAdapter extends RecyclerView.Adapter<HomeworkResultAd
     public HomeworkResultAdapter(Context context,
                                  ArrayList<QuestionDetailEntity.QuestionCardEntity> cardList,String paperId,
                                  int teachUnitId){
-        this.mContext = context;
+        this.mContext = context.getApplicationContext();
         this.mCardList = cardList;
         this.paperId = paperId;
         this.teachUnitId = teachUnitId;
@@ -96,12 +96,14 @@ public class HomeworkResultAdapter extends RecyclerView.Adapter<HomeworkResultAd
             if (questionType.equals("SHORT_ANSWER")){
                 ivRightOrWrong.setImageResource(R.drawable.jianda_item_homework_result_rv);
             }else{
-                // For other questions, 1 shows the right icon and 0 shows the wrong icon. No other
-                // value sets an icon.
+                // For other questions, 1 shows the right icon and 0 shows the wrong icon. Any other
+                // value shows no icon.
                 if (isAnswered == 1){
                     ivRightOrWrong.setImageResource(R.drawable.right_tip_icon);
                 }else if (isAnswered == 0){
                     ivRightOrWrong.setImageResource(R.drawable.error_tip_icon);
+                }else{
+                    ivRightOrWrong.setImageDrawable(null);
                 }
             }
 
@@ -111,7 +113,7 @@ public class HomeworkResultAdapter extends RecyclerView.Adapter<HomeworkResultAd
                     // Taps do nothing until an entity has been supplied through updataAdapter. The
                     // tapped position tells the detail screen which question to open.
                     if (entity != null){
-                        mContext.startActivity(HomeworkDetailActivity.newIntent(mContext,entity, position, paperId, teachUnitId, true));
+                        v.getContext().startActivity(HomeworkDetailActivity.newIntent(v.getContext(),entity, position, paperId, teachUnitId, true));
                     }
                 }
             });
