@@ -343,6 +343,7 @@ public class HomeworkSingleSelectionFragment extends Fragment{
                             // option ID by getMyOptions.
                             myResultList = text.getText().toString();
                             getMyanswerForActicity();
+                            myAnswer = getMyOptions();
                             // Set after the answer is sent, so the listener sees the new answer in
                             // datas before optionIndex changes.
                             optionIndex = selected;
