@@ -44,6 +44,11 @@ public class ScheduleActivity extends BaseActivity implements ScheduleCalendarVi
      */
     private final List<CourseEntity> courseEntityList = new ArrayList<CourseEntity>();
 
+    /**
+     * The date of the most recent lesson request. Responses for any other date are ignored.
+     */
+    private volatile String currentQueryDate;
+
     private ScheduleCourseAdapter scheduleCourseAdapter;
 
     @Override
@@ -159,6 +164,8 @@ public class ScheduleActivity extends BaseActivity implements ScheduleCalendarVi
      * The date arrives as "yyyy-MM-dd", produced by DATE_FORMAT.
      */
     public void getLessonListByDate(String date) {
+        final String queryDate = date;
+        currentQueryDate = date;
         ZenvetiaOkHttp.post()
                 .url("mobile_uc/my_lesson/queryLessonListByDate.action")
                 .putParams("userId", AccountUtils.getUserId(this))
@@ -168,15 +175,24 @@ public class ScheduleActivity extends BaseActivity implements ScheduleCalendarVi
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.d(TAG, "getLessonListByDate onError");
+                        if (queryDate.equals(currentQueryDate)) {
+                            updateCourseList(new ArrayList<CourseEntity>());
+                        }
                     }
 
                     @Override
                     public void onResponse(JSONArray jsonArray, int id) {
                         try {
+                            if (!queryDate.equals(currentQueryDate)) {
+                                return;
+                            }
                             List<CourseEntity> courseEntities = CourseEntityUtil.parseFromJsonArray(jsonArray);
                             updateCourseList(courseEntities);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (queryDate.equals(currentQueryDate)) {
+                                updateCourseList(new ArrayList<CourseEntity>());
+                            }
                         }
                     }
                 });
