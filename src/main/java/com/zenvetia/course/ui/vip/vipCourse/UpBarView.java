@@ -130,6 +130,7 @@ public class UpBarView extends View {
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         paint.setStrokeWidth(0);
 
+        radius = height / 2;
         float left = viewRect.left + radius;
         float right = viewRect.right - radius;
         float top = viewRect.top;
@@ -189,6 +190,7 @@ public class UpBarView extends View {
             return;
         else {
             initSpaceValue();
+            pathCurrentLine.reset();
 
             // The left cap is whitened only when nothing is done. Otherwise it keeps the bar color
             // of the first cell.
