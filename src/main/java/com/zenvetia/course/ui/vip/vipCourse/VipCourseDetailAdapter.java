@@ -183,6 +183,7 @@ public class VipCourseDetailAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
                     case 1:
                         //直播中
                         binding.tvStatusVipCourseAdapter.setVisibility(View.GONE);
+                        binding.tvCoureTimeVipCourse.setTextColor(Color.parseColor("#666666"));
                         binding.tvCoureTimeVipCourse.setText("直播中");
                         binding.rlGotoClassVipCourseAdapter.setVisibility(View.VISIBLE);
                         binding.tvGotoClassVipCourseAdapter.setText("去上课");
@@ -192,6 +193,7 @@ public class VipCourseDetailAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
                     case 3:
                         //直播已结束
                         binding.tvStatusVipCourseAdapter.setVisibility(View.GONE);
+                        binding.tvCoureTimeVipCourse.setTextColor(Color.parseColor("#666666"));
                         binding.tvCoureTimeVipCourse.setText("直播已结束");
                         setCourseRlStyle(entity);
                         // Same rule as the not-started case: setCourseRlStyle must run first.
@@ -215,6 +217,7 @@ public class VipCourseDetailAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
                             binding.tvStatusVipCourseAdapter.setTextColor(Color.parseColor("#00CD9F"));
                             binding.tvStatusVipCourseAdapter.setBackground(contextInHolder.getResources().getDrawable(R.drawable.bg_text_vip_course_9f));
                         }
+                        binding.tvCoureTimeVipCourse.setTextColor(Color.parseColor("#666666"));
                         binding.tvCoureTimeVipCourse.setText(entity.getAttendClassDate() + " " + entity.getAttendClassTime());
                         if (!entity.getIsAttend()) {
                             binding.rlGotoClassVipCourseAdapter.setVisibility(View.VISIBLE);
@@ -410,7 +413,7 @@ public class VipCourseDetailAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
                 // Only the part before the first "-" is used. For example, attendClassTime
                 // "19:00-21:00" gives startTime "19:00", and classStartDate becomes
                 // attendClassDate + " 19:00".
-                String startTime = getClassStartTime(time);
+                String startTime = time == null ? "" : getClassStartTime(time);
                 String classStartDate = startDate + " " + startTime;
                 // Status 2 has no case here, so tapping such a lesson does nothing. Status 3 only
                 // shows the recording toast, even though the list shows both as ended.
@@ -506,7 +509,7 @@ public class VipCourseDetailAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
                             (contextInHolder, info, info.getCourseLiveStatus(), info.getProductionName(), "POINT", true, liveProvider));
                 }else {
                     contextInHolder.startActivity(NewVideoOnliveActivity.newVideoForCourseEntity
-                            (contextInHolder, info,info.getCourseLiveStatus(),info.getProductionName(), "POINT",true,liveProvider));
+                            (contextInHolder, info,info.getCourseLiveStatus(),info.getProductionName(), "POINT",true,info.getLiveProviderMakeUp()));
                 }
             }
         }
