@@ -95,8 +95,13 @@ public class VipCourseDetailPresenter{
                                     act.hideLoading();
                                 }catch (JSONException e) {
                                     e.printStackTrace();
+                                    act.hideLoading();
                                 }
+                            } else {
+                                act.hideLoading();
                             }
+                        } else {
+                            act.hideLoading();
                         }
 
                     }
