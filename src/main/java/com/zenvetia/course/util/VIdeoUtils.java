@@ -73,8 +73,10 @@ public class VIdeoUtils {
         if (normalMsg.indexOf(">") != -1) {
             int beginIndex = normalMsg.indexOf(">");
             int endIndex = normalMsg.indexOf("<", beginIndex);
-            String payRegex = normalMsg.substring(beginIndex + 1, endIndex);
-            msg = replaceData(payRegex);
+            if (endIndex != -1) {
+                String payRegex = normalMsg.substring(beginIndex + 1, endIndex);
+                msg = replaceData(payRegex);
+            }
         }
         return msg;
     }
