@@ -20,7 +20,7 @@ public class VodDownLoadEntityUtil {
 	
 	public VodDownLoadEntity getEntityForNet(String url,List<VodDownLoadEntity> downEntities){
 		int i;
-		int temp = 0;
+		int temp = -1;
 		for (i = 0; i < downEntities.size(); i++)//在下载列表中查找对应的下载项
         {
 			if (url.equals(downEntities.get(i).getDownLoadId()))
@@ -29,7 +29,7 @@ public class VodDownLoadEntityUtil {
                 break;
             }
 		}
-		return downEntities.get(temp);
+		return temp < 0 ? null : downEntities.get(temp);
 	}
 	
 	public VodDownLoadMyEntity setUpdateEntity(VodDownLoadMyEntity VodDownEntity){
