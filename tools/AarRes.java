@@ -150,7 +150,7 @@ public class AarRes {
             for (Map.Entry<String, String> e : renamed.entrySet()) {
                 out = out.replaceAll("@" + Pattern.quote(e.getKey()) + "(?![A-Za-z0-9_.])", "@" + e.getValue());
             }
-            if (!out.equals(text)) Files.writeString(f, out);
+            if (!out.equals(text)) Files.writeString(f, out, StandardCharsets.ISO_8859_1);
         }
         for (Map.Entry<String, String> e : renamed.entrySet()) {
             String[] from = e.getKey().split("/");
