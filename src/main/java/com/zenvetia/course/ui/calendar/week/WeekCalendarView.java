@@ -65,6 +65,10 @@ public class WeekCalendarView extends ViewPager implements OnWeekClickListener {
                 UserActionStatisticUtil.recordAction(context, "pull_rightrili", "schedulepage");
             }
             lastPosition = position;
+            updateSelectedPage(position);
+        }
+
+        private void updateSelectedPage(final int position) {
             // Unlike the month view, this looks the page up by the selected position.
             WeekView weekView = mWeekAdapter.getViews().get(position);
             if (weekView != null) {
@@ -80,7 +84,7 @@ public class WeekCalendarView extends ViewPager implements OnWeekClickListener {
                 postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        onPageSelected(position);
+                        updateSelectedPage(position);
                     }
                 }, 50);
             }
