@@ -756,8 +756,8 @@ public class ScheduleMainListAdapter extends
         public void
         intoMakeUpPointVideo(String       liveProvider,
                              CourseEntity courseEntity) {
-            // Like intoPointVideo but with the make-up flag true. The screen opens with the main
-            // live provider whether or not a make-up provider is set.
+            // Like intoPointVideo but with the make-up flag true. The screen opens with the make-up
+            // provider when one is set, else with the main live provider.
             if (act == null) {
 
             } else {
@@ -774,7 +774,7 @@ public class ScheduleMainListAdapter extends
                     } else {
                         act.startActivity(NewVideoOnliveActivity.newVideoForCourseEntity(
                             act, courseEntity, courseEntity.getCourseLiveStatus(),
-                            courseEntity.getProductionName(), "POINT", true, liveProvider
+                            courseEntity.getProductionName(), "POINT", true, courseEntity.getLiveProviderMakeUp()
                         ));
 
                     }
