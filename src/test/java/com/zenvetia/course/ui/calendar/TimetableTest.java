@@ -83,6 +83,16 @@ public class TimetableTest {
     }
 
     @Test
+    public void theMonthCalendarClosedFromItsBarOpensAgainAtOneTap() throws Exception {
+        AccountUtils.saveUserId(RuntimeEnvironment.getApplication(), "20001");
+        NewScheduleActivity timetable = Robolectric.buildActivity(NewScheduleActivity.class).setup().get();
+        tap(timetable.findViewById(R.id.activity_week_click_to_month_layout));
+        tap(timetable.findViewById(R.id.activity_calendar_for_month_layout));
+        tap(timetable.findViewById(R.id.activity_week_click_to_month_layout));
+        assertEquals(View.VISIBLE, timetable.findViewById(R.id.mcvCalendar).getVisibility());
+    }
+
+    @Test
     public void theLaunchersOwnAccountSignsInAndGetsItsTimetable() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Main2Activity launcher = Robolectric.buildActivity(Main2Activity.class).setup().get();
