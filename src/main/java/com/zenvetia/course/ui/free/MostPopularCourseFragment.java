@@ -72,8 +72,12 @@ public class MostPopularCourseFragment extends Fragment implements AdapterView.O
             refreshListView.setOnRefreshListener(getRefreshListener());
             listView = refreshListView.getRefreshableView();
             // Requests the first page as soon as the view exists, so the list fills without a
-            // pull.
-            getHotFreeClass();
+            // pull. A recreated view reuses the loaded adapter instead.
+            if (homeHistoryAdapter != null) {
+                listView.setAdapter(homeHistoryAdapter);
+            } else {
+                getHotFreeClass();
+            }
             listView.setOnItemClickListener(MostPopularCourseFragment.this);
             return view;
         }
@@ -206,6 +210,9 @@ public class MostPopularCourseFragment extends Fragment implements AdapterView.O
                         // spinning.
                         if (refreshListView != null && refreshListView.isRefreshing()) {
                             refreshListView.onRefreshComplete();
+                        }
+                        if (pageNo > 1) {
+                            pageNo--;
                         }
                     }
 
