@@ -73,6 +73,17 @@ public class FreeCourseTest {
         Await.until(() -> past.getAdapter() != null && past.getAdapter().getCount() > 0, VideoPlayerTest.TICK);
     }
 
+    /** One coming free class and the history page: the right arrow leads from the card to the history. */
+    @Test
+    public void theRightArrowShowsBesideASingleCard() throws Exception {
+        ARouter.getInstance().build("/course/homefreecourseactivity").navigation();
+        HomeFreeCourseActivity free = Robolectric.buildActivity(HomeFreeCourseActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ViewPager cards = free.findViewById(R.id.item_free_course_viewpager_cards);
+        Await.until(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 2, VideoPlayerTest.TICK);
+        assertEquals(View.VISIBLE, free.findViewById(R.id.item_free_course_right_arrow).getVisibility());
+    }
+
     /** A guest sees the coming free class beside the history, not signed up; signing up asks to sign in first. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
