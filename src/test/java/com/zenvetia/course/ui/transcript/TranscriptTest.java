@@ -22,6 +22,7 @@ import com.zalvarix.comes.testing.Await;
 import com.zenvetia.course.R;
 import com.zenvetia.course.databinding.ActivityLayoutAdmissionTicketBinding;
 import com.zenvetia.course.databinding.ActivityTranscriptBinding;
+import com.zenvetia.course.entity.StuInfoEntity;
 import com.zenvetia.course.ui.vip.Screens;
 
 import org.junit.Test;
@@ -99,6 +100,17 @@ public class TranscriptTest {
         ticket.getRoot().findViewById(R.id.tscript_delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Await.until(() -> "删除成功".equals(toast()));
+    }
+
+    /** A student with no exam package yet still gets the add form, with the name filled in. */
+    @Test
+    public void theAddFormOpensForAStudentWithoutPackages() {
+        StuInfoEntity student = new StuInfoEntity();
+        student.setUserName("张同学");
+        AdmissionTicketActivity add = Robolectric.buildActivity(AdmissionTicketActivity.class,
+                AdmissionTicketActivity.newIntentAdd(RuntimeEnvironment.getApplication(), student, 1)).setup().get();
+        ActivityLayoutAdmissionTicketBinding form = DataBindingUtil.findBinding(((ViewGroup) add.findViewById(android.R.id.content)).getChildAt(0));
+        assertEquals("张同学", form.nameEditTscript.getText().toString());
     }
 
 }
