@@ -135,6 +135,7 @@ public class ExerciseSingleSelectionFragment extends Fragment implements View.On
     private String myAnswer;
     private int optionIndex;            //记录选中选项的位置
     private boolean hasSubmit;          //记录是否已经提交答案
+    private boolean hasVerdict;
     private boolean isFavorited;        //判断是否已被收藏（为了更新界面）
 
     /**
@@ -206,6 +207,7 @@ public class ExerciseSingleSelectionFragment extends Fragment implements View.On
         if (savedInstanceState != null) {
             hasSubmit = savedInstanceState.getBoolean("hasSubmit", false);
             isRight = savedInstanceState.getBoolean("isRight", false);
+            hasVerdict = savedInstanceState.getBoolean("hasVerdict", false);
             isFavorited = savedInstanceState.getBoolean("isFavorited", false);
             // A default of -1 matches no option index, so setOptions leaves every letter grey.
             optionIndex = savedInstanceState.getInt("optionIndex", -1);
@@ -217,7 +219,10 @@ public class ExerciseSingleSelectionFragment extends Fragment implements View.On
         super.onStart();
         // A recreated fragment whose answer was submitted in this session redraws its result here.
         // The GONE check skips this when init() has already shown the analysis panel.
-        if (hasSubmit && viewAnswerDetail.getVisibility() == View.GONE) {
+        if (hasSubmit && !hasVerdict) {
+            setOptions();
+            setResultBySubmit();
+        } else if (hasSubmit && viewAnswerDetail.getVisibility() == View.GONE) {
             if (isRight) {
                 llAnswerRight.setVisibility(View.VISIBLE);
             } else {
@@ -240,6 +245,7 @@ public class ExerciseSingleSelectionFragment extends Fragment implements View.On
         // optionIndex restores the highlighted option.
         outState.putBoolean("hasSubmit", hasSubmit);
         outState.putBoolean("isRight", isRight);
+        outState.putBoolean("hasVerdict", hasVerdict);
         outState.putBoolean("isFavorited", isFavorited);
         outState.putString("myAnswer", myAnswer);
         outState.putInt("optionIndex", optionIndex);
@@ -678,6 +684,7 @@ public class ExerciseSingleSelectionFragment extends Fragment implements View.On
     @Override
     public void setAnswerResult(final boolean isRight) {
         this.isRight = isRight;
+        hasVerdict = true;
         act.runOnUiThread(new Runnable() {
             @Override
             public void run() {
