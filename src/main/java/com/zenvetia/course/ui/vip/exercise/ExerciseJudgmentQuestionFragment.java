@@ -95,6 +95,7 @@ public class ExerciseJudgmentQuestionFragment extends Fragment implements View.O
     private QuestionDetailEntity datas;
     private boolean hasSubmit;
     private boolean isRight;
+    private boolean hasVerdict;
     private boolean isFavorited;
     private Animation animation;
     private QuestionDetailEntity.QuestionListEntity entity;
@@ -167,6 +168,7 @@ public class ExerciseJudgmentQuestionFragment extends Fragment implements View.O
             // so the checked option is restored only if getMyAnswer runs again in init.
             hasSubmit = savedInstanceState.getBoolean("hasSubmit", false);
             isRight = savedInstanceState.getBoolean("isRight", false);
+            hasVerdict = savedInstanceState.getBoolean("hasVerdict", false);
             isFavorited = savedInstanceState.getBoolean("isFavorited", false);
         }
         Bundle bundle = getArguments();
@@ -200,7 +202,10 @@ public class ExerciseJudgmentQuestionFragment extends Fragment implements View.O
     public void onStart() {
         super.onStart();
         //设置判断题的作答结果是否显示，答案选项
-        if (hasSubmit && viewAnswerDetail.getVisibility() == View.GONE){
+        if (hasSubmit && !hasVerdict){
+            setOptions();
+            setResultBySubmit();
+        }else if (hasSubmit && viewAnswerDetail.getVisibility() == View.GONE){
             if (isRight){
                 llAnswerRight.setVisibility(View.VISIBLE);
             }else {
@@ -239,6 +244,7 @@ public class ExerciseJudgmentQuestionFragment extends Fragment implements View.O
         Log.e(TAG, "执行onSaveInstanceState()方法");
         outState.putBoolean("hasSubmit", hasSubmit);
         outState.putBoolean("isRight", isRight);
+        outState.putBoolean("hasVerdict", hasVerdict);
         outState.putBoolean("isFavorited", isFavorited);
     }
 
@@ -563,6 +569,7 @@ public class ExerciseJudgmentQuestionFragment extends Fragment implements View.O
         // The flag is stored on the calling thread. The view changes go through runOnUiThread so
         // that this callback can be invoked off the main thread.
         ExerciseJudgmentQuestionFragment.this.isRight = isRight;
+        hasVerdict = true;
         act.runOnUiThread(new Runnable() {
             @Override
             public void run() {
