@@ -91,6 +91,7 @@ public class ExerciseShortAnswerFragment extends Fragment implements
     private OptionBasePresenter presenter;
     private boolean isFavorited;
     private boolean isRight;
+    private boolean hasVerdict;
     private boolean hasSubmit; // 是否提交过答案
     private String myAnswer; // 我的答案
     private OnDataChangeListener onDataChangeListener;
@@ -162,6 +163,7 @@ public class ExerciseShortAnswerFragment extends Fragment implements
         if (savedInstanceState != null) {
             hasSubmit = savedInstanceState.getBoolean("hasSubmit", false);
             isRight = savedInstanceState.getBoolean("isRight", false);
+            hasVerdict = savedInstanceState.getBoolean("hasVerdict", false);
             isFavorited = savedInstanceState.getBoolean("isFavorited", false);
             stateRestored = true;
             // A missing saved answer falls back to an empty string.
@@ -202,7 +204,10 @@ public class ExerciseShortAnswerFragment extends Fragment implements
         super.onStart();
         // A saved submit is shown again only while the answer detail is still hidden, meaning no
         // result view has been applied after recreation yet.
-        if (hasSubmit) {
+        if (hasSubmit && !hasVerdict) {
+            etAnswer.setText(myAnswer);
+            setResultBySubmit();
+        } else if (hasSubmit) {
             if (viewAnswerDetail.getVisibility() == View.GONE) {
                 if (isRight) {
                     // The text is set before setResult() because the watcher enables submit for
@@ -233,6 +238,7 @@ public class ExerciseShortAnswerFragment extends Fragment implements
         Log.e(TAG, "执行onSaveInstanceState()方法");
         outState.putBoolean("hasSubmit", hasSubmit);
         outState.putBoolean("isRight", isRight);
+        outState.putBoolean("hasVerdict", hasVerdict);
         outState.putBoolean("isFavorited", isFavorited);
         outState.putString("myAnswer", myAnswer);
     }
@@ -574,6 +580,7 @@ public class ExerciseShortAnswerFragment extends Fragment implements
     @Override
     public void setAnswerResult(final boolean isRight) {
         this.isRight = isRight;
+        hasVerdict = true;
         // The result may arrive off the main thread. isRight is stored first so a state save sees
         // it even before the views update.
         act.runOnUiThread(new Runnable() {
