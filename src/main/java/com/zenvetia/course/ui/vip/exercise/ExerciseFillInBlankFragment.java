@@ -100,6 +100,7 @@ public class ExerciseFillInBlankFragment extends Fragment implements View.OnClic
     private boolean hasVerdict;
     private String myAnswer;
     private boolean isFavorited;
+    private boolean stateRestored;
     private String typeCode;
     private QuestionDetailEntity questionDetailEntity;
     private ArrayList<QuestionDetailEntity.QuestionCardEntity> questionCards = new ArrayList<>();
@@ -161,6 +162,7 @@ public class ExerciseFillInBlankFragment extends Fragment implements View.OnClic
             isRight = savedInstanceState.getBoolean("isRight", false);
             hasVerdict = savedInstanceState.getBoolean("hasVerdict", false);
             isFavorited = savedInstanceState.getBoolean("isFavorited", false);
+            stateRestored = true;
             myAnswer = savedInstanceState.getString("myAnswer", "");
         }
 
@@ -295,7 +297,8 @@ public class ExerciseFillInBlankFragment extends Fragment implements View.OnClic
                     setResult();
                 } else {
                     int isFavorite = entity.getIsFavorite();
-                    if (isFavorite == 1) {
+                    if (isFavorite == 1 && !stateRestored) {
+                        isFavorited = true;
                         llNoFavor.setVisibility(View.GONE);
                         llFavorited.setVisibility(View.VISIBLE);
                     }
