@@ -136,6 +136,7 @@ public class ExerciseSingleSelectionFragment extends Fragment implements View.On
     private int optionIndex;            //记录选中选项的位置
     private boolean hasSubmit;          //记录是否已经提交答案
     private boolean hasVerdict;
+    private boolean stateRestored;
     private boolean isFavorited;        //判断是否已被收藏（为了更新界面）
 
     /**
@@ -199,8 +200,10 @@ public class ExerciseSingleSelectionFragment extends Fragment implements View.On
             }
         }
 
-        // init() runs before the saved state is read, so it draws from the bundle data alone.
+        // init() runs before the saved state is read, so it draws from the bundle data alone
+        // (a restored page keeps its saved favorite flag).
         // onStart then reapplies the restored submit and favorite flags on top of that.
+        stateRestored = savedInstanceState != null;
         init();
         setListeners();
 
@@ -299,7 +302,7 @@ public class ExerciseSingleSelectionFragment extends Fragment implements View.On
             }
 
             int isFavorite = this.entity.getIsFavorite();
-            if (isFavorite == 1) {      //已收藏
+            if (isFavorite == 1 && !stateRestored) {      //已收藏
                 llNoFavor.setVisibility(View.GONE);
                 llFavorited.setVisibility(View.VISIBLE);
                 isFavorited = true;     //为了实现更新界面
