@@ -123,6 +123,7 @@ public class ExerciseMultipleSelectionFragment extends Fragment implements View.
 
 	private boolean hasSubmit;
 	private boolean hasResult;
+	private boolean stateRestored;
 	private String myAnswer;
 	private ArrayList<Integer> selectedIndexList = new ArrayList<>();
 
@@ -183,6 +184,7 @@ public class ExerciseMultipleSelectionFragment extends Fragment implements View.
 			isRight = savedInstanceState.getBoolean("isRight", false);
 			hasResult = savedInstanceState.getBoolean("hasResult", false);
 			isFavorited = savedInstanceState.getBoolean("isFavorited", false);
+			stateRestored = true;
 			// If no list was saved, the existing empty list is kept.
 			if (savedInstanceState.getIntegerArrayList("selectedIndexList") != null) {
 				selectedIndexList = savedInstanceState
@@ -286,7 +288,7 @@ public class ExerciseMultipleSelectionFragment extends Fragment implements View.
 			}
 
 			int isFavorite = entity.getIsFavorite();
-			if (isFavorite == 1) {// 是否被收藏
+			if (isFavorite == 1 && !stateRestored) {// 是否被收藏
 				llNoFavor.setVisibility(View.GONE);
 				llFavorited.setVisibility(View.VISIBLE);
 				isFavorited = true;
