@@ -97,6 +97,7 @@ public class ExerciseJudgmentQuestionFragment extends Fragment implements View.O
     private boolean isRight;
     private boolean hasVerdict;
     private boolean isFavorited;
+    private boolean stateRestored;
     private Animation animation;
     private QuestionDetailEntity.QuestionListEntity entity;
     private int position;
@@ -170,6 +171,7 @@ public class ExerciseJudgmentQuestionFragment extends Fragment implements View.O
             isRight = savedInstanceState.getBoolean("isRight", false);
             hasVerdict = savedInstanceState.getBoolean("hasVerdict", false);
             isFavorited = savedInstanceState.getBoolean("isFavorited", false);
+            stateRestored = true;
         }
         Bundle bundle = getArguments();
         if (bundle != null){
@@ -281,7 +283,7 @@ public class ExerciseJudgmentQuestionFragment extends Fragment implements View.O
                 setResult();
             }
             int isFavorite = entity.getIsFavorite();
-            if (isFavorite == 1){
+            if (isFavorite == 1 && !stateRestored){
                 llNoFavor.setVisibility(View.GONE);
                 llFavorited.setVisibility(View.VISIBLE);
                 isFavorited = true;
