@@ -21,10 +21,10 @@ public class HomeworkAnswersheetAdapter3 extends RecyclerView.Adapter<HomeworkAn
     private LayoutInflater mLayoutInflater;
     private ArrayList<QuestionDetailEntity.QuestionCardEntity> mCardList;
     /**
-     * Static so the view holder's click listener can reach the activity. The constructor casts the
+     * The view holder's click listener reaches the activity through this. The constructor casts the
      * context, so it must be a HomeworkDetailActivity or construction throws ClassCastException.
      */
-    private static HomeworkDetailActivity act;
+    private HomeworkDetailActivity act;
 
     /**
      * Static and overwritten by every constructor, so all instances highlight the position passed
@@ -71,7 +71,7 @@ public class HomeworkAnswersheetAdapter3 extends RecyclerView.Adapter<HomeworkAn
         return (mCardList == null) ? 0 : mCardList.size();
     }
 
-    public static class MyViewHolder extends RecyclerView.ViewHolder {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
 
         private TextView tvQuestionNum;
         private RelativeLayout rlHomeworkResultItem;
