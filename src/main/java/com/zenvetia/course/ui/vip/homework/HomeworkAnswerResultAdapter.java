@@ -104,7 +104,7 @@ public class HomeworkAnswerResultAdapter extends RecyclerView.Adapter<HomeworkAn
             }
 
             // Short-answer questions always get their own icon whatever isAnswered holds.
-            // Otherwise 1 shows the right icon, 0 the error icon, and any other value sets no
+            // Otherwise 1 shows the right icon, 0 the error icon, and any other value shows no
             // icon.
             if (questionType.equals("SHORT_ANSWER")) {
 
@@ -115,6 +115,9 @@ public class HomeworkAnswerResultAdapter extends RecyclerView.Adapter<HomeworkAn
             } else if (isAnswered == 0) {
 
                 ivRightOrWrong.setImageResource(R.drawable.error_tip_icon);
+            } else {
+
+                ivRightOrWrong.setImageDrawable(null);
             }
 
             rlHomeworkResultItem.setOnClickListener(new View.OnClickListener() {
