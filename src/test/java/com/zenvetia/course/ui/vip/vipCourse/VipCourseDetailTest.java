@@ -13,13 +13,17 @@ import android.widget.ListView;
 
 import com.zalvarix.comes.testing.AppTestRunner;
 import com.zalvarix.comes.testing.Await;
+import com.zenvetia.core.greendao.dao.CourseEntity;
 import com.zenvetia.course.ui.vip.Screens;
 import com.zenvetia.course.R;
 import com.zenvetia.course.exam.guide.ExamGuideActivity;
 import com.zenvetia.course.ui.vip.HomeworkDialog;
+import com.zenvetia.course.ui.video.newVideo.NewVideoOnliveActivity;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,5 +71,26 @@ public class VipCourseDetailTest {
         assertTrue(homework.isShowing());
         ListView papers = homework.findViewById(R.id.view_courseware_listview);
         Await.until(() -> papers.getAdapter() != null && papers.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void aLiveLessonWithoutItsClassTimeOpensItsLiveRoom() throws Exception {
+        Screens.signIn();
+        VipCourseDetailActivity page = Robolectric.buildActivity(VipCourseDetailActivity.class,
+                VipCourseDetailActivity.newIntent(RuntimeEnvironment.getApplication(), 101, 30001, 1, 0, "汉语言文学（本科）", "中国现代文学史",
+                        "2025-01-01", "2025-07-01", true)).setup().get();
+        RecyclerView lessons = page.findViewById(R.id.rv_vip_course_detail);
+        Await.until(() -> lessons.getAdapter().getItemCount() == 7);
+        // a live lesson that comes with no class time
+        CourseEntity live = new CourseEntity(9102);
+        live.setType("lesson");
+        live.setCourseName("第二章 文学社团");
+        live.setCourseLiveStatus(1);
+        live.setLiveProvider("gensee");
+        live.setIsWorkFinished(false);
+        page.bindData(new ArrayList<>(List.of(live)), "");
+
+        row(lessons, 1).findViewById(R.id.rl_goto_class_vip_course_adapter).performClick();
+        assertEquals("ONLIVE", Await.next(page, NewVideoOnliveActivity.class).getStringExtra("newVideoStatus"));
     }
 }
