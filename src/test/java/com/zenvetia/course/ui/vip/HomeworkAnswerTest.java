@@ -126,4 +126,33 @@ public class HomeworkAnswerTest {
         papers.performItemClick(papers.getAdapter().getView(0, null, papers), 0, 0);
         assertEquals(HomeworkResultActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void theAnswerLeftByAJumpOnTheAnswerCardIsSent() throws Exception {
+        AccountUtils.saveUserId(RuntimeEnvironment.getApplication(), "20001");
+        Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        CourseEntity lesson = new CourseEntity(9001);
+        lesson.setHomeWorkId("HW9001");
+        HomeworkDialog dialog = new HomeworkDialog(host, R.style.shareDialogTheme, lesson);
+        dialog.show();
+        ListView list = dialog.findViewById(R.id.view_courseware_listview);
+        Await.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Await.until(() -> shadowOf(host).peekNextStartedActivity() != null);
+        HomeworkDetailActivity paper = Robolectric.buildActivity(HomeworkDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+
+        // the first question answered, the answer card jumps to the fourth
+        ((ViewGroup) page(paper, 0).findViewById(R.id.ll_single_selection)).getChildAt(0).performClick();
+        paper.findViewById(R.id.rl_bottom_middle).performClick();
+        RecyclerView card = paper.findViewById(R.id.gv_items);
+        row(card, 3).findViewById(R.id.rl_homework_result_rv_item).performClick();
+        // the first answer is sent, and the answer card opened again shows it answered
+        paper.findViewById(R.id.rl_bottom_middle).performClick();
+        Await.until(() -> {
+            card.getAdapter().notifyItemChanged(0);
+            return shadowOf(row(card, 0).findViewById(R.id.tv_homework_result_rv_item).getBackground()).getCreatedFromResId()
+                    == R.drawable.item_homework_answersheet_bac;
+        });
+    }
 }
