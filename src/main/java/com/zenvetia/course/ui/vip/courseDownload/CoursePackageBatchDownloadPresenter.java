@@ -205,7 +205,7 @@ public class CoursePackageBatchDownloadPresenter implements VideoDownloadLinsten
                     // list does not add a second row for the same PDF. The shown code sets no
                     // status on new rows, so the first request for them goes through the
                     // null-status branch of startService.
-                    if (indexEntityUtil.getEntity("http://static.courseware.example" + arrayList.get(i).getCoursePdfUrL()) == null) {
+                    if (indexEntityUtil.getEntity("http://static.courseware.example" + (arrayList.get(i).getCoursePdfUrL() == null ? "" : arrayList.get(i).getCoursePdfUrL())) == null) {
                         DownloadCoursewareEntity downloadEntity = new DownloadCoursewareEntity();
                         downloadEntity.setFileName(arrayList.get(i).getCoursePdfName() == null ? "" : arrayList.get(i).getCoursePdfName());
                         downloadEntity.setFilePath("http://static.courseware.example" + (arrayList.get(i).getCoursePdfUrL() == null ? "" : arrayList.get(i).getCoursePdfUrL()));
@@ -283,7 +283,7 @@ public class CoursePackageBatchDownloadPresenter implements VideoDownloadLinsten
         coursewareEntity.setIscheckout(true);
         // Uses the same lookup-by-URL rule as ordinary courseware, and the new row is flagged as
         // make-up.
-        if (indexEntityUtil.getEntity("http://static.courseware.example" + courseAllAttachmentsEntity.getAttachmentForMakeUp().getPdfUrlForMakeUp()) == null) {
+        if (indexEntityUtil.getEntity(coursewareEntity.getFilePath()) == null) {
             DownloadCoursewareEntity downloadEntity = new DownloadCoursewareEntity();
             downloadEntity.setFileName(courseAllAttachmentsEntity.getAttachmentForMakeUp().getPdfNameForMakeUp());
             downloadEntity.setFilePath("http://static.courseware.example" + (TextUtils.isEmpty(courseAllAttachmentsEntity.getAttachmentForMakeUp().getPdfUrlForMakeUp()) ? "" : courseAllAttachmentsEntity.getAttachmentForMakeUp().getPdfUrlForMakeUp()));
