@@ -5,16 +5,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calrolix.test.coursetest.Main2Activity;
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 import com.zalvarix.comes.testing.AppTestRunner;
 import com.zalvarix.comes.testing.Await;
+import com.zenvetia.core.greendao.dao.AttachmentEntity;
+import com.zenvetia.core.greendao.dao.CourseEntity;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.course.R;
 import com.zenvetia.course.exam.guide.ExamGuideActivity;
@@ -27,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
 
 /** The course module's launcher opens the month/week timetable of the signed-in student. */
 @RunWith(AppTestRunner.class)
@@ -117,6 +124,22 @@ public class TimetableTest {
 
         tap(rowOf(list, "文字与词汇").findViewById(R.id.schedule_list_item_course_btn1));
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof CoursewareDialog);
+    }
+
+    @Test
+    public void aCoursewareNamedWithoutAnExtensionIsListed() throws Exception {
+        AccountUtils.saveUserId(RuntimeEnvironment.getApplication(), "20001");
+        Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AttachmentEntity handout = new AttachmentEntity();
+        handout.setCoursePdfName("第一章讲义");
+        handout.setCoursePdfUrL("/pdf/9001/handout");
+        CourseEntity lesson = new CourseEntity(9001);
+        lesson.setAttachments(Collections.singletonList(handout));
+        CoursewareDialog dialog = new CoursewareDialog(host, R.style.shareDialogTheme, lesson, "汉语言文学（本科）");
+        dialog.show();
+        ListView list = dialog.findViewById(R.id.view_courseware_listview);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("第一章讲义", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.item_view_courseware_name)).getText().toString());
     }
 
     @Test
