@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.zalvarix.comes.testing.AppTestRunner;
 import com.zalvarix.comes.testing.Await;
+import com.zenvetia.core.greendao.dao.CoursePackageListEntity;
+import com.zenvetia.core.greendao.dao.DaoUtil;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.course.R;
 
@@ -51,6 +53,20 @@ public class PackageCardsTest {
         assertEquals("您的课程已冻结无法查看，如有问题请联系班主任",
                 text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.base_content));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aCachedCardShowsThePackageTheServerSendsLater() throws Exception {
+        AccountUtils.saveUserId(RuntimeEnvironment.getApplication(), "20001");
+        CoursePackageListEntity cached = new CoursePackageListEntity();
+        cached.setPackageName("旧的课程包");
+        cached.setIsExpired(0);
+        cached.setIsFreezed(0);
+        DaoUtil.getDaoSession(RuntimeEnvironment.getApplication()).getCoursePackageListEntityDao().insert(cached);
+        CoursePackageActivity cards = Robolectric.buildActivity(CoursePackageActivity.class).setup().get();
+        ViewPager pager = cards.findViewById(R.id.course_package_list_pager);
+        Await.until(() -> pager.getAdapter().getCount() == 3 && card(cards, 2) != null);
+        assertEquals("汉语言文学（本科）", text(card(cards, 0), R.id.course_package_item_fgt_topTitle));
     }
 
     private static View card(CoursePackageActivity cards, int position) {
