@@ -731,7 +731,7 @@ public class NewCoursePacakgeDetailAdapter extends BaseRecyclerAdapter {
                 }else {
 
                     Intent i = NewVideoOnliveActivity.newVideoForCourseEntity(
-                            context, courseEntity, courseEntity.getCourseLiveStatus(), courseEntity.getProductionName(), "POINT",true,type );
+                            context, courseEntity, courseEntity.getCourseLiveStatus(), courseEntity.getProductionName(), "POINT",true,courseEntity.getLiveProviderMakeUp() );
                     context.startActivity(i);
                 }
             }

@@ -328,7 +328,7 @@ class MyCourseListAdapter extends BaseQuickAdapter<CourseListItem, BaseViewHolde
         }else{
             mContext.startActivity(NewVideoOnliveActivity.newVideoForCourseEntity(mContext,course,
                     course.getCourseLiveStatus().intValue(),course.getProductionName(),
-                    "POINT",true,liveProvider));
+                    "POINT",true,course.getLiveProviderMakeUp()));
         }
 
     }
