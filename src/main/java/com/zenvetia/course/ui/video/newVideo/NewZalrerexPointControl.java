@@ -305,10 +305,10 @@ public class NewZalrerexPointControl extends NewVideoBaseControl implements Play
                                         operators.get(0), networkCallback);
                             }
                         } else {
-                            commost("切换成功");
+                            commost("切换失败");
                         }
                     } else {
-                        commost("切换成功");
+                        commost("切换失败");
                     }
                 }
 
@@ -341,8 +341,8 @@ public class NewZalrerexPointControl extends NewVideoBaseControl implements Play
 
     @Override
     public void onDestroy() {
-        // The SDK is released only if initSuccess ran (videoOpen) and a token was set.
-        if (videoOpen && token != null) {
+        // The SDK is released once a token was set.
+        if (token != null) {
             if (mhtSdk != null) {
                 mhtSdk.release();
             }
