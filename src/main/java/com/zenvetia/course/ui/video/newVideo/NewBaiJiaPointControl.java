@@ -573,12 +573,14 @@ public class NewBaiJiaPointControl extends NewVideoBaseControl implements LPLaun
     public void setRoomDataForPoint(String classnumber, String token) {
         this.token = token;
         try {
-            // Parse or room-creation failures are caught and printed. In that case mRoom keeps its
-            // previous value and initRoom is not called.
+            // Parse or room-creation failures show a playback-failure message and are uploaded. In
+            // that case mRoom keeps its previous value and initRoom is not called.
             mRoom = LivePlaybackSDK.newPlayBackRoom(context,Long.parseLong(classnumber),token,LPConstants.LPDeployType.Product);
             initRoom(mRoom);
         } catch (Exception e){
             e.printStackTrace();
+            commost("课程播放失败");
+            uploadVideoError(e.toString());
         }
     }
 }
