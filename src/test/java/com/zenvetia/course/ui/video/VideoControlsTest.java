@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -161,6 +162,23 @@ public class VideoControlsTest {
         // asked once a class: the next back leaves
         back(player);
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void backInFullScreenTurnsTheReplayUprightAndKeepsItOpen() throws Exception {
+        ActivityController<NewVideoOnliveActivity> controller = openPlayer("20001", 9004);
+        NewVideoOnliveActivity player = controller.get();
+        loaded(player);
+        tap(player.findViewById(R.id.new_fragment_video_float_iv_change));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        // back, pressed and let go, only turns the screen upright again
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, player.getRequestedOrientation());
+        assertFalse(player.isFinishing());
     }
 
     @Test
