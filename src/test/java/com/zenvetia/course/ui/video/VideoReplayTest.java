@@ -52,6 +52,17 @@ public class VideoReplayTest {
     }
 
     @Test
+    public void anHtReplayMarksItsLastChapterOnceItIsReached() throws Exception {
+        NewVideoOnliveActivity player = openLesson("20001", 9004);
+        RecyclerView chapters = player.findViewById(R.id.fragment_point_video_recyclerview);
+        Await.until(() -> chapters.getAdapter() != null && chapters.getAdapter().getItemCount() == 3, VideoPlayerTest.TICK);
+        // the last chapter starts at 20:00
+        player.seekTo(1300 * 1000);
+        Await.until(() -> row(chapters, 2).findViewById(R.id.item_point_video_position_play).getVisibility() == View.VISIBLE, VideoPlayerTest.TICK);
+        assertEquals(View.GONE, row(chapters, 1).findViewById(R.id.item_point_video_position_play).getVisibility());
+    }
+
+    @Test
     public void aMakeUpReplayThroughBaijiaShowsItsHandout() throws Exception {
         // the OS runs FileDownloader's service, which its setting puts in the app's process, when the handout's download starts it
         Robolectric.buildService(FileDownloadService.SharedMainProcessService.class).create().startCommand(0, 1);
