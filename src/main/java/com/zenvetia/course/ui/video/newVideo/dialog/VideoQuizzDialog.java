@@ -549,12 +549,13 @@ public class VideoQuizzDialog extends OutsideClickDialog implements VideoQuizzes
      * 进入测验做测验
      */
     public void gotoQuesationView() {
-        // Requires a non-null paper. An empty recordId is sent as 0, and groupId is sent as relId.
+        // Requires a non-null paper. An empty or non-numeric recordId is sent as 0, and groupId is
+        // sent as relId.
         ARouter.getInstance().build("/course/NewVideoQuizzesDialog")
                 .withInt("teachUnitId", teachUnitId)
                 .withInt("from", from)
                 .withInt("orientation", orientation)
-                .withInt("recordId", TextUtils.isEmpty(entity.getRecordId()) ? 0 : Integer.parseInt(entity.getRecordId()))
+                .withInt("recordId", StringUtils.isNumeric(entity.getRecordId()) ? Integer.parseInt(entity.getRecordId()) : 0)
                 .withString("paperCode", entity.getPaperId())
                 .withString("courseName", entity.getPaperName())
                 .withString("relId", groupId)
