@@ -117,6 +117,28 @@ public class VideoReplayTest {
     }
 
     @Test
+    public void aRatingChangedBeforeSubmitSendsTheLabelsOfTheNewScore() throws Exception {
+        NewVideoOnliveActivity player = openLesson("20001", 9102);
+        Await.until(() -> player.findViewById(R.id.activity_new_video_loading_layout).getVisibility() == View.GONE, VideoPlayerTest.TICK);
+        player.showFeetbackView();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog rating = latestDialog();
+        Await.until(rating.findViewById(R.id.fragment_video_feedback_no_sumbit_layout)::isShown, VideoPlayerTest.TICK);
+
+        // one star first, then five: the label picked is a five-star one
+        CustomRatingBar stars = rating.findViewById(R.id.fragment_video_feedback_sumbit_ratingbar);
+        RecyclerView labels = rating.findViewById(R.id.fragment_video_feedback_the_comments_section);
+        tap(stars.getChildAt(0));
+        Await.until(() -> labels.getAdapter() != null && labels.getAdapter().getItemCount() == 2, VideoPlayerTest.TICK);
+        tap(stars.getChildAt(4));
+        CheckBox first = row(labels, 0).findViewById(R.id.cb_item);
+        assertEquals("讲解清晰", first.getText().toString());
+        tap(first);
+        tap(rating.findViewById(R.id.fragment_video_feedback_sumbit_btn));
+        Await.until(rating.findViewById(R.id.fragment_video_feedback_after_sumbit_layout)::isShown, VideoPlayerTest.TICK);
+    }
+
+    @Test
     public void aProblemIsReportedOnceOneIsChosen() throws Exception {
         NewVideoOnliveActivity player = openLesson("20001", 9102);
         Await.until(() -> player.findViewById(R.id.activity_new_video_loading_layout).getVisibility() == View.GONE, VideoPlayerTest.TICK);
