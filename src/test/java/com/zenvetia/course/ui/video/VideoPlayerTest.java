@@ -130,6 +130,17 @@ public class VideoPlayerTest {
         assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 
+    @Test
+    public void aLessonOpenedByAnIdTheServerDoesNotKnowClosesWithAMessage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountUtils.saveUserId(app, "20001");
+        GoToVideoActivity unknown = Robolectric.buildActivity(GoToVideoActivity.class,
+                new Intent(app, GoToVideoActivity.class).putExtra(GoToVideoActivity.GOTO_VIDEO_COURSE_ID, 9999)).setup().get();
+        Await.until(() -> "好像不是你的课程，快去看看其他内容".equals(toastText()), TICK);
+        assertTrue(unknown.isFinishing());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
     /** Opens the gift dialog as the more panel's gift item does and waits for the balance to arrive. */
     static Dialog openGifts(NewVideoOnliveActivity player, String balance) throws Exception {
         player.showGiftLayout();
