@@ -139,7 +139,7 @@ public class GoToVideoActivity extends BaseActivity{
                 Intent intent = NewVideoOnliveActivity.newVideoForCourseEntity(GoToVideoActivity.this, courseEntity, courseEntity.getCourseLiveStatus(), courseEntity.getProductionName(), "POINT", true, channelSource);
                 startActivity(intent);
             }else{
-                Intent intent = NewVideoOnliveActivity.newVideoForCourseEntity(GoToVideoActivity.this, courseEntity, courseEntity.getCourseLiveStatus(), courseEntity.getProductionName(), "POINT", true, channelSource);
+                Intent intent = NewVideoOnliveActivity.newVideoForCourseEntity(GoToVideoActivity.this, courseEntity, courseEntity.getCourseLiveStatus(), courseEntity.getProductionName(), "POINT", true, courseEntity.getLiveProviderMakeUp());
                 startActivity(intent);
             }
         }
