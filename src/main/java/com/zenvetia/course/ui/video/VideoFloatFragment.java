@@ -242,6 +242,10 @@ public class VideoFloatFragment extends Fragment implements View.OnClickListener
     public void onDestroyView() {
         super.onDestroyView();
         stopVanishTimer();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     @Override
@@ -633,12 +637,12 @@ public class VideoFloatFragment extends Fragment implements View.OnClickListener
                 });
             }
             // Only one seek per 2000 ms. An ACTION_UP inside that window is ignored, and downTime
-            // advances only on an accepted release.
+            // advances only on a release that sends a seek.
             if(nowTime - downTime > 2000){
-                downTime = nowTime;
                 // Both swipe directions report through playSlidingLeft with the absolute target in
                 // milliseconds. A tap without a scroll sends nothing because isScroll stays false.
                 if (callBack != null && isScroll && openVideo && isPointVideo){
+                    downTime = nowTime;
                     callBack.playSlidingLeft(seekToPosition);
                 }
             }
@@ -1251,7 +1255,7 @@ public class VideoFloatFragment extends Fragment implements View.OnClickListener
     public void stopVanishTimer()
     {
         // Cancels only while the controls are hidden. While they are shown the pending timer is
-        // left in place, so onPause and onDestroyView then leave the auto-hide scheduled.
+        // left in place, so onPause then leaves the auto-hide scheduled.
         if (!showState)
         {
             if (timer != null)
@@ -1317,7 +1321,7 @@ public class VideoFloatFragment extends Fragment implements View.OnClickListener
         {
             // Only position and duration move the bar. currentPosition is used just for the time
             // text.
-            final long pos = seekBarPlay.getMax() * position / duration;
+            final long pos = (long) seekBarPlay.getMax() * position / duration;
             act.runOnUiThread(new Runnable()
             {
                 @Override
@@ -1420,7 +1424,7 @@ public class VideoFloatFragment extends Fragment implements View.OnClickListener
         {
             // Maps a millisecond position onto the bar's range. Example: max 100, position 30000,
             // duration 120000 gives 25. A duration of 0 is skipped by the guard above.
-            final long pos = seekBarPlay.getMax() * position / duration;
+            final long pos = (long) seekBarPlay.getMax() * position / duration;
             act.runOnUiThread(new Runnable() {
                 @Override
                 public void run()
