@@ -164,7 +164,7 @@ public class ExerciseKnowledgeTreePresenter {
                                 // key lands in the catch and shows the same text as a network
                                 // failure.
                                 int rs = response.getInt("rs");
-                                String rsdescp = response.getString("rsdescp");
+                                String rsdescp = response.getString("rsdesp");
                                 if(rs == 1){
                                     activity.clearSuccess(knowledgeTreeId);
                                 }else{

@@ -220,7 +220,7 @@ public class KnowledgeTreeSectionPresenter {
                 if (response != null) {
                     try {
                         int rs = response.getInt("rs");
-                        String rsdescp = response.getString("rsdescp");
+                        String rsdescp = response.getString("rsdesp");
                         // rs == 1 means success. Any other value shows the server's rsdescp text.
                         if (rs == 1) {
                             activity.clearSuccess(knowledgeTreeId);
