@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
@@ -14,12 +16,15 @@ import com.zalvarix.comes.testing.AppTestRunner;
 import com.zalvarix.comes.testing.Await;
 import com.zenvetia.core.greendao.entity.SubjectEntity;
 import com.zenvetia.core.utils.AccountUtils;
+import com.zenvetia.core.utils.BaseDialog;
 import com.zenvetia.course.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The chapter practice from the practice hub: a subject's knowledge tree, a chapter's sections, and a section's questions opened. */
 @RunWith(AppTestRunner.class)
@@ -65,5 +70,49 @@ public class KnowledgeTreeTest {
         android.support.v4.view.ViewPager pages = practice.findViewById(R.id.exercise_detail_viewPager);
         assertEquals(2, pages.getAdapter().getCount());
         assertEquals(ExerciseFillInBlankFragment.class, ((android.support.v4.app.FragmentStatePagerAdapter) pages.getAdapter()).getItem(1).getClass());
+    }
+
+    @Test
+    public void aDoneSectionIsClearedBeforeItIsDoneAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountUtils.saveUserId(app, "20001");
+        SubjectEntity subject = new SubjectEntity();
+        subject.setSubjectId(101);
+        ExerciseSubjectDetailActivity hub = Robolectric.buildActivity(ExerciseSubjectDetailActivity.class,
+                ExerciseSubjectDetailActivity.newIntent(app, subject)).setup().get();
+        hub.findViewById(R.id.subject_chapter_exercise_rl).performClick();
+        ExerciseKnowledgeTreeActivity tree = Robolectric.buildActivity(ExerciseKnowledgeTreeActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup().get();
+        ListView chapters = tree.findViewById(R.id.listView_knowledge_tree);
+        Await.until(() -> chapters.getAdapter() != null && chapters.getAdapter().getCount() == 2);
+        chapters.performItemClick(chapters.getAdapter().getView(0, null, chapters), 0, 0);
+        ActivityController<KnowledgeTreeSectionActivity> controller = Robolectric.buildActivity(KnowledgeTreeSectionActivity.class,
+                Await.next(tree, KnowledgeTreeSectionActivity.class)).setup();
+        KnowledgeTreeSectionActivity sections = controller.get();
+        ExpandableListView list = sections.findViewById(R.id.knowledge_tree_section_explistview);
+        Await.until(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2);
+        list.expandGroup(0);
+        Await.until(() -> list.getExpandableListAdapter().getChildrenCount(0) == 2 && "0/2".equals(text(list.getExpandableListAdapter()
+                .getChildView(0, 1, false, null, list), R.id.knowledge_tree_explistview_childitem_tv_progress)));
+        // both questions of 第二节 新文学社团 answered: the single choice and the fill-in
+        list.performItemClick(list.getExpandableListAdapter().getChildView(0, 1, false, null, list), 2, 0);
+        ExerciseDetailActivity practice = Robolectric.buildActivity(ExerciseDetailActivity.class, Await.next(sections, ExerciseDetailActivity.class)).setup().get();
+        ((ViewGroup) PracticeTest.page(practice, 0).findViewById(R.id.ll_single_selection)).getChildAt(1).performClick();
+        PracticeTest.page(practice, 0).findViewById(R.id.btn_submit_answer).performClick();
+        Await.until(() -> PracticeTest.page(practice, 0).findViewById(R.id.ll_answer_result_right).getVisibility() == View.VISIBLE);
+        ViewGroup blanks = PracticeTest.page(practice, 1).findViewById(R.id.ll_fill_in_blank);
+        ((EditText) blanks.getChildAt(blanks.getChildCount() - 1)).setText("成仿吾");
+        PracticeTest.page(practice, 1).findViewById(R.id.btn_submit_answer).performClick();
+        Await.until(() -> PracticeTest.page(practice, 1).findViewById(R.id.ll_answer_result_error).getVisibility() == View.VISIBLE);
+
+        // back on the sections, the done section asks to clear its answers; 清除 opens its questions unanswered
+        controller.pause().resume();
+        Await.until(() -> list.getExpandableListAdapter().getChildrenCount(0) == 2 && "2/2".equals(text(list.getExpandableListAdapter()
+                .getChildView(0, 1, false, null, list), R.id.knowledge_tree_explistview_childitem_tv_progress)));
+        list.performItemClick(list.getExpandableListAdapter().getChildView(0, 1, false, null, list), 2, 0);
+        ((BaseDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.base_right_btn).performClick();
+        ExerciseDetailActivity again = Robolectric.buildActivity(ExerciseDetailActivity.class, Await.next(sections, ExerciseDetailActivity.class)).setup().get();
+        assertEquals("提交答案", text(PracticeTest.page(again, 0), R.id.btn_submit_answer));
+        assertEquals("提交答案", text(PracticeTest.page(again, 1), R.id.btn_submit_answer));
     }
 }

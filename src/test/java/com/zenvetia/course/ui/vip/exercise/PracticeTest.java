@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(AppTestRunner.class)
 public class PracticeTest {
 
-    private static View page(ExerciseDetailActivity activity, int position) {
+    static View page(ExerciseDetailActivity activity, int position) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             Bundle args = fragment.getArguments();
             if (args != null && fragment.getView() != null && args.getInt("bundle_key_int", args.getInt("position", -1)) == position) {
