@@ -86,6 +86,12 @@ public class QuestionSetTest {
         dialog(NewQuizzesSubmitAnswerDialog.class).findViewById(R.id.item_quizzes_submit_btn).performClick();
     }
 
+    /** The page shows a question that starts so; none on screen yet (loading, or just removed) is a no. */
+    private static boolean showsQuestion(NewHomeworkActivity page, String start) {
+        return !shown(window(page), R.id.choice_question_body).isEmpty()
+                && words(window(page), R.id.choice_question_body).startsWith(start);
+    }
+
     private static boolean chosen(View optionRow) {
         return ((ExamAnswerOptionsView) optionRow.findViewById(R.id.item_option_title)).isChecked();
     }
@@ -329,12 +335,12 @@ public class QuestionSetTest {
         app.startActivity(NewHomeworkActivity.newQuestionCollectionIntent(app, 3, 101, 30001, 1, 20, 1, 1101,
                 "QUESTION_STATUS_COLLECTION_NODE", 91002, 0).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
         NewHomeworkActivity mistakes = next(NewHomeworkActivity.class);
-        Await.until(() -> words(window(mistakes), R.id.choice_question_body).startsWith("中国近代史上第一个"), Screens.FRAME);
+        Await.until(() -> showsQuestion(mistakes, "中国近代史上第一个"), Screens.FRAME);
         mistakes.findViewById(R.id.btn_delete).performClick();
         // 91004 takes the removed one's place, and it is the one the next removal takes out
-        Await.until(() -> words(window(mistakes), R.id.choice_question_body).startsWith("《马关条约》"), Screens.FRAME);
+        Await.until(() -> showsQuestion(mistakes, "《马关条约》"), Screens.FRAME);
         mistakes.findViewById(R.id.btn_delete).performClick();
-        Await.until(() -> words(window(mistakes), R.id.choice_question_body).startsWith("1840年"), Screens.FRAME);
+        Await.until(() -> showsQuestion(mistakes, "1840年"), Screens.FRAME);
     }
 
     @Test
