@@ -80,6 +80,24 @@ public class KnowledgeTreeSectionPresenter {
     }
 
     /**
+     * Counts one returned unit request. Slots fill in arrival order, not by position. For example,
+     * with length 3, the third request to return sets result[2], triggers the count request and
+     * resets index to 0. Without an initialised array nothing is counted.
+     */
+    private void markUnitReturned() {
+        if (result == null || index >= result.length) {
+            return;
+        }
+        result[index] = true;
+        index++;
+        // once every unit request has returned, load the question counts
+        if (isAllReturn()) {
+            activity.getKnowledgeTreeQuestionCount();
+            index = 0;
+        }
+    }
+
+    /**
      * True only when every slot is true. A zero-length array counts as all returned.
      */
     private boolean isAllReturn() {
@@ -104,15 +122,7 @@ public class KnowledgeTreeSectionPresenter {
                 .build().execute(new JSONObjectCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                if (result == null || index >= result.length) {
-                    return;
-                }
-                result[index] = true;
-                index++;
-                if (isAllReturn()) {
-                    activity.getKnowledgeTreeQuestionCount();
-                    index = 0;
-                }
+                markUnitReturned();
             }
 
             @Override
@@ -127,19 +137,7 @@ public class KnowledgeTreeSectionPresenter {
                     }
                     // Child lists are still delivered without an initialised array; only the
                     // counting is skipped.
-                    if (result == null || index >= result.length) {
-                        return;
-                    }
-                    // Slots fill in arrival order, not by position. For example, with length 3,
-                    // the third response to arrive sets result[2], triggers the count request and
-                    // resets index to 0.
-                    result[index] = true;
-                    index++;
-                    // once every unit request has returned, load the question counts
-                    if (isAllReturn()) {
-                        activity.getKnowledgeTreeQuestionCount();
-                        index = 0;
-                    }
+                    markUnitReturned();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
