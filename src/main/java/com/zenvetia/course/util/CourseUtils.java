@@ -56,6 +56,18 @@ public class CourseUtils {
 	public static int wrongQuestionCount;
 
 
+	/**
+	 * A courseware file's bundle name: the name up to its first dot, so "unit1.pdf" gives "unit1".
+	 * A name without a dot is kept whole, and a null name gives "".
+	 */
+	public static String getBundleName(String fileName){
+		if (fileName == null) {
+			return "";
+		}
+		int dot = fileName.indexOf(".");
+		return dot < 0 ? fileName : fileName.substring(0, dot);
+	}
+
 	public static String getQuestionType(String questionType){
 		switch (questionType){
 			case "SINGLE_CHOICE":

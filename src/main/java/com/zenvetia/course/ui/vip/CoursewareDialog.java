@@ -26,6 +26,7 @@ import com.zenvetia.core.net.OkHttp.callback.JSONObjectCallback;
 import com.zenvetia.course.R;
 import com.zenvetia.course.service.SimpleObservable;
 import com.zenvetia.course.util.AttachmentEntityForScheduleUtil;
+import com.zenvetia.course.util.CourseUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,7 +163,7 @@ public class CoursewareDialog extends Dialog implements View.OnClickListener{
                 entity.setBundleId(entities.get(i).getCoursePdfId() == null ? 0 : entities.get(i).getCoursePdfId());
                 // Takes the file name up to its first dot, so "unit1.pdf" becomes "unit1". A name
                 // without a dot is kept whole, and a null name gives "".
-                entity.setBundleName(stripExtension(entities.get(i).getCoursePdfName()));
+                entity.setBundleName(CourseUtils.getBundleName(entities.get(i).getCoursePdfName()));
                 entity.setType("courseware");
                 coursewareEntities.add(entity);
 
@@ -174,7 +175,7 @@ public class CoursewareDialog extends Dialog implements View.OnClickListener{
                     indexEntity.setFileName(entities.get(i).getCoursePdfName() == null ? "" : entities.get(i).getCoursePdfName());
                     indexEntity.setFilePath("http://static.lessons.example" + (entities.get(i).getCoursePdfUrL() == null ? "" : entities.get(i).getCoursePdfUrL()));
                     indexEntity.setBundleId(entities.get(i).getCoursePdfId() == null ? 0 : entities.get(i).getCoursePdfId());
-                    indexEntity.setBundleName(stripExtension(entities.get(i).getCoursePdfName()));
+                    indexEntity.setBundleName(CourseUtils.getBundleName(entities.get(i).getCoursePdfName()));
                     indexEntity.setCourseType("courseware");
                     indexEntityUtil.addEntity(indexEntity);
                 }
@@ -195,14 +196,6 @@ public class CoursewareDialog extends Dialog implements View.OnClickListener{
             }
         }
         return coursewareEntities;
-    }
-
-    private static String stripExtension(String name) {
-        if (name == null) {
-            return "";
-        }
-        int dot = name.indexOf(".");
-        return dot < 0 ? name : name.substring(0, dot);
     }
 
     public CoursewareEntity getAudioEntity() {

@@ -29,6 +29,7 @@ import com.zenvetia.course.service.DownloadCoursewareService;
 import com.zenvetia.course.service.VideoDownloadService;
 import com.zenvetia.course.ui.video.VideoDownloadCourseware;
 import com.zenvetia.course.ui.video.VideoDownloadLinstener;
+import com.zenvetia.course.util.CourseUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -196,7 +197,7 @@ public class CoursePackageBatchDownloadPresenter implements VideoDownloadLinsten
                     coursewareEntity.setBundleId(arrayList.get(i).getCoursePdfId() == null ? 0 : arrayList.get(i).getCoursePdfId());
                     // The bundle name is the file name up to the first dot. For example,
                     // "unit1.pdf" gives "unit1".
-                    coursewareEntity.setBundleName(getPdfBundleName(arrayList.get(i).getCoursePdfName()));
+                    coursewareEntity.setBundleName(CourseUtils.getBundleName(arrayList.get(i).getCoursePdfName()));
                     coursewareEntity.setType("courseware");
                     coursewareEntity.setIscheckout(true);
                     coursewareEntity.setFileSize(arrayList.get(i).getFileSize());
@@ -210,7 +211,7 @@ public class CoursePackageBatchDownloadPresenter implements VideoDownloadLinsten
                         downloadEntity.setFileName(arrayList.get(i).getCoursePdfName() == null ? "" : arrayList.get(i).getCoursePdfName());
                         downloadEntity.setFilePath("http://static.courseware.example" + (arrayList.get(i).getCoursePdfUrL() == null ? "" : arrayList.get(i).getCoursePdfUrL()));
                         downloadEntity.setBundleId(arrayList.get(i).getCoursePdfId() == null ? 0 : arrayList.get(i).getCoursePdfId());
-                        downloadEntity.setBundleName(getPdfBundleName(arrayList.get(i).getCoursePdfName()));
+                        downloadEntity.setBundleName(CourseUtils.getBundleName(arrayList.get(i).getCoursePdfName()));
                         downloadEntity.setCourseType("courseware");
                         downloadEntity.setFileSize(arrayList.get(i).getFileSize());
                         indexEntityUtil.addEntity(downloadEntity);
@@ -219,14 +220,6 @@ public class CoursePackageBatchDownloadPresenter implements VideoDownloadLinsten
             }
         }
         return coursewareList;
-    }
-
-    private String getPdfBundleName(String pdfName) {
-        if (pdfName == null) {
-            return "";
-        }
-        int index = pdfName.indexOf(".");
-        return index < 0 ? pdfName : pdfName.substring(0, index);
     }
 
     public CoursewareEntity getAudioEntity(final CourseAllAttachmentsEntity courseAllAttachmentsEntity) {
