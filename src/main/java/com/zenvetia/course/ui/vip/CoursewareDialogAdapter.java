@@ -180,36 +180,16 @@ public class CoursewareDialogAdapter extends BaseAdapter implements VideoDownloa
     }
 
     /**
-     * Asks before a stored record starts on mobile data. Only the right button starts it.
+     * Asks before a download starts on mobile data. Only the right button goes on, with onContinue.
      */
-    private void showSimpleDialogForIndex(final DownloadCoursewareEntity entity, final DownloadStateButton btn) {
+    private void showSimpleDialog(View.OnClickListener onContinue) {
         new BaseDialog.Builder(act).withTitle("网络提示")
                 .withContent("您当期处于非wifi环境下，继续下载将耗费您的移动流量，是否继续")
                 .withLeftText("取消")
                 .withRightText("继续")
-                .withRightListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        btn.setStatus(Status.WAIT);
-                        startService(entity);
-                    }
-                }).build()
+                .withRightListener(onContinue).build()
                 .show();
 
-    }
-
-    private void showSimpleDialogForNew(final CoursewareEntity entity, final DownloadStateButton btn) {
-        new BaseDialog.Builder(act).withTitle("网络提示")
-                .withContent("您当期处于非wifi环境下，继续下载将耗费您的移动流量，是否继续")
-                .withLeftText("取消")
-                .withRightText("继续")
-                .withRightListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        getDownloadCoursewareEntitiy(entity, btn);
-                    }
-                }).build()
-                .show();
     }
 
     /*
@@ -506,7 +486,7 @@ public class CoursewareDialogAdapter extends BaseAdapter implements VideoDownloa
      * Handles both audio and courseware. A stored status of 4 opens the file. Otherwise the
      * download is created, started or toggled.
      */
-    public void onClickAudio(CoursewareEntity entity, DownloadStateButton btn) {
+    public void onClickAudio(final CoursewareEntity entity, final DownloadStateButton btn) {
         if(act == null || entity == null){
             return;
         }
@@ -515,7 +495,7 @@ public class CoursewareDialogAdapter extends BaseAdapter implements VideoDownloa
             return;
         }
 
-        DownloadCoursewareEntity indexEntity;
+        final DownloadCoursewareEntity indexEntity;
         if (entity.getType().equals("audio")){
             // The keys must match setAudioView (bundleId) and setIndexView (file path), or rows
             // and clicks see different records.
@@ -532,17 +512,24 @@ public class CoursewareDialogAdapter extends BaseAdapter implements VideoDownloa
         } else {
             if (indexEntity == null) {  //从未下载过
                 // No network stops here, and mobile data waits for the dialog to confirm.
-                if (NetUtil.getNetworkState(act) == 0) {
-                    commToast("请检查网络连接");
-                    return;
-                } else if (NetUtil.getNetworkState(act) == 2) {
-                    showSimpleDialogForNew(entity, btn);
-                    return;
+                if (listenNetwork(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        getDownloadCoursewareEntitiy(entity, btn);
+                    }
+                })) {
+                    getDownloadCoursewareEntitiy(entity, btn);
                 }
-                getDownloadCoursewareEntitiy(entity, btn);
             }else{
+                View.OnClickListener startStored = new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        btn.setStatus(Status.WAIT);
+                        startService(indexEntity);
+                    }
+                };
                 if (indexEntity.getStatus() == null) {
-                    if (!listenNetwork(indexEntity, btn)) {
+                    if (!listenNetwork(startStored)) {
                         return;
                     }
                     btn.setStatus(Status.WAIT);
@@ -553,7 +540,7 @@ public class CoursewareDialogAdapter extends BaseAdapter implements VideoDownloa
                     // A start waits for the network check; a pause does not.
                     if (indexEntity.getStatus() == 3 || indexEntity.getStatus() == 1)
                         btn.setStatus(Status.STOP);//手动暂停的
-                    else if (listenNetwork(indexEntity, btn))
+                    else if (listenNetwork(startStored))
                         btn.setStatus(Status.WAIT);//从停止到等待
                     else
                         return;
@@ -563,13 +550,13 @@ public class CoursewareDialogAdapter extends BaseAdapter implements VideoDownloa
         }
     }
 
-    //数据获取与控制: true when the start may go on now; on mobile data the dialog starts it
-    public boolean listenNetwork(DownloadCoursewareEntity entity, DownloadStateButton btn) {
+    //数据获取与控制: true when the start may go on now; on mobile data the dialog's 继续 runs onContinue
+    public boolean listenNetwork(View.OnClickListener onContinue) {
         if (NetUtil.getNetworkState(act) == 0) {
             commToast("请检查网络连接");
             return false;
         } else if (NetUtil.getNetworkState(act) == 2) {
-            showSimpleDialogForIndex(entity, btn);
+            showSimpleDialog(onContinue);
             return false;
         }
         return true;
