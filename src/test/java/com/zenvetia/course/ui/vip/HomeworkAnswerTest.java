@@ -53,6 +53,17 @@ public class HomeworkAnswerTest {
         throw new AssertionError("no page " + position);
     }
 
+    /** The lesson's homework list, shown over the host, opens its one paper: the intent it starts. */
+    private static Intent openTheLessonsPaper(Activity host, CourseEntity lesson) throws InterruptedException {
+        HomeworkDialog dialog = new HomeworkDialog(host, R.style.shareDialogTheme, lesson);
+        dialog.show();
+        ListView list = dialog.findViewById(R.id.view_courseware_listview);
+        Await.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Await.until(() -> shadowOf(host).peekNextStartedActivity() != null);
+        return shadowOf(host).getNextStartedActivity();
+    }
+
     private static void choose(HomeworkDetailActivity activity, int position, int option) {
         View page = page(activity, position);
         ViewGroup options = page.findViewById(R.id.ll_single_selection);
@@ -70,15 +81,8 @@ public class HomeworkAnswerTest {
         Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         CourseEntity lesson = new CourseEntity(9001);
         lesson.setHomeWorkId("HW9001");
-        HomeworkDialog dialog = new HomeworkDialog(host, R.style.shareDialogTheme, lesson);
-        dialog.show();
-        ListView list = dialog.findViewById(R.id.view_courseware_listview);
-        Await.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        Await.until(() -> shadowOf(host).peekNextStartedActivity() != null);
-
         ActivityController<HomeworkDetailActivity> detail = Robolectric.buildActivity(HomeworkDetailActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup();
+                openTheLessonsPaper(host, lesson)).setup();
         HomeworkDetailActivity paper = detail.get();
         // the paper: a single choice (A), two true-or-false (A, A) and a single choice (C); the second is answered wrong;
         // 上一题 on the first question stays there, and the first answer is still sent on the move on
@@ -133,14 +137,8 @@ public class HomeworkAnswerTest {
         Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         CourseEntity lesson = new CourseEntity(9001);
         lesson.setHomeWorkId("HW9001");
-        HomeworkDialog dialog = new HomeworkDialog(host, R.style.shareDialogTheme, lesson);
-        dialog.show();
-        ListView list = dialog.findViewById(R.id.view_courseware_listview);
-        Await.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        Await.until(() -> shadowOf(host).peekNextStartedActivity() != null);
         HomeworkDetailActivity paper = Robolectric.buildActivity(HomeworkDetailActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+                openTheLessonsPaper(host, lesson)).setup().get();
 
         // the first question answered, the answer card jumps to the fourth
         ((ViewGroup) page(paper, 0).findViewById(R.id.ll_single_selection)).getChildAt(0).performClick();

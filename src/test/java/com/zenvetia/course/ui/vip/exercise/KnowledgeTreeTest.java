@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(AppTestRunner.class)
 public class KnowledgeTreeTest {
 
-    @Test
-    public void aChapterOpensItsSectionsAndASectionItsQuestions() throws Exception {
+    /** The practice hub of 中国现代文学史 opens its chapter exercise: the subject's knowledge tree. */
+    private static ExerciseKnowledgeTreeActivity openTheTree() {
         Application app = RuntimeEnvironment.getApplication();
         AccountUtils.saveUserId(app, "20001");
         SubjectEntity subject = new SubjectEntity();
@@ -40,8 +40,13 @@ public class KnowledgeTreeTest {
         ExerciseSubjectDetailActivity hub = Robolectric.buildActivity(ExerciseSubjectDetailActivity.class,
                 ExerciseSubjectDetailActivity.newIntent(app, subject)).setup().get();
         hub.findViewById(R.id.subject_chapter_exercise_rl).performClick();
-        ExerciseKnowledgeTreeActivity tree = Robolectric.buildActivity(ExerciseKnowledgeTreeActivity.class,
+        return Robolectric.buildActivity(ExerciseKnowledgeTreeActivity.class,
                 shadowOf(hub).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aChapterOpensItsSectionsAndASectionItsQuestions() throws Exception {
+        ExerciseKnowledgeTreeActivity tree = openTheTree();
         ListView chapters = tree.findViewById(R.id.listView_knowledge_tree);
         Await.until(() -> chapters.getAdapter() != null && chapters.getAdapter().getCount() == 2);
         View first = chapters.getAdapter().getView(0, null, chapters);
@@ -74,15 +79,7 @@ public class KnowledgeTreeTest {
 
     @Test
     public void aDoneSectionIsClearedBeforeItIsDoneAgain() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AccountUtils.saveUserId(app, "20001");
-        SubjectEntity subject = new SubjectEntity();
-        subject.setSubjectId(101);
-        ExerciseSubjectDetailActivity hub = Robolectric.buildActivity(ExerciseSubjectDetailActivity.class,
-                ExerciseSubjectDetailActivity.newIntent(app, subject)).setup().get();
-        hub.findViewById(R.id.subject_chapter_exercise_rl).performClick();
-        ExerciseKnowledgeTreeActivity tree = Robolectric.buildActivity(ExerciseKnowledgeTreeActivity.class,
-                shadowOf(hub).getNextStartedActivity()).setup().get();
+        ExerciseKnowledgeTreeActivity tree = openTheTree();
         ListView chapters = tree.findViewById(R.id.listView_knowledge_tree);
         Await.until(() -> chapters.getAdapter() != null && chapters.getAdapter().getCount() == 2);
         chapters.performItemClick(chapters.getAdapter().getView(0, null, chapters), 0, 0);
