@@ -34,11 +34,11 @@ public class MajorDetailPresenter extends MvpBasePresenter<MajorDetailView> {
      * The file is read only while the static cache is empty. If the file parses to an empty array,
      * the cache stays empty and every call reads the file again.
      */
-    public void getMajorDetailByClassName(String cla2ss, String schoolName) {
+    public void getMajorDetailByClassName(String professionName, String schoolName) {
         if (sMajorDetailItems.size() == 0) {
-            getMajorDetailFromLocal(cla2ss, schoolName);
+            getMajorDetailFromLocal(professionName, schoolName);
         } else {
-            getMajorFromCache(cla2ss, schoolName);
+            getMajorFromCache(professionName, schoolName);
         }
     }
 
@@ -51,9 +51,9 @@ public class MajorDetailPresenter extends MvpBasePresenter<MajorDetailView> {
      * The first item whose profession and main school both equal the arguments wins, so later
      * duplicates are never shown. No match ends in onError.
      */
-    private void getMajorFromCache(final String cla2ss, final String schoolName) {
+    private void getMajorFromCache(final String professionName, final String schoolName) {
         for (final MajorDetailItem majorDetailItem : sMajorDetailItems) {
-            if (majorDetailItem.getProfession().equals(cla2ss) && majorDetailItem.getMainSchool().equals(schoolName)) {
+            if (majorDetailItem.getProfession().equals(professionName) && majorDetailItem.getMainSchool().equals(schoolName)) {
                 ifViewAttached(new ViewAction<MajorDetailView>() {
                     @Override
                     public void run(@NonNull MajorDetailView view) {
@@ -77,7 +77,7 @@ public class MajorDetailPresenter extends MvpBasePresenter<MajorDetailView> {
      * Parses the whole file off the UI thread, then moves back to the UI thread to publish the
      * list and run the lookup.
      */
-    private void getMajorDetailFromLocal(final String cla2ss, final String schoolName) {
+    private void getMajorDetailFromLocal(final String professionName, final String schoolName) {
         ThreadHelper.runOnBackground(new Runnable() {
             @Override
             public void run() {
@@ -111,7 +111,7 @@ public class MajorDetailPresenter extends MvpBasePresenter<MajorDetailView> {
                                 @Override
                                 public void run() {
                                     sMajorDetailItems = majorItems;
-                                    getMajorFromCache(cla2ss, schoolName);
+                                    getMajorFromCache(professionName, schoolName);
 
                                 }
                             });
