@@ -55,7 +55,7 @@ public class LearnCourseCatagoryActivity extends BaseActivity<BaseMvpView, Learn
 
     private LearnCourseCategoryAdapter learnCourseCategoryAdapter;
 
-    private String id_2;
+    private String courseId;
 
     private int catalogId;
     private int parentIndex;
@@ -80,9 +80,9 @@ public class LearnCourseCatagoryActivity extends BaseActivity<BaseMvpView, Learn
             return;
         } else {
             Intent intent = getIntent();
-            id_2 = intent.getStringExtra("courseId");
+            courseId = intent.getStringExtra("courseId");
             // A missing or empty courseId closes the screen without any request.
-            if (TextUtils.isEmpty(id_2)) {
+            if (TextUtils.isEmpty(courseId)) {
                 finish();
                 return;
             } else {
@@ -99,7 +99,7 @@ public class LearnCourseCatagoryActivity extends BaseActivity<BaseMvpView, Learn
                 // The selected id is set before any data arrives, so the first binding of the list
                 // can highlight and expand it.
                 learnCourseCategoryAdapter.setSelectedAdapter(catalogId);
-                getPresenter().getCourseCategory(id_2);
+                getPresenter().getCourseCategory(courseId);
             }
         }
     }
@@ -121,7 +121,7 @@ public class LearnCourseCatagoryActivity extends BaseActivity<BaseMvpView, Learn
             public void onRefresh() {
                 showLoading();
                 mRecycleView.setVisibility(View.VISIBLE);
-                getPresenter().getCourseCategory(id_2);
+                getPresenter().getCourseCategory(courseId);
             }
         });
     }
