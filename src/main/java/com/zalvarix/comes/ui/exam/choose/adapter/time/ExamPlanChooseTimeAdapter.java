@@ -133,11 +133,11 @@ public class ExamPlanChooseTimeAdapter extends RecyclerView.Adapter<ExamPlanChoo
     public List<ExamSaveNetRequestModel.ExamSaveListNetModel> getExamArrangeList() {
         List<ExamSaveNetRequestModel.ExamSaveListNetModel> examNet = new ArrayList<>();
         for (ExamTimeNetResultModel.RoundGroupModel model : selecet.getRoundGroup()) {
-            ExamSaveNetRequestModel.ExamSaveListNetModel model1 = new ExamSaveNetRequestModel.ExamSaveListNetModel();
-            model1.setRoundId(model.getRoundId());
-            model1.setExamArrId(mSelectExamArrId);
-            model1.setSubjectId(mSelectSubjectId);
-            examNet.add(model1);
+            ExamSaveNetRequestModel.ExamSaveListNetModel saveModel = new ExamSaveNetRequestModel.ExamSaveListNetModel();
+            saveModel.setRoundId(model.getRoundId());
+            saveModel.setExamArrId(mSelectExamArrId);
+            saveModel.setSubjectId(mSelectSubjectId);
+            examNet.add(saveModel);
         }
         return examNet;
     }
