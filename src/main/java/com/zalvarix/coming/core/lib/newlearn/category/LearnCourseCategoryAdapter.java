@@ -117,10 +117,10 @@ public class LearnCourseCategoryAdapter extends BaseMultiItemQuickAdapter<MultiI
                 break;
             case 1:
                 final LearnCourseCatagoryChild child = (LearnCourseCatagoryChild) item;
-                // A child bound without setParent would fail on parent1.getSort().
-                final LearnCourseCatagoryItem parent1 = ((LearnCourseCatagoryChild) item).getParent();
+                // A child bound without setParent would fail on parentItem.getSort().
+                final LearnCourseCatagoryItem parentItem = ((LearnCourseCatagoryChild) item).getParent();
                 ((TextView) helper.getView(R.id.course_category_sub_name)).setText(
-                        String.format("%d-%d、%s", parent1.getSort(),
+                        String.format("%d-%d、%s", parentItem.getSort(),
                                 child.getCatagoryItem().getSort(), child.getCatagoryItem().getName()
                         ));
                 if (child.getCatagoryItem().getCatalogId() == selectedCatalogId) {
@@ -134,9 +134,9 @@ public class LearnCourseCategoryAdapter extends BaseMultiItemQuickAdapter<MultiI
                         TrackUtil.trackCustomEvent("study_knowledgelist_knowledge_click");
                         // When logged out, children of a non-mType-0 parent open only at 1-1 or
                         // lower sorts. 1-2 or 2-1 sends the user to login instead.
-                        if (parent1.getmType() != 0 && !AccountUtils.getLoginStatus()) {
+                        if (parentItem.getmType() != 0 && !AccountUtils.getLoginStatus()) {
                             boolean flag = true;
-                            if (parent1.getSort() <= 1 && child.getCatagoryItem().getSort() <= 1) {
+                            if (parentItem.getSort() <= 1 && child.getCatagoryItem().getSort() <= 1) {
                                 flag = false;
                             }
                             if (flag) {
