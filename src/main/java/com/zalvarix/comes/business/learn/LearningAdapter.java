@@ -62,46 +62,46 @@ public class LearningAdapter extends BaseQuickAdapter<LearningItem, BaseViewHold
      * 10 and 11 share both label and icon.
      */
     private String getStrByType(int type) {
-        String type2 = "";
+        String label = "";
         switch (type) {
             case 0:
-                type2 = "文档";
+                label = "文档";
                 break;
             case 1:
-                type2 = "文档";
+                label = "文档";
                 break;
             case 4:
-                type2 = "文档";
+                label = "文档";
                 break;
             case 5:
-                type2 = "文档";
+                label = "文档";
                 break;
             case 6:
-                type2 = "文档";
+                label = "文档";
                 break;
             case 7:
-                type2 = "文档";
+                label = "文档";
                 break;
             case 8:
-                type2 = "文档";
+                label = "文档";
                 break;
             case 9:
-                type2 = "文档";
+                label = "文档";
                 break;
             case 3:
-                type2 = "音频";
+                label = "音频";
                 break;
             case 2:
-                type2 = "视频";
+                label = "视频";
                 break;
             case 10:
-                type2 = "小程序";
+                label = "小程序";
                 break;
             case 11:
-                type2 = "小程序";
+                label = "小程序";
                 break;
         }
-        return type2;
+        return label;
     }
 
 }
