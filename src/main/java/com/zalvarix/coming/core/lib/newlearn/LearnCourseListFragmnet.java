@@ -225,7 +225,7 @@ public class LearnCourseListFragmnet extends BaseMvpFragment<BaseMvpView, LearnC
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReceiveLoginEvent(LoginItem lif) {
+    public void onReceiveLoginEvent(LoginItem loginItem) {
         if (hasPassedList()) return;
         mHintView.showLoading();
         getPresenter().getLearnCourstList();
