@@ -66,11 +66,11 @@ public class StuCoursesListModel {
      * Tasks are numbered by 1-based list position (i + 1), and null entries still count. subjectId
      * comes from the first course only. A null or empty list resets subjectId to 0.
      */
-    private void getStuCoursesDownloadList(List<StuCourse> sts) {
-        if (sts != null && sts.size() != 0) {
-            subjectId = sts.get(0).getSubjectId();
-            for (int i = 0; i < sts.size(); i++) {
-                StuCourse stuCourse = sts.get(i);
+    private void getStuCoursesDownloadList(List<StuCourse> stuCourses) {
+        if (stuCourses != null && stuCourses.size() != 0) {
+            subjectId = stuCourses.get(0).getSubjectId();
+            for (int i = 0; i < stuCourses.size(); i++) {
+                StuCourse stuCourse = stuCourses.get(i);
                 if (stuCourse != null) {
                     //根据视频 音频 填任务
                     if (stuCourse.getCourseLiveStatus() == 4) {
