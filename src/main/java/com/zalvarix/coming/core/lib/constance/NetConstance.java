@@ -32,8 +32,8 @@ public class NetConstance {
             currEnv = Environment.RELEASE;
     }
 
-    private static String getDomain(String deDomain, String reDomain) {
-        String r;
+    private static String getDomain(String debugDomain, String releaseDomain) {
+        String domain;
 
         // A null environment is reset to RELEASE before use.
         if (currEnv == null) {
@@ -41,10 +41,10 @@ public class NetConstance {
         }
         // Anything other than DEBUG, including STAGING, gets the release domain.
         if (!currEnv.equals(Environment.DEBUG))
-            r = reDomain;
+            domain = releaseDomain;
         else
-            r = deDomain;
-        return r;
+            domain = debugDomain;
+        return domain;
     }
 
     public static String getBkllDomain() {
