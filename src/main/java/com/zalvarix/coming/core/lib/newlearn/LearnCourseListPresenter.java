@@ -46,7 +46,7 @@ class LearnCourseListPresenter extends MvpBasePresenter<BaseMvpView> {
                             public void run(@NonNull BaseMvpView view) {
                                 // Code 2 marks a network failure; code 1 marks a bad server
                                 // response.
-                                view.showError("网络错误", 2, LEARN_COURSE_LIST);
+                                view.showError("网络错误", ResponseConstance.NETWORK_ERROR, LEARN_COURSE_LIST);
                             }
                         });
                     }
@@ -59,11 +59,11 @@ class LearnCourseListPresenter extends MvpBasePresenter<BaseMvpView> {
                                 // Only error_code "00000" counts as success; any other value is a
                                 // server error.
                                 if (response.optString("error_code") == null || !response.optString("error_code").equals("00000")) {
-                                    view.showError("服务器错误", 1, LEARN_COURSE_LIST);
+                                    view.showError("服务器错误", ResponseConstance.SERVER_ERROR, LEARN_COURSE_LIST);
                                 } else {
                                     JSONObject data = response.optJSONObject("data");
                                     if (data == null) {
-                                        view.showError("服务器错误", 1, LEARN_COURSE_LIST);
+                                        view.showError("服务器错误", ResponseConstance.SERVER_ERROR, LEARN_COURSE_LIST);
                                     } else {
                                         List<LearnCourseCoverSection> learnCourseCoverSections = new ArrayList<>();
                                         JSONArray recentLatest = data.optJSONArray("latest_course_list");
@@ -94,7 +94,7 @@ class LearnCourseListPresenter extends MvpBasePresenter<BaseMvpView> {
                                             } catch (Exception e) {
                                                 // A parse failure in either section aborts the whole
                                                 // result; the view never gets a partial list.
-                                                view.showError("服务器返回错误", 1, LEARN_COURSE_LIST);
+                                                view.showError("服务器返回错误", ResponseConstance.SERVER_ERROR, LEARN_COURSE_LIST);
                                                 return;
                                             }
 
@@ -117,7 +117,7 @@ class LearnCourseListPresenter extends MvpBasePresenter<BaseMvpView> {
                                                     }
                                                 }
                                             } catch (Exception e) {
-                                                view.showError("服务器返回错误", 1, LEARN_COURSE_LIST);
+                                                view.showError("服务器返回错误", ResponseConstance.SERVER_ERROR, LEARN_COURSE_LIST);
                                                 return;
                                             }
                                         }
