@@ -172,7 +172,7 @@ public class LearnCourseListFragmnet extends BaseMvpFragment<BaseMvpView, LearnC
         // msg carries the endpoint key that identifies the result, not a text message.
         if (msg.equals(LearnCourseListPresenter.LEARN_COURSE_LIST)) {
             if (data == null) {
-                showError("返回数据不正确", 1, LearnCourseListPresenter.LEARN_COURSE_LIST);
+                showError("返回数据不正确", ResponseConstance.SERVER_ERROR, LearnCourseListPresenter.LEARN_COURSE_LIST);
             } else {
                 List<LearnCourseCoverSection> sections = (List<LearnCourseCoverSection>) data;
                 // An empty result shows the empty view without a retry button.
@@ -189,7 +189,7 @@ public class LearnCourseListFragmnet extends BaseMvpFragment<BaseMvpView, LearnC
             }
         } else if (msg.equals(LearnCourseListPresenter.LEARN_COURSE_LIST_RECENT)) {
             if (data == null) {
-                showError("返回数据不正确", 1, LearnCourseListPresenter.LEARN_COURSE_LIST_RECENT);
+                showError("返回数据不正确", ResponseConstance.SERVER_ERROR, LearnCourseListPresenter.LEARN_COURSE_LIST_RECENT);
             } else {
                 List<LearnCourseCoverItem> sectionEntityList = (List<LearnCourseCoverItem>) data;
                 // Kept so startRecentLearnActivity can pass the full recent list.
