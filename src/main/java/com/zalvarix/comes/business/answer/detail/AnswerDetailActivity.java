@@ -171,7 +171,7 @@ public class AnswerDetailActivity extends BaseActivity<AnswerView, AnswerPresent
             mErrorView.showError();
             mAnswerRecycleView.setVisibility(View.GONE);
             // Code 1 shows the server's message; any other code shows a generic network error.
-            mErrorView.setHintText(errorCode == 1 ? msg : "网络错误");
+            mErrorView.setHintText(errorCode == AnswerPresenter.SERVER_ERROR ? msg : "网络错误");
             mErrorView.setHintRefreshVisible(true);
             mErrorView.setRefreshListener(new HintView.OnRefreshAction()
             {
