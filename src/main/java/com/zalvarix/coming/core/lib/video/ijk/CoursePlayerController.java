@@ -141,42 +141,42 @@ public class CoursePlayerController extends NiceVideoPlayerController implements
 	}
 
 	/**
-	 * Raw player states: -1 error, 1 to 7 as marked; any other value changes nothing.
+	 * NiceVideoPlayer states; idle and any other value change nothing.
 	 */
 	@Override
 	protected void onPlayStateChanged(int playState) {
 		switch (playState) {
-			case 1: // preparing
+			case NiceVideoPlayer.STATE_PREPARING:
 				mPlayBtnArea.setVisibility(View.GONE);
 				pbLoading.setVisibility(View.VISIBLE);
 				mVideoBg.setVisibility(VISIBLE);
 				break;
-			case 2: // prepared
+			case NiceVideoPlayer.STATE_PREPARED:
 				startUpdateProgressTimer();
 				break;
-			case 3: // playing
+			case NiceVideoPlayer.STATE_PLAYING:
 				pbLoading.setVisibility(GONE);
 				mVideoBg.setVisibility(GONE);
 				mPlayBtnArea.setVisibility(GONE);
 				ivPlay.setImageResource(R.drawable.new_pause_video);
 				break;
-			case 4: // paused
+			case NiceVideoPlayer.STATE_PAUSED:
 				pbLoading.setVisibility(GONE);
 				mPlayBtnArea.setVisibility(VISIBLE);
 				ivPlay.setImageResource(R.drawable.ic_videoplay);
 				break;
-			case 5: // buffering while playing
+			case NiceVideoPlayer.STATE_BUFFERING_PLAYING:
 				pbLoading.setVisibility(View.VISIBLE);
 				ivPlay.setImageResource(R.drawable.new_pause_video);
 				mTimeHint.setText("正在缓冲...");
 				break;
-			case 6: // buffering while paused
+			case NiceVideoPlayer.STATE_BUFFERING_PAUSED:
 				pbLoading.setVisibility(GONE);
 				mPlayBtnArea.setVisibility(VISIBLE);
 				ivPlay.setImageResource(R.drawable.ic_videoplay);
 				mTimeHint.setText("正在缓冲...");
 				break;
-			case -1: // error
+			case NiceVideoPlayer.STATE_ERROR:
 				cancelUpdateProgressTimer();
 				ivPlay.setImageResource(R.drawable.ic_replay);
 				pbLoading.setVisibility(GONE);
@@ -184,7 +184,7 @@ public class CoursePlayerController extends NiceVideoPlayerController implements
 				mTimeHint.setVisibility(VISIBLE);
 				mTimeHint.setText("播放视频错误");
 				break;
-			case 7: // completed
+			case NiceVideoPlayer.STATE_COMPLETED:
 				// Runs before the timer stops so the last hint shows the full length.
 				updateProgress();
 				cancelUpdateProgressTimer();
