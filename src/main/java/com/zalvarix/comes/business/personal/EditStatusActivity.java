@@ -80,12 +80,12 @@ public class EditStatusActivity extends BaseActivity {
             finish();
             return;
         }
-        String num = intent.getStringExtra("title");
-        if (TextUtils.isEmpty(num)){
+        String title = intent.getStringExtra("title");
+        if (TextUtils.isEmpty(title)){
             finish();
             return;
         }
-        ((TextView) findViewById(R.id.actionbarTitle)).setText(num);
+        ((TextView) findViewById(R.id.actionbarTitle)).setText(title);
         mType = type;
         ArrayList<StatusItem> list = new ArrayList<>();
         // An option starts checked when its stored code equals its 1-based position. For example,
