@@ -81,22 +81,21 @@ public class ControlBarLayout extends LinearLayout {
     private void registerListener() {
         for (int i = 0; i < 5; i++) {
             final int finalI = i;
-            final int finalI1 = i;
             buttons[i].setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Clicking the tab that is already selected does nothing: it sends no tracking
                     // event and no callback.
                     if (tabIndex != finalI) {
-                        if(finalI1 ==0){
+                        if(finalI ==0){
                             TrackUtil.trackCustomEvent("tab_click_home");
-                        }else if(finalI1 == 1){
+                        }else if(finalI == 1){
                             TrackUtil.trackCustomEvent("tab_click_major");
-                        }else if(finalI1 == 2){
+                        }else if(finalI == 2){
                             TrackUtil.trackCustomEvent("tab_click_study");
-                        }else if(finalI1 ==3){
+                        }else if(finalI ==3){
                             TrackUtil.trackCustomEvent("tab_click_ask");
-                        }else if(finalI1 ==4){
+                        }else if(finalI ==4){
                             TrackUtil.trackCustomEvent("tab_click_mine");
                         }
                         // The listener has to call setTabSelected itself to move the highlight.
