@@ -66,8 +66,8 @@ String phoneNumber;
         setContentView(R.layout.activity_verify_code);
         ButterKnife.bind(this);
         super.onCreate(savedInstanceState);
-        inputView.setOnCompleteListener(verifyCode1 -> {
-            verifyCode = verifyCode1;
+        inputView.setOnCompleteListener(enteredCode -> {
+            verifyCode = enteredCode;
             isInputComplete=true;
 
         });
