@@ -134,11 +134,11 @@ public class CollegeDetailActivity extends BaseActivity {
                             // Only major rows navigate. Headers, dividers, intros and empty rows
                             // ignore clicks.
                             if (itemEntity.getItemType() == CollegeDetailItem.MAJOR_TYPE) {
-                                if (itemEntity instanceof CollegeDetailItem.MajorItem1) {
-                                    String education = ((CollegeDetailItem.MajorItem1) itemEntity).getEducation();
-                                    String profassionName = ((CollegeDetailItem.MajorItem1) itemEntity).getName();
+                                if (itemEntity instanceof CollegeDetailItem.MajorRowItem) {
+                                    String education = ((CollegeDetailItem.MajorRowItem) itemEntity).getEducation();
+                                    String profassionName = ((CollegeDetailItem.MajorRowItem) itemEntity).getName();
 
-                                    startActivity(MajorDetailActivity.getIntent(CollegeDetailActivity.this, ((CollegeDetailItem.MajorItem1) itemEntity).getName(), ((CollegeDetailItem.MajorItem1) itemEntity).getMainSchool(), true));
+                                    startActivity(MajorDetailActivity.getIntent(CollegeDetailActivity.this, ((CollegeDetailItem.MajorRowItem) itemEntity).getName(), ((CollegeDetailItem.MajorRowItem) itemEntity).getMainSchool(), true));
                                 }
                             }
                         }

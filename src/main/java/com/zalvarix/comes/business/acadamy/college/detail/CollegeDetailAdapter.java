@@ -80,11 +80,11 @@ public class CollegeDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 });
             }
         } else if (item.getItemType() == CollegeDetailItem.MAJOR_TYPE) {
-            if (item instanceof CollegeDetailItem.MajorItem1) {
+            if (item instanceof CollegeDetailItem.MajorRowItem) {
 
-                Glide.with(mContext).load(((CollegeDetailItem.MajorItem1) item).getIcon()).into((ImageView) helper.getView(R.id.major_item_img));
-                ((TextView) helper.getView(R.id.major_item_name)).setText(((CollegeDetailItem.MajorItem1) item).getName());
-                List<String> majorList = ((CollegeDetailItem.MajorItem1) item).getTagList();
+                Glide.with(mContext).load(((CollegeDetailItem.MajorRowItem) item).getIcon()).into((ImageView) helper.getView(R.id.major_item_img));
+                ((TextView) helper.getView(R.id.major_item_name)).setText(((CollegeDetailItem.MajorRowItem) item).getName());
+                List<String> majorList = ((CollegeDetailItem.MajorRowItem) item).getTagList();
 
                 // Up to three tag slots are shown. Views are recycled, so each slot this row does
                 // not use is hidden explicitly. For example, 2 tags fill slots 1 and 2 and hide

@@ -68,7 +68,7 @@ public class CollegeDetailItem {
                 // resolve are skipped.
                 MajorItem majorItem = MajorPresenter.getMajorByName(profassionName, item.getName());
                 if(majorItem != null){
-                    multiItemEntities.add(new MajorItem1(majorItem));
+                    multiItemEntities.add(new MajorRowItem(majorItem));
                 }
 
             }
@@ -82,7 +82,7 @@ public class CollegeDetailItem {
             for(String profassionName : item.getJuniorProfession()){
                 MajorItem majorItem = MajorPresenter.getMajorByName(profassionName, item.getName());
                 if(majorItem != null){
-                    multiItemEntities.add(new MajorItem1(majorItem));
+                    multiItemEntities.add(new MajorRowItem(majorItem));
                 }
 
             }
@@ -157,9 +157,9 @@ public class CollegeDetailItem {
     /**
      * Wraps a MajorItem through MajorItem's constructor so it can be shown as a MAJOR_TYPE row.
      */
-    public static class MajorItem1 extends MajorItem implements MultiItemEntity {
+    public static class MajorRowItem extends MajorItem implements MultiItemEntity {
 
-        public MajorItem1(MajorItem item){
+        public MajorRowItem(MajorItem item){
             super(item);
         }
 
