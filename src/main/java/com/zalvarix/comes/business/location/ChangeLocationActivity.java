@@ -78,7 +78,7 @@ public class ChangeLocationActivity extends BaseActivity<FeedsView, LocationPres
                 // Index 0 of the list LocationPresenter builds is always a section header, never a
                 // selectable region.
                 if (position != 0) {
-                    LocationSection locationSection = (LocationSection) mAdapter.getItem(position);
+                    LocationSection locationSection = mAdapter.getItem(position);
                     // Header entries have no LocationItem, so t is null for them.
                     if (locationSection != null && locationSection.t != null) {
                         // Only status 1 regions can be chosen. The adapter shows status 0 in grey,
