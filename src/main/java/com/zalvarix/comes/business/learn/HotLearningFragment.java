@@ -131,7 +131,7 @@ public class HotLearningFragment extends MvpFragment<FeedsView, LearnPresenter> 
                     if (mLearningAdapter.getData().get(position) == null) {
                         return;
                     }
-                    final LearningItem learningItem = (LearningItem) mLearningAdapter.getData().get(position);
+                    final LearningItem learningItem = mLearningAdapter.getData().get(position);
                     Map<String, String> map = new HashMap<>();
                     map.put("doc_id",String.valueOf(learningItem.id));
                     map.put("position",String.valueOf(position));
