@@ -90,7 +90,7 @@ public class LearnCourseListFragmnet extends BaseMvpFragment<BaseMvpView, LearnC
 
                 // The position counts header rows too. Headers carry no item, so t is null and the
                 // click is ignored.
-                LearnCourseCoverSection lcs = (LearnCourseCoverSection) learnCourseListAdapter.getData().get(position);
+                LearnCourseCoverSection lcs = learnCourseListAdapter.getData().get(position);
                if (lcs == null || lcs.t == null || getContext() == null) return;
 
                 int catalogId = lcs.t.getLast_leave_catalog_id();
