@@ -61,37 +61,37 @@ public class TaskPresenter extends MvpBasePresenter<BaseMvpView> {
                         if (!response.optString("error_code").equals("00000")) {
                             view.showError("拉取任务列表失败",1,TASK_LIST);
                         } else {
-                            JSONObject jsonArray = response.optJSONObject("data");
-                            if (jsonArray == null) {
+                            JSONObject data = response.optJSONObject("data");
+                            if (data == null) {
                                 view.showError("拉取任务列表失败",1,TASK_LIST);
                             } else {
                                 List<TaskSection> taskSections = new ArrayList<>();
                                 // optInt gives 0 for a missing count.
-                                int toNum = jsonArray.optInt("todo_num");
-                                int canDoNum = jsonArray.optInt("can_done_num");
-                              if(jsonArray.optJSONArray("todo")!=null){
-                                  List<TaskItem> examCycleInfos = new Gson().fromJson(jsonArray.optJSONArray("todo").toString(), new
+                                int toNum = data.optInt("todo_num");
+                                int canDoNum = data.optInt("can_done_num");
+                              if(data.optJSONArray("todo")!=null){
+                                  List<TaskItem> todoItems = new Gson().fromJson(data.optJSONArray("todo").toString(), new
                                           TypeToken<List<TaskItem>>() {
                                           }.getType());
                                   // A null or empty array adds no header, so no empty section
                                   // appears.
-                                  if (examCycleInfos != null && examCycleInfos.size() != 0) {
+                                  if (todoItems != null && todoItems.size() != 0) {
                                       TaskSection taskSection = new TaskSection(true, "待完成###" + canDoNum + "/" + toNum);
                                       taskSections.add(taskSection);
-                                      for(TaskItem taskItem:examCycleInfos){
+                                      for(TaskItem taskItem:todoItems){
                                           taskSections.add(new TaskSection(taskItem));
                                       }
                                   }
 
                               }
-                                if(jsonArray.optJSONArray("done")!=null){
-                                    List<TaskItem> examCycleInfos = new Gson().fromJson(jsonArray.optJSONArray("done").toString(), new
+                                if(data.optJSONArray("done")!=null){
+                                    List<TaskItem> doneItems = new Gson().fromJson(data.optJSONArray("done").toString(), new
                                             TypeToken<List<TaskItem>>() {
                                             }.getType());
-                                    if (examCycleInfos != null && examCycleInfos.size() != 0) {
+                                    if (doneItems != null && doneItems.size() != 0) {
                                         TaskSection taskSection = new TaskSection(true, "已完成");
                                         taskSections.add(taskSection);
-                                        for(TaskItem taskItem:examCycleInfos){
+                                        for(TaskItem taskItem:doneItems){
                                             taskSections.add(new TaskSection(taskItem));
                                         }
                                     }
