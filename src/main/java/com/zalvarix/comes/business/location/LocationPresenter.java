@@ -58,8 +58,8 @@ public class LocationPresenter extends MvpBasePresenter<FeedsView> {
                             return;
                         }
 
-                        JSONObject jsonArray = response.optJSONObject("data");
-                        if (jsonArray == null) {
+                        JSONObject data = response.optJSONObject("data");
+                        if (data == null) {
                             view.showError("请求省份信息失败", 1, LOCATION_URL);
                             return;
                         }
@@ -68,10 +68,10 @@ public class LocationPresenter extends MvpBasePresenter<FeedsView> {
                         List<LocationSection> locationSections = new ArrayList<>();
                         // Hot regions always come first, under "热门区域". If parsing them fails, that
                         // section is skipped but the groups below are still read.
-                        if (jsonArray.optJSONArray("hot_region") != null) {
+                        if (data.optJSONArray("hot_region") != null) {
                             try {
                                 Gson gson = new Gson();
-                                locationHotInfos = gson.fromJson(jsonArray.optJSONArray("hot_region").toString(), new TypeToken<List<LocationItem>>() {
+                                locationHotInfos = gson.fromJson(data.optJSONArray("hot_region").toString(), new TypeToken<List<LocationItem>>() {
                                 }.getType());
                                 // An empty hot list adds no header, so a header never appears
                                 // without items.
@@ -91,12 +91,12 @@ public class LocationPresenter extends MvpBasePresenter<FeedsView> {
 
                         // Each group adds its header and then its items. A group with a blank name
                         // or an empty region_list is skipped.
-                        if (jsonArray.optJSONArray("region") != null) {
+                        if (data.optJSONArray("region") != null) {
                             try {
                                 JSONObject jsonObject;
                                 String regionName;
                                 JSONArray regionExamList;
-                                JSONArray jsonArrayList = jsonArray.optJSONArray("region");
+                                JSONArray jsonArrayList = data.optJSONArray("region");
                                 int size = jsonArrayList.length();
                                 if (size > 0) {
                                     for (int i = 0; i < size; i++) {
@@ -107,12 +107,12 @@ public class LocationPresenter extends MvpBasePresenter<FeedsView> {
                                         regionExamList = jsonObject.optJSONArray("region_list");
                                         if (!TextUtils.isEmpty(regionName) && regionExamList != null && regionExamList.length() != 0) {
                                             Gson gson = new Gson();
-                                            List<LocationItem> examCycleInfos = gson.fromJson(regionExamList.toString(), new TypeToken<List<LocationItem>>() {
+                                            List<LocationItem> regionItems = gson.fromJson(regionExamList.toString(), new TypeToken<List<LocationItem>>() {
                                             }.getType());
-                                            if (examCycleInfos != null && examCycleInfos.size() != 0) {
+                                            if (regionItems != null && regionItems.size() != 0) {
                                                 LocationSection locationSection = new LocationSection(true, regionName);
                                                 locationSections.add(locationSection);
-                                                for (LocationItem locationItem : examCycleInfos) {
+                                                for (LocationItem locationItem : regionItems) {
                                                     LocationSection locationSection1 = new LocationSection(locationItem);
                                                     locationSections.add(locationSection1);
                                                 }
