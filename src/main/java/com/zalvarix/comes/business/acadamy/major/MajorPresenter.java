@@ -87,17 +87,17 @@ public class MajorPresenter extends MvpBasePresenter<MajorView> {
                             view.showError("服务器返回数据异常", 1, MAJOR_URL);
                             return;
                         }
-                        List<MajorItemNew> learningItems = null;
+                        List<MajorItemNew> majorItems = null;
                         try {
                             // Any parse exception, null list or empty list is reported as the same
                             // data error, so an empty region never reaches onSuccess.
-                            learningItems = new Gson().fromJson(jsonArray.toString(), new TypeToken<List<MajorItemNew>>() {
+                            majorItems = new Gson().fromJson(jsonArray.toString(), new TypeToken<List<MajorItemNew>>() {
                             }.getType());
-                            if (learningItems == null || learningItems.size() == 0) {
+                            if (majorItems == null || majorItems.size() == 0) {
                                 view.showError("服务器返回数据异常", 1, MAJOR_URL);
                                 return;
                             }
-                            view.onSuccess(learningItems, MAJOR_URL);
+                            view.onSuccess(majorItems, MAJOR_URL);
                             // Runs after onSuccess. optString gives "" when the title is absent.
                             view.setHeadTitle(title);
                         } catch (Exception e) {
