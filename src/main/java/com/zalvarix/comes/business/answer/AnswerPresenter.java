@@ -75,9 +75,9 @@ public class AnswerPresenter extends MvpBasePresenter<AnswerView> {
                                         Gson gson = new Gson();
                                         // Any Gson failure, such as a type mismatch, is reported
                                         // as a conversion error instead of propagating.
-                                        List<AnswerItem> swipeMenuItems = gson.fromJson(jsonArray.toString(), new TypeToken<List<AnswerItem>>() {
+                                        List<AnswerItem> answerItems = gson.fromJson(jsonArray.toString(), new TypeToken<List<AnswerItem>>() {
                                         }.getType());
-                                        view.addDatas(swipeMenuItems);
+                                        view.addDatas(answerItems);
                                     } catch (Exception e) {
                                         view.showError("转换数据出错", SERVER_ERROR);
                                     }
@@ -144,9 +144,9 @@ public class AnswerPresenter extends MvpBasePresenter<AnswerView> {
                                     // conversion error.
                                     try {
                                         Gson gson = new Gson();
-                                        List<AnswerDetailItem> swipeMenuItems = gson.fromJson(jsonArray.toString(), new TypeToken<List<AnswerDetailItem>>() {
+                                        List<AnswerDetailItem> detailItems = gson.fromJson(jsonArray.toString(), new TypeToken<List<AnswerDetailItem>>() {
                                         }.getType());
-                                        view.addDetailDatas(swipeMenuItems, count);
+                                        view.addDetailDatas(detailItems, count);
                                     } catch (Exception e) {
                                         view.showError("转换数据出错", SERVER_ERROR);
                                     }
