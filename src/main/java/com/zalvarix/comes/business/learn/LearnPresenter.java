@@ -299,13 +299,13 @@ public class LearnPresenter extends MvpBasePresenter<FeedsView> {
 
                                 if (colleges != null) {
                                     try {
-                                        List<CollegeItemNew> c_items = new com.google.gson.Gson().fromJson(colleges.toString(),
+                                        List<CollegeItemNew> collegeItems = new com.google.gson.Gson().fromJson(colleges.toString(),
                                                 new TypeToken<List<CollegeItemNew>>() {
                                                 }.getType());
                                         // The tag differs from the URL actually requested, so the
                                         // view can tell the college list apart from the major
                                         // list.
-                                        view.addDatas(c_items, HOT_COLLEGE_URL);
+                                        view.addDatas(collegeItems, HOT_COLLEGE_URL);
                                     } catch (Exception e) {
                                         view.addDatas(null, HOT_COLLEGE_URL);
                                     }
