@@ -26,8 +26,8 @@ import java.util.List;
 public class FeedsFragment extends MvpFragment<FeedsView,FeedsPresenter> implements FeedsView {
     private View emptyView;
 
-    FeedsAdapter mAnswerAdapter;
-    RecyclerView mAnswerRecycleView;
+    FeedsAdapter mFeedsAdapter;
+    RecyclerView mFeedsRecycleView;
 
     int mPageIndex = 1;
 
@@ -53,7 +53,7 @@ public class FeedsFragment extends MvpFragment<FeedsView,FeedsPresenter> impleme
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_feeds,null);
-        mAnswerRecycleView = (RecyclerView) view.findViewById(R.id.recycle_view_question);
+        mFeedsRecycleView = (RecyclerView) view.findViewById(R.id.recycle_view_question);
         mErrorView = (HintView) view.findViewById(R.id.recycle_view_error);
         initAdapter(inflater);
         // mPageIndex starts at 1 and is passed unchanged to getFeedsList.
@@ -63,27 +63,27 @@ public class FeedsFragment extends MvpFragment<FeedsView,FeedsPresenter> impleme
     }
 
     private void initAdapter(LayoutInflater inflater) {
-        mAnswerRecycleView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mAnswerAdapter = new FeedsAdapter(new ArrayList<FeedsItem>());
-        mAnswerAdapter.setHeaderFooterEmpty(true, true);
-        mAnswerRecycleView.setAdapter(mAnswerAdapter);
-        mAnswerAdapter.setEnableLoadMore(true);
-        mAnswerAdapter.bindToRecyclerView(mAnswerRecycleView);
+        mFeedsRecycleView.setLayoutManager(new LinearLayoutManager(getContext()));
+        mFeedsAdapter = new FeedsAdapter(new ArrayList<FeedsItem>());
+        mFeedsAdapter.setHeaderFooterEmpty(true, true);
+        mFeedsRecycleView.setAdapter(mFeedsAdapter);
+        mFeedsAdapter.setEnableLoadMore(true);
+        mFeedsAdapter.bindToRecyclerView(mFeedsRecycleView);
         getPresenter().attachView(this);
-        mAnswerAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        mFeedsAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 getPresenter().getFeedsList(mPageIndex);
             }
-        }, mAnswerRecycleView);
-        mAnswerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        }, mFeedsRecycleView);
+        mFeedsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(final BaseQuickAdapter adapter, final View view, final int position) {
                 // Checks that the position is inside the current data and the row is not null
                 // before reading the item.
-                if( mAnswerAdapter != null && mAnswerAdapter.getData() != null && mAnswerAdapter.getData().size() > position
-                        && mAnswerAdapter.getData().get(position) != null) {
-                    FeedsItem feedsItem = mAnswerAdapter.getData().get(position);
+                if( mFeedsAdapter != null && mFeedsAdapter.getData() != null && mFeedsAdapter.getData().size() > position
+                        && mFeedsAdapter.getData().get(position) != null) {
+                    FeedsItem feedsItem = mFeedsAdapter.getData().get(position);
                     String articleId = feedsItem.articleId;
                     // Rows without an articleId cannot be opened and are ignored.
                     if(!TextUtils.isEmpty(articleId)) {
@@ -109,12 +109,12 @@ public class FeedsFragment extends MvpFragment<FeedsView,FeedsPresenter> impleme
             List<FeedsItem> items = (List<FeedsItem>) datas;
             if(items != null) {
                 mErrorView.showNormal();
-                mAnswerAdapter.addData(items);
+                mFeedsAdapter.addData(items);
                 // Fewer than 10 items ends load-more; 10 or more allows another request.
                 if(items.size() < 10) {
-                    mAnswerAdapter.loadMoreEnd();
+                    mFeedsAdapter.loadMoreEnd();
                 } else {
-                    mAnswerAdapter.loadMoreComplete();
+                    mFeedsAdapter.loadMoreComplete();
                 }
                 // mPageIndex grows by the number of items received, not by one. Starting from 1, a
                 // batch of 10 makes it 11.
@@ -129,8 +129,8 @@ public class FeedsFragment extends MvpFragment<FeedsView,FeedsPresenter> impleme
         // hint with a retry. Otherwise only load-more is marked as failed.
         if(mPageIndex == 1) {
             mErrorView.showError();
-            mAnswerRecycleView.setVisibility(View.GONE);
-            mAnswerAdapter.loadMoreFail();
+            mFeedsRecycleView.setVisibility(View.GONE);
+            mFeedsAdapter.loadMoreFail();
             // errorCode 1 shows the given message; any other code shows a generic network error
             // text.
             mErrorView.setHintText(errorCode != 1 ? "网络错误" : e);
@@ -140,12 +140,12 @@ public class FeedsFragment extends MvpFragment<FeedsView,FeedsPresenter> impleme
                 @Override
                 public void onRefresh() {
                     mErrorView.showLoading();
-                    mAnswerRecycleView.setVisibility(View.VISIBLE);
+                    mFeedsRecycleView.setVisibility(View.VISIBLE);
                     getPresenter().getFeedsList(mPageIndex);
                 }
             });
         } else {
-            mAnswerAdapter.loadMoreFail();
+            mFeedsAdapter.loadMoreFail();
         }
     }
 }
