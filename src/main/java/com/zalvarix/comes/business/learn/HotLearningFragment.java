@@ -50,7 +50,7 @@ import org.json.JSONObject;
  * addDatas or showError, keyed by the request url.
  */
 public class HotLearningFragment extends MvpFragment<FeedsView, LearnPresenter> implements FeedsView {
-    RecyclerView mAnswerRecycleView;
+    RecyclerView mLearningRecycleView;
 
     /**
      * 1-based page number of the next page to request. It moves forward only when a full page
@@ -81,7 +81,7 @@ public class HotLearningFragment extends MvpFragment<FeedsView, LearnPresenter> 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_learn, null);
-        mAnswerRecycleView = view.findViewById(R.id.recycle_view_question);
+        mLearningRecycleView = view.findViewById(R.id.recycle_view_question);
         mErrorView = view.findViewById(R.id.recycle_view_error);
         mLocation = view.findViewById(R.id.headerRightText);
         mLocation.setOnClickListener(new View.OnClickListener() {
@@ -106,23 +106,23 @@ public class HotLearningFragment extends MvpFragment<FeedsView, LearnPresenter> 
     }
 
     private void initAdapter(LayoutInflater inflater) {
-        mAnswerRecycleView.setLayoutManager(new LinearLayoutManager(getContext()));
+        mLearningRecycleView.setLayoutManager(new LinearLayoutManager(getContext()));
         mLearningAdapter = new LearningAdapter(R.layout.hot_learning_layout, new ArrayList<LearningItem>());
         mHeader = new FeedsHeaderView(getContext());
         mLearningAdapter.addHeaderView(mHeader);
         mHeader.setFragment(this);
         // Keeps the header visible while the list itself is still empty.
         mLearningAdapter.setHeaderFooterEmpty(true, true);
-        mAnswerRecycleView.setAdapter(mLearningAdapter);
+        mLearningRecycleView.setAdapter(mLearningAdapter);
         mLearningAdapter.setEnableLoadMore(true);
-        mLearningAdapter.bindToRecyclerView(mAnswerRecycleView);
+        mLearningAdapter.bindToRecyclerView(mLearningRecycleView);
         getPresenter().attachView(this);
         mLearningAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 getPresenter().getLearningList(mPageIndex, PAGE_COUNT);
             }
-        }, mAnswerRecycleView);
+        }, mLearningRecycleView);
 
         mLearningAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -208,7 +208,7 @@ public class HotLearningFragment extends MvpFragment<FeedsView, LearnPresenter> 
             // stay.
             if (mPageIndex == 1) {
                 mErrorView.showError();
-                mAnswerRecycleView.setVisibility(View.GONE);
+                mLearningRecycleView.setVisibility(View.GONE);
                 mLearningAdapter.loadMoreFail();
                 // Code 1 shows the message passed in. Any other code shows a generic network error
                 // text.
@@ -218,7 +218,7 @@ public class HotLearningFragment extends MvpFragment<FeedsView, LearnPresenter> 
                     @Override
                     public void onRefresh() {
                         mErrorView.showLoading();
-                        mAnswerRecycleView.setVisibility(View.VISIBLE);
+                        mLearningRecycleView.setVisibility(View.VISIBLE);
                         // The retry asks for mPageIndex again, which is still 1 here because it
                         // only advances after a full page.
                         getPresenter().getLearningList(mPageIndex, PAGE_COUNT);
@@ -273,7 +273,7 @@ public class HotLearningFragment extends MvpFragment<FeedsView, LearnPresenter> 
                         Log.d("learn", "request end");
                         mErrorView.showNormal();
                         mErrorView.setVisibility(View.GONE);
-                        mAnswerRecycleView.setVisibility(View.VISIBLE);
+                        mLearningRecycleView.setVisibility(View.VISIBLE);
                         mLearningAdapter.addData(learningItems);
 
                         // Example with PAGE_COUNT 10: a page of 10 items moves mPageIndex from 1
@@ -388,7 +388,7 @@ public class HotLearningFragment extends MvpFragment<FeedsView, LearnPresenter> 
         //重新加载数据
         getPresenter().getExamCountDown();
         mErrorView.showLoading();
-        mAnswerRecycleView.setVisibility(View.VISIBLE);
+        mLearningRecycleView.setVisibility(View.VISIBLE);
         getPresenter().getLearningList(1, PAGE_COUNT);
         getPresenter().getHotMajorAndCollege();
         getPresenter().getTodoList();
