@@ -114,11 +114,11 @@ public class MajorFragment extends MvpFragment<MajorView, MajorPresenter> implem
                 // Reads from the adapter's current, possibly filtered, data. A position outside it
                 // is ignored rather than indexed.
                 if (mAdapter != null && mAdapter.getData() != null && mAdapter.getData().size() > position && mAdapter.getData().get(position) != null) {
-                    MajorItemNew feedsItem = mAdapter.getData().get(position);
+                    MajorItemNew majorItem = mAdapter.getData().get(position);
                     Map<String, String> map = new HashMap<>();
-                    map.put("major_id", String.valueOf(feedsItem.getMajor_id()));
+                    map.put("major_id", String.valueOf(majorItem.getMajor_id()));
                     TrackUtil.trackCustomEvent("major_click_major", map);
-                    JumpDetailUtil.jumpToMajorDetail(getContext(), feedsItem);
+                    JumpDetailUtil.jumpToMajorDetail(getContext(), majorItem);
                 }
             }
         });
