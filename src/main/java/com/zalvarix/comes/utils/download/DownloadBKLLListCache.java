@@ -77,18 +77,18 @@ public class DownloadBKLLListCache {
             // other value stays only in allMap. addOrReplaceData and replaceStatus repeat this
             // mapping; keep all three in step.
             switch (task.downloadStatus) {
-                case 0:
-                case 2:
+                case DownloadBKLLTask.STATUS_UNDOWNLOAD:
+                case DownloadBKLLTask.STATUS_PAUSE:
                     pauseMap.put(task.id,task);
                     break;
-                case 1:
-                case 3:
+                case DownloadBKLLTask.STATUS_DOING:
+                case DownloadBKLLTask.STATUS_WAITING:
                     doingMap.put(task.id,task);
                     break;
-                case 4:
+                case DownloadBKLLTask.STATUS_FINISH:
                     finishMap.put(task.id,task);
                     break;
-                case 5:
+                case DownloadBKLLTask.STATUS_ERROR:
                     errorMap.put(task.id,task);
                     break;
             }
@@ -134,7 +134,7 @@ public class DownloadBKLLListCache {
             // status other than 1 leaves the cache untouched and ignores the new object's fields.
             DownloadBKLLTask temp = allMap.get(task.id);
             //如果状态和之前的操作一致，只更新进度
-            if (temp.downloadStatus  == task.downloadStatus && task.downloadStatus  == 1) {
+            if (temp.downloadStatus  == task.downloadStatus && task.downloadStatus  == DownloadBKLLTask.STATUS_DOING) {
                 temp.finishSize = task.finishSize;
                 temp.totalSize = task.totalSize;
             } else if (temp.downloadStatus  != task.downloadStatus ) {
@@ -146,18 +146,18 @@ public class DownloadBKLLListCache {
                 allMap.put(task.id, task);
 
                 switch (task.downloadStatus) {
-                    case 0:
-                    case 2:
+                    case DownloadBKLLTask.STATUS_UNDOWNLOAD:
+                    case DownloadBKLLTask.STATUS_PAUSE:
                         pauseMap.put(task.id, task);
                         break;
-                    case 1:
-                    case 3:
+                    case DownloadBKLLTask.STATUS_DOING:
+                    case DownloadBKLLTask.STATUS_WAITING:
                         doingMap.put(task.id, task);
                         break;
-                    case 4:
+                    case DownloadBKLLTask.STATUS_FINISH:
                         finishMap.put(task.id, task);
                         break;
-                    case 5:
+                    case DownloadBKLLTask.STATUS_ERROR:
                         errorMap.put(task.id, task);
                         break;
                 }
@@ -169,18 +169,18 @@ public class DownloadBKLLListCache {
         // Unknown id: added to allMap and filed by status, as in refreshData.
         allMap.put(task.id, task);
         switch (task.downloadStatus) {
-            case 0:
-            case 2:
+            case DownloadBKLLTask.STATUS_UNDOWNLOAD:
+            case DownloadBKLLTask.STATUS_PAUSE:
                 pauseMap.put(task.id, task);
                 break;
-            case 1:
-            case 3:
+            case DownloadBKLLTask.STATUS_DOING:
+            case DownloadBKLLTask.STATUS_WAITING:
                 doingMap.put(task.id, task);
                 break;
-            case 4:
+            case DownloadBKLLTask.STATUS_FINISH:
                 finishMap.put(task.id, task);
                 break;
-            case 5:
+            case DownloadBKLLTask.STATUS_ERROR:
                 errorMap.put(task.id, task);
                 break;
         }
@@ -202,18 +202,18 @@ public class DownloadBKLLListCache {
         pauseMap.remove(task.id);
 
         switch (task.downloadStatus) {
-            case 0:
-            case 2:
+            case DownloadBKLLTask.STATUS_UNDOWNLOAD:
+            case DownloadBKLLTask.STATUS_PAUSE:
                 pauseMap.put(task.id, task);
                 break;
-            case 1:
-            case 3:
+            case DownloadBKLLTask.STATUS_DOING:
+            case DownloadBKLLTask.STATUS_WAITING:
                 doingMap.put(task.id, task);
                 break;
-            case 4:
+            case DownloadBKLLTask.STATUS_FINISH:
                 finishMap.put(task.id, task);
                 break;
-            case 5:
+            case DownloadBKLLTask.STATUS_ERROR:
                 errorMap.put(task.id, task);
                 break;
         }
