@@ -132,12 +132,12 @@ public class DownloadBKLLListCache {
             // Same status 1 copies only finishSize and totalSize into the cached object, which
             // stays in every map. A changed status swaps in the new object everywhere. The same
             // status other than 1 leaves the cache untouched and ignores the new object's fields.
-            DownloadBKLLTask temp = allMap.get(task.id);
+            DownloadBKLLTask cachedTask = allMap.get(task.id);
             //如果状态和之前的操作一致，只更新进度
-            if (temp.downloadStatus  == task.downloadStatus && task.downloadStatus  == DownloadBKLLTask.STATUS_DOING) {
-                temp.finishSize = task.finishSize;
-                temp.totalSize = task.totalSize;
-            } else if (temp.downloadStatus  != task.downloadStatus ) {
+            if (cachedTask.downloadStatus  == task.downloadStatus && task.downloadStatus  == DownloadBKLLTask.STATUS_DOING) {
+                cachedTask.finishSize = task.finishSize;
+                cachedTask.totalSize = task.totalSize;
+            } else if (cachedTask.downloadStatus  != task.downloadStatus ) {
                 //如果状态和之前的状态不一致
                 doingMap.remove(task.id);
                 finishMap.remove(task.id);
