@@ -91,8 +91,8 @@ public class DownloadWorker implements DownloadWorkImp, DownloadBKLLWorkListener
         if (task == null) {
             return;
         }
-        if (task.downloadStatus == 0) {
-            task.downloadStatus = 3;
+        if (task.downloadStatus == DownloadBKLLTask.STATUS_UNDOWNLOAD) {
+            task.downloadStatus = DownloadBKLLTask.STATUS_WAITING;
         }
         // The task must be cached before dispatch, because the worker's first waiting call looks
         // it up by id, and unknown ids are ignored.
@@ -125,8 +125,8 @@ public class DownloadWorker implements DownloadWorkImp, DownloadBKLLWorkListener
         if (task == null) {
             return;
         }
-        if (task.downloadStatus == 0 || task.downloadStatus == DownloadBKLLTask.STATUS_PAUSE) { // a paused task resumes: it waits again
-            task.downloadStatus = 3;
+        if (task.downloadStatus == DownloadBKLLTask.STATUS_UNDOWNLOAD || task.downloadStatus == DownloadBKLLTask.STATUS_PAUSE) { // a paused task resumes: it waits again
+            task.downloadStatus = DownloadBKLLTask.STATUS_WAITING;
         }
         DownloadBKLLListCache.getInstance().addOrReplaceData(task);
 
@@ -257,7 +257,7 @@ public class DownloadWorker implements DownloadWorkImp, DownloadBKLLWorkListener
         // An id not in the cache is ignored.
         DownloadBKLLTask task = DownloadBKLLListCache.getInstance().allMap.get(id);
         if (task != null) {
-            task.downloadStatus = 1;
+            task.downloadStatus = DownloadBKLLTask.STATUS_DOING;
             task.finishSize = finish;
             task.totalSize = total;
 
@@ -277,7 +277,7 @@ public class DownloadWorker implements DownloadWorkImp, DownloadBKLLWorkListener
     public void pause(String id) {
         DownloadBKLLTask task = DownloadBKLLListCache.getInstance().allMap.get(id);
         if (task != null) {
-            task.downloadStatus = 2;
+            task.downloadStatus = DownloadBKLLTask.STATUS_PAUSE;
 
             //这里需要将cache中的状态替换掉
             DownloadBKLLListCache.getInstance().replaceStatus(task);
@@ -292,7 +292,7 @@ public class DownloadWorker implements DownloadWorkImp, DownloadBKLLWorkListener
     public void waiting(String id) {
         DownloadBKLLTask task = DownloadBKLLListCache.getInstance().allMap.get(id);
         if (task != null) {
-            task.downloadStatus = 3;
+            task.downloadStatus = DownloadBKLLTask.STATUS_WAITING;
 
             //这里需要将cache中的状态替换掉
             DownloadBKLLListCache.getInstance().replaceStatus(task);
@@ -307,7 +307,7 @@ public class DownloadWorker implements DownloadWorkImp, DownloadBKLLWorkListener
     public void complete(String id, long finish, long total) {
         DownloadBKLLTask task = DownloadBKLLListCache.getInstance().allMap.get(id);
         if (task != null) {
-            task.downloadStatus = 4;
+            task.downloadStatus = DownloadBKLLTask.STATUS_FINISH;
             task.totalSize = total;
             // finish is ignored, so a completed task always shows full. For example, finish 990
             // and total 1000 is stored as 1000/1000.
@@ -326,7 +326,7 @@ public class DownloadWorker implements DownloadWorkImp, DownloadBKLLWorkListener
         DownloadBKLLTask task = DownloadBKLLListCache.getInstance().allMap.get(id);
         if (task != null) {
             // errorCode is passed through unchanged; DownloadSLWorker always sends 0.
-            task.downloadStatus = 5;
+            task.downloadStatus = DownloadBKLLTask.STATUS_ERROR;
 
             //这里需要将cache中的状态替换掉
             DownloadBKLLListCache.getInstance().replaceStatus(task);
