@@ -98,7 +98,7 @@ public class DownloadHTWorker implements DownloadWorkImp, DownLoadManager.DownLo
     public void pauseDownload(DownloadBKLLTask task) {
         // The pause is reported directly only when downloadStatus is 3. Otherwise only
         // onDownLoadInfoChange state 2 reports it.
-        if(task.downloadStatus==3){
+        if(task.downloadStatus==DownloadBKLLTask.STATUS_WAITING){
             if(null!=downloadWorkerListener){
                 downloadWorkerListener.pause(task.id);
             }
