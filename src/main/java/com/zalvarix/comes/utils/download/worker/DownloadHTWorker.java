@@ -116,31 +116,31 @@ public class DownloadHTWorker implements DownloadWorkImp, DownLoadManager.DownLo
         // Maps downloader states to listener calls by mode.id. States other than 1 to 5 are
         // ignored. Error detail is not passed on; the code is always 0.
         switch (mode.state){
-            case 5:
+            case DownloadInfoMode.STATE_COMPLETE:
                 //下载完成
                 if(null!=downloadWorkerListener){
                     downloadWorkerListener.complete(mode.id,mode.finishSize,mode.totalSize);
                 }
                 break;
-            case 1:
+            case DownloadInfoMode.STATE_DOWNLOADING:
                 //正在下载
                 if(null!=downloadWorkerListener){
                     downloadWorkerListener.progress(mode.id,mode.finishSize,mode.totalSize);
                 }
                 break;
-            case 2:
+            case DownloadInfoMode.STATE_PAUSED:
                 //暂停下载
                 if(null!=downloadWorkerListener){
                     downloadWorkerListener.pause(mode.id);
                 }
                 break;
-            case 4:
+            case DownloadInfoMode.STATE_ERROR:
                 //下载错误
                 if(null!=downloadWorkerListener){
                     downloadWorkerListener.error(mode.id,0);
                 }
                 break;
-            case 3:
+            case DownloadInfoMode.STATE_WAITING:
                 //等待下载
                 if(null!=downloadWorkerListener){
                     downloadWorkerListener.waiting(mode.id);
