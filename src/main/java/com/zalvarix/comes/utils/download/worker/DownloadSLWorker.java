@@ -160,7 +160,7 @@ public class DownloadSLWorker implements DownloadWorkImp, DownLoadObserver {
     public void pauseDownload(DownloadBKLLTask task) {
         // Only a task still in status 3 is marked paused here. For other states the pause comes
         // back from the SDK as state 8.
-        if (task.downloadStatus == 3) {
+        if (task.downloadStatus == DownloadBKLLTask.STATUS_WAITING) {
             if (downloadWorkerListener != null) {
                 downloadWorkerListener.pause(task.id);
             }
