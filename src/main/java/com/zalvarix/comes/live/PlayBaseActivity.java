@@ -829,16 +829,16 @@ public abstract class PlayBaseActivity<V extends PlayBaseView, P extends PlayBas
      */
     public static String displayHHMMSS(int time) {
         int h = 0;
-        int o = 0;
-        int t = 0;
+        int m = 0;
+        int s = 0;
         String strH = "%d";
-        String strO = "%d";
-        String strT = "%d";
+        String strM = "%d";
+        String strS = "%d";
         // time is in seconds. Example: 7384 gives 2, 3 and 4, formatted as 02:03:04. Hours of 100
         // or more print all their digits.
         h = time / 3600;
-        o = time % 3600 / 60;
-        t = time % 3600 % 60;
+        m = time % 3600 / 60;
+        s = time % 3600 % 60;
         if (h < 10) {
             strH = "0" + strH;
             // A negative part loses its placeholder and prints 00, and String.format ignores the
@@ -846,17 +846,17 @@ public abstract class PlayBaseActivity<V extends PlayBaseView, P extends PlayBas
             if (h < 0)
                 strH = "00";
         }
-        if (o < 10) {
-            strO = "0" + strO;
-            if (o < 0)
-                strO = "00";
+        if (m < 10) {
+            strM = "0" + strM;
+            if (m < 0)
+                strM = "00";
         }
-        if (t < 10) {
-            strT = "0" + strT;
-            if (t < 0)
-                strT = "00";
+        if (s < 10) {
+            strS = "0" + strS;
+            if (s < 0)
+                strS = "00";
         }
-        return String.format(strH + ":" + strO + ":" + strT, h, o, t);
+        return String.format(strH + ":" + strM + ":" + strS, h, m, s);
     }
 
 
