@@ -48,11 +48,11 @@ public class TipDialog extends Dialog implements DialogInterface.OnDismissListen
             this.titleTV.setVisibility(View.VISIBLE);
             this.titleTV.setText(this.param.titleTxt);
         }
-        int i = 0;
+        int buttonCount = 0;
         if (TextUtils.isEmpty(this.param.cancelTxt) && this.param.cancelListener == null) {
             this.cancelTV.setVisibility(View.GONE);
         } else {
-            i = 0 + 1;
+            buttonCount++;
             if (this.param.cancelTxt != null) {
                 this.cancelTV.setText(this.param.cancelTxt);
             }
@@ -61,7 +61,7 @@ public class TipDialog extends Dialog implements DialogInterface.OnDismissListen
         if (TextUtils.isEmpty(this.param.commonTxt) && this.param.commonListener == null) {
             this.commonTV.setVisibility(View.GONE);
         } else {
-            i++;
+            buttonCount++;
             if (this.param.commonTxt != null) {
                 this.commonTV.setText(this.param.commonTxt);
             }
@@ -70,16 +70,16 @@ public class TipDialog extends Dialog implements DialogInterface.OnDismissListen
         if (TextUtils.isEmpty(this.param.confirmTxt) && this.param.confirmListener == null) {
             this.confirmTV.setVisibility(View.GONE);
         } else {
-            i++;
+            buttonCount++;
             if (this.param.confirmTxt != null) {
                 this.confirmTV.setText(this.param.confirmTxt);
             }
             this.confirmTV.setVisibility(View.VISIBLE);
         }
-        if (i > 0) {
+        if (buttonCount > 0) {
             this.dividerLine.setVisibility(View.VISIBLE);
             this.bottomBtnsLy.setVisibility(View.VISIBLE);
-            this.bottomBtnsLy.setWeightSum((float) i);
+            this.bottomBtnsLy.setWeightSum((float) buttonCount);
         } else {
             this.dividerLine.setVisibility(View.GONE);
             this.bottomBtnsLy.setVisibility(View.GONE);
