@@ -250,8 +250,8 @@ public class TipDialog extends Dialog implements DialogInterface.OnDismissListen
             return this;
         }
 
-        public Builder setMessageIcon(int i) {
-            this.builderParam.messageLeftIcon = i;
+        public Builder setMessageIcon(int iconResId) {
+            this.builderParam.messageLeftIcon = iconResId;
             return this;
         }
 
