@@ -123,13 +123,13 @@ public class UpdateAPKDialog extends Dialog {
             return this;
         }
 
-        public Builder showTemporarilyIgnore(boolean z) {
-            this.builderParam.showTemporarilyIgnore = z;
+        public Builder showTemporarilyIgnore(boolean show) {
+            this.builderParam.showTemporarilyIgnore = show;
             return this;
         }
 
-        public Builder showIgnoreThisVersion(boolean z) {
-            this.builderParam.showIgnoreThisVersion = z;
+        public Builder showIgnoreThisVersion(boolean show) {
+            this.builderParam.showIgnoreThisVersion = show;
             return this;
         }
 
