@@ -16,9 +16,9 @@ import okhttp3.Response;
 public class DownloadUtils {
 
     public interface ReqCallBack {
-        void successCallBack(String str);
-        void progress(long j, long j2);
-        void failedCallBack(String str, Throwable th);
+        void successCallBack(String url);
+        void progress(long currentSize, long totalSize);
+        void failedCallBack(String url, Throwable th);
     }
 
     public static void downLoadFile(String url, final File file, final ReqCallBack callBack) {
