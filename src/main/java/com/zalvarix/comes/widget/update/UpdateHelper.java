@@ -215,12 +215,12 @@ public class UpdateHelper {
         showLoading("开始下载...");
         Disposable disposable = RxUtils.create(e -> DownloadUtils.downLoadFile(downloadUrl, filed, new DownloadUtils.ReqCallBack() {
             @Override
-            public void failedCallBack(String filePath, Throwable errorMsg) {
-                e.onError(RxException.create(errorMsg));
+            public void failedCallBack(String url, Throwable error) {
+                e.onError(RxException.create(error));
             }
 
             @Override
-            public void successCallBack(String path) {
+            public void successCallBack(String url) {
                 e.onComplete();
             }
 
