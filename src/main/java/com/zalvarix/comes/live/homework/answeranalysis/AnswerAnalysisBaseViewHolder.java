@@ -144,11 +144,11 @@ public class AnswerAnalysisBaseViewHolder extends RecyclerView.ViewHolder {
         if(time<60){
             return time+"''";
         }else{
-            long l = time % 60;
-            if(l==0) {
+            long seconds = time % 60;
+            if(seconds==0) {
                 return time/60+"'";
             }else{
-                return time/60+"'"+l+"''";
+                return time/60+"'"+seconds+"''";
             }
 
         }
