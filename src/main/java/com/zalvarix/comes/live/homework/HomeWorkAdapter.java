@@ -65,28 +65,28 @@ public class HomeWorkAdapter extends RecyclerView.Adapter{
                 // row per option. optionList must be non-null for these types.
                 case 1:
                 case 3:
-                    itemModles.add(new HomeWorkQuestionItemModle(1, modle.questionContent,null));
+                    itemModles.add(new HomeWorkQuestionItemModle(HomeWorkQuestionItemModle.TYPE_CONTENT, modle.questionContent,null));
                     for(HomeWorkQuestionOptionModle option : modle.optionList){
-                        itemModles.add(new HomeWorkQuestionItemModle(4,
+                        itemModles.add(new HomeWorkQuestionItemModle(HomeWorkQuestionItemModle.TYPE_OPTION,
                                 option.optionTitle, option.optionContent));
                     }
                     viewHolder.adapter.setData(getItemViewType(position), itemModles);
 
                     break;
                 case 2:
-                    itemModles.add(new HomeWorkQuestionItemModle(1, modle.questionContent,null));
+                    itemModles.add(new HomeWorkQuestionItemModle(HomeWorkQuestionItemModle.TYPE_CONTENT, modle.questionContent,null));
                     for(HomeWorkQuestionOptionModle option : modle.optionList){
-                        itemModles.add(new HomeWorkQuestionItemModle(4,
+                        itemModles.add(new HomeWorkQuestionItemModle(HomeWorkQuestionItemModle.TYPE_OPTION,
                                 option.optionTitle, option.optionContent));
                     }
                     // Multiple choice adds a hint row of type 5 after the options.
-                    itemModles.add(new HomeWorkQuestionItemModle(5,null,null));
+                    itemModles.add(new HomeWorkQuestionItemModle(HomeWorkQuestionItemModle.TYPE_SUBMIT,null,null));
                     viewHolder.adapter.setData(2, itemModles);
                     break;
                 case 4:
                     // An essay shows the stem and one text input row, with no options.
-                    itemModles.add(new HomeWorkQuestionItemModle(1, modle.questionContent,null));
-                    itemModles.add(new HomeWorkQuestionItemModle(2,null,null));
+                    itemModles.add(new HomeWorkQuestionItemModle(HomeWorkQuestionItemModle.TYPE_CONTENT, modle.questionContent,null));
+                    itemModles.add(new HomeWorkQuestionItemModle(HomeWorkQuestionItemModle.TYPE_EDIT_ESSAY,null,null));
                     viewHolder.adapter.setData(4,itemModles);
                     break;
             }
