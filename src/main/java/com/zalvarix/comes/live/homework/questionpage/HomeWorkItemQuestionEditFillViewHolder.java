@@ -16,7 +16,7 @@ public class HomeWorkItemQuestionEditFillViewHolder extends HomeWorkItemBaseView
     public EditText etFill;
 
     /**
-     * One blank per row: tvNumber shows the blank's label from str1, and etFill takes the typed
+     * One blank per row: tvNumber shows the blank's label from text, and etFill takes the typed
      * answer.
      */
     public HomeWorkItemQuestionEditFillViewHolder(@NonNull View itemView) {

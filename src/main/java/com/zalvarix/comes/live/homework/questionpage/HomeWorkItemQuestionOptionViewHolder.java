@@ -18,7 +18,7 @@ public class HomeWorkItemQuestionOptionViewHolder extends HomeWorkItemBaseViewHo
 
     /**
      * llOption is the clickable row whose selected state marks a chosen option; tvTitle shows
-     * str1, and tvOption shows the HTML in str2.
+     * text, and tvOption shows the HTML in optionContent.
      */
     public HomeWorkItemQuestionOptionViewHolder(@NonNull View itemView) {
         super(itemView);

@@ -9,7 +9,7 @@ public class HomeWorkQuestionItemModle {
      * row.
      */
     public int type; //对应布局类型
-    public String str1,str2;//选项：选项名  选项内容
+    public String text,optionContent;//选项：选项名  选项内容
     public String answer;//选中 回答内容
 
     public final static int TYPE_CONTENT=1;//题目
@@ -22,10 +22,10 @@ public class HomeWorkQuestionItemModle {
 
     }
 
-    public HomeWorkQuestionItemModle(int type,String q,String a){
+    public HomeWorkQuestionItemModle(int type,String text,String optionContent){
         this.type=type;
-        this.str1=q;
-        this.str2=a;
+        this.text=text;
+        this.optionContent=optionContent;
         // Null means not answered, and option rows draw as unselected.
         this.answer=null;
     }

@@ -161,7 +161,7 @@ public class HomeworkItemAdapter extends RecyclerView.Adapter<HomeWorkItemBaseVi
             return;
         }
         if(holder instanceof HomeWorkItemQuestionContentViewHolder){//题目内容
-            TextHtmlUtils.setTextHtml(((HomeWorkItemQuestionContentViewHolder) holder).tvContent,data.str1);
+            TextHtmlUtils.setTextHtml(((HomeWorkItemQuestionContentViewHolder) holder).tvContent,data.text);
         }else if(holder instanceof HomeWorkItemQuestionEditEssayViewHolder){//问答题
             HomeWorkItemQuestionEditEssayViewHolder essayViewHolder=(HomeWorkItemQuestionEditEssayViewHolder)holder;
             if(essayViewHolder.etEssay.getTag() instanceof TextWatcher){
@@ -191,7 +191,7 @@ public class HomeworkItemAdapter extends RecyclerView.Adapter<HomeWorkItemBaseVi
             essayViewHolder.etEssay.setTag(essayWatcher);
         }else if(holder instanceof HomeWorkItemQuestionEditFillViewHolder){//填空题
             HomeWorkItemQuestionEditFillViewHolder fillViewHolder=(HomeWorkItemQuestionEditFillViewHolder)holder;
-            fillViewHolder.tvNumber.setText(data.str1);
+            fillViewHolder.tvNumber.setText(data.text);
             if(fillViewHolder.etFill.getTag() instanceof TextWatcher){
                 fillViewHolder.etFill.removeTextChangedListener((TextWatcher) fillViewHolder.etFill.getTag());
             }
@@ -217,8 +217,8 @@ public class HomeworkItemAdapter extends RecyclerView.Adapter<HomeWorkItemBaseVi
             fillViewHolder.etFill.setTag(fillWatcher);
         }else if(holder instanceof HomeWorkItemQuestionOptionViewHolder){//选项
             HomeWorkItemQuestionOptionViewHolder optionViewHolder=(HomeWorkItemQuestionOptionViewHolder)holder;
-            optionViewHolder.tvTitle.setText(data.str1);
-            TextHtmlUtils.setTextHtml(optionViewHolder.tvOption,data.str2);
+            optionViewHolder.tvTitle.setText(data.text);
+            TextHtmlUtils.setTextHtml(optionViewHolder.tvOption,data.optionContent);
             // Selection is drawn from answer alone, so every rebind restores the state from the
             // data.
             if(data.answer == null){
@@ -232,7 +232,7 @@ public class HomeworkItemAdapter extends RecyclerView.Adapter<HomeWorkItemBaseVi
                     if(v.isSelected()){
                         data.answer=null;
                     }else{
-                        data.answer=data.str1;
+                        data.answer=data.text;
                     }
                 }else{
                     if(v.isSelected()){//取消选中
@@ -243,7 +243,7 @@ public class HomeworkItemAdapter extends RecyclerView.Adapter<HomeWorkItemBaseVi
                         for(HomeWorkQuestionItemModle modle:list){
                             modle.answer=null;
                         }
-                        data.answer=data.str1;
+                        data.answer=data.text;
                         if(linkNextListener!=null){
                             linkNextListener.linkNext();
                         }
