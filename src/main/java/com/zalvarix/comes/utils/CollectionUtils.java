@@ -29,8 +29,7 @@ public class CollectionUtils {
             return array;
         String[] newArray = new String[array.length];
         for (int i = 0; i < array.length; i++) {
-            String temp = array[i];
-            newArray[i] = String.format("%s_%s", prefix, temp);
+            newArray[i] = String.format("%s_%s", prefix, array[i]);
         }
         return newArray;
     }
