@@ -196,7 +196,7 @@ public class ZenvetiaApi extends Api {
         LogUtils.d("url:" + url);
         LogUtils.d("src-params:" + src);
         LogUtils.d("encrypt-params:" + data);
-        HashMap<String, String> temp =
+        HashMap<String, String> formParams =
             new HashMap<String, String>() {
               {
                 put("data", data);
@@ -204,7 +204,7 @@ public class ZenvetiaApi extends Api {
                 put("version", "3.2.8");
               }
             };
-        String encryptRes = getInstance().postForm(url, headers, temp);
+        String encryptRes = getInstance().postForm(url, headers, formParams);
         LogUtils.d("encrypt-res:" + encryptRes);
         T res = covert2Obj(encryptRes);
         LogUtils.d("decrypt-result:" + JSONHelper.toJson(res));
@@ -212,13 +212,13 @@ public class ZenvetiaApi extends Api {
       } else {
         LogUtils.d("url:" + url);
         LogUtils.d("params:" + src);
-        HashMap<String, String> temp =
+        HashMap<String, String> formParams =
             new HashMap<String, String>() {
               {
                 put("data", src);
               }
             };
-        String srcRes = getInstance().postForm(url, headers, temp);
+        String srcRes = getInstance().postForm(url, headers, formParams);
         LogUtils.d("res:" + srcRes);
         T res = covert2Obj(srcRes);
         LogUtils.d("result:" + JSONHelper.toJson(res));
