@@ -158,7 +158,7 @@ public class OtherApi extends Api {
         LogUtils.d("url:" + url);
         LogUtils.d("src-params:" + src);
         LogUtils.d("encrypt-params:" + data);
-        HashMap<String, String> temp =
+        HashMap<String, String> formParams =
             new HashMap<String, String>() {
               {
                 put("data", data);
@@ -166,19 +166,19 @@ public class OtherApi extends Api {
                 put("version", "3.2.8");
               }
             };
-        String res = getInstance().postForm(url, headers, temp);
+        String res = getInstance().postForm(url, headers, formParams);
         LogUtils.d("encrypt-res:" + res);
         return res;
       } else {
         LogUtils.d("url:" + url);
         LogUtils.d("params:" + src);
-        HashMap<String, String> temp =
+        HashMap<String, String> formParams =
             new HashMap<String, String>() {
               {
                 put("data", src);
               }
             };
-        String res = getInstance().postForm(url, headers, temp);
+        String res = getInstance().postForm(url, headers, formParams);
         LogUtils.d("res:" + res);
         return res;
       }
