@@ -97,9 +97,9 @@ public abstract class PlaySLBaseActivity<V extends PlaySLBaseView, P extends Pla
         seekBar.setOnSeekBarChangeListener(onSeekBarChangeListener);
         // Duration is divided by 1000 and cast to int to give the seek bar range and the total
         // label, e.g. 5,400,000 gives 5400.
-        long temp = getSDK().getDuration() / 1000;
-        seekBar.setMax((int) temp);
-        totalDuration.setText(PlayBaseActivity.displayHHMMSS((int) temp));
+        long durationSeconds = getSDK().getDuration() / 1000;
+        seekBar.setMax((int) durationSeconds);
+        totalDuration.setText(PlayBaseActivity.displayHHMMSS((int) durationSeconds));
         seekBarUtil = getSeekBarHelper(this, seekBar);
         seekBarUtil.addTouchSlidSeekEvent(pptLayout);
         seekBarUtil.updateSeekBar();
