@@ -453,8 +453,7 @@ class JSBridge {
 	// Current time in seconds since the epoch
 	public String getTime() {
 		long timestamp = System.currentTimeMillis() / 1000;
-		String timestr = String.valueOf(timestamp);
-		return timestr;
+		return String.valueOf(timestamp);
 	}
 
 	public void onShareSession(String type, String channel, String resultMsg, Bitmap webImage) {
