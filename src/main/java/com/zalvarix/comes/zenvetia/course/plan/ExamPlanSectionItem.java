@@ -42,8 +42,7 @@ public class ExamPlanSectionItem{
             //把服务器返回的Date的String数据按yyyy-mm-dd格式转换为Date对象
             Date dateTemp = oriFormat.parse(originalDate);
             //把Date对象按yyyy.mm.dd格式转换为String对象
-            String staDate = staFormat.format(dateTemp);
-            return staDate;
+            return staFormat.format(dateTemp);
         } catch (ParseException e) {
             //捕获异常后，把原始日期数据返回
             return originalDate;
