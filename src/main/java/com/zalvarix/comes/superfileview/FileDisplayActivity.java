@@ -161,8 +161,7 @@ public class FileDisplayActivity extends BaseActivity implements OnPageChangeLis
           .execute(new Callback<File>() {
             @Override
             public File parseNetworkResponse(Response response, int id) throws Exception {
-              File file = saveFile(response, id, path, fileName);
-              return file;
+              return saveFile(response, id, path, fileName);
             }
 
             @Override
@@ -261,8 +260,7 @@ public class FileDisplayActivity extends BaseActivity implements OnPageChangeLis
   private String getFileName(String url) {
     String md5 = SecureUtil.getMD5(url);
     String type = getFileType(url);
-    String fileName = md5 + "." + type;
-    return fileName;
+    return md5 + "." + type;
   }
 
   private String getUrlFileName(String url) {
