@@ -25,19 +25,16 @@ public class AnswerAnalysisAdapter extends RecyclerView.Adapter {
             // choice question
             case 1:
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_answer_analysis_choice, parent, false);
-                AnswerAnalysisChoiceViewHolder choiceViewHolder = new AnswerAnalysisChoiceViewHolder(view);
-                return choiceViewHolder;
+                return new AnswerAnalysisChoiceViewHolder(view);
             // essay question
             case 2:
                 View viewEssay = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_answer_analysis_essay, parent, false);
-                AnswerAnalysisEssayViewHolder essayViewHolder = new AnswerAnalysisEssayViewHolder(viewEssay);
-                return essayViewHolder;
+                return new AnswerAnalysisEssayViewHolder(viewEssay);
             // unsupported question type
             case 0:
             default:
                 View viewError = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_answer_analysis_error, parent, false);
-                AnswerAnalysisErrorViewHolder errorViewHolder = new AnswerAnalysisErrorViewHolder(viewError);
-                return errorViewHolder;
+                return new AnswerAnalysisErrorViewHolder(viewError);
         }
 
     }
