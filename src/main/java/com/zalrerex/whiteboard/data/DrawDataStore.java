@@ -123,13 +123,13 @@ public final class DrawDataStore {
      * 返回撤消列表
      */
     public List<DrawItem> getUndoItems(int pageIndex) {
-        List<DrawItem> undoItems2 = undoItems.get(pageIndex);
-        if (undoItems2 == null) {
-            undoItems2 = new CopyOnWriteArrayList<DrawItem>();
-            undoItems.put(pageIndex, undoItems2);
+        List<DrawItem> pageUndoItems = undoItems.get(pageIndex);
+        if (pageUndoItems == null) {
+            pageUndoItems = new CopyOnWriteArrayList<DrawItem>();
+            undoItems.put(pageIndex, pageUndoItems);
 
         }
-        return undoItems2;
+        return pageUndoItems;
     }
 
     /**
@@ -153,12 +153,12 @@ public final class DrawDataStore {
      * 返回重做列表
      */
     public List<DrawItem> getRedoItems(int pageIndex) {
-        List<DrawItem> redoItems2 = redoItems.get(pageIndex);
-        if (redoItems2 == null) {
-            redoItems2 = new CopyOnWriteArrayList<DrawItem>();
-            redoItems.put(pageIndex, redoItems2);
+        List<DrawItem> pageRedoItems = redoItems.get(pageIndex);
+        if (pageRedoItems == null) {
+            pageRedoItems = new CopyOnWriteArrayList<DrawItem>();
+            redoItems.put(pageIndex, pageRedoItems);
         }
-        return redoItems2;
+        return pageRedoItems;
     }
 
     /**
