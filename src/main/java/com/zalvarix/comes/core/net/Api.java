@@ -60,12 +60,12 @@ public abstract class Api {
             headers = new HashMap<>();
 
         RequestBody body = builder.build();
-        Request.Builder builder1 = new Request.Builder()
+        Request.Builder requestBuilder = new Request.Builder()
                 .url(url)
                 .headers(Headers.of(headers))
                 .addHeader("Content-Type", "application/x-www-form-urlencoded")
                 .post(body);
-        return exec(builder1);
+        return exec(requestBuilder);
     }
 
     /**
