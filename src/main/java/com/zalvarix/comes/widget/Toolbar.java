@@ -632,9 +632,9 @@ public class Toolbar extends ConstraintLayout implements View.OnClickListener {
         // Height is the taller of title and navigation plus their vertical margins, plus top
         // padding. Menu height and bottom padding are not counted. Example: title 168 px,
         // navigation 120 px, top padding 72 px gives 240 px.
-        int contentHeight1 = Math.max(0, mTitleView.getMeasuredHeight() + getVerticalMargins(mTitleView));
+        int titleViewHeight = Math.max(0, mTitleView.getMeasuredHeight() + getVerticalMargins(mTitleView));
 
-        final int titleHeight = Math.max(contentHeight1,
+        final int titleHeight = Math.max(titleViewHeight,
                 mNavigationView.getMeasuredHeight() + getVerticalMargins(mNavigationView));
         final int height = titleHeight + this.getPaddingTop();
 
