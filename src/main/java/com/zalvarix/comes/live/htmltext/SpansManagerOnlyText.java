@@ -152,8 +152,8 @@ public class SpansManagerOnlyText {
 
         //末尾有两个换行时去掉最后一个
         if (spanned.toString().endsWith("\n\n")) {
-            Spanned spanned1 = (Spanned) spanned.subSequence(0, spanned.length() - 1);
-            mTv.setText(spanned1);
+            Spanned trimmed = (Spanned) spanned.subSequence(0, spanned.length() - 1);
+            mTv.setText(trimmed);
         } else {
             mTv.setText(spanned);
         }
