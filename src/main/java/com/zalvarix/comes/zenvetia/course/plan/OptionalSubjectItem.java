@@ -33,9 +33,9 @@ public class OptionalSubjectItem implements Parcelable{
         String date = beginDate;
         SimpleDateFormat odf = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            Date date1 = odf.parse(date);
+            Date parsedDate = odf.parse(date);
             SimpleDateFormat ndf = new SimpleDateFormat("yyyy.MM.dd");
-            date = ndf.format(date1);
+            date = ndf.format(parsedDate);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -48,9 +48,9 @@ public class OptionalSubjectItem implements Parcelable{
         String date = endDate;
         SimpleDateFormat odf = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            Date date1 = odf.parse(date);
+            Date parsedDate = odf.parse(date);
             SimpleDateFormat ndf = new SimpleDateFormat("yyyy.MM.dd");
-            date = ndf.format(date1);
+            date = ndf.format(parsedDate);
         }catch (Exception e){
             e.printStackTrace();
         }
