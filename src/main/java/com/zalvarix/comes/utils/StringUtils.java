@@ -155,11 +155,11 @@ public class StringUtils {
         // whole.
         Pattern pattern = Pattern.compile("[1-9][0-9]{4,10}");
         Matcher matcher = pattern.matcher(searchStr);
-        String searchStr1;
+        String candidate;
         while (matcher.find()) {
-            searchStr1 = matcher.group();
-            if (isQQ(searchStr1)) {
-                return searchStr1;
+            candidate = matcher.group();
+            if (isQQ(candidate)) {
+                return candidate;
             }
         }
         return null;
