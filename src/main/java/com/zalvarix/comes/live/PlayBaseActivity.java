@@ -708,9 +708,9 @@ public abstract class PlayBaseActivity<V extends PlayBaseView, P extends PlayBas
                             oldX = (int) videoViewContainer.getX();
                             oldY = (int) videoViewContainer.getY();
                             updateVideoPosition(0, 0);
-                            FrameLayout.LayoutParams videoViewContainerLayoutParams1 = new FrameLayout.LayoutParams(
+                            FrameLayout.LayoutParams fullScreenParams = new FrameLayout.LayoutParams(
                                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                            videoViewContainer.setLayoutParams(videoViewContainerLayoutParams1);
+                            videoViewContainer.setLayoutParams(fullScreenParams);
                         } else {
                             // layoutParams holds the small-window params from the last
                             // updateLayout. Until that has run, a tap flips isFull but changes
