@@ -285,7 +285,7 @@ class MyCourseListAdapter extends BaseQuickAdapter<CourseListItem, BaseViewHolde
      * nothing. The parameters are final so the anonymous listener can capture them.
      */
     private void realIntoVideo(final int type,final String liveProvider,final CourseEntity course) {
-        String[] permissions1 = {Manifest.permission.READ_EXTERNAL_STORAGE,
+        String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE};
         PermissionListener listener = new PermissionListener() {
             @Override
@@ -303,7 +303,7 @@ class MyCourseListAdapter extends BaseQuickAdapter<CourseListItem, BaseViewHolde
             public void onPermissionDenied(ArrayList<String> deniedPermissions) {
             }
         };
-        PermissionManager.startRequestPermission(mContext, listener, permissions1);
+        PermissionManager.startRequestPermission(mContext, listener, permissions);
     }
     public void intoPointVideo(String liveProvider, CourseEntity course) {
         if (mContext == null || TextUtils.isEmpty(liveProvider) || course == null) {
