@@ -367,14 +367,14 @@ public class ExamPlanActivity extends BaseActivity<BaseMvpView,
             optionalSubjectItem.setEndDate(mExamPlanItem.getEndTime());
         }
 
-        ArrayList<Integer> integers = new ArrayList<>();
-        integers.addAll(subjectIds);
-        ArrayList<Integer> roundIds1 = new ArrayList<>();
-        roundIds1.addAll(roundIds);
+        ArrayList<Integer> subjectIdList = new ArrayList<>();
+        subjectIdList.addAll(subjectIds);
+        ArrayList<Integer> roundIdList = new ArrayList<>();
+        roundIdList.addAll(roundIds);
         startActivity(ChooseSubjectActivity.getChooseSubjectActivityIntent(this, ZenvetiaCourseUtils.getStuId(),
                 userCoursePackageItem.getOrdDetailId(), userCoursePackageItem.getPackageId(),
                 userCoursePackageItem.getProvinceId(), examPlanItem.getExamTime(),
-                examPlanItem.period, integers, roundIds1, optionalSubjectItem));
+                examPlanItem.period, subjectIdList, roundIdList, optionalSubjectItem));
     }
 
     /**
