@@ -80,7 +80,7 @@ public final class RtcManager2 implements RtcDesktopManager.RtcDesktopListener, 
     }
 
     @Override
-    public final void release2() {
+    public final void stopEngine() {
         if (this.session == null) {
             return;
         }

@@ -34,7 +34,7 @@ public final class RtcOperator implements IRtcOperator<String>,
 
     public void release() {
         if (rtcControl != null) {
-            rtcControl.release2();
+            rtcControl.stopEngine();
         }
     }
 
@@ -43,7 +43,7 @@ public final class RtcOperator implements IRtcOperator<String>,
     }
 
     public interface RtcControl {
-        void release2();
+        void stopEngine();
 
         /**
          * 设置音频开启与关闭
