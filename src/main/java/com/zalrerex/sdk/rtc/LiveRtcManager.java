@@ -165,7 +165,7 @@ public class LiveRtcManager extends BaseLiveManager implements RtcManager.Deskto
         }
         if (rtcCore != null) {
             rtcCore.session.stopRtc();
-            rtcCore.release3();
+            rtcCore.clearUsersAndDesktop();
         }
     }
 

@@ -267,7 +267,7 @@ public final class RtcManager2 implements RtcDesktopManager.RtcDesktopListener, 
     /**
      * Clears users and desktop state but keeps every field, including session.
      */
-    public final void release3() {
+    public final void clearUsersAndDesktop() {
         RtcInfoRepository.getInstance().release();
         if (this.session != null) {
             this.session.clearAllUsers();
@@ -306,11 +306,11 @@ public final class RtcManager2 implements RtcDesktopManager.RtcDesktopListener, 
     }
 
     /**
-     * release3 runs first because it still needs session. Nulling the fields afterwards makes
+     * clearUsersAndDesktop runs first because it still needs session. Nulling the fields afterwards makes
      * later callbacks return early. App listeners are kept; destroyAll drops them.
      */
     public final void releaseResources() {
-        release3();
+        clearUsersAndDesktop();
         if (this.session != null) {
             this.session.reset();
             this.session = null;

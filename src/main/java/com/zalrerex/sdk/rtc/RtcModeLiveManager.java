@@ -281,7 +281,7 @@ public final class RtcModeLiveManager extends LiveManagerV2 implements
         }
         if (rtcCore != null) {
             rtcCore.session.stopRtc();
-            rtcCore.release3();
+            rtcCore.clearUsersAndDesktop();
         }
     }
 
