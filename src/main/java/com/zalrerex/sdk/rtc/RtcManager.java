@@ -68,8 +68,8 @@ public final class RtcManager implements ControlListener {
         // Listeners are looked up once here. Ones registered with ListenerManager later are not
         // seen by this instance.
         errorListener = (OnRtcErrorListener) ListenerManager.getInstance().getListener(4099);
-        memberListener = (OnRtcMemberListener) ListenerManager.getInstance().getListener(4114);
-        ListenerManager.getInstance().getListener(4100);
+        memberListener = (OnRtcMemberListener) ListenerManager.getInstance().getListener(ListenerManager.KEY_RTC_MEMBER);
+        ListenerManager.getInstance().getListener(ListenerManager.KEY_RTC_MEDIA_STATUS);
     }
 
     public void setDesktopManager(RtcDesktopManager desktopManager) {
