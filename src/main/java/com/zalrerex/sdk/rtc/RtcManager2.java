@@ -125,8 +125,8 @@ public final class RtcManager2 implements RtcDesktopManager.RtcDesktopListener, 
         }
         // Each result is cast, so a listener of another type registered under these ids throws
         // ClassCastException here.
-        this.memberListener = (OnRtcMemberListener) ListenerManager.getInstance().getListener(4114);
-        this.mediaStatusListener = (OnRtcMediaStatusListener) ListenerManager.getInstance().getListener(4100);
+        this.memberListener = (OnRtcMemberListener) ListenerManager.getInstance().getListener(ListenerManager.KEY_RTC_MEMBER);
+        this.mediaStatusListener = (OnRtcMediaStatusListener) ListenerManager.getInstance().getListener(ListenerManager.KEY_RTC_MEDIA_STATUS);
         this.session = new RtcManager(context, liveId, cameraInfo.getVideoProfile());
         this.session.setAudioEnabled(isMuteAudio);
         this.session.addPresenter(cameraInfo.getZhuboEntity());
