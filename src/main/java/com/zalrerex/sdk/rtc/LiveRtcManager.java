@@ -113,7 +113,7 @@ public class LiveRtcManager extends BaseLiveManager implements RtcManager.Deskto
 
             // Listeners are looked up once here. A listener registered later under these keys is
             // not seen until initRtc runs again.
-            rtcStatusListener = (OnRtcStatusListener) ListenerManager.getInstance().getListener(4112);
+            rtcStatusListener = (OnRtcStatusListener) ListenerManager.getInstance().getListener(ListenerManager.KEY_RTC_STATUS);
             whiteboardPowerListener = (OnWhiteboardPowerListener) ListenerManager.getInstance().getListener(4101);
             // This cast throws ClassCastException if whiteboardPresenter is not a
             // WhiteboardPresenterImpl.
