@@ -75,7 +75,7 @@ public final class RtcModeLiveManager extends LiveManagerV2 implements
             rtcCore.setCmdDispatcher(cmdDispatcher);
             rtcCore.sessionListener = this;
 
-            rtcStatusListener = (OnRtcStatusListener) ListenerManager.getInstance().getListener(4112);
+            rtcStatusListener = (OnRtcStatusListener) ListenerManager.getInstance().getListener(ListenerManager.KEY_RTC_STATUS);
             OnWhiteboardPowerListener whiteboardPowerListener = (OnWhiteboardPowerListener) ListenerManager.getInstance().getListener(4101);
             rtcCore.parserPowerListener = new WhiteboardPowerParser(rtcCore, (WhiteboardPresenterImpl) whiteboardPresenter, whiteboardPowerListener);
             rtcCore.parserMemberListener = this;
