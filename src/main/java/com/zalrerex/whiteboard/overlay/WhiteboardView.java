@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -68,7 +69,7 @@ public final class WhiteboardView extends FrameLayout implements InterceptScroll
         editText.setPadding(0, 0, 0, 0);
         // The flag keeps the keyboard from switching to the full-screen extract editor, which
         // matters in landscape.
-        editText.setImeOptions(268435456); //EditorInfo.IME_FLAG_NO_EXTRACT_UI
+        editText.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
 
 
         //按照图片、图片的fabric、远端绘图、本地绘画的顺序依次放置到布局中
