@@ -647,7 +647,7 @@ public class Toolbar extends ConstraintLayout implements View.OnClickListener {
     public int getActionBarHeight() {
         int actionBarHeight;
         final TypedArray styles = getContext().obtainStyledAttributes(new int[]{android.R.attr.actionBarSize});
-        actionBarHeight = (int) styles.getDimensionPixelSize(0, 0);
+        actionBarHeight = styles.getDimensionPixelSize(0, 0);
         styles.recycle();
         return actionBarHeight;
     }
