@@ -17,9 +17,9 @@ final class RtcEngineInitializer implements Runnable {
     private String appId;
     private IRtcEngineEventHandler eventHandler;
 
-    RtcEngineInitializer(RtcEngineController c, String ak, IRtcEngineEventHandler eventHandler) {
-        controller = c;
-        this.appId = ak;
+    RtcEngineInitializer(RtcEngineController controller, String appId, IRtcEngineEventHandler eventHandler) {
+        this.controller = controller;
+        this.appId = appId;
         this.eventHandler = eventHandler;
     }
 
