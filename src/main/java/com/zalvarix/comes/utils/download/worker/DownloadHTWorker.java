@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.zalvarix.comes.data.CourseRepository;
 import com.zalvarix.comes.utils.LogUtils;
+import com.zalvarix.comes.utils.download.DownloadBKLLErrorCode;
 import com.zalvarix.comes.utils.download.DownloadBKLLListCache;
 import com.zalvarix.comes.utils.download.db.DownloadBKLLTask;
 import com.zalvarix.comes.utils.rx.AsynThread;
@@ -83,13 +84,13 @@ public class DownloadHTWorker implements DownloadWorkImp, DownLoadManager.DownLo
                         }
                     }else{
                         if(null!=downloadWorkerListener){
-                            downloadWorkerListener.error(task.id,0);
+                            downloadWorkerListener.error(task.id, DownloadBKLLErrorCode.UN_KNOWN);
                         }
                     }
                 },throwable -> {
                     LogUtils.e(throwable.getMessage());
                     if(null!=downloadWorkerListener){
-                        downloadWorkerListener.error(task.id,0);
+                        downloadWorkerListener.error(task.id, DownloadBKLLErrorCode.UN_KNOWN);
                     }
                 });
     }
@@ -137,7 +138,7 @@ public class DownloadHTWorker implements DownloadWorkImp, DownLoadManager.DownLo
             case DownloadInfoMode.STATE_ERROR:
                 //下载错误
                 if(null!=downloadWorkerListener){
-                    downloadWorkerListener.error(mode.id,0);
+                    downloadWorkerListener.error(mode.id, DownloadBKLLErrorCode.UN_KNOWN);
                 }
                 break;
             case DownloadInfoMode.STATE_WAITING:
