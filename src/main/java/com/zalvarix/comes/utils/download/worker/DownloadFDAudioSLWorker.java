@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.zalvarix.comes.ui.login.ZenvetiaToken;
 import com.zalvarix.comes.utils.LogUtils;
+import com.zalvarix.comes.utils.download.DownloadBKLLErrorCode;
 import com.zalvarix.comes.utils.download.db.DownloadBKLLTask;
 import com.zalvarix.comes.utils.rx.AsynThread;
 import com.zalvarix.comes.utils.rx.RxUtils;
@@ -122,14 +123,14 @@ public class DownloadFDAudioSLWorker implements DownloadWorkImp {
                         }
                     }else{
                         if(null!=downloadWorkerListener){
-                            downloadWorkerListener.error(task.id,0);
+                            downloadWorkerListener.error(task.id, DownloadBKLLErrorCode.UN_KNOWN);
                         }
                     }
                 }, throwable ->{
                     // Any exception thrown in the chain ends here as error code 0.
                     LogUtils.e(throwable.getMessage());
                     if(null!=downloadWorkerListener){
-                        downloadWorkerListener.error(task.id,0);
+                        downloadWorkerListener.error(task.id, DownloadBKLLErrorCode.UN_KNOWN);
                     }
                 });
     }
@@ -203,13 +204,13 @@ public class DownloadFDAudioSLWorker implements DownloadWorkImp {
                         }
                     }else{
                         if(null!=downloadWorkerListener){
-                            downloadWorkerListener.error(task.id,0);
+                            downloadWorkerListener.error(task.id, DownloadBKLLErrorCode.UN_KNOWN);
                         }
                     }
                 }, throwable ->{
                     LogUtils.e(throwable.getMessage());
                     if(null!=downloadWorkerListener){
-                        downloadWorkerListener.error(task.id,0);
+                        downloadWorkerListener.error(task.id, DownloadBKLLErrorCode.UN_KNOWN);
                     }
                 });
     }
@@ -301,7 +302,7 @@ public class DownloadFDAudioSLWorker implements DownloadWorkImp {
             if (null != downloadWorkerListener) {
                 String id = map.get(task.getId());
                 if (!TextUtils.isEmpty(id)) {
-                    downloadWorkerListener.error(id, 0);
+                    downloadWorkerListener.error(id, DownloadBKLLErrorCode.UN_KNOWN);
                 }
             }
         }
