@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.zalvarix.comes.ui.login.ZenvetiaToken;
 import com.zalvarix.comes.utils.LogUtils;
+import com.zalvarix.comes.utils.download.DownloadBKLLErrorCode;
 import com.zalvarix.comes.utils.download.db.DownloadBKLLTask;
 import com.zalvarix.comes.utils.rx.AsynThread;
 import com.zalvarix.comes.utils.rx.RxUtils;
@@ -76,7 +77,7 @@ public class DownloadSLWorker implements DownloadWorkImp, DownLoadObserver {
                         holdPauseOrWait(task);
                     } else {
                         if (downloadWorkerListener != null) {
-                            downloadWorkerListener.error(task.id, 0);
+                            downloadWorkerListener.error(task.id, DownloadBKLLErrorCode.UN_KNOWN);
                         }
                     }
                 }, (e) -> {
@@ -84,7 +85,7 @@ public class DownloadSLWorker implements DownloadWorkImp, DownLoadObserver {
                     // 0.
                     LogUtils.e(e.getMessage());
                     if (downloadWorkerListener != null) {
-                        downloadWorkerListener.error(task.id, 0);
+                        downloadWorkerListener.error(task.id, DownloadBKLLErrorCode.UN_KNOWN);
                     }
                 });
     }
@@ -132,13 +133,13 @@ public class DownloadSLWorker implements DownloadWorkImp, DownLoadObserver {
                             holdPauseOrWait(task);
                         } else {
                             if (downloadWorkerListener != null) {
-                                downloadWorkerListener.error(task.id, 0);
+                                downloadWorkerListener.error(task.id, DownloadBKLLErrorCode.UN_KNOWN);
                             }
                         }
                     }, (e) -> {
                         LogUtils.e(e.getMessage());
                         if (downloadWorkerListener != null) {
-                            downloadWorkerListener.error(task.id, 0);
+                            downloadWorkerListener.error(task.id, DownloadBKLLErrorCode.UN_KNOWN);
                         }
                     });
         });
@@ -193,7 +194,7 @@ public class DownloadSLWorker implements DownloadWorkImp, DownLoadObserver {
             // States 2 and 16 both become an error with code 0.
             case 2:
                 if (downloadWorkerListener != null) {
-                    downloadWorkerListener.error(downloadInfoMode.liveId, 0);
+                    downloadWorkerListener.error(downloadInfoMode.liveId, DownloadBKLLErrorCode.UN_KNOWN);
                 }
                 break;
             case 4:
@@ -208,7 +209,7 @@ public class DownloadSLWorker implements DownloadWorkImp, DownLoadObserver {
                 break;
             case 16:
                 if (downloadWorkerListener != null) {
-                    downloadWorkerListener.error(downloadInfoMode.liveId, 0);
+                    downloadWorkerListener.error(downloadInfoMode.liveId, DownloadBKLLErrorCode.UN_KNOWN);
                 }
                 break;
             case 32:
