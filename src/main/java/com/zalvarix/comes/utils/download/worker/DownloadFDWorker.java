@@ -3,6 +3,7 @@ package com.zalvarix.comes.utils.download.worker;
 import android.annotation.SuppressLint;
 
 import com.zalvarix.comes.utils.LogUtils;
+import com.zalvarix.comes.utils.download.DownloadBKLLErrorCode;
 import com.zalvarix.comes.utils.download.db.DownloadBKLLTask;
 import com.zalvarix.comes.utils.rx.AsynThread;
 import com.zalvarix.comes.utils.rx.RxUtils;
@@ -69,14 +70,14 @@ public class DownloadFDWorker implements DownloadWorkImp{
                                 }
                             }else{
                                 if(null!=downloadWorkerListener){
-                                    downloadWorkerListener.error(task.id,0);
+                                    downloadWorkerListener.error(task.id, DownloadBKLLErrorCode.UN_KNOWN);
                                 }
                             }
                         }, throwable ->{
                     // Exceptions in the chain are reported as error code 0.
                     LogUtils.e(throwable.getMessage());
                     if(null!=downloadWorkerListener){
-                        downloadWorkerListener.error(task.id,0);
+                        downloadWorkerListener.error(task.id, DownloadBKLLErrorCode.UN_KNOWN);
                     }
                 });
     }
