@@ -136,32 +136,32 @@ public class RoundSeekBar extends View {
 
     private void initAttrs(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundSeekBar);
-        status = typedArray.getInt(27, STATUS_UNDOWNLOAD);
-        mRadius = typedArray.getDimensionPixelSize(26, 60);
-        mStrokeWidth = typedArray.getDimension(28, 10);
-        mTotalProgress = typedArray.getInteger(35, 100);
-        mProgress = typedArray.getInteger(13, 0);
+        status = typedArray.getInt(R.styleable.RoundSeekBar_rsb_status, STATUS_UNDOWNLOAD);
+        mRadius = typedArray.getDimensionPixelSize(R.styleable.RoundSeekBar_rsb_roundRadius, 60);
+        mStrokeWidth = typedArray.getDimension(R.styleable.RoundSeekBar_rsb_strokeWidth, 10);
+        mTotalProgress = typedArray.getInteger(R.styleable.RoundSeekBar_rsb_totalProgress, 100);
+        mProgress = typedArray.getInteger(R.styleable.RoundSeekBar_rsb_progress, 0);
 
-        mCircleColor_undownload = typedArray.getColor(4, Color.WHITE);
-        mCircleColor_doing = typedArray.getColor(0, Color.WHITE);
-        mCircleColor_pause = typedArray.getColor(3, Color.WHITE);
-        mCircleColor_waiting = typedArray.getColor(5, Color.WHITE);
-        mCircleColor_finish = typedArray.getColor(2, Color.WHITE);
-        mCircleColor_error = typedArray.getColor(1, Color.WHITE);
+        mCircleColor_undownload = typedArray.getColor(R.styleable.RoundSeekBar_rsb_circleColor_undownload, Color.WHITE);
+        mCircleColor_doing = typedArray.getColor(R.styleable.RoundSeekBar_rsb_circleColor_doing, Color.WHITE);
+        mCircleColor_pause = typedArray.getColor(R.styleable.RoundSeekBar_rsb_circleColor_pause, Color.WHITE);
+        mCircleColor_waiting = typedArray.getColor(R.styleable.RoundSeekBar_rsb_circleColor_waiting, Color.WHITE);
+        mCircleColor_finish = typedArray.getColor(R.styleable.RoundSeekBar_rsb_circleColor_finish, Color.WHITE);
+        mCircleColor_error = typedArray.getColor(R.styleable.RoundSeekBar_rsb_circleColor_error, Color.WHITE);
 
-        mRingColor_undownload = typedArray.getColor(24, 0xffe5e5e5);
-        mRingColor_doing = typedArray.getColor(20, 0xff0093ff);
-        mRingColor_pause = typedArray.getColor(23, 0xffe5e5e5);
-        mRingColor_waiting = typedArray.getColor(25, 0xff0093ff);
-        mRingColor_finish = typedArray.getColor(22, 0xffe5e5e5);
-        mRingColor_error = typedArray.getColor(21, 0xffe5e5e5);
+        mRingColor_undownload = typedArray.getColor(R.styleable.RoundSeekBar_rsb_ringColor_undownload, 0xffe5e5e5);
+        mRingColor_doing = typedArray.getColor(R.styleable.RoundSeekBar_rsb_ringColor_doing, 0xff0093ff);
+        mRingColor_pause = typedArray.getColor(R.styleable.RoundSeekBar_rsb_ringColor_pause, 0xffe5e5e5);
+        mRingColor_waiting = typedArray.getColor(R.styleable.RoundSeekBar_rsb_ringColor_waiting, 0xff0093ff);
+        mRingColor_finish = typedArray.getColor(R.styleable.RoundSeekBar_rsb_ringColor_finish, 0xffe5e5e5);
+        mRingColor_error = typedArray.getColor(R.styleable.RoundSeekBar_rsb_ringColor_error, 0xffe5e5e5);
 
-        mRingBgColor_undownload = typedArray.getColor(18, 0xffe5e5e5);
-        mRingBgColor_doing = typedArray.getColor(14, 0xffe5e5e5);
-        mRingBgColor_pause = typedArray.getColor(17, 0xffe5e5e5);
-        mRingBgColor_waiting = typedArray.getColor(19, 0xffe5e5e5);
-        mRingBgColor_finish = typedArray.getColor(16, 0xffe5e5e5);
-        mRingBgColor_error = typedArray.getColor(15, 0xffe5e5e5);
+        mRingBgColor_undownload = typedArray.getColor(R.styleable.RoundSeekBar_rsb_ringBgColor_undownload, 0xffe5e5e5);
+        mRingBgColor_doing = typedArray.getColor(R.styleable.RoundSeekBar_rsb_ringBgColor_doing, 0xffe5e5e5);
+        mRingBgColor_pause = typedArray.getColor(R.styleable.RoundSeekBar_rsb_ringBgColor_pause, 0xffe5e5e5);
+        mRingBgColor_waiting = typedArray.getColor(R.styleable.RoundSeekBar_rsb_ringBgColor_waiting, 0xffe5e5e5);
+        mRingBgColor_finish = typedArray.getColor(R.styleable.RoundSeekBar_rsb_ringBgColor_finish, 0xffe5e5e5);
+        mRingBgColor_error = typedArray.getColor(R.styleable.RoundSeekBar_rsb_ringBgColor_error, 0xffe5e5e5);
 
         // The ring is centred half a stroke outside mRadius so its inner edge meets the filled
         // disc. Radius 60 and stroke 10 give 65, so the ring covers 60 to 70.
@@ -169,21 +169,21 @@ public class RoundSeekBar extends View {
         // Target icon size used for downsampling. For example, 2 * (60 - 10) / 1.4 = 71 px.
         mImageWidth = (int) (2 * (mRadius - mStrokeWidth) / 1.4f);
 
-        isText = typedArray.getBoolean(12, true);
-        mTextSize = typedArray.getDimension(33, 20);
-        mTextColor_doing = typedArray.getColor(29, 0xffff7767);
-        mTextColor_pause = typedArray.getColor(30, 0xffff7767);
-        mTextColor_waiting = typedArray.getColor(31, 0xffcccccc);
+        isText = typedArray.getBoolean(R.styleable.RoundSeekBar_rsb_isText, true);
+        mTextSize = typedArray.getDimension(R.styleable.RoundSeekBar_rsb_textSize, 20);
+        mTextColor_doing = typedArray.getColor(R.styleable.RoundSeekBar_rsb_textColor_doing, 0xffff7767);
+        mTextColor_pause = typedArray.getColor(R.styleable.RoundSeekBar_rsb_textColor_pause, 0xffff7767);
+        mTextColor_waiting = typedArray.getColor(R.styleable.RoundSeekBar_rsb_textColor_waiting, 0xffcccccc);
 
-        mText_pause = typedArray.getString(32);
-        mText_waiting = typedArray.getString(34);
+        mText_pause = typedArray.getString(R.styleable.RoundSeekBar_rsb_textPause);
+        mText_waiting = typedArray.getString(R.styleable.RoundSeekBar_rsb_textWaiting);
 
-        mImage_undownload = typedArray.getResourceId(10, R.drawable.ic_roundseek_undownload);
-        mImage_doing = typedArray.getResourceId(6, R.drawable.ic_roundseek_doing);
-        mImage_pause = typedArray.getResourceId(9, R.drawable.ic_roundseek_pause);
-        mImage_waiting = typedArray.getResourceId(11, R.drawable.ic_roundseek_waiting);
-        mImage_finish = typedArray.getResourceId(8, R.drawable.ic_roundseek_finish);
-        mImage_error = typedArray.getResourceId(7, R.drawable.ic_roundseek_error);
+        mImage_undownload = typedArray.getResourceId(R.styleable.RoundSeekBar_rsb_image_undownload, R.drawable.ic_roundseek_undownload);
+        mImage_doing = typedArray.getResourceId(R.styleable.RoundSeekBar_rsb_image_doing, R.drawable.ic_roundseek_doing);
+        mImage_pause = typedArray.getResourceId(R.styleable.RoundSeekBar_rsb_image_pause, R.drawable.ic_roundseek_pause);
+        mImage_waiting = typedArray.getResourceId(R.styleable.RoundSeekBar_rsb_image_waiting, R.drawable.ic_roundseek_waiting);
+        mImage_finish = typedArray.getResourceId(R.styleable.RoundSeekBar_rsb_image_finish, R.drawable.ic_roundseek_finish);
+        mImage_error = typedArray.getResourceId(R.styleable.RoundSeekBar_rsb_image_error, R.drawable.ic_roundseek_error);
         typedArray.recycle();
     }
 
