@@ -62,19 +62,19 @@ public class SuTextView extends AppCompatTextView {
             return;
         }
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SuTextView);
-        mBackgroundColor = typedArray.getColor(0, 0);
-        mStrokeColor = typedArray.getColor(4, 0);
-        mUnableBackgroundColor = typedArray.getColor(8, 0);
-        mUnableStrokeColor = typedArray.getColor(9, 0);
-        mUnableTextColor = typedArray.getColor(10, 0);
-        mStrokeWidth = typedArray.getDimensionPixelSize(5, 0);
+        mBackgroundColor = typedArray.getColor(R.styleable.SuTextView_stv_backgroundColor, 0);
+        mStrokeColor = typedArray.getColor(R.styleable.SuTextView_stv_strokeColor, 0);
+        mUnableBackgroundColor = typedArray.getColor(R.styleable.SuTextView_stv_unableBackgroundColor, 0);
+        mUnableStrokeColor = typedArray.getColor(R.styleable.SuTextView_stv_unableStrokeColor, 0);
+        mUnableTextColor = typedArray.getColor(R.styleable.SuTextView_stv_unableTextColor, 0);
+        mStrokeWidth = typedArray.getDimensionPixelSize(R.styleable.SuTextView_stv_strokeWidth, 0);
 
-        int radius = typedArray.getDimensionPixelSize(3, 0);
+        int radius = typedArray.getDimensionPixelSize(R.styleable.SuTextView_stv_radius, 0);
         // -1 marks an unset corner, so an explicit 0 still overrides the shared radius.
-        mTopLeftRadius = typedArray.getDimensionPixelSize(6, -1);
-        mTopRightRadius = typedArray.getDimensionPixelSize(7, -1);
-        mBottomLeftRadius = typedArray.getDimensionPixelSize(1, -1);
-        mBottomRightRadius = typedArray.getDimensionPixelSize(2, -1);
+        mTopLeftRadius = typedArray.getDimensionPixelSize(R.styleable.SuTextView_stv_topLeftRadius, -1);
+        mTopRightRadius = typedArray.getDimensionPixelSize(R.styleable.SuTextView_stv_topRightRadius, -1);
+        mBottomLeftRadius = typedArray.getDimensionPixelSize(R.styleable.SuTextView_stv_bottomLeftRadius, -1);
+        mBottomRightRadius = typedArray.getDimensionPixelSize(R.styleable.SuTextView_stv_bottomRightRadius, -1);
 
         if (mTopLeftRadius < 0) {
             mTopLeftRadius = radius;
