@@ -87,38 +87,38 @@ public class Toolbar extends ConstraintLayout implements View.OnClickListener {
             TypedArray ta = context.obtainStyledAttributes(attributeSet, R.styleable.toolbar);
             if (null != ta) {
                 // navigation
-                mNavigationText = ta.getText(10);
-                mNavigationFontColor = ta.getColor(12, FONT_COLOR_DEFAULT);
+                mNavigationText = ta.getText(R.styleable.toolbar_tb_navigation);
+                mNavigationFontColor = ta.getColor(R.styleable.toolbar_tb_navigationTextColor, FONT_COLOR_DEFAULT);
                 // attribute dimensions are in pixels; sizes are kept in scaled points
                 float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
-                mNavigationFontSize = ta.getDimension(13, 15 * scaledDensity) / scaledDensity;
+                mNavigationFontSize = ta.getDimension(R.styleable.toolbar_tb_navigationTextSize, 15 * scaledDensity) / scaledDensity;
 
-                mNavigationIcon = ta.getDrawable(11);
+                mNavigationIcon = ta.getDrawable(R.styleable.toolbar_tb_navigationIcon);
                 // Null means the attribute is absent; that third state lets the visibility rule in
                 // initNavigation fall back to whether there is content.
-                mNavigationBack = getBooleanValue(ta, 9);
+                mNavigationBack = getBooleanValue(ta, R.styleable.toolbar_tb_navBack);
                 // title
-                mTitleText = ta.getText(14);
-                mTitleFontColor = ta.getColor(19, FONT_COLOR_DEFAULT);
-                mTitleFontSize = ta.getDimension(20, 18 * scaledDensity) / scaledDensity;
-                mTitleGravity = ta.getInt(15, Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
-                mTitleMarginLeft = ta.getDimensionPixelSize(16, dip2px(context, 40));
-                mTitleMarginRight = ta.getDimensionPixelSize(17, dip2px(context, 40));
-                mTitleShow = ta.getBoolean(18, true);
+                mTitleText = ta.getText(R.styleable.toolbar_tb_title);
+                mTitleFontColor = ta.getColor(R.styleable.toolbar_tb_titleTextColor, FONT_COLOR_DEFAULT);
+                mTitleFontSize = ta.getDimension(R.styleable.toolbar_tb_titleTextSize, 18 * scaledDensity) / scaledDensity;
+                mTitleGravity = ta.getInt(R.styleable.toolbar_tb_titleGravity, Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
+                mTitleMarginLeft = ta.getDimensionPixelSize(R.styleable.toolbar_tb_titleMarginLeft, dip2px(context, 40));
+                mTitleMarginRight = ta.getDimensionPixelSize(R.styleable.toolbar_tb_titleMarginRight, dip2px(context, 40));
+                mTitleShow = ta.getBoolean(R.styleable.toolbar_tb_titleShow, true);
                 // menu
-                mMenuFontColor = ta.getColor(7, FONT_COLOR_DEFAULT);
-                mMenuFontSize = ta.getDimension(8, 15 * scaledDensity) / scaledDensity;
+                mMenuFontColor = ta.getColor(R.styleable.toolbar_tb_menusTextColor, FONT_COLOR_DEFAULT);
+                mMenuFontSize = ta.getDimension(R.styleable.toolbar_tb_menusTextSize, 15 * scaledDensity) / scaledDensity;
                 // The cast makes the (String, CharSequence) constructor the one chosen, since a
                 // bare null would match both two-argument constructors.
                 Menu menu = new Menu(MENU_SIMPLE_NAME, (String) null);
-                menu.text = ta.getText(1);
+                menu.text = ta.getText(R.styleable.toolbar_tb_menu);
                 // Per-menu color and size default to the toolbar menu values read just above, so
                 // those two reads must stay before these.
-                menu.fontColor = ta.getColor(5, mMenuFontColor);
-                menu.fontSize = ta.getDimension(6, mMenuFontSize * scaledDensity) / scaledDensity;
-                menu.icon = ta.getResourceId(3, 0);
-                menu.show = getBooleanValue(ta, 4);
-                menu.enable = getBooleanValue(ta, 2);
+                menu.fontColor = ta.getColor(R.styleable.toolbar_tb_menuTextColor, mMenuFontColor);
+                menu.fontSize = ta.getDimension(R.styleable.toolbar_tb_menuTextSize, mMenuFontSize * scaledDensity) / scaledDensity;
+                menu.icon = ta.getResourceId(R.styleable.toolbar_tb_menuIcon, 0);
+                menu.show = getBooleanValue(ta, R.styleable.toolbar_tb_menuShow);
+                menu.enable = getBooleanValue(ta, R.styleable.toolbar_tb_menuEnable);
                 // add simply menu
                 if (!TextUtils.isEmpty(menu.text) || menu.icon != 0) {
                     mMenus.add(menu);
