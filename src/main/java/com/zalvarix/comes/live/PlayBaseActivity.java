@@ -747,7 +747,7 @@ public abstract class PlayBaseActivity<V extends PlayBaseView, P extends PlayBas
         // include it, so both the bound and the y value are shifted up by its height.
         if (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT || orientation == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {
             height -= statusBarHeight;
-            lastY = (int) (lastY - statusBarHeight);
+            lastY = lastY - statusBarHeight;
         }
         int videoWidth = videoViewContainer.getWidth();
         int videoHeight = videoViewContainer.getHeight();
