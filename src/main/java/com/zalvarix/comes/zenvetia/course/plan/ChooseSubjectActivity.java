@@ -124,7 +124,7 @@ public class ChooseSubjectActivity extends BaseActivity<BaseMvpView,ExamPlanPres
             @Override
             public void onItemClick(BaseQuickAdapter adapter, final View view, int position) {
                 if (isClicked)  return;
-                final OptionalSubjectItem option = (OptionalSubjectItem) mChooseSubjectAdapter.getData().get(position);
+                final OptionalSubjectItem option = mChooseSubjectAdapter.getData().get(position);
                 ChooseSubjectConfirmDialog chooseSubjectConfirmDialog =
                         new ChooseSubjectConfirmDialog(ChooseSubjectActivity.this,
                                 R.style.shareDialogTheme,
