@@ -173,9 +173,7 @@ public class CoursePackageDetailExerciseFragment extends Fragment implements Cou
 
 
     public static Fragment newInstance() {
-        CoursePackageDetailExerciseFragment coursePackageDetailExerciseFragment = new CoursePackageDetailExerciseFragment();
-
-        return coursePackageDetailExerciseFragment;
+        return new CoursePackageDetailExerciseFragment();
     }
 
     @Override
