@@ -286,8 +286,7 @@ public class ScheduleCalendarView extends LinearLayout {
             }
 
             private View getLastMonthView() {
-                View view = View.inflate(ScheduleMonthView.this.getContext(), R.layout.layout_schedule_empty, null);
-                return view;
+                return View.inflate(ScheduleMonthView.this.getContext(), R.layout.layout_schedule_empty, null);
             }
 
             private View getCurrentMonthView(int position, int date) {
