@@ -56,8 +56,7 @@ public class HomeworkRanklistAdapter extends RecyclerView.Adapter<HomeworkRankli
     @Override
     public int getItemCount() {
         // A null list yields zero rows rather than an exception.
-        int size = (mRankList == null) ? 0 : mRankList.size();
-        return size;
+        return (mRankList == null) ? 0 : mRankList.size();
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
@@ -159,8 +158,7 @@ public class HomeworkRanklistAdapter extends RecyclerView.Adapter<HomeworkRankli
             long hour = cnt / 3600;
             long min = cnt % 3600 / 60;
             long second = cnt % 60;
-            String strTime = String.format(Locale.CHINA, "%02d:%02d:%02d", hour, min, second);
-            return strTime;
+            return String.format(Locale.CHINA, "%02d:%02d:%02d", hour, min, second);
         }
 
         /**
