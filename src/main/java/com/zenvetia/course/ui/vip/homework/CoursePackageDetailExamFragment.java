@@ -70,8 +70,7 @@ public class CoursePackageDetailExamFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The presenter is created here, so it exists before onStart calls initData.
         presenter = new CoursePackageDetailExamPresenter(act, this);
-        View view = initView(inflater, container);
-        return view;
+        return initView(inflater, container);
     }
 
     @Override
