@@ -388,15 +388,13 @@ public class HomeVipActivity extends BaseActivity implements CoursePackagesAdapt
 
     private String getClassStartTime(String attendClassTime) {
         String[] array = attendClassTime.split("-");
-        String startTime = array[0];
-        return startTime;
+        return array[0];
     }
 
     private String getClassEndTime(String attendClassTime) {
         String[] array = attendClassTime.split("-");
         // Throws ArrayIndexOutOfBoundsException when attendClassTime has no "-".
-        String endTime = array[1];
-        return endTime;
+        return array[1];
     }
 
     @Override
