@@ -55,9 +55,7 @@ public class HomeworkAnswersheetAdapter3 extends RecyclerView.Adapter<HomeworkAn
 
         View view = mLayoutInflater.inflate(R.layout.item_homework_result_activity_rv, parent, false);
 
-        MyViewHolder viewHolder = new MyViewHolder(view);
-
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override
