@@ -290,8 +290,8 @@ public class HomeworkAccounttingEntryFragment extends Fragment implements View.O
                     noFinishLayout.setVisibility(View.VISIBLE);
                     finishLayout.setVisibility(View.GONE);
                     gridView.setLayoutManager(new GridLayoutManager(act, 5));
-                    HomeworkAnswersheetAdapter3 adapter3 = new HomeworkAnswersheetAdapter3(act, questionCards, position);
-                    gridView.setAdapter(adapter3);
+                    HomeworkDetailAnswersheetAdapter answersheetAdapter = new HomeworkDetailAnswersheetAdapter(act, questionCards, position);
+                    gridView.setAdapter(answersheetAdapter);
 
                 }
             }

@@ -100,7 +100,7 @@ public class HomeworkDetailActivity extends BaseActivity implements OnDataChange
     private boolean isChangeAnswer; //是否选择答案
     private HomeworkDetailFragmentPagerAdapter adapter;
     private OptionBasePresenter mpresenter;
-    private HomeworkAnswersheetAdapter3 mHomeworkAnswersheetAdapter;
+    private HomeworkDetailAnswersheetAdapter mHomeworkAnswersheetAdapter;
 
     //停留时间计算
     private long answerTime = 0;
@@ -623,8 +623,8 @@ public class HomeworkDetailActivity extends BaseActivity implements OnDataChange
                     finishLayout.setVisibility(View.GONE);
                     gridView.setLayoutManager(new GridLayoutManager(HomeworkDetailActivity.this, 5));
 
-                    HomeworkAnswersheetAdapter3 mHomeworkAnswersheetAdapter =
-                            new HomeworkAnswersheetAdapter3(HomeworkDetailActivity.this, entity.getCardList(), position);
+                    HomeworkDetailAnswersheetAdapter mHomeworkAnswersheetAdapter =
+                            new HomeworkDetailAnswersheetAdapter(HomeworkDetailActivity.this, entity.getCardList(), position);
                     gridView.setAdapter(mHomeworkAnswersheetAdapter);
                 }
             }

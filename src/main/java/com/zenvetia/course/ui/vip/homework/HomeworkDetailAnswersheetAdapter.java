@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * 功能：答题卡适配器
  */
-public class HomeworkAnswersheetAdapter3 extends RecyclerView.Adapter<HomeworkAnswersheetAdapter3.MyViewHolder> {
+public class HomeworkDetailAnswersheetAdapter extends RecyclerView.Adapter<HomeworkDetailAnswersheetAdapter.MyViewHolder> {
 
     private LayoutInflater mLayoutInflater;
     private ArrayList<QuestionDetailEntity.QuestionCardEntity> mCardList;
@@ -43,7 +43,7 @@ public class HomeworkAnswersheetAdapter3 extends RecyclerView.Adapter<HomeworkAn
         notifyDataSetChanged();
     }
 
-    public HomeworkAnswersheetAdapter3(Context context, ArrayList<QuestionDetailEntity.QuestionCardEntity> cardList, int mPosition) {
+    public HomeworkDetailAnswersheetAdapter(Context context, ArrayList<QuestionDetailEntity.QuestionCardEntity> cardList, int mPosition) {
         mLayoutInflater = LayoutInflater.from(context);
         act = (HomeworkDetailActivity) context;
         mCardList = cardList;
