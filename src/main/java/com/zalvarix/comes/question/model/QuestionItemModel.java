@@ -2,8 +2,8 @@ package com.zalvarix.comes.question.model;
 
 public class QuestionItemModel {
 
-    public String str1;
-    public String str2;
+    public String firstText;
+    public String secondText;
     public int type;
     public String answer;
 
@@ -29,8 +29,8 @@ public class QuestionItemModel {
 
     public QuestionItemModel(int type, String firstText, String secondText, String answer) {
         this.type = type;
-        this.str1 = firstText;
-        this.str2 = secondText;
+        this.firstText = firstText;
+        this.secondText = secondText;
         this.answer = answer;
     }
 }

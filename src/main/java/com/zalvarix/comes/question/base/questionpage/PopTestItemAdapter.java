@@ -150,7 +150,7 @@ public class PopTestItemAdapter extends RecyclerView.Adapter<PopTestItemBaseView
         QuestionItemModel data = list.get(position);
         if (data == null) return;
         if (holder instanceof PopTestItemQuestionContentViewHolder) {
-            TextHtmlUtils.setTextHtml(((PopTestItemQuestionContentViewHolder) holder).tvContent, data.str1);
+            TextHtmlUtils.setTextHtml(((PopTestItemQuestionContentViewHolder) holder).tvContent, data.firstText);
         } else if (holder instanceof PopTestItemQuestionEditEssayViewHolder) {
             Object oldEssayWatcher = ((PopTestItemQuestionEditEssayViewHolder) holder).etEssay.getTag();
             if (oldEssayWatcher instanceof TextWatcher) {
@@ -186,7 +186,7 @@ public class PopTestItemAdapter extends RecyclerView.Adapter<PopTestItemBaseView
                 }
             });
         } else if (holder instanceof PopTestItemQuestionEditFillViewHolder) {
-            ((PopTestItemQuestionEditFillViewHolder) holder).tvNumber.setText(data.str1);
+            ((PopTestItemQuestionEditFillViewHolder) holder).tvNumber.setText(data.firstText);
             Object oldFillWatcher = ((PopTestItemQuestionEditFillViewHolder) holder).etFill.getTag();
             if (oldFillWatcher instanceof TextWatcher) {
                 ((PopTestItemQuestionEditFillViewHolder) holder).etFill.removeTextChangedListener((TextWatcher) oldFillWatcher);
@@ -221,9 +221,9 @@ public class PopTestItemAdapter extends RecyclerView.Adapter<PopTestItemBaseView
             });
         } else if (holder instanceof PopTestItemQuestionOptionViewHolder) {
             //选项
-            ((PopTestItemQuestionOptionViewHolder) holder).tvTitle.setText(data.str1);
-            TextHtmlUtils.setTextHtml(((PopTestItemQuestionOptionViewHolder) holder).tvOption, data.str2);
-            // A non-null answer marks the option as selected. Options store their title (str1) as
+            ((PopTestItemQuestionOptionViewHolder) holder).tvTitle.setText(data.firstText);
+            TextHtmlUtils.setTextHtml(((PopTestItemQuestionOptionViewHolder) holder).tvOption, data.secondText);
+            // A non-null answer marks the option as selected. Options store their title (firstText) as
             // the answer.
             if (data.answer == null) {
                 ((PopTestItemQuestionOptionViewHolder) holder).llOption.setSelected(false);
@@ -238,7 +238,7 @@ public class PopTestItemAdapter extends RecyclerView.Adapter<PopTestItemBaseView
                     if (v.isSelected()) {
                         data.answer = null;
                     } else {
-                        data.answer = data.str1;
+                        data.answer = data.firstText;
                     }
                     // A full refresh is needed so every row re-reads its selected state.
                     notifyDataSetChanged();
@@ -252,7 +252,7 @@ public class PopTestItemAdapter extends RecyclerView.Adapter<PopTestItemBaseView
                         for (QuestionItemModel model : list) {
                             if (model.type == 4) model.answer = null;
                         }
-                        data.answer = data.str1;
+                        data.answer = data.firstText;
                         notifyDataSetChanged();
                         createAnswerAndSet();
                         if (questionType != 5 && linkNextListener != null) {

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.zalvarix.comes.R;
 
 /**
- * Row for the question text, filled from str1 as HTML by the adapter.
+ * Row for the question text, filled from firstText as HTML by the adapter.
  */
 class PopTestItemQuestionContentViewHolder extends PopTestItemBaseViewHolder {
     TextView tvContent;

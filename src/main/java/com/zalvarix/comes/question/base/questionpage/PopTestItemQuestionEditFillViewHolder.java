@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.zalvarix.comes.R;
 
 /**
- * Fill-in row. tvNumber shows the blank's label from str1, and etFill holds the typed answer.
+ * Fill-in row. tvNumber shows the blank's label from firstText, and etFill holds the typed answer.
  */
 class PopTestItemQuestionEditFillViewHolder extends PopTestItemBaseViewHolder{
 

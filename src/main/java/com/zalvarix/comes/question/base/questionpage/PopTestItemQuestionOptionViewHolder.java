@@ -10,7 +10,7 @@ import com.zalvarix.comes.R;
 
 /**
  * Choice row. llOption's selected state follows whether the model has an answer. tvTitle shows
- * str1, and tvOption shows str2 as HTML.
+ * firstText, and tvOption shows secondText as HTML.
  */
 public class PopTestItemQuestionOptionViewHolder extends PopTestItemBaseViewHolder {
 

@@ -152,7 +152,7 @@ public class PopTestItemAdapter extends RecyclerView.Adapter<PopTestItemBaseView
 
         if (holder instanceof PopTestItemQuestionContentViewHolder) {
             PopTestItemQuestionContentViewHolder myHolder = (PopTestItemQuestionContentViewHolder) holder;
-            TextHtmlUtils.setTextHtml(myHolder.tvContent,data.str1);
+            TextHtmlUtils.setTextHtml(myHolder.tvContent,data.firstText);
 
         } else if (holder instanceof PopTestItemQuestionEditEssayViewHolder) {
             PopTestItemQuestionEditEssayViewHolder myHolder = (PopTestItemQuestionEditEssayViewHolder) holder;
@@ -182,7 +182,7 @@ public class PopTestItemAdapter extends RecyclerView.Adapter<PopTestItemBaseView
 
         } else if (holder instanceof PopTestItemQuestionEditFillViewHolder) {
             PopTestItemQuestionEditFillViewHolder myHolder = (PopTestItemQuestionEditFillViewHolder) holder;
-            myHolder.tvNumber.setText(data.str1);
+            myHolder.tvNumber.setText(data.firstText);
             if (myHolder.etFill.getTag() instanceof TextWatcher) {
                 myHolder.etFill.removeTextChangedListener((TextWatcher) myHolder.etFill.getTag());
             }
@@ -207,8 +207,8 @@ public class PopTestItemAdapter extends RecyclerView.Adapter<PopTestItemBaseView
 
         } else if (holder instanceof PopTestItemQuestionOptionViewHolder) {
             PopTestItemQuestionOptionViewHolder myHolder = (PopTestItemQuestionOptionViewHolder) holder;
-            myHolder.tvTitle.setText(data.str1);
-            TextHtmlUtils.setTextHtml(myHolder.tvOption,data.str2);
+            myHolder.tvTitle.setText(data.firstText);
+            TextHtmlUtils.setTextHtml(myHolder.tvOption,data.secondText);
             // Selected state comes only from whether the row has an answer, so each rebind redraws
             // it from the model.
             if (data.answer == null) {
@@ -222,7 +222,7 @@ public class PopTestItemAdapter extends RecyclerView.Adapter<PopTestItemBaseView
                     if (view.isSelected()) {
                         data.answer = null;
                     } else {
-                        data.answer = data.str1;
+                        data.answer = data.firstText;
                     }
                 } else {
                     if (view.isSelected()) {
@@ -233,7 +233,7 @@ public class PopTestItemAdapter extends RecyclerView.Adapter<PopTestItemBaseView
                         for (QuestionItemModel option : list) {
                             option.answer = null;
                         }
-                        data.answer = data.str1;
+                        data.answer = data.firstText;
                         if (linkNextListener != null) {
                             linkNextListener.linkNext();
                         }

@@ -17,7 +17,7 @@ class PopTestItemQuestionEditFillViewHolder extends PopTestItemBaseViewHolder {
     EditText etFill;
 
     /**
-     * Pairs a number label, set from the row's str1, with the fill-in input whose text becomes the
+     * Pairs a number label, set from the row's firstText, with the fill-in input whose text becomes the
      * row's answer.
      */
     PopTestItemQuestionEditFillViewHolder(@NonNull View itemView) {

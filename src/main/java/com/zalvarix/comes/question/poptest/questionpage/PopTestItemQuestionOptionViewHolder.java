@@ -18,8 +18,8 @@ public class PopTestItemQuestionOptionViewHolder extends PopTestItemBaseViewHold
     TextView tvOption;
 
     /**
-     * llOption carries the selected state. tvTitle shows str1, which is also the value stored as
-     * the answer when picked, and tvOption shows str2 as HTML.
+     * llOption carries the selected state. tvTitle shows firstText, which is also the value stored as
+     * the answer when picked, and tvOption shows secondText as HTML.
      */
     PopTestItemQuestionOptionViewHolder(@NonNull View itemView){
         super(itemView);
