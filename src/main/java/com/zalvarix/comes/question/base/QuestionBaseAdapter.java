@@ -108,7 +108,7 @@ public abstract class QuestionBaseAdapter<D extends QuestionBaseModel> extends R
                     questionHolder.tvQNumber.setVisibility(View.VISIBLE);//题目序号
                     questionHolder.tvQNumberAll.setVisibility(View.VISIBLE);//题目总数
                     if (!TextUtils.isEmpty(model.getQuestionContent())) {
-                        list.add(new QuestionItemModel(1, model.getQuestionContent(), null));//标题
+                        list.add(new QuestionItemModel(QuestionItemModel.TYPE_CONTENT, model.getQuestionContent(), null));//标题
                     }
                     List<QuestionOptionModel> optionModels = model.getOptionList();
                     if (optionModels != null && optionModels.size() > 0) {
@@ -116,9 +116,9 @@ public abstract class QuestionBaseAdapter<D extends QuestionBaseModel> extends R
                             // Single choice and true/false mark an option only when the saved
                             // answer equals its title exactly.
                             if (model.getAnswer() != null && model.getAnswer().equals(optionModel.getOptionTitle())) {
-                                list.add(new QuestionItemModel(4, optionModel.getOptionTitle(), optionModel.getOptionContent(), model.getAnswer()));//选项
+                                list.add(new QuestionItemModel(QuestionItemModel.TYPE_OPTION, optionModel.getOptionTitle(), optionModel.getOptionContent(), model.getAnswer()));//选项
                             } else {
-                                list.add(new QuestionItemModel(4, optionModel.getOptionTitle(), optionModel.getOptionContent()));//选项
+                                list.add(new QuestionItemModel(QuestionItemModel.TYPE_OPTION, optionModel.getOptionTitle(), optionModel.getOptionContent()));//选项
                             }
                         }
                     }
@@ -131,7 +131,7 @@ public abstract class QuestionBaseAdapter<D extends QuestionBaseModel> extends R
                     questionHolder.tvQNumber.setVisibility(View.VISIBLE);//题目序号
                     questionHolder.tvQNumberAll.setVisibility(View.VISIBLE);//题目总数
                     if (!TextUtils.isEmpty(model.getQuestionContent())) {
-                        list.add(new QuestionItemModel(1, model.getQuestionContent(), null));//标题
+                        list.add(new QuestionItemModel(QuestionItemModel.TYPE_CONTENT, model.getQuestionContent(), null));//标题
                     }
                     List<QuestionOptionModel> optionModels2 = model.getOptionList();
                     if (optionModels2 != null && optionModels2.size() > 0) {
@@ -139,15 +139,15 @@ public abstract class QuestionBaseAdapter<D extends QuestionBaseModel> extends R
                             // Multiple choice uses a substring match. An answer of "AC" marks both
                             // options "A" and "C", so option titles must not contain one another.
                             if (model.getAnswer() != null && model.getAnswer().contains(optionModel.getOptionTitle())) {
-                                list.add(new QuestionItemModel(4, optionModel.getOptionTitle(), optionModel.getOptionContent(), optionModel.getOptionTitle()));//选项
+                                list.add(new QuestionItemModel(QuestionItemModel.TYPE_OPTION, optionModel.getOptionTitle(), optionModel.getOptionContent(), optionModel.getOptionTitle()));//选项
                             } else {
-                                list.add(new QuestionItemModel(4, optionModel.getOptionTitle(), optionModel.getOptionContent()));//选项
+                                list.add(new QuestionItemModel(QuestionItemModel.TYPE_OPTION, optionModel.getOptionTitle(), optionModel.getOptionContent()));//选项
                             }
                         }
                     }
                     // Single choice and true/false get no trailing placeholder item, but every
                     // other type does.
-                    list.add(new QuestionItemModel(5, null, null));//空位
+                    list.add(new QuestionItemModel(QuestionItemModel.TYPE_SUBMIT, null, null));//空位
                     // The inner adapter gets the literal types 2, 4, 5 and 8 here. Cases 1/3 and
                     // 6/7 pass the real item type instead.
                     questionHolder.adapter.setData(2, list);
@@ -159,12 +159,12 @@ public abstract class QuestionBaseAdapter<D extends QuestionBaseModel> extends R
                     questionHolder.tvQNumber.setVisibility(View.VISIBLE);//题目序号
                     questionHolder.tvQNumberAll.setVisibility(View.VISIBLE);//题目总数
                     if (!TextUtils.isEmpty(model.getQuestionContent())) {
-                        list.add(new QuestionItemModel(1, model.getQuestionContent(), null));//标题
+                        list.add(new QuestionItemModel(QuestionItemModel.TYPE_CONTENT, model.getQuestionContent(), null));//标题
                     }
                     // The text input is filled in advance with the saved answer so it survives
                     // rebinding.
-                    list.add(new QuestionItemModel(2, null, null, model.getAnswer()));//文字输入
-                    list.add(new QuestionItemModel(5, null, null));//空位
+                    list.add(new QuestionItemModel(QuestionItemModel.TYPE_EDIT_ESSAY, null, null, model.getAnswer()));//文字输入
+                    list.add(new QuestionItemModel(QuestionItemModel.TYPE_SUBMIT, null, null));//空位
                     questionHolder.adapter.setData(4, list);
                     break;
                 case 5://判断论述题
@@ -174,7 +174,7 @@ public abstract class QuestionBaseAdapter<D extends QuestionBaseModel> extends R
                     questionHolder.tvQNumber.setVisibility(View.VISIBLE);//题目序号
                     questionHolder.tvQNumberAll.setVisibility(View.VISIBLE);//题目总数
                     if (!TextUtils.isEmpty(model.getQuestionContent())) {
-                        list.add(new QuestionItemModel(1, model.getQuestionContent(), null));//标题
+                        list.add(new QuestionItemModel(QuestionItemModel.TYPE_CONTENT, model.getQuestionContent(), null));//标题
                     }
                     // A judge-and-discuss question needs at least two sub-questions. The first
                     // supplies the options and the second holds the written answer. With fewer,
@@ -187,15 +187,15 @@ public abstract class QuestionBaseAdapter<D extends QuestionBaseModel> extends R
                         if (optionModels3 != null && optionModels3.size() > 0) {
                             for (QuestionOptionModel optionModel : optionModels3) {
                                 if (firstSubModel.getAnswer() != null && firstSubModel.getAnswer().contains(optionModel.getOptionTitle())) {
-                                    list.add(new QuestionItemModel(4, optionModel.getOptionTitle(), optionModel.getOptionContent(), optionModel.getOptionTitle()));//选项
+                                    list.add(new QuestionItemModel(QuestionItemModel.TYPE_OPTION, optionModel.getOptionTitle(), optionModel.getOptionContent(), optionModel.getOptionTitle()));//选项
                                 } else {
-                                    list.add(new QuestionItemModel(4, optionModel.getOptionTitle(), optionModel.getOptionContent()));//选项
+                                    list.add(new QuestionItemModel(QuestionItemModel.TYPE_OPTION, optionModel.getOptionTitle(), optionModel.getOptionContent()));//选项
                                 }
                             }
                         }
-                        list.add(new QuestionItemModel(2, null, null, secondSubModel.getAnswer()));//文字输入
+                        list.add(new QuestionItemModel(QuestionItemModel.TYPE_EDIT_ESSAY, null, null, secondSubModel.getAnswer()));//文字输入
                     }
-                    list.add(new QuestionItemModel(5, null, null));//空位
+                    list.add(new QuestionItemModel(QuestionItemModel.TYPE_SUBMIT, null, null));//空位
                     questionHolder.adapter.setData(5, list);
                     break;
                 case 6://填空题
@@ -206,7 +206,7 @@ public abstract class QuestionBaseAdapter<D extends QuestionBaseModel> extends R
                     questionHolder.tvQNumber.setVisibility(View.VISIBLE);//题目序号
                     questionHolder.tvQNumberAll.setVisibility(View.VISIBLE);//题目总数
                     if (!TextUtils.isEmpty(model.getQuestionContent())) {
-                        list.add(new QuestionItemModel(1, model.getQuestionContent(), null));//标题
+                        list.add(new QuestionItemModel(QuestionItemModel.TYPE_CONTENT, model.getQuestionContent(), null));//标题
                     }
                     List<BlankListModel> blankSubModels = model.getBlankList();
                     if (blankSubModels != null && blankSubModels.size() > 0) {
@@ -214,11 +214,11 @@ public abstract class QuestionBaseAdapter<D extends QuestionBaseModel> extends R
                         // "3", each filled in advance with its saved student answer.
                         int sequence = 1;
                         for (BlankListModel blank : blankSubModels) {
-                            list.add(new QuestionItemModel(3, String.valueOf(sequence), null, blank.getStudentAnswer()));
+                            list.add(new QuestionItemModel(QuestionItemModel.TYPE_EDIT_FILL, String.valueOf(sequence), null, blank.getStudentAnswer()));
                             sequence++;
                         }
                     }
-                    list.add(new QuestionItemModel(5, null, null));//空位
+                    list.add(new QuestionItemModel(QuestionItemModel.TYPE_SUBMIT, null, null));//空位
                     questionHolder.adapter.setData(getItemViewType(position), list);
                     break;
                 case 8://综合题
@@ -226,7 +226,7 @@ public abstract class QuestionBaseAdapter<D extends QuestionBaseModel> extends R
                     // Types 8 and 9 show their sub-questions in the nested list. The outer number,
                     // total and type header are hidden, and the inner adapter gets only the title.
                     if (!TextUtils.isEmpty(model.getQuestionContent())) {
-                        list.add(new QuestionItemModel(1, model.getQuestionContent(), null));//标题
+                        list.add(new QuestionItemModel(QuestionItemModel.TYPE_CONTENT, model.getQuestionContent(), null));//标题
                     }
                     questionHolder.rvSubHome.setVisibility(View.VISIBLE);//显示子列表
                     questionHolder.bar.setVisibility(View.VISIBLE);
@@ -244,7 +244,7 @@ public abstract class QuestionBaseAdapter<D extends QuestionBaseModel> extends R
                     break;
                 case 10://多选多
                     if (!TextUtils.isEmpty(model.getQuestionContent())) {
-                        list.add(new QuestionItemModel(1, model.getQuestionContent(), null));//标题
+                        list.add(new QuestionItemModel(QuestionItemModel.TYPE_CONTENT, model.getQuestionContent(), null));//标题
                     }
                     questionHolder.rvSubHome.setVisibility(View.VISIBLE);//显示子列表
                     questionHolder.bar.setVisibility(View.VISIBLE);
