@@ -97,7 +97,7 @@ public abstract class QuestionSubBaseAdapter<D extends QuestionBaseModel> extend
                 case 3://判断
                     //题干
                     if (!TextUtils.isEmpty(model.getQuestionContent())) {
-                        items.add(new QuestionItemModel(1, model.getQuestionContent(), null));
+                        items.add(new QuestionItemModel(QuestionItemModel.TYPE_CONTENT, model.getQuestionContent(), null));
                     }
                     //选项
                     List<QuestionOptionModel> optionList = model.getOptionList();
@@ -106,9 +106,9 @@ public abstract class QuestionSubBaseAdapter<D extends QuestionBaseModel> extend
                             // Single choice and true/false mark only the option whose title equals
                             // the stored answer exactly.
                             if (model.getAnswer() != null && model.getAnswer().equals(optionModel.getOptionTitle())) {
-                                items.add(new QuestionItemModel(4, optionModel.getOptionTitle(), optionModel.getOptionContent(), model.getAnswer()));
+                                items.add(new QuestionItemModel(QuestionItemModel.TYPE_OPTION, optionModel.getOptionTitle(), optionModel.getOptionContent(), model.getAnswer()));
                             } else {
-                                items.add(new QuestionItemModel(4, optionModel.getOptionTitle(), optionModel.getOptionContent()));
+                                items.add(new QuestionItemModel(QuestionItemModel.TYPE_OPTION, optionModel.getOptionTitle(), optionModel.getOptionContent()));
                             }
                         }
                     }
@@ -117,7 +117,7 @@ public abstract class QuestionSubBaseAdapter<D extends QuestionBaseModel> extend
                     break;
                 case 2://多选
                     if (!TextUtils.isEmpty(model.getQuestionContent())) {
-                        items.add(new QuestionItemModel(1, model.getQuestionContent(), null));
+                        items.add(new QuestionItemModel(QuestionItemModel.TYPE_CONTENT, model.getQuestionContent(), null));
                     }
                     //选项
                     List<QuestionOptionModel> optionList2 = model.getOptionList();
@@ -126,25 +126,25 @@ public abstract class QuestionSubBaseAdapter<D extends QuestionBaseModel> extend
                             // Multiple choice uses contains, so a stored answer "AC" marks both A
                             // and C. Each marked option passes its own title.
                             if (model.getAnswer() != null && model.getAnswer().contains(optionModel.getOptionTitle())) {
-                                items.add(new QuestionItemModel(4, optionModel.getOptionTitle(), optionModel.getOptionContent(), optionModel.getOptionTitle()));
+                                items.add(new QuestionItemModel(QuestionItemModel.TYPE_OPTION, optionModel.getOptionTitle(), optionModel.getOptionContent(), optionModel.getOptionTitle()));
                             } else {
-                                items.add(new QuestionItemModel(4, optionModel.getOptionTitle(), optionModel.getOptionContent()));
+                                items.add(new QuestionItemModel(QuestionItemModel.TYPE_OPTION, optionModel.getOptionTitle(), optionModel.getOptionContent()));
                             }
                         }
                     }
                     //答案类型
-                    items.add(new QuestionItemModel(5, null, null));
+                    items.add(new QuestionItemModel(QuestionItemModel.TYPE_SUBMIT, null, null));
                     audioViewHolder.adapter.setData(getItemViewType(position), items);
                     break;
                 case 4://文字
                     //题干
                     if (!TextUtils.isEmpty(model.getQuestionContent())) {
-                        items.add(new QuestionItemModel(1, model.getQuestionContent(), null));
+                        items.add(new QuestionItemModel(QuestionItemModel.TYPE_CONTENT, model.getQuestionContent(), null));
                     }
                     //答案
-                    items.add(new QuestionItemModel(2, null, null, model.getAnswer()));
+                    items.add(new QuestionItemModel(QuestionItemModel.TYPE_EDIT_ESSAY, null, null, model.getAnswer()));
                     //提交答案
-                    items.add(new QuestionItemModel(5, null, null));
+                    items.add(new QuestionItemModel(QuestionItemModel.TYPE_SUBMIT, null, null));
                     // Only types 4 to 7 hand on the bar listener, and only when one was set.
                     if (barMoveLister != null) {
                         audioViewHolder.adapter.setBarMoveListener(barMoveLister);
@@ -154,7 +154,7 @@ public abstract class QuestionSubBaseAdapter<D extends QuestionBaseModel> extend
                 case 5://判断论述
                     //题干
                     if (!TextUtils.isEmpty(model.getQuestionContent())) {
-                        items.add(new QuestionItemModel(1, model.getQuestionContent(), null));
+                        items.add(new QuestionItemModel(QuestionItemModel.TYPE_CONTENT, model.getQuestionContent(), null));
                     }
                     // Unchecked cast, so the model must really be of type D. The first sub
                     // question gives the options and the second gives the text answer. With fewer
@@ -168,17 +168,17 @@ public abstract class QuestionSubBaseAdapter<D extends QuestionBaseModel> extend
                         if (subOption != null && subOption.size() > 0) {
                             for (QuestionOptionModel optionModel : subOption) {
                                 if (subModel.getAnswer() != null && subModel.getAnswer().contains(optionModel.getOptionTitle())) {
-                                    items.add(new QuestionItemModel(4, optionModel.getOptionTitle(), optionModel.getOptionContent(), optionModel.getOptionTitle()));
+                                    items.add(new QuestionItemModel(QuestionItemModel.TYPE_OPTION, optionModel.getOptionTitle(), optionModel.getOptionContent(), optionModel.getOptionTitle()));
                                 } else {
-                                    items.add(new QuestionItemModel(4, optionModel.getOptionTitle(), optionModel.getOptionContent()));
+                                    items.add(new QuestionItemModel(QuestionItemModel.TYPE_OPTION, optionModel.getOptionTitle(), optionModel.getOptionContent()));
                                 }
                             }
                         }
                         //答案
-                        items.add(new QuestionItemModel(2, null, null, subModel1.getAnswer()));
+                        items.add(new QuestionItemModel(QuestionItemModel.TYPE_EDIT_ESSAY, null, null, subModel1.getAnswer()));
                     }
                     //提交答案
-                    items.add(new QuestionItemModel(5, null, null));
+                    items.add(new QuestionItemModel(QuestionItemModel.TYPE_SUBMIT, null, null));
                     if (barMoveLister != null) {
                         audioViewHolder.adapter.setBarMoveListener(barMoveLister);
                     }
@@ -188,7 +188,7 @@ public abstract class QuestionSubBaseAdapter<D extends QuestionBaseModel> extend
                 case 7://填空
                     //题干
                     if (!TextUtils.isEmpty(model.getQuestionContent())) {
-                        items.add(new QuestionItemModel(1, model.getQuestionContent(), null));
+                        items.add(new QuestionItemModel(QuestionItemModel.TYPE_CONTENT, model.getQuestionContent(), null));
                     }
                     List<BlankListModel> list = model.getBlankList();
                     if (list != null && list.size() > 0) {
@@ -196,12 +196,12 @@ public abstract class QuestionSubBaseAdapter<D extends QuestionBaseModel> extend
                         // "3", each prefilled with the stored student answer.
                         int i = 1;
                         for (BlankListModel blank : list) {
-                            items.add(new QuestionItemModel(3, String.valueOf(i), null, blank.getStudentAnswer()));
+                            items.add(new QuestionItemModel(QuestionItemModel.TYPE_EDIT_FILL, String.valueOf(i), null, blank.getStudentAnswer()));
                             i++;
                         }
                     }
                     //提交答案
-                    items.add(new QuestionItemModel(5, null, null));
+                    items.add(new QuestionItemModel(QuestionItemModel.TYPE_SUBMIT, null, null));
                     if (barMoveLister != null) {
                         audioViewHolder.adapter.setBarMoveListener(barMoveLister);
                     }
