@@ -78,23 +78,23 @@ public class PopTestAdapter extends RecyclerView.Adapter<PopTestBaseViewHolder> 
                 case 3:
                     // The stem row (type 1) is added only for non-empty content.
                     if (!TextUtils.isEmpty(commonQuestionModel.getQuestionContent())) {
-                        data.add(new QuestionItemModel(1, commonQuestionModel.getQuestionContent(), null));
+                        data.add(new QuestionItemModel(QuestionItemModel.TYPE_CONTENT, commonQuestionModel.getQuestionContent(), null));
                     }
                     for (QuestionOptionModel option : commonQuestionModel.getOptionList()) {
                         // Single and judge questions need an exact title match, so answer "B"
                         // marks only option B.
                         if (commonQuestionModel.getAnswer() != null
                             && commonQuestionModel.getAnswer().equals(option.getOptionTitle())) {
-                            data.add(new QuestionItemModel(4, option.getOptionTitle(), option.getOptionContent(), commonQuestionModel.getAnswer()));
+                            data.add(new QuestionItemModel(QuestionItemModel.TYPE_OPTION, option.getOptionTitle(), option.getOptionContent(), commonQuestionModel.getAnswer()));
                         } else {
-                            data.add(new QuestionItemModel(4, option.getOptionTitle(), option.getOptionContent()));
+                            data.add(new QuestionItemModel(QuestionItemModel.TYPE_OPTION, option.getOptionTitle(), option.getOptionContent()));
                         }
                     }
                     viewHolder.adapter.setData(getItemViewType(position), data);
                     break;
                 case 2:
                     if (!TextUtils.isEmpty(commonQuestionModel.getQuestionContent())) {
-                        data.add(new QuestionItemModel(1, commonQuestionModel.getQuestionContent(), null));
+                        data.add(new QuestionItemModel(QuestionItemModel.TYPE_CONTENT, commonQuestionModel.getQuestionContent(), null));
                     }
                     for (QuestionOptionModel option : commonQuestionModel.getOptionList()) {
                         // Multiple choice uses substring matching, so answer "AC" marks both A and
@@ -102,21 +102,21 @@ public class PopTestAdapter extends RecyclerView.Adapter<PopTestBaseViewHolder> 
                         if (commonQuestionModel.getAnswer() != null
                             && commonQuestionModel.getAnswer().contains(option.getOptionTitle())) {
                             // Each marked option carries its own title, not the whole answer.
-                            data.add(new QuestionItemModel(4, option.getOptionTitle(), option.getOptionContent(), option.getOptionTitle()));
+                            data.add(new QuestionItemModel(QuestionItemModel.TYPE_OPTION, option.getOptionTitle(), option.getOptionContent(), option.getOptionTitle()));
                         } else {
-                            data.add(new QuestionItemModel(4, option.getOptionTitle(), option.getOptionContent()));
+                            data.add(new QuestionItemModel(QuestionItemModel.TYPE_OPTION, option.getOptionTitle(), option.getOptionContent()));
                         }
                     }
                     // A type-5 row always follows the options.
-                    data.add(new QuestionItemModel(5, null, null));
+                    data.add(new QuestionItemModel(QuestionItemModel.TYPE_SUBMIT, null, null));
                     viewHolder.adapter.setData(2, data);
                     break;
                 case 4:
                     if (!TextUtils.isEmpty(commonQuestionModel.getQuestionContent())) {
-                        data.add(new QuestionItemModel(1, commonQuestionModel.getQuestionContent(), null));
+                        data.add(new QuestionItemModel(QuestionItemModel.TYPE_CONTENT, commonQuestionModel.getQuestionContent(), null));
                     }
                     // Essay questions have no options, only a type-2 row after the stem.
-                    data.add(new QuestionItemModel(2, null, null));
+                    data.add(new QuestionItemModel(QuestionItemModel.TYPE_EDIT_ESSAY, null, null));
                     viewHolder.adapter.setData(4, data);
                     break;
             }
