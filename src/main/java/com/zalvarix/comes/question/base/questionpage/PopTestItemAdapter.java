@@ -56,7 +56,7 @@ public class PopTestItemAdapter extends RecyclerView.Adapter<PopTestItemBaseView
             case 3:
                 StringBuilder answerStrBuilder = new StringBuilder();
                 for (QuestionItemModel model : list) {
-                    if (model.type == 4 && !TextUtils.isEmpty(model.answer)) {
+                    if (model.type == QuestionItemModel.TYPE_OPTION && !TextUtils.isEmpty(model.answer)) {
                         answerStrBuilder.append(model.answer);
                     }
                 }
@@ -67,7 +67,7 @@ public class PopTestItemAdapter extends RecyclerView.Adapter<PopTestItemBaseView
             case 6:
             case 7:
                 for (QuestionItemModel model : list) {
-                    if (model.type == 2 || model.type == 3) {
+                    if (model.type == QuestionItemModel.TYPE_EDIT_ESSAY || model.type == QuestionItemModel.TYPE_EDIT_FILL) {
                         String value = model.answer;
                         if (!TextUtils.isEmpty(value)) {
                             value = value.replace(" ", "");
@@ -78,10 +78,10 @@ public class PopTestItemAdapter extends RecyclerView.Adapter<PopTestItemBaseView
                 break;
             case 5:
                 for (QuestionItemModel model : list) {
-                    if (model.type == 4 && !TextUtils.isEmpty(model.answer)) {
+                    if (model.type == QuestionItemModel.TYPE_OPTION && !TextUtils.isEmpty(model.answer)) {
                         answer.add(model.answer);
                     }
-                    if (model.type == 2 || model.type == 3) {
+                    if (model.type == QuestionItemModel.TYPE_EDIT_ESSAY || model.type == QuestionItemModel.TYPE_EDIT_FILL) {
                         String value = model.answer;
                         if (!TextUtils.isEmpty(value)) {
                             value = value.replace(" ", "");
@@ -250,7 +250,7 @@ public class PopTestItemAdapter extends RecyclerView.Adapter<PopTestItemBaseView
                         createAnswerAndSet();
                     } else {
                         for (QuestionItemModel model : list) {
-                            if (model.type == 4) model.answer = null;
+                            if (model.type == QuestionItemModel.TYPE_OPTION) model.answer = null;
                         }
                         data.answer = data.firstText;
                         notifyDataSetChanged();
