@@ -71,7 +71,7 @@ public class PopTestItemAdapter extends RecyclerView.Adapter<PopTestItemBaseView
             case 4:
                 count = 0;
                 for (QuestionItemModel questionItemModel : list) {
-                    if ((questionItemModel.type == 2 || questionItemModel.type == 3)) {
+                    if ((questionItemModel.type == QuestionItemModel.TYPE_EDIT_ESSAY || questionItemModel.type == QuestionItemModel.TYPE_EDIT_FILL)) {
                         if (!TextUtils.isEmpty(questionItemModel.answer)) {
                             ++count;
                             answerStringBuilder.append(questionItemModel.answer);
