@@ -65,25 +65,25 @@ public abstract class AnswerCardBaseAdapter<D extends QuestionBaseModel> extends
         switch (getItemViewType(position)) {
             case 0:
 //                查看见顶部接口定义
-                final AnswerCardViewHolder holder1 = (AnswerCardViewHolder) holder;
+                final AnswerCardViewHolder questionHolder = (AnswerCardViewHolder) holder;
                 final QuestionBaseModel model = qusetions.get(position);
                 if (model == null) {
                     return;
                 }
                 // The cell is drawn selected only when the finish type is exactly 1.
-                holder1.tvNumber.setSelected(getQuestionFinishType(position) == 1);
-                holder1.tvNumber.setText(String.valueOf(model.getSequence()));
+                questionHolder.tvNumber.setSelected(getQuestionFinishType(position) == 1);
+                questionHolder.tvNumber.setText(String.valueOf(model.getSequence()));
                 // The callback gets the bind-time position. It equals the question index because
                 // question rows come before the submit row.
-                holder1.tvNumber.setOnClickListener(view -> {
+                questionHolder.tvNumber.setOnClickListener(view -> {
                     if (itemClickListener != null) {
                         itemClickListener.onAnswerCardItemClickListener(position);
                     }
                 });
                 break;
             case 1:
-                final AnswerCardSubmitViewHolder holder2 = (AnswerCardSubmitViewHolder) holder;
-                holder2.tvSubmit.setOnClickListener(view -> {
+                final AnswerCardSubmitViewHolder submitHolder = (AnswerCardSubmitViewHolder) holder;
+                submitHolder.tvSubmit.setOnClickListener(view -> {
                     if (submitClickListener != null) {
                         submitClickListener.onSubmitClickListener();
                     }
