@@ -162,7 +162,7 @@ public abstract class QuestionSubBaseAdapter<D extends QuestionBaseModel> extend
                     List<D> data = getSubQuestionData((D) model);
                     if (data != null && data.size() >= 2) {
                         QuestionBaseModel subModel = data.get(0);
-                        QuestionBaseModel subModel1 = data.get(1);
+                        QuestionBaseModel secondSubModel = data.get(1);
                         //选项
                         List<QuestionOptionModel> subOption = subModel.getOptionList();
                         if (subOption != null && subOption.size() > 0) {
@@ -175,7 +175,7 @@ public abstract class QuestionSubBaseAdapter<D extends QuestionBaseModel> extend
                             }
                         }
                         //答案
-                        items.add(new QuestionItemModel(QuestionItemModel.TYPE_EDIT_ESSAY, null, null, subModel1.getAnswer()));
+                        items.add(new QuestionItemModel(QuestionItemModel.TYPE_EDIT_ESSAY, null, null, secondSubModel.getAnswer()));
                     }
                     //提交答案
                     items.add(new QuestionItemModel(QuestionItemModel.TYPE_SUBMIT, null, null));
