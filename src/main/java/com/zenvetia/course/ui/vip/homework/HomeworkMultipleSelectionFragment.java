@@ -297,7 +297,7 @@ public class HomeworkMultipleSelectionFragment extends Fragment{
                 View view = mInflater.inflate(R.layout.homework_option_item, null);
                 ImageTextLayout title = view.findViewById(R.id.homework_title);
                 TextView option = view.findViewById(R.id.homework_option);
-                ImageView view1 = view.findViewById(R.id.homework_option_icon);
+                ImageView optionIcon = view.findViewById(R.id.homework_option_icon);
                 option.setText(options[i]);
                 title.setContent(null, optionList.get(i).getOptioncolContent(),"content");
                 optionLayout.addView(view);
