@@ -230,8 +230,8 @@ public class KnowledgeTreeSectionAdapter extends BaseExpandableListAdapter{
      * May return null when the group entity has no child list.
      */
     public List<KnowledgeTreeEntity> getChildEntityList(int groupPosition){
-        KnowledgeTreeEntity gEntty = mGroupDatas.get(groupPosition);
-        return gEntty.getChildList();
+        KnowledgeTreeEntity groupEntity = mGroupDatas.get(groupPosition);
+        return groupEntity.getChildList();
     }
 
     static class GroupViewHolder {
