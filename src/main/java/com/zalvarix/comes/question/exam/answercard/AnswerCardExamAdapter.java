@@ -26,10 +26,10 @@ public class AnswerCardExamAdapter extends AnswerCardBaseAdapter<CommonQuestionM
 	{
 		switch (QuestionClassType.getQuestionItemType(question.getQuestionType()))
 		{
-			case 1:
-			case 2:
-			case 3:
-			case 4:
+			case QuestionClassType.SINGLE_CHOICE_TYPE:
+			case QuestionClassType.MULTI_CHOICE_TYPE:
+			case QuestionClassType.JUDGE_CHOICE_TYPE:
+			case QuestionClassType.ESSAY_TYPE:
 				if (TextUtils.isEmpty(question.getAnswer()))
 				{
 					return 0;
@@ -40,7 +40,7 @@ public class AnswerCardExamAdapter extends AnswerCardBaseAdapter<CommonQuestionM
 				
 			// Counts as done only when the first two sub questions both have answers; any further
 			// sub questions are not checked, and fewer than two means unfinished.
-			case 5:
+			case QuestionClassType.JUDGE_ESSAY_TYPE:
 				if (question.getSubQuestion() != null && question.getSubQuestion().size() >= 2)
 				{
 					if (TextUtils.isEmpty(question.getSubQuestion().get(0).getAnswer())
@@ -56,8 +56,8 @@ public class AnswerCardExamAdapter extends AnswerCardBaseAdapter<CommonQuestionM
 				
 			// Needs a student answer in every blank; a null or empty blank list counts as
 			// unfinished.
-			case 6:
-			case 7:
+			case QuestionClassType.ORDER_FILL_BLANK_TYPE:
+			case QuestionClassType.DISORDER_FILL_BLANK_TYPE:
 				if (question.getBlankList() != null && question.getBlankList().size() > 0)
 				{
 					for (BlankListModel model : question.getBlankList())
@@ -75,9 +75,9 @@ public class AnswerCardExamAdapter extends AnswerCardBaseAdapter<CommonQuestionM
 			
 			// Composite types recurse into children; a child of an unknown type returns 0 and so
 			// marks the parent unfinished.
-			case 8:
-			case 9:
-			case 10:
+			case QuestionClassType.COMPREHENSIVE_TYPE:
+			case QuestionClassType.READING_COMPREHENSION_TYPE:
+			case QuestionClassType.MANY_TO_MANY_TYPE:
 				if (question.getSubQuestion() != null && question.getSubQuestion().size() > 0)
 				{
 					for (CommonQuestionModel child : question.getSubQuestion())
