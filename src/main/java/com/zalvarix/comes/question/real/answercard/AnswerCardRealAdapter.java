@@ -28,17 +28,17 @@ public class AnswerCardRealAdapter extends AnswerCardBaseAdapter<CommonQuestionM
     private int getQuestionFinishType(CommonQuestionModel question) {
         int finishType = 0;
         switch (QuestionClassType.getQuestionItemType(question.getQuestionType())) {
-            case 1:
-            case 2:
-            case 3:
-            case 4:
+            case QuestionClassType.SINGLE_CHOICE_TYPE:
+            case QuestionClassType.MULTI_CHOICE_TYPE:
+            case QuestionClassType.JUDGE_CHOICE_TYPE:
+            case QuestionClassType.ESSAY_TYPE:
                 if (TextUtils.isEmpty(question.getAnswer())) {
                     finishType = 0;
                 } else {
                     finishType = 1;
                 }
                 break;
-            case 5:
+            case QuestionClassType.JUDGE_ESSAY_TYPE:
                 // Only the first two sub-questions are checked. Extra ones are ignored, and fewer
                 // than two counts as not finished.
                 if (question.getSubQuestion() != null && question.getSubQuestion().size() >= 2) {
@@ -53,8 +53,8 @@ public class AnswerCardRealAdapter extends AnswerCardBaseAdapter<CommonQuestionM
                 }
                 break;
 
-            case 6:
-            case 7:
+            case QuestionClassType.ORDER_FILL_BLANK_TYPE:
+            case QuestionClassType.DISORDER_FILL_BLANK_TYPE:
                 if (question.getBlankList() != null && question.getBlankList().size() > 0) {
                     // blankIndex counts filled blanks. It reaches the list size only if the loop
                     // never broke on an empty blank.
@@ -75,9 +75,9 @@ public class AnswerCardRealAdapter extends AnswerCardBaseAdapter<CommonQuestionM
                     finishType = 0;
                 }
                 break;
-            case 8:
-            case 9:
-            case 10:
+            case QuestionClassType.COMPREHENSIVE_TYPE:
+            case QuestionClassType.READING_COMPREHENSION_TYPE:
+            case QuestionClassType.MANY_TO_MANY_TYPE:
                 if (question.getSubQuestion() != null && question.getSubQuestion().size() > 0) {
                     int qaIndex = 0;
                     for (CommonQuestionModel qa : question.getSubQuestion()) {
