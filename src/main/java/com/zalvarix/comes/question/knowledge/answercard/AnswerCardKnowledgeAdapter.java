@@ -26,17 +26,17 @@ public class AnswerCardKnowledgeAdapter extends AnswerCardBaseAdapter<KnowledgeQ
         // Item types 1-4 need a non-empty answer. Type 5 needs the first two sub-answers. Types
         // 6-7 need every blank. Types 8-10 need every sub-question. Any other type stays 0.
         switch (QuestionClassType.getQuestionItemType(question.getQuestionType())) {
-            case 1:
-            case 2:
-            case 3:
-            case 4:
+            case QuestionClassType.SINGLE_CHOICE_TYPE:
+            case QuestionClassType.MULTI_CHOICE_TYPE:
+            case QuestionClassType.JUDGE_CHOICE_TYPE:
+            case QuestionClassType.ESSAY_TYPE:
                 if (TextUtils.isEmpty(question.getAnswer())) {
                     finishType = 0;
                 } else {
                     finishType = 1;
                 }
                 break;
-            case 5:
+            case QuestionClassType.JUDGE_ESSAY_TYPE:
                 // Only the first two sub-questions are checked. Fewer than two counts as
                 // unfinished.
                 if (question.getSubQuestion() == null || question.getSubQuestion().size() < 2) {
@@ -51,8 +51,8 @@ public class AnswerCardKnowledgeAdapter extends AnswerCardBaseAdapter<KnowledgeQ
                 }
                 
                 break;
-            case 6:
-            case 7:
+            case QuestionClassType.ORDER_FILL_BLANK_TYPE:
+            case QuestionClassType.DISORDER_FILL_BLANK_TYPE:
                 // A null or empty blank list counts as unfinished, not as trivially complete.
                 if (question.getBlankList()==null||question.getBlankList().size()<=0){
                     finishType = 0;
@@ -68,9 +68,9 @@ public class AnswerCardKnowledgeAdapter extends AnswerCardBaseAdapter<KnowledgeQ
                     
                 }
                 break;
-            case 8:
-            case 9:
-            case 10:
+            case QuestionClassType.COMPREHENSIVE_TYPE:
+            case QuestionClassType.READING_COMPREHENSION_TYPE:
+            case QuestionClassType.MANY_TO_MANY_TYPE:
                 if (question.getSubQuestion()==null||question.getSubQuestion().size()<=0){
                     finishType = 0;
                 }else {
