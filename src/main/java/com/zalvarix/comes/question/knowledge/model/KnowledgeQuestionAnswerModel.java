@@ -202,10 +202,10 @@ public class KnowledgeQuestionAnswerModel extends QuestionBaseModel {
         // empty list.
         List<SubmitAnswerModel> list = new ArrayList<>();
         switch (QuestionClassType.getQuestionItemType(getQuestionType())) {
-            case 1:
-            case 2:
-            case 3:
-            case 4:
+            case QuestionClassType.SINGLE_CHOICE_TYPE:
+            case QuestionClassType.MULTI_CHOICE_TYPE:
+            case QuestionClassType.JUDGE_CHOICE_TYPE:
+            case QuestionClassType.ESSAY_TYPE:
                 SubmitAnswerModel model = new SubmitAnswerModel();
                 model.setQuestionType(getQuestionType());
                 model.setQuestionId(getQuestionId());
@@ -253,7 +253,7 @@ public class KnowledgeQuestionAnswerModel extends QuestionBaseModel {
                 list.add(model);
                 break;
             // 两道小题，第二题仅在第一题答对时才算分
-            case 5:
+            case QuestionClassType.JUDGE_ESSAY_TYPE:
                 List<KnowledgeQuestionAnswerModel> subList = getSubQuestion();
                 // With fewer than two sub-questions nothing is submitted, and any sub-questions
                 // after the second are ignored.
@@ -325,7 +325,7 @@ public class KnowledgeQuestionAnswerModel extends QuestionBaseModel {
                 list.add(submitModel1);
                 list.add(submitModel2);
                 break;
-            case 6:
+            case QuestionClassType.ORDER_FILL_BLANK_TYPE:
                 int subSequence = 1;
                 // An empty or missing blank list submits nothing.
                 if (getBlankList() == null) {
@@ -363,7 +363,7 @@ public class KnowledgeQuestionAnswerModel extends QuestionBaseModel {
                 }
                 break;
             // 每空的标准答案出现在任一空的学生答案中即算正确
-            case 7:
+            case QuestionClassType.DISORDER_FILL_BLANK_TYPE:
                 // The map works as a set of the student's answers across all blanks, so their
                 // order does not matter. With standards A, B, the answers B, A score both blanks,
                 // while A, A scores A but not B. Matching here is case-sensitive.
@@ -403,9 +403,9 @@ public class KnowledgeQuestionAnswerModel extends QuestionBaseModel {
                     list.add(blankSubmitModel);
                 }
                 break;
-            case 8:
-            case 9:
-            case 10:
+            case QuestionClassType.COMPREHENSIVE_TYPE:
+            case QuestionClassType.READING_COMPREHENSION_TYPE:
+            case QuestionClassType.MANY_TO_MANY_TYPE:
                 if (getSubQuestion() == null) {
                     break;
                 }
@@ -427,17 +427,17 @@ public class KnowledgeQuestionAnswerModel extends QuestionBaseModel {
     public int getQuestionFinishType() {
         // Item types not handled below fall through to 0, meaning unfinished.
         switch (QuestionClassType.getQuestionItemType(getQuestionType())) {
-            case 1:
-            case 2:
-            case 3:
-            case 4:
+            case QuestionClassType.SINGLE_CHOICE_TYPE:
+            case QuestionClassType.MULTI_CHOICE_TYPE:
+            case QuestionClassType.JUDGE_CHOICE_TYPE:
+            case QuestionClassType.ESSAY_TYPE:
                 if (TextUtils.isEmpty(getAnswer())) {
                     // 答案为空
                     return 0;
                 } else {
                     return 1;
                 }
-            case 5:
+            case QuestionClassType.JUDGE_ESSAY_TYPE:
                 if (getSubQuestion() == null || getSubQuestion().size() < 2) {
                     return 0;
                 }
@@ -447,8 +447,8 @@ public class KnowledgeQuestionAnswerModel extends QuestionBaseModel {
                 } else {
                     return 1;
                 }
-            case 6:
-            case 7:
+            case QuestionClassType.ORDER_FILL_BLANK_TYPE:
+            case QuestionClassType.DISORDER_FILL_BLANK_TYPE:
                 // A missing or empty blank list counts as unfinished rather than trivially
                 // complete.
                 if (getBlankList() == null || getBlankList().size() <= 0) {
@@ -460,9 +460,9 @@ public class KnowledgeQuestionAnswerModel extends QuestionBaseModel {
                     }
                 }
                 return 1;
-            case 8:
-            case 9:
-            case 10:
+            case QuestionClassType.COMPREHENSIVE_TYPE:
+            case QuestionClassType.READING_COMPREHENSION_TYPE:
+            case QuestionClassType.MANY_TO_MANY_TYPE:
                 if (getSubQuestion() == null || getSubQuestion().size() <= 0) {
                     return 0;
                 }
