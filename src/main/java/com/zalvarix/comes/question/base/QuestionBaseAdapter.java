@@ -62,16 +62,16 @@ public abstract class QuestionBaseAdapter<D extends QuestionBaseModel> extends R
         // View types 1 to 10 get a normal question holder. Every other value gets the undefined
         // holder, so a new type number must be added both here and in onBindViewHolder.
         switch (viewType) {
-            case 1:
-            case 2:
-            case 3:
-            case 4:
-            case 5:
-            case 6:
-            case 7:
-            case 8:
-            case 9:
-            case 10:
+            case QuestionClassType.SINGLE_CHOICE_TYPE:
+            case QuestionClassType.MULTI_CHOICE_TYPE:
+            case QuestionClassType.JUDGE_CHOICE_TYPE:
+            case QuestionClassType.ESSAY_TYPE:
+            case QuestionClassType.JUDGE_ESSAY_TYPE:
+            case QuestionClassType.ORDER_FILL_BLANK_TYPE:
+            case QuestionClassType.DISORDER_FILL_BLANK_TYPE:
+            case QuestionClassType.COMPREHENSIVE_TYPE:
+            case QuestionClassType.READING_COMPREHENSION_TYPE:
+            case QuestionClassType.MANY_TO_MANY_TYPE:
                 return getQuestionItemViewHolder(parent, viewType);
             default:
                 return getUndefinedItemViewHolder(parent, viewType);
@@ -100,8 +100,8 @@ public abstract class QuestionBaseAdapter<D extends QuestionBaseModel> extends R
             // Each case sets header visibility itself, because holders are reused. A case that
             // skipped these calls would keep the previous question's layout.
             switch (getItemViewType(position)) {
-                case 1://单选题
-                case 3://判断题
+                case QuestionClassType.SINGLE_CHOICE_TYPE://单选题
+                case QuestionClassType.JUDGE_CHOICE_TYPE://判断题
                     questionHolder.rvSubHome.setVisibility(View.GONE);//综合题不显示
                     questionHolder.bar.setVisibility(View.GONE);
                     questionHolder.tvD.setVisibility(View.VISIBLE);//题目类型显示
@@ -124,7 +124,7 @@ public abstract class QuestionBaseAdapter<D extends QuestionBaseModel> extends R
                     }
                     questionHolder.adapter.setData(getItemViewType(position), list);
                     break;
-                case 2://多选题
+                case QuestionClassType.MULTI_CHOICE_TYPE://多选题
                     questionHolder.rvSubHome.setVisibility(View.GONE);//综合题不显示
                     questionHolder.bar.setVisibility(View.GONE);
                     questionHolder.tvD.setVisibility(View.VISIBLE);//题目类型显示
@@ -152,7 +152,7 @@ public abstract class QuestionBaseAdapter<D extends QuestionBaseModel> extends R
                     // 6/7 pass the real item type instead.
                     questionHolder.adapter.setData(2, list);
                     break;
-                case 4://文字题
+                case QuestionClassType.ESSAY_TYPE://文字题
                     questionHolder.rvSubHome.setVisibility(View.GONE);//综合题不显示
                     questionHolder.bar.setVisibility(View.GONE);
                     questionHolder.tvD.setVisibility(View.VISIBLE);//题目类型显示
@@ -167,7 +167,7 @@ public abstract class QuestionBaseAdapter<D extends QuestionBaseModel> extends R
                     list.add(new QuestionItemModel(QuestionItemModel.TYPE_SUBMIT, null, null));//空位
                     questionHolder.adapter.setData(4, list);
                     break;
-                case 5://判断论述题
+                case QuestionClassType.JUDGE_ESSAY_TYPE://判断论述题
                     questionHolder.rvSubHome.setVisibility(View.GONE);//综合题不显示
                     questionHolder.bar.setVisibility(View.GONE);
                     questionHolder.tvD.setVisibility(View.VISIBLE);//题目类型显示
@@ -198,8 +198,8 @@ public abstract class QuestionBaseAdapter<D extends QuestionBaseModel> extends R
                     list.add(new QuestionItemModel(QuestionItemModel.TYPE_SUBMIT, null, null));//空位
                     questionHolder.adapter.setData(5, list);
                     break;
-                case 6://填空题
-                case 7://填空题
+                case QuestionClassType.ORDER_FILL_BLANK_TYPE://填空题
+                case QuestionClassType.DISORDER_FILL_BLANK_TYPE://填空题
                     questionHolder.rvSubHome.setVisibility(View.GONE);//综合题不显示
                     questionHolder.bar.setVisibility(View.GONE);
                     questionHolder.tvD.setVisibility(View.VISIBLE);//题目类型显示
@@ -221,8 +221,8 @@ public abstract class QuestionBaseAdapter<D extends QuestionBaseModel> extends R
                     list.add(new QuestionItemModel(QuestionItemModel.TYPE_SUBMIT, null, null));//空位
                     questionHolder.adapter.setData(getItemViewType(position), list);
                     break;
-                case 8://综合题
-                case 9://完型填空
+                case QuestionClassType.COMPREHENSIVE_TYPE://综合题
+                case QuestionClassType.READING_COMPREHENSION_TYPE://完型填空
                     // Types 8 and 9 show their sub-questions in the nested list. The outer number,
                     // total and type header are hidden, and the inner adapter gets only the title.
                     if (!TextUtils.isEmpty(model.getQuestionContent())) {
@@ -242,7 +242,7 @@ public abstract class QuestionBaseAdapter<D extends QuestionBaseModel> extends R
                     questionHolder.subAdapter.setSelfLinkListener((mainPosition, subPosition) -> questionHolder.rvSubHome.smoothScrollToPosition(subPosition));
                     questionHolder.adapter.setData(8, list);
                     break;
-                case 10://多选多
+                case QuestionClassType.MANY_TO_MANY_TYPE://多选多
                     if (!TextUtils.isEmpty(model.getQuestionContent())) {
                         list.add(new QuestionItemModel(QuestionItemModel.TYPE_CONTENT, model.getQuestionContent(), null));//标题
                     }
@@ -289,19 +289,19 @@ public abstract class QuestionBaseAdapter<D extends QuestionBaseModel> extends R
             questionHolder.adapter.setAnswerListener(answer -> {//答案获取
                 if (answer != null && answer.size() > 0) {
                     switch (getItemViewType(position)) {//答案保存
-                        case 1:
-                        case 2:
-                        case 3:
-                        case 4:
+                        case QuestionClassType.SINGLE_CHOICE_TYPE:
+                        case QuestionClassType.MULTI_CHOICE_TYPE:
+                        case QuestionClassType.JUDGE_CHOICE_TYPE:
+                        case QuestionClassType.ESSAY_TYPE:
                             // Types 1 to 4 store only the first entry. A multiple-choice selection
                             // therefore has to arrive as one combined string.
                             questions.get(position).setAnswer(answer.get(0));
                             break;
                         // Types 8, 9 and 10 store nothing at this level.
-                        case 8:
-                        case 9:
+                        case QuestionClassType.COMPREHENSIVE_TYPE:
+                        case QuestionClassType.READING_COMPREHENSION_TYPE:
                             break;
-                        case 5:
+                        case QuestionClassType.JUDGE_ESSAY_TYPE:
                             // Both the sub-question list and the answer list must have at least
                             // two entries. Otherwise nothing is saved.
                             if (getSubQuestionData(questions.get(position)) != null && getSubQuestionData(questions.get(position)).size() >= 2 && answer.size() >= 2) {
@@ -309,8 +309,8 @@ public abstract class QuestionBaseAdapter<D extends QuestionBaseModel> extends R
                                 getSubQuestionData(questions.get(position)).get(1).setAnswer(answer.get(1));
                             }
                             break;
-                        case 6:
-                        case 7:
+                        case QuestionClassType.ORDER_FILL_BLANK_TYPE:
+                        case QuestionClassType.DISORDER_FILL_BLANK_TYPE:
                             // Answers are matched to blanks by index. With three blanks and two
                             // answers, the third blank is set to null. Answers beyond the blank
                             // count are dropped.
@@ -324,7 +324,7 @@ public abstract class QuestionBaseAdapter<D extends QuestionBaseModel> extends R
                                 }
                             }
                             break;
-                        case 10:
+                        case QuestionClassType.MANY_TO_MANY_TYPE:
                             break;
                     }
                 }
@@ -401,34 +401,34 @@ public abstract class QuestionBaseAdapter<D extends QuestionBaseModel> extends R
         // Unknown types return an empty string. Types 6 and 7 share the same name.
         String typeName = "";
         switch (getItemViewType(position)) {
-            case 1://单选
+            case QuestionClassType.SINGLE_CHOICE_TYPE://单选
                 typeName = "单选题";
                 break;
-            case 2://多选
+            case QuestionClassType.MULTI_CHOICE_TYPE://多选
                 typeName = "多选题";
                 break;
-            case 3:
+            case QuestionClassType.JUDGE_CHOICE_TYPE:
                 typeName = "判断题";
                 break;
-            case 4:
+            case QuestionClassType.ESSAY_TYPE:
                 typeName = "文字题";
                 break;
-            case 5:
+            case QuestionClassType.JUDGE_ESSAY_TYPE:
                 typeName = "判断论述题";
                 break;
-            case 6:
+            case QuestionClassType.ORDER_FILL_BLANK_TYPE:
                 typeName = "填空题";
                 break;
-            case 7:
+            case QuestionClassType.DISORDER_FILL_BLANK_TYPE:
                 typeName = "填空题";
                 break;
-            case 8:
+            case QuestionClassType.COMPREHENSIVE_TYPE:
                 typeName = "综合题";
                 break;
-            case 9:
+            case QuestionClassType.READING_COMPREHENSION_TYPE:
                 typeName = "完型填空";
                 break;
-            case 10:
+            case QuestionClassType.MANY_TO_MANY_TYPE:
                 typeName = "多选多";
                 break;
         }
