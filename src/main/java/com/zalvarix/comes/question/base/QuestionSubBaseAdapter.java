@@ -58,13 +58,13 @@ public abstract class QuestionSubBaseAdapter<D extends QuestionBaseModel> extend
         // Types 1 to 7 share one holder class. The type only decides which rows onBindViewHolder
         // builds.
         switch (viewType) {
-            case 1://单选
-            case 2://多选
-            case 3://判断
-            case 4://文字
-            case 5://判断论述
-            case 6://填空
-            case 7:
+            case QuestionClassType.SINGLE_CHOICE_TYPE://单选
+            case QuestionClassType.MULTI_CHOICE_TYPE://多选
+            case QuestionClassType.JUDGE_CHOICE_TYPE://判断
+            case QuestionClassType.ESSAY_TYPE://文字
+            case QuestionClassType.JUDGE_ESSAY_TYPE://判断论述
+            case QuestionClassType.ORDER_FILL_BLANK_TYPE://填空
+            case QuestionClassType.DISORDER_FILL_BLANK_TYPE:
                 return getQuestionItemViewHolder(parent, viewType);
             default:
                 return getUndefinedItemViewHolder(parent, viewType);
@@ -93,8 +93,8 @@ public abstract class QuestionSubBaseAdapter<D extends QuestionBaseModel> extend
             // Row kinds used below: 1 stem, 2 text answer, 3 blank, 4 option, 5 submit.
             List<QuestionItemModel> items = new ArrayList<>();
             switch (getItemViewType(position)) {
-                case 1://单选
-                case 3://判断
+                case QuestionClassType.SINGLE_CHOICE_TYPE://单选
+                case QuestionClassType.JUDGE_CHOICE_TYPE://判断
                     //题干
                     if (!TextUtils.isEmpty(model.getQuestionContent())) {
                         items.add(new QuestionItemModel(QuestionItemModel.TYPE_CONTENT, model.getQuestionContent(), null));
@@ -115,7 +115,7 @@ public abstract class QuestionSubBaseAdapter<D extends QuestionBaseModel> extend
                     //答案类型
                     audioViewHolder.adapter.setData(getItemViewType(position), items);
                     break;
-                case 2://多选
+                case QuestionClassType.MULTI_CHOICE_TYPE://多选
                     if (!TextUtils.isEmpty(model.getQuestionContent())) {
                         items.add(new QuestionItemModel(QuestionItemModel.TYPE_CONTENT, model.getQuestionContent(), null));
                     }
@@ -136,7 +136,7 @@ public abstract class QuestionSubBaseAdapter<D extends QuestionBaseModel> extend
                     items.add(new QuestionItemModel(QuestionItemModel.TYPE_SUBMIT, null, null));
                     audioViewHolder.adapter.setData(getItemViewType(position), items);
                     break;
-                case 4://文字
+                case QuestionClassType.ESSAY_TYPE://文字
                     //题干
                     if (!TextUtils.isEmpty(model.getQuestionContent())) {
                         items.add(new QuestionItemModel(QuestionItemModel.TYPE_CONTENT, model.getQuestionContent(), null));
@@ -151,7 +151,7 @@ public abstract class QuestionSubBaseAdapter<D extends QuestionBaseModel> extend
                     }
                     audioViewHolder.adapter.setData(getItemViewType(position), items);
                     break;
-                case 5://判断论述
+                case QuestionClassType.JUDGE_ESSAY_TYPE://判断论述
                     //题干
                     if (!TextUtils.isEmpty(model.getQuestionContent())) {
                         items.add(new QuestionItemModel(QuestionItemModel.TYPE_CONTENT, model.getQuestionContent(), null));
@@ -184,8 +184,8 @@ public abstract class QuestionSubBaseAdapter<D extends QuestionBaseModel> extend
                     }
                     audioViewHolder.adapter.setData(getItemViewType(position), items);
                     break;
-                case 6://填空
-                case 7://填空
+                case QuestionClassType.ORDER_FILL_BLANK_TYPE://填空
+                case QuestionClassType.DISORDER_FILL_BLANK_TYPE://填空
                     //题干
                     if (!TextUtils.isEmpty(model.getQuestionContent())) {
                         items.add(new QuestionItemModel(QuestionItemModel.TYPE_CONTENT, model.getQuestionContent(), null));
@@ -232,14 +232,14 @@ public abstract class QuestionSubBaseAdapter<D extends QuestionBaseModel> extend
                 if (answers != null && answers.size() > 0) {
                     //答案
                     switch (getItemViewType(position)) {
-                        case 1://单选
-                        case 2://多选
-                        case 3://判断
-                        case 4://文字
+                        case QuestionClassType.SINGLE_CHOICE_TYPE://单选
+                        case QuestionClassType.MULTI_CHOICE_TYPE://多选
+                        case QuestionClassType.JUDGE_CHOICE_TYPE://判断
+                        case QuestionClassType.ESSAY_TYPE://文字
                             // These types store only the first answer.
                             qusetions.get(position).setAnswer(answers.get(0));
                             break;
-                        case 5://判断论述
+                        case QuestionClassType.JUDGE_ESSAY_TYPE://判断论述
                             // Both parts are written only when there are at least two sub
                             // questions and two answers. Otherwise nothing is stored.
                             if (getSubQuestionData((D) qusetions.get(position)) != null
@@ -250,8 +250,8 @@ public abstract class QuestionSubBaseAdapter<D extends QuestionBaseModel> extend
                                 getSubQuestionData((D) qusetions.get(position)).get(1).setAnswer(answers.get(1));
                             }
                             break;
-                        case 6://填空
-                        case 7:
+                        case QuestionClassType.ORDER_FILL_BLANK_TYPE://填空
+                        case QuestionClassType.DISORDER_FILL_BLANK_TYPE:
                             if (qusetions.get(position).getBlankList() != null && qusetions.get(position).getBlankList().size() > 0) {
                                 // Blanks beyond the given answers are cleared to null, and extra
                                 // answers are ignored. For example, 3 blanks with 2 answers leave
@@ -353,18 +353,18 @@ public abstract class QuestionSubBaseAdapter<D extends QuestionBaseModel> extend
      */
     private String getItemViewTypeName(int position) {
         switch (getItemViewType(position)) {
-            case 1:
+            case QuestionClassType.SINGLE_CHOICE_TYPE:
                 return "单选题";
-            case 2:
+            case QuestionClassType.MULTI_CHOICE_TYPE:
                 return "多选题";
-            case 3:
+            case QuestionClassType.JUDGE_CHOICE_TYPE:
                 return "判断题";
-            case 4:
+            case QuestionClassType.ESSAY_TYPE:
                 return "文字题";
-            case 5:
+            case QuestionClassType.JUDGE_ESSAY_TYPE:
                 return "判断论述题";
-            case 6:
-            case 7:
+            case QuestionClassType.ORDER_FILL_BLANK_TYPE:
+            case QuestionClassType.DISORDER_FILL_BLANK_TYPE:
                 return "填空题";
         }
         // Unknown types get an empty label.
