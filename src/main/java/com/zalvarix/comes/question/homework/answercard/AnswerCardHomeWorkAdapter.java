@@ -26,18 +26,18 @@ public class AnswerCardHomeWorkAdapter extends AnswerCardBaseAdapter<CommonQuest
         // groups fall to default and count as 0.
         int type = QuestionClassType.getQuestionItemType(commonQuestionModel.getQuestionType());
         switch (type) {
-            case 1:
-            case 2:
-            case 3:
-            case 4:
+            case QuestionClassType.SINGLE_CHOICE_TYPE:
+            case QuestionClassType.MULTI_CHOICE_TYPE:
+            case QuestionClassType.JUDGE_CHOICE_TYPE:
+            case QuestionClassType.ESSAY_TYPE:
                 return TextUtils.isEmpty(commonQuestionModel.getAnswer())?0:1;
 
-            case 5:
+            case QuestionClassType.JUDGE_ESSAY_TYPE:
                 // Only the first two sub-questions are checked. Fewer than two sub-questions
                 // counts as unfinished.
                 return commonQuestionModel.getSubQuestion()!=null&&commonQuestionModel.getSubQuestion().size() >=2&&!TextUtils.isEmpty(commonQuestionModel.getSubQuestion().get(0).getAnswer())&&!TextUtils.isEmpty(commonQuestionModel.getSubQuestion().get(1).getAnswer())?1:0;
-            case 6:
-            case 7:
+            case QuestionClassType.ORDER_FILL_BLANK_TYPE:
+            case QuestionClassType.DISORDER_FILL_BLANK_TYPE:
                 // A null or empty blank list breaks out and returns 0. Otherwise every blank needs
                 // a student answer.
                 if (commonQuestionModel.getBlankList() != null && commonQuestionModel.getBlankList().size() > 0) {
@@ -50,9 +50,9 @@ public class AnswerCardHomeWorkAdapter extends AnswerCardBaseAdapter<CommonQuest
                 }
                 break;
 
-            case 8:
-            case 9:
-            case 10:
+            case QuestionClassType.COMPREHENSIVE_TYPE:
+            case QuestionClassType.READING_COMPREHENSION_TYPE:
+            case QuestionClassType.MANY_TO_MANY_TYPE:
 
                 if (commonQuestionModel.getSubQuestion() != null && commonQuestionModel.getSubQuestion().size() > 0) {
                     for (CommonQuestionModel questionModel : commonQuestionModel.getSubQuestion()) {
