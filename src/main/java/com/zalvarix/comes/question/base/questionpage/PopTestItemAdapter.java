@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvarix.comes.R;
 import com.zalvarix.comes.live.htmltext.TextHtmlUtils;
+import com.zalvarix.comes.question.model.QuestionClassType;
 import com.zalvarix.comes.question.model.QuestionItemModel;
 
 import java.util.ArrayList;
@@ -51,9 +52,9 @@ public class PopTestItemAdapter extends RecyclerView.Adapter<PopTestItemBaseView
         if (answerListener == null || list == null) return;
         List<String> answer = new ArrayList<>();
         switch (questionType) {
-            case 1:
-            case 2:
-            case 3:
+            case QuestionClassType.SINGLE_CHOICE_TYPE:
+            case QuestionClassType.MULTI_CHOICE_TYPE:
+            case QuestionClassType.JUDGE_CHOICE_TYPE:
                 StringBuilder answerStrBuilder = new StringBuilder();
                 for (QuestionItemModel model : list) {
                     if (model.type == QuestionItemModel.TYPE_OPTION && !TextUtils.isEmpty(model.answer)) {
@@ -63,9 +64,9 @@ public class PopTestItemAdapter extends RecyclerView.Adapter<PopTestItemBaseView
                 // Added even when no option is chosen, which gives a single empty string.
                 answer.add(answerStrBuilder.toString());
                 break;
-            case 4:
-            case 6:
-            case 7:
+            case QuestionClassType.ESSAY_TYPE:
+            case QuestionClassType.ORDER_FILL_BLANK_TYPE:
+            case QuestionClassType.DISORDER_FILL_BLANK_TYPE:
                 for (QuestionItemModel model : list) {
                     if (model.type == QuestionItemModel.TYPE_EDIT_ESSAY || model.type == QuestionItemModel.TYPE_EDIT_FILL) {
                         String value = model.answer;
@@ -76,7 +77,7 @@ public class PopTestItemAdapter extends RecyclerView.Adapter<PopTestItemBaseView
                     }
                 }
                 break;
-            case 5:
+            case QuestionClassType.JUDGE_ESSAY_TYPE:
                 for (QuestionItemModel model : list) {
                     if (model.type == QuestionItemModel.TYPE_OPTION && !TextUtils.isEmpty(model.answer)) {
                         answer.add(model.answer);
@@ -90,9 +91,9 @@ public class PopTestItemAdapter extends RecyclerView.Adapter<PopTestItemBaseView
                     }
                 }
                 break;
-            case 8:
-            case 9:
-            case 10:
+            case QuestionClassType.COMPREHENSIVE_TYPE:
+            case QuestionClassType.READING_COMPREHENSION_TYPE:
+            case QuestionClassType.MANY_TO_MANY_TYPE:
                 return;
             default:
                 break;
@@ -234,7 +235,7 @@ public class PopTestItemAdapter extends RecyclerView.Adapter<PopTestItemBaseView
                 // Type 2 toggles each option on its own, so several can be chosen. Other types
                 // clear every option's answer first so only one option stays chosen. They then move on to
                 // the next question, except type 5, which stays on the page.
-                if (questionType == 2) {
+                if (questionType == QuestionClassType.MULTI_CHOICE_TYPE) {
                     if (v.isSelected()) {
                         data.answer = null;
                     } else {
@@ -255,7 +256,7 @@ public class PopTestItemAdapter extends RecyclerView.Adapter<PopTestItemBaseView
                         data.answer = data.firstText;
                         notifyDataSetChanged();
                         createAnswerAndSet();
-                        if (questionType != 5 && linkNextListener != null) {
+                        if (questionType != QuestionClassType.JUDGE_ESSAY_TYPE && linkNextListener != null) {
                             linkNextListener.linkNext();
                         }
                     }
