@@ -148,9 +148,9 @@ public abstract class QuestionBaseAdapter<D extends QuestionBaseModel> extends R
                     // Single choice and true/false get no trailing placeholder item, but every
                     // other type does.
                     list.add(new QuestionItemModel(QuestionItemModel.TYPE_SUBMIT, null, null));//空位
-                    // The inner adapter gets the literal types 2, 4, 5 and 8 here. Cases 1/3 and
+                    // The inner adapter gets the fixed types 2, 4, 5 and 8 here. Cases 1/3 and
                     // 6/7 pass the real item type instead.
-                    questionHolder.adapter.setData(2, list);
+                    questionHolder.adapter.setData(QuestionClassType.MULTI_CHOICE_TYPE, list);
                     break;
                 case QuestionClassType.ESSAY_TYPE://文字题
                     questionHolder.rvSubHome.setVisibility(View.GONE);//综合题不显示
@@ -165,7 +165,7 @@ public abstract class QuestionBaseAdapter<D extends QuestionBaseModel> extends R
                     // rebinding.
                     list.add(new QuestionItemModel(QuestionItemModel.TYPE_EDIT_ESSAY, null, null, model.getAnswer()));//文字输入
                     list.add(new QuestionItemModel(QuestionItemModel.TYPE_SUBMIT, null, null));//空位
-                    questionHolder.adapter.setData(4, list);
+                    questionHolder.adapter.setData(QuestionClassType.ESSAY_TYPE, list);
                     break;
                 case QuestionClassType.JUDGE_ESSAY_TYPE://判断论述题
                     questionHolder.rvSubHome.setVisibility(View.GONE);//综合题不显示
@@ -196,7 +196,7 @@ public abstract class QuestionBaseAdapter<D extends QuestionBaseModel> extends R
                         list.add(new QuestionItemModel(QuestionItemModel.TYPE_EDIT_ESSAY, null, null, secondSubModel.getAnswer()));//文字输入
                     }
                     list.add(new QuestionItemModel(QuestionItemModel.TYPE_SUBMIT, null, null));//空位
-                    questionHolder.adapter.setData(5, list);
+                    questionHolder.adapter.setData(QuestionClassType.JUDGE_ESSAY_TYPE, list);
                     break;
                 case QuestionClassType.ORDER_FILL_BLANK_TYPE://填空题
                 case QuestionClassType.DISORDER_FILL_BLANK_TYPE://填空题
@@ -240,7 +240,7 @@ public abstract class QuestionBaseAdapter<D extends QuestionBaseModel> extends R
                     questionHolder.subAdapter.setMainPosition(position);
                     //子题目切换联动
                     questionHolder.subAdapter.setSelfLinkListener((mainPosition, subPosition) -> questionHolder.rvSubHome.smoothScrollToPosition(subPosition));
-                    questionHolder.adapter.setData(8, list);
+                    questionHolder.adapter.setData(QuestionClassType.COMPREHENSIVE_TYPE, list);
                     break;
                 case QuestionClassType.MANY_TO_MANY_TYPE://多选多
                     if (!TextUtils.isEmpty(model.getQuestionContent())) {
@@ -266,7 +266,7 @@ public abstract class QuestionBaseAdapter<D extends QuestionBaseModel> extends R
                     questionHolder.subAdapter.setMainPosition(position);
                     //子题目切换联动
                     questionHolder.subAdapter.setSelfLinkListener((mainPosition, subPosition) -> questionHolder.rvSubHome.smoothScrollToPosition(subPosition));
-                    questionHolder.adapter.setData(8, list);
+                    questionHolder.adapter.setData(QuestionClassType.COMPREHENSIVE_TYPE, list);
                     break;
             }
 
