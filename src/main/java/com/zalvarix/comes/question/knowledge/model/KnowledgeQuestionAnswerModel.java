@@ -229,7 +229,7 @@ public class KnowledgeQuestionAnswerModel extends QuestionBaseModel {
                 model.setQuestionScore(getScore());
 
                 // 类型 4 只要有答案即算正确
-                if (QuestionClassType.getQuestionItemType(getQuestionType()) == 4) {
+                if (QuestionClassType.getQuestionItemType(getQuestionType()) == QuestionClassType.ESSAY_TYPE) {
                     if (TextUtils.isEmpty(model.getAnswer())) {
                         // 答案为空
                         model.setCorrect(2);
