@@ -38,8 +38,8 @@ public class AnswerAnalysisAdapter extends RecyclerView.Adapter {
                 return new AnswerAnalysisEssayViewHolder(essayView);
             case 3:
             case 4:
-                View exotropiaView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_answer_analysis_essay, parent, false);
-                return new AnswerAnalysisEssayViewHolder(exotropiaView);
+                View fillOrJudgeEssayView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_answer_analysis_essay, parent, false);
+                return new AnswerAnalysisEssayViewHolder(fillOrJudgeEssayView);
             case 5:
                 View comprehensiveView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_answer_analysis_comprehensive, parent, false);
                 return new AnswerAnalysisComprehensiveViewHolder(comprehensiveView);
