@@ -251,9 +251,9 @@ public abstract class QuestionBaseAdapter<D extends QuestionBaseModel> extends R
                     questionHolder.tvD.setVisibility(View.GONE);//隐藏题目类型
                     questionHolder.tvQNumber.setVisibility(View.GONE);//隐藏序号
                     questionHolder.tvQNumberAll.setVisibility(View.GONE);
-                    List<D> dd = getSubQuestionData((D) model);
-                    if (dd != null && dd.size() > 0) {
-                        for (D d : dd) {
+                    List<D> subQuestions = getSubQuestionData((D) model);
+                    if (subQuestions != null && subQuestions.size() > 0) {
+                        for (D d : subQuestions) {
                             // A sub-question with a null or empty option list takes the parent's
                             // option list. This changes the sub-question model itself, on every
                             // bind.
@@ -262,7 +262,7 @@ public abstract class QuestionBaseAdapter<D extends QuestionBaseModel> extends R
                             }
                         }
                     }
-                    questionHolder.subAdapter.setQusetions(dd);
+                    questionHolder.subAdapter.setQusetions(subQuestions);
                     questionHolder.subAdapter.setMainPosition(position);
                     //子题目切换联动
                     questionHolder.subAdapter.setSelfLinkListener((mainPosition, subPosition) -> questionHolder.rvSubHome.smoothScrollToPosition(subPosition));
