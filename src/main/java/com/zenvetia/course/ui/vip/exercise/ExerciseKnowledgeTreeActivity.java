@@ -393,7 +393,7 @@ public class ExerciseKnowledgeTreeActivity extends BaseActivity
     }
 
     private boolean isGotoSection() {
-        boolean b = false;
+        boolean gotoSection = false;
         if (nodeIds != null) {
             // split drops trailing empty strings. For example, "12,34,56," gives three ids: the
             // last (56) is the section node and the one before it (34) is the node to expand. A
@@ -407,10 +407,10 @@ public class ExerciseKnowledgeTreeActivity extends BaseActivity
                 Log.i("ykn", "getHistoryNodeName()---> " + historyNodeName);
                 expandNodeId = Integer.valueOf(ids[ids.length - 2]);
                 Log.i("ykn", "expandNodeId---> " + expandNodeId);
-                b = true;
+                gotoSection = true;
             }
         }
-        return b;
+        return gotoSection;
     }
 
     private String getHistoryNodeName(int historyNodeId) {
