@@ -390,8 +390,8 @@ public class ExerciseFillInBlankFragment extends Fragment implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.ll_no_favorited) { //添加至收藏夹
+        int id = v.getId();
+        if (id == R.id.ll_no_favorited) { //添加至收藏夹
             UserActionStatisticUtil.recordAction(act, "click_collect", "Answerpage", entity.getQuestionId());
             ToastManager.showText(act, act.getResources().getString(R.string.question_favorite_success));
             // The UI and isFavorited change before the presenter call, so they do not wait for the
@@ -401,7 +401,7 @@ public class ExerciseFillInBlankFragment extends Fragment implements View.OnClic
             isFavorited = true;
             presenter.addToFavoriteList(act, entity.getQuestionId(),
                     PreferenceUtil.getInstance(act).getInt(KeyConstant.SUBJECTID, -1), KeyConstant.TYPECODE_KNOWLEDGE, entity.getUserQuestionId());
-        } else if (i == R.id.ll_favorited) { //取消收藏
+        } else if (id == R.id.ll_favorited) { //取消收藏
             ToastManager.showText(act, act.getResources().getString(R.string.question_cancel_favorite));
             llFavorited.setVisibility(View.GONE);
             llNoFavor.setVisibility(View.VISIBLE);
@@ -415,7 +415,7 @@ public class ExerciseFillInBlankFragment extends Fragment implements View.OnClic
                 if (onDataChangeListener != null)
                     onDataChangeListener.removeFavorite(position);
             }
-        } else if (i == R.id.ll_remove_close) { //移除错题
+        } else if (id == R.id.ll_remove_close) { //移除错题
             UserActionStatisticUtil.recordAction(act, "click_remove", "mistakedetailpage", entity.getQuestionId());
             // The layout ends back in the "close" state, and the host is asked to remove the
             // question.
@@ -426,7 +426,7 @@ public class ExerciseFillInBlankFragment extends Fragment implements View.OnClic
             llRemoveClose.setVisibility(View.VISIBLE);
             ToastManager.showText(act, act.getResources().getString(R.string.question_remove_error));
             if (onDataChangeListener != null) onDataChangeListener.removeWrong(position);
-        } else if (i == R.id.ll_correct_mistak_normal) { //纠错
+        } else if (id == R.id.ll_correct_mistak_normal) { //纠错
             UserActionStatisticUtil.recordAction(act, "click_mis_report", "Answerpage", entity.getQuestionId());
             setCorrectMistakBackground(true);
             QuestionCorrectMistakDialog dialog = new QuestionCorrectMistakDialog(act, R.style.correctMistakDialogTheme, entity.getQuestionId());
@@ -434,10 +434,10 @@ public class ExerciseFillInBlankFragment extends Fragment implements View.OnClic
             // at once.
             dialog.show();
             setCorrectMistakBackground(false);
-        } else if (i == R.id.rl_bottom_middle) { //展开答题卡
+        } else if (id == R.id.rl_bottom_middle) { //展开答题卡
             UserActionStatisticUtil.recordAction(act, "click_answersheet", "Answerpage", entity.getQuestionId());
             switchAnswerCard();
-        } else if (i == R.id.btn_submit_answer) { //提交答案
+        } else if (id == R.id.btn_submit_answer) { //提交答案
             UserActionStatisticUtil.recordAction(act, "submit_answers", "Answerpage", entity.getQuestionId());
             String myAnswers = saveMyAnswer();
             // An emoji answer is rejected before hasSubmit is set, so the question stays open for
