@@ -153,8 +153,8 @@ public class HomeworkDialog extends Dialog implements View.OnClickListener, Home
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.view_course_work_canel_layout) {
+        int id = v.getId();
+        if (id == R.id.view_course_work_canel_layout) {
             setCanel();
 
         }
