@@ -53,13 +53,13 @@ public class KnowledgeQuestionAdapter extends QuestionBaseAdapter<KnowledgeQuest
         if (getQuestions() == null || getQuestions().size() <= 0) {
             return 0;
         }
-        int i = 0;
+        int finishNumber = 0;
         for (KnowledgeQuestionAnswerModel answerModel : getQuestions()) {
             if (answerModel.getQuestionFinishType() == 1) {
-                i++;
+                finishNumber++;
             }
         }
-        return i;
+        return finishNumber;
     }
 
     /**
