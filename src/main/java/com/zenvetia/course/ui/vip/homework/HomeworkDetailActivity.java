@@ -337,15 +337,15 @@ public class HomeworkDetailActivity extends BaseActivity implements OnDataChange
 
         // Example with 10 questions: pages 0–8 advance by one. On page 9, outside review mode, the
         // entity is handed to CourseUtils and the answer sheet replaces this activity.
-        int i = mViewPager.getCurrentItem();
-        int j = entity.getQuestionList().size();
+        int currentItem = mViewPager.getCurrentItem();
+        int questionCount = entity.getQuestionList().size();
 
-        if (i < j - 1) {
-            mViewPager.setCurrentItem(i + 1);
+        if (currentItem < questionCount - 1) {
+            mViewPager.setCurrentItem(currentItem + 1);
         }
 
         if (!workingStatus) {
-            if (i == j - 1) {
+            if (currentItem == questionCount - 1) {
                 CourseUtils.setQuestionDetailEntity(entity);
                 startActivity(HomeworkAnswerSheetActivity.newIntent(this, paperId, teachUnitId, recordTime));
                 finish();
