@@ -242,12 +242,12 @@ public abstract class QuestionSubBaseAdapter<D extends QuestionBaseModel> extend
                         case QuestionClassType.JUDGE_ESSAY_TYPE://判断论述
                             // Both parts are written only when there are at least two sub
                             // questions and two answers. Otherwise nothing is stored.
-                            if (getSubQuestionData((D) qusetions.get(position)) != null
-                                    && getSubQuestionData((D) qusetions.get(position)).size() >= 2
+                            if (getSubQuestionData(qusetions.get(position)) != null
+                                    && getSubQuestionData(qusetions.get(position)).size() >= 2
                                     && answers.size() >= 2) {
                                 //答案
-                                getSubQuestionData((D) qusetions.get(position)).get(0).setAnswer(answers.get(0));
-                                getSubQuestionData((D) qusetions.get(position)).get(1).setAnswer(answers.get(1));
+                                getSubQuestionData(qusetions.get(position)).get(0).setAnswer(answers.get(0));
+                                getSubQuestionData(qusetions.get(position)).get(1).setAnswer(answers.get(1));
                             }
                             break;
                         case QuestionClassType.ORDER_FILL_BLANK_TYPE://填空
