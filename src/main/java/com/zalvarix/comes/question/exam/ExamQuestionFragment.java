@@ -119,7 +119,7 @@ public class ExamQuestionFragment extends QuestionBaseFragment<ExamQuestionView,
         addTime();
         // The presenter submits against the recordId it stored when the list loaded, not this
         // fragment's recordId.
-        getPresenter().submitAnswer(AccountHelper.getInstance().getStuId(), ((ExamQuestionAdapter)questionAdapter).getAnswers());
+        getPresenter().submitAnswer(AccountHelper.getInstance().getStuId(), questionAdapter.getAnswers());
     }
 
     @Override
@@ -129,7 +129,7 @@ public class ExamQuestionFragment extends QuestionBaseFragment<ExamQuestionView,
         if (getActivity() == null || getActivity().findViewById(R.id.layout_content) == null) {
             return;
         }
-        answerCardPopWindow.showWindows(getActivity().findViewById(R.id.layout_content), ((ExamQuestionAdapter)questionAdapter).getQuestions());
+        answerCardPopWindow.showWindows(getActivity().findViewById(R.id.layout_content), questionAdapter.getQuestions());
     }
 
     @Override
@@ -198,12 +198,12 @@ public class ExamQuestionFragment extends QuestionBaseFragment<ExamQuestionView,
     @Override
     public void onSubmitClick(List<QuestionBaseModel> questions) {
         // Nothing can be submitted before the question list has loaded.
-        if (((ExamQuestionAdapter)questionAdapter).getQuestions() == null) {
+        if (questionAdapter.getQuestions() == null) {
             return;
         }
         // Asks for confirmation only when fewer questions are finished than listed. Without an
         // activity it submits without asking.
-        if (((ExamQuestionAdapter)questionAdapter).getQuestions().size() > questionAdapter.getQuestionFinishNumber()) {
+        if (questionAdapter.getQuestions().size() > questionAdapter.getQuestionFinishNumber()) {
             if (getActivity() != null) {
                 TipDialog.Builder.newInstance(getActivity())
                         .setTitle("确认提交吗？")
