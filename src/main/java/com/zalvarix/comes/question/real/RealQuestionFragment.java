@@ -124,7 +124,7 @@ public class RealQuestionFragment extends QuestionBaseFragment<RealQuestionView,
     public void submitAnswer() {
         // Time is recorded before the answers are gathered and sent.
         addTime();
-        ((RealQuestionPresenter) getPresenter()).submitAnswer(AccountHelper.getInstance().getStuId(), ((RealQuestionAdapter) questionAdapter).getAnswers());
+        getPresenter().submitAnswer(AccountHelper.getInstance().getStuId(), questionAdapter.getAnswers());
     }
 
     @Override
@@ -132,7 +132,7 @@ public class RealQuestionFragment extends QuestionBaseFragment<RealQuestionView,
         // The card is anchored on layout_content in the activity. If the activity or that view is
         // missing, nothing is shown.
         if (getActivity() != null && getActivity().findViewById(R.id.layout_content) != null) {
-            answerCardPopWindow.showWindows(getActivity().findViewById(R.id.layout_content), ((RealQuestionAdapter) questionAdapter).getQuestions());
+            answerCardPopWindow.showWindows(getActivity().findViewById(R.id.layout_content), questionAdapter.getQuestions());
         }
     }
 
@@ -210,10 +210,10 @@ public class RealQuestionFragment extends QuestionBaseFragment<RealQuestionView,
      */
     @Override
     public void onSubmitClick(List<QuestionBaseModel> questions) {
-        if (((RealQuestionAdapter) questionAdapter).getQuestions() == null) {
+        if (questionAdapter.getQuestions() == null) {
             return;
         }
-        if (((RealQuestionAdapter) questionAdapter).getQuestions().size() > questionAdapter.getQuestionFinishNumber()) {
+        if (questionAdapter.getQuestions().size() > questionAdapter.getQuestionFinishNumber()) {
             if (getActivity() != null) {
                 TipDialog.Builder.newInstance(getActivity())
                         .setTitle("确认提交吗？")
