@@ -44,12 +44,12 @@ public class AnswerCardRealPopWindow extends AnswerCardBasePopWindow<AnswerCardR
      */
     private int getUnAnswerQuestionNumber() {
 
-        if (adapter == null || ((AnswerCardRealAdapter)adapter).getQusetions() == null || ((AnswerCardRealAdapter)adapter).getQusetions().size() <= 0) {
+        if (adapter == null || adapter.getQusetions() == null || adapter.getQusetions().size() <= 0) {
             return 0;
         }
-        int allQuestionNumber = ((AnswerCardRealAdapter)adapter).getQusetions().size();
+        int allQuestionNumber = adapter.getQusetions().size();
         int answeredQuestionNumber = 0;
-        for (CommonQuestionModel question : ((AnswerCardRealAdapter)adapter).getQusetions()) {
+        for (CommonQuestionModel question : adapter.getQusetions()) {
             // finish type 1 means answered
             if (question.getQuestionFinishType() == 1) {
                 answeredQuestionNumber++;
