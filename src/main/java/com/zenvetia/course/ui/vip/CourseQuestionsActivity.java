@@ -255,7 +255,7 @@ public class CourseQuestionsActivity extends BaseActivity implements CourseQuest
                 // The first row gets a 10dp top gap. Every other row gets 20 raw pixels, which is
                 // not scaled by screen density.
                 if (parent.getChildAdapterPosition(view) != 0)
-                    outRect.top = (int) 20;
+                    outRect.top = 20;
                 else
                     outRect.top = (int) Utils.dip2px(mContext, 10.0F);
 
