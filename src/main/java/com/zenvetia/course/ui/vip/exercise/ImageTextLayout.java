@@ -228,7 +228,7 @@ public class ImageTextLayout extends ViewGroup {
     private int[] getImageViewDimension (int bitmapW, int bitmapH) {
         // Example with a max width of 1020: 600x300 becomes 1020x510, and 400x200 stays 400x200.
         int mWidth = (bitmapW > soloImageMaxWidth/2) ? soloImageMaxWidth : bitmapW;//当原始图片的宽度超过最大宽度的一半,按最大宽度展示
-        int mHeight = (int) (mWidth * bitmapH/bitmapW);//根据原始的宽高比例定义显示的宽高比例
+        int mHeight = mWidth * bitmapH/bitmapW;//根据原始的宽高比例定义显示的宽高比例
         // Example at density 3: 800x50 gets height 108 and width 108 * 800 / 50 = 1728, capped at
         // 680.
         if(bitmapH < 100) {//当图片高度小于100像素,显示为36dp高度，图片高度太矮会很不好看。。。。
