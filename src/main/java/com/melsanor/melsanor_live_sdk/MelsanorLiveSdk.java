@@ -42,7 +42,7 @@ public class MelsanorLiveSdk implements MediaPlayerControl {
      * Supplies the player controller and the session. Both are null until an init method runs, and
      * null again after onDestroy.
      */
-    private MelsanorLiveSdk2 mInitializer;
+    private SdkInitializer mInitializer;
 
     public MelsanorLiveSdk() {
         mInitializer = new SdkInitializerImpl();

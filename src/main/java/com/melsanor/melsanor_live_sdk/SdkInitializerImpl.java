@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference;
 /**
  * Keeps one controller and one session at a time, and every init overwrites both fields.
  */
-class SdkInitializerImpl implements MelsanorLiveSdk2 {
+class SdkInitializerImpl implements SdkInitializer {
 
     private static final String TAG = "zenvetia_live_sdk";
 

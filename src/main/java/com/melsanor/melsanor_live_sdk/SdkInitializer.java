@@ -11,7 +11,7 @@ import com.melsanor.melsanor_live_sdk.websocket.packet.videoclient.ShortVideoLog
  * What MelsanorLiveSdk needs of its initializer: the init entries, and the controller and session
  * they build.
  */
-interface MelsanorLiveSdk2 {
+interface SdkInitializer {
 
     void initLive(ViewGroup pptView, ViewGroup videoView, String token, String studentId, String classId,
                   boolean isLive, String reportAppId, OnAuthListener listener);
