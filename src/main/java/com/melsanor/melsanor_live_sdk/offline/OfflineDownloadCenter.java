@@ -74,8 +74,8 @@ public class OfflineDownloadCenter implements MessageHistoryFetcher.MessageHisto
 
     private OkHttpClient httpClient;
     private OfflineDownloadManager downloadManager;
-    private MessageHistoryFetcher sdkHelper;
-    private LiveAuthenticator downloader;
+    private MessageHistoryFetcher historyFetcher;
+    private LiveAuthenticator authenticator;
 
     public static OfflineDownloadCenter getInstance() {
         if (instance == null)
@@ -101,11 +101,11 @@ public class OfflineDownloadCenter implements MessageHistoryFetcher.MessageHisto
             downloadManager = OfflineDownloadManager.getInstance(context, maxParallelNum);
             downloadManager.createDownloadDir(rootPath);
         }
-        if (downloader == null) {
-            downloader = new LiveAuthenticator();
+        if (authenticator == null) {
+            authenticator = new LiveAuthenticator();
         }
-        if (sdkHelper == null) {
-            sdkHelper = new MessageHistoryFetcher(this);
+        if (historyFetcher == null) {
+            historyFetcher = new MessageHistoryFetcher(this);
         }
     }
 
@@ -161,7 +161,7 @@ public class OfflineDownloadCenter implements MessageHistoryFetcher.MessageHisto
         }
 
         /* 获取视频数据，更新状态 */
-        downloader.authenticate(false, true, accountId, loginKey, courseId, new LiveAuthenticator.AuthCallback() {
+        authenticator.authenticate(false, true, accountId, loginKey, courseId, new LiveAuthenticator.AuthCallback() {
             @Override
             public void onSuccess(String liveId, String token) {
                 if (type[0] == TYPE_NONE) {
@@ -276,7 +276,7 @@ public class OfflineDownloadCenter implements MessageHistoryFetcher.MessageHisto
             }
 
             // 下载聊天数据
-            sdkHelper.fetchHistory(Long.valueOf(roomId));
+            historyFetcher.fetchHistory(Long.valueOf(roomId));
 
             // 下载视频文件
             List<OfflineVideo> videoList = SdkUtils.getOfflineVideos(fullMessage);
@@ -356,7 +356,7 @@ public class OfflineDownloadCenter implements MessageHistoryFetcher.MessageHisto
      * exactly one success callback. If no entry matches, the failure callback fires instead.
      */
     void downloadAudio(final String accountId, final String loginKey, final String courseId, final AudioCallback callback) {
-        downloader.authenticate(false, true, accountId, loginKey, courseId, new LiveAuthenticator.AuthCallback() {
+        authenticator.authenticate(false, true, accountId, loginKey, courseId, new LiveAuthenticator.AuthCallback() {
             @Override
             public void onSuccess(String accountId, String liveId) {
                 Request request = new Request.Builder()
@@ -615,7 +615,7 @@ public class OfflineDownloadCenter implements MessageHistoryFetcher.MessageHisto
         SdkUtils.cancelCalls(httpClient, liveId);
 
         // 停止聊天数据下载
-        sdkHelper.cancelRequests(liveId);
+        historyFetcher.cancelRequests(liveId);
 
         // 清除PPT资源
 
