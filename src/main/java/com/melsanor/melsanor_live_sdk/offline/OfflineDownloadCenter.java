@@ -64,8 +64,8 @@ public class OfflineDownloadCenter implements MessageHistoryFetcher.MessageHisto
     /* 直播课根目录 */
     private static final String DIR_NAME = "/melsanor_live";
 
-    private static final int TYPE_NONE = 0;
-    private static final int TYPE_ONE = 1;
+    private static final int TYPE_NOT_CACHED = 0;
+    private static final int TYPE_CACHED = 1;
 
     private static final Type ENTITY_TYPE = new TypeToken<VideoFullMessageEntity>() {}.getType();
 
@@ -137,13 +137,13 @@ public class OfflineDownloadCenter implements MessageHistoryFetcher.MessageHisto
 
         final DownloadInfoMode infoMode = getDownloadInfo(courseId);
         // A mutable holder, so the anonymous callback can read the branch that was chosen.
-        final int[] type = {TYPE_NONE};
+        final int[] type = {TYPE_NOT_CACHED};
 
         // Cached means the course_info file exists, the chat file exists, and the PPT batch stored
         // "true" for this id. In that case only media URLs are fetched again.
         if (infoMode != null && isCourseCached(courseId)) {
 
-            type[0] = TYPE_ONE;
+            type[0] = TYPE_CACHED;
             int state = infoMode.getState();
 
             // A download that is already running or connecting is left alone, and the listener
@@ -164,7 +164,7 @@ public class OfflineDownloadCenter implements MessageHistoryFetcher.MessageHisto
         authenticator.authenticate(false, true, accountId, loginKey, courseId, new LiveAuthenticator.AuthCallback() {
             @Override
             public void onSuccess(String liveId, String token) {
-                if (type[0] == TYPE_NONE) {
+                if (type[0] == TYPE_NOT_CACHED) {
                     // The second callback argument is sent as the token in the request body.
                     requestFullMessage(courseId, token, listener);
                 } else {
