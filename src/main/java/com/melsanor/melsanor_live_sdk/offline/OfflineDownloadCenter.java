@@ -489,8 +489,7 @@ public class OfflineDownloadCenter implements MessageHistoryFetcher.MessageHisto
             }
         }
 
-        boolean result = isVideoDownloaded && getDownloadState(courseId) == 32 && hasCourseInfo(courseId);
-        return result;
+        return isVideoDownloaded && getDownloadState(courseId) == 32 && hasCourseInfo(courseId);
     }
 
     private boolean isCourseCached(String courseId) {
