@@ -56,14 +56,14 @@ public class LiveSession extends BaseSession implements ImLiveChannel.ImLiveList
      * Passed unchanged to every ImLiveChannel this session opens.
      */
     private static final long HEARTBEAT_INTERVAL = 20L;
-    private RoomClientChannel imChannel;
-    private ImLiveChannel videoChannel;
+    private RoomClientChannel roomChannel;
+    private ImLiveChannel imChannel;
     private boolean paused;
     private OnLiveListener liveListener;
     private int status = STATUS_READY;
     /**
      * Set only by the token constructor. The third-party constructor leaves it null, and only
-     * startVideoChannel(long) reads it.
+     * startImChannel(long) reads it.
      */
     String token;
 
@@ -85,20 +85,20 @@ public class LiveSession extends BaseSession implements ImLiveChannel.ImLiveList
         // Closes any channel from an earlier launch so a relaunch never leaves two room
         // connections open.
         stopRoomChannel();
-        imChannel = new RoomClientChannel(this, contextRef.get(), config);
-        imChannel.connect();
+        roomChannel = new RoomClientChannel(this, contextRef.get(), config);
+        roomChannel.connect();
     }
 
     @Override
     void stopSession() {
         stopRoomChannel();
-        stopVideoChannel();
+        stopImChannel();
     }
 
     private void stopRoomChannel() {
-        if (imChannel != null) {
-            imChannel.disconnect();
-            imChannel = null;
+        if (roomChannel != null) {
+            roomChannel.disconnect();
+            roomChannel = null;
         }
     }
 
@@ -110,14 +110,14 @@ public class LiveSession extends BaseSession implements ImLiveChannel.ImLiveList
 
     @Override
     public void onLoginSuccess(LoginRes loginRes) {
-        // This login path opens the video channel with the token and the room's iImId.
-        // the two-argument onLoginSuccess opens it from the launch config instead. Without room info no video
+        // This login path opens the IM channel with the token and the room's iImId.
+        // the two-argument onLoginSuccess opens it from the launch config instead. Without room info no IM
         // channel is opened.
         RoomInfo roomInfo = handleLoginRes(loginRes);
         if (null == roomInfo) {
             return;
         }
-        startVideoChannel(roomInfo.getiImId());
+        startImChannel(roomInfo.getiImId());
     }
 
     @Override
@@ -126,7 +126,7 @@ public class LiveSession extends BaseSession implements ImLiveChannel.ImLiveList
         if (roomInfo == null) {
             return;
         }
-        startVideoChannel(config);
+        startImChannel(config);
     }
 
     @Nullable
@@ -364,24 +364,24 @@ public class LiveSession extends BaseSession implements ImLiveChannel.ImLiveList
         });
     }
 
-    private void startVideoChannel(long startTime) {
-        // Any earlier video channel is disconnected first, so only one stays connected.
-        stopVideoChannel();
-        videoChannel = new ImLiveChannel(this, contextRef.get(), LiveNetEnv.getImWsUrl(), HEARTBEAT_INTERVAL, token, startTime);
-        videoChannel.connect();
+    private void startImChannel(long startTime) {
+        // Any earlier IM channel is disconnected first, so only one stays connected.
+        stopImChannel();
+        imChannel = new ImLiveChannel(this, contextRef.get(), LiveNetEnv.getImWsUrl(), HEARTBEAT_INTERVAL, token, startTime);
+        imChannel.connect();
     }
 
-    private void startVideoChannel(LaunchConfig launchConfig) {
+    private void startImChannel(LaunchConfig launchConfig) {
         // Same as above, but the login data comes from the launch config.
-        stopVideoChannel();
-        videoChannel = new ImLiveChannel(this, contextRef.get(), LiveNetEnv.getImWsUrl(), HEARTBEAT_INTERVAL, launchConfig);
-        videoChannel.connect();
+        stopImChannel();
+        imChannel = new ImLiveChannel(this, contextRef.get(), LiveNetEnv.getImWsUrl(), HEARTBEAT_INTERVAL, launchConfig);
+        imChannel.connect();
     }
 
-    private void stopVideoChannel() {
-        if (videoChannel != null) {
-            videoChannel.disconnect();
-            videoChannel = null;
+    private void stopImChannel() {
+        if (imChannel != null) {
+            imChannel.disconnect();
+            imChannel = null;
         }
     }
 
@@ -538,8 +538,8 @@ public class LiveSession extends BaseSession implements ImLiveChannel.ImLiveList
 
     public void sendMessage(String data) {
         // Messages sent before login or after release are dropped without notice.
-        if (videoChannel != null) {
-            videoChannel.sendMessage(data);
+        if (imChannel != null) {
+            imChannel.sendMessage(data);
         }
     }
 
