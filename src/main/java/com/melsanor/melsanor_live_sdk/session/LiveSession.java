@@ -364,10 +364,10 @@ public class LiveSession extends BaseSession implements ImLiveChannel.ImLiveList
         });
     }
 
-    private void startImChannel(long startTime) {
+    private void startImChannel(long imId) {
         // Any earlier IM channel is disconnected first, so only one stays connected.
         stopImChannel();
-        imChannel = new ImLiveChannel(this, contextRef.get(), LiveNetEnv.getImWsUrl(), HEARTBEAT_INTERVAL, token, startTime);
+        imChannel = new ImLiveChannel(this, contextRef.get(), LiveNetEnv.getImWsUrl(), HEARTBEAT_INTERVAL, token, imId);
         imChannel.connect();
     }
 
