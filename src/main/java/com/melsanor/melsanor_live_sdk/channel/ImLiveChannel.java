@@ -360,7 +360,7 @@ public class ImLiveChannel extends WebSocketChannel<ImLiveBaseRequest> {
      */
     @Override
     void onState(WebSocketClient.State state) {
-        listener.onStateChanged2(state);
+        listener.onImStateChanged(state);
     }
 
     public interface ImLiveListener {
@@ -386,7 +386,7 @@ public class ImLiveChannel extends WebSocketChannel<ImLiveBaseRequest> {
 
         void onRefreshRequired();
 
-        void onStateChanged2(WebSocketClient.State state);
+        void onImStateChanged(WebSocketClient.State state);
 
         void onAnnouncement(ImLiveAnnouncement.DataBean body);
     }

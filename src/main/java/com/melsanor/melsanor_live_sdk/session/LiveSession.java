@@ -386,7 +386,7 @@ public class LiveSession extends BaseSession implements ImLiveChannel.ImLiveList
     }
 
     @Override
-    public void onStateChanged2(final WebSocketClient.State state) {
+    public void onImStateChanged(final WebSocketClient.State state) {
         handler.post(new Runnable() {
             @Override
             public void run() {
