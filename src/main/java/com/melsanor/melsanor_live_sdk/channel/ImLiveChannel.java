@@ -52,7 +52,7 @@ public class ImLiveChannel extends WebSocketChannel<ImLiveBaseRequest> {
 
     public ImLiveChannel(ImLiveListener listener, Context context, String gateway, long heartbeatInterval, LaunchConfig launcherParam) {
         super(context, heartbeatInterval);
-        setHost2(gateway);
+        setHost(gateway);
         this.listener = listener;
         // Only THIRD_PARTY mode stores the launch config and its liveId. With any other mode,
         // liveId stays 0 and initialUserToken stays null.
@@ -68,7 +68,7 @@ public class ImLiveChannel extends WebSocketChannel<ImLiveBaseRequest> {
      */
     public ImLiveChannel(ImLiveListener listener, Context context, String gateway, long heartbeatInterval, String initialUserToken, long liveId) {
         super(context, heartbeatInterval);
-        setHost2(gateway);
+        setHost(gateway);
         this.listener = listener;
         this.initialUserToken = initialUserToken;
         this.liveId = liveId;

@@ -53,7 +53,7 @@ public class RoomClientChannel extends WebSocketChannel<ClientMsgBody> {
         this.launcherParam = launcherParam;
         // INNER_TOKEN mode connects to the gateway named in its config. Every other mode uses the
         // gate URL from LiveNetEnv.
-        setHost2(this.launcherParam.getMode() == LauncherMode.INNER_TOKEN
+        setHost(this.launcherParam.getMode() == LauncherMode.INNER_TOKEN
                 ? ((InnerTokenLaunchConfig) launcherParam).getGatewayUrl()
                 : LiveNetEnv.getGateUrl());
     }

@@ -41,7 +41,7 @@ public abstract class WebSocketChannel<D> implements WebSocketClient.MessageList
         init(context, heartbeatInterval);
     }
 
-    void setHost2(String host) {
+    void setHost(String host) {
         this.host = host;
     }
 
@@ -78,7 +78,7 @@ public abstract class WebSocketChannel<D> implements WebSocketClient.MessageList
      * 连接到指定host。
      */
     public void connect() {
-        // setHost2 must be called first. A null or empty host throws NullPointerException.
+        // setHost must be called first. A null or empty host throws NullPointerException.
         if (StringUtils.isEmpty(host)) {
             throw new NullPointerException("should setHost() before connect");
         }
