@@ -126,7 +126,7 @@ public class LiveAuthenticator {
 
                 e.printStackTrace();
 
-                // A call cancelled through cancelAll2 can fail with "Socket closed". In that case
+                // A call cancelled through cancelAll can fail with "Socket closed". In that case
                 // no callback is made at all.
                 if (!"Socket closed".equals(e.getMessage())) {
 
@@ -217,7 +217,7 @@ public class LiveAuthenticator {
         });
     }
 
-    public void cancelAll2() {
+    public void cancelAll() {
 
         httpClient.dispatcher().cancelAll();
     }

@@ -31,7 +31,7 @@ public class AuthLaunch implements LaunchController, LiveAuthenticator.AuthCallb
 
     @Override
     public void stop() {
-        authenticator.cancelAll2();
+        authenticator.cancelAll();
     }
 
     @Override
