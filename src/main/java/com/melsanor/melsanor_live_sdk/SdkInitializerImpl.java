@@ -264,7 +264,7 @@ class SdkInitializerImpl implements SdkInitializer {
      */
     private void setReportChannel(String reportAppId) {
 
-        SdkLog.setGlobalTag2(TAG);
+        SdkLog.setGlobalTag(TAG);
         ReportClient.appTag = reportAppId;
     }
 

@@ -35,7 +35,7 @@ public class SdkLog {
         logLevel = newLevel;
     }
 
-    public static void setGlobalTag2(String newTag) {
+    public static void setGlobalTag(String newTag) {
         LogUtils.getConfig().setGlobalTag(newTag);
     }
 
