@@ -331,7 +331,7 @@ public class PlaybackChannel implements HeartbeatTimer.HeartbeatListener {
     @Override
     public void sendHeartbeat() {
         if (!loggedIn) return;
-        sendHeartbeat2();
+        postHeartbeat();
     }
 
     @Override
@@ -339,7 +339,7 @@ public class PlaybackChannel implements HeartbeatTimer.HeartbeatListener {
         loggedIn = false;
     }
 
-    private void sendHeartbeat2() {
+    private void postHeartbeat() {
         // Without a callback the app counts as foreground.
         boolean inForeground = true;
         if (callback != null) {
