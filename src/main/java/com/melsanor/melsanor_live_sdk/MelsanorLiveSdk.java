@@ -343,10 +343,10 @@ public class MelsanorLiveSdk implements MediaPlayerControl {
      */
     public void reload() {
 
-        // The check matters because destroy() dereferences the session. Here destroy() starts the
-        // session again rather than tearing it down.
+        // The check matters because start() dereferences the session. Here start() starts the
+        // session again.
         checkPresenter();
-        mInitializer.destroy();
+        mInitializer.start();
     }
 
     /**

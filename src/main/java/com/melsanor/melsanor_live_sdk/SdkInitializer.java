@@ -33,5 +33,5 @@ interface SdkInitializer {
 
     void release();
 
-    void destroy();
+    void start();
 }

@@ -67,9 +67,9 @@ class SdkInitializerImpl implements SdkInitializer {
 
         startSession(token, studentId, classId, true, isLive, listener, contextWeakReference);
 
-        // destroy() starts the session here. It must come last because startSession is what
+        // start() starts the session here. It must come last because startSession is what
         // creates the session.
-        destroy();
+        start();
     }
 
     @Override
@@ -90,7 +90,7 @@ class SdkInitializerImpl implements SdkInitializer {
 
         startSession(token, newLiveId, liveId, true, true, listener, contextWeakReference);
 
-        destroy();
+        start();
     }
 
     @Override
@@ -113,7 +113,7 @@ class SdkInitializerImpl implements SdkInitializer {
         // isNew is false here, which also rules out the offline fallback.
         startSession(token, studentId, classId, false, isLive, listener, contextWeakReference);
 
-        destroy();
+        start();
     }
 
     @Override
@@ -132,7 +132,7 @@ class SdkInitializerImpl implements SdkInitializer {
         // reportAppId fills the session's student parameter, and inviteCode fills its classId.
         startSession(token, reportAppId, inviteCode, false, true, listener, contextWeakReference);
 
-        destroy();
+        start();
     }
 
     @Override
@@ -153,7 +153,7 @@ class SdkInitializerImpl implements SdkInitializer {
 
         startThirdPartySession(isLive, param, contextWeakReference);
 
-        destroy();
+        start();
     }
 
     @Override
@@ -183,9 +183,9 @@ class SdkInitializerImpl implements SdkInitializer {
     }
 
     @Override
-    public void destroy() {
+    public void start() {
 
-        // Despite the name, this starts the current session. It throws NullPointerException when
+        // Starts the current session. It throws NullPointerException when
         // no session exists, for example after release.
         presenter.start();
     }
