@@ -269,7 +269,7 @@ public class MelsanorLiveSdk implements MediaPlayerControl {
     }
 
     private BaseSession getSdkPresenter() {
-        return mInitializer.getShortVideoApi();
+        return mInitializer.getSession();
     }
 
     /**

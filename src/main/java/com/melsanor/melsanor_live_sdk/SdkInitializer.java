@@ -29,7 +29,7 @@ interface SdkInitializer {
 
     VideoPlayerController getPlayerController();
 
-    BaseSession getShortVideoApi();
+    BaseSession getSession();
 
     void release();
 

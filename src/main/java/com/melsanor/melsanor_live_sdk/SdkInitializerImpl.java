@@ -38,7 +38,7 @@ class SdkInitializerImpl implements SdkInitializer {
     }
 
     @Override
-    public BaseSession getShortVideoApi() {
+    public BaseSession getSession() {
         return presenter;
     }
 
