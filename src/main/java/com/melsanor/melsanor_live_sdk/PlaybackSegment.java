@@ -161,9 +161,9 @@ public class PlaybackSegment {
                 // earlier non-sequence segments. Earlier shared segments of 20 and 15 give 35.
                 double duration = 0;
                 for (int j = 0; j < i; j++) {
-                    PlaybackSegment segment1 = segments.get(j);
-                    if (segment1.getType() != TYPE_SEQUENCE) {
-                        duration = SdkUtils.addDecimal(duration, segment1.getDuration());
+                    PlaybackSegment earlier = segments.get(j);
+                    if (earlier.getType() != TYPE_SEQUENCE) {
+                        duration = SdkUtils.addDecimal(duration, earlier.getDuration());
                     }
                 }
                 segment.setAccumulatedDuration(duration);
