@@ -782,16 +782,16 @@ public class PageImageCache {
 
         private void notifyBatchProgress() {
             synchronized (batchCallbacks) {
-                BatchProgress batchProgress1 = batchProgress.get(batchId);
-                if (batchProgress1 == null) {
+                BatchProgress progress = batchProgress.get(batchId);
+                if (progress == null) {
                     return;
                 }
 
-                int batchSize = batchProgress1.total;
-                batchProgress1.completed++;
+                int batchSize = progress.total;
+                progress.completed++;
                 // The batch callback fires once, when the last task completes, and the batch's
                 // progress and callback are then dropped.
-                if (batchProgress1.completed == batchSize) {
+                if (progress.completed == batchSize) {
                     if (batchCallbacks.get(batchId) != null) {
                         batchCallbacks.get(batchId).onBatchComplete(batchId, batchSize);
                     }
