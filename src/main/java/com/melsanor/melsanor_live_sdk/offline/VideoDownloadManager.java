@@ -124,15 +124,15 @@ public class VideoDownloadManager {
             downloadInfo.duration = ZenvetiaLiveUtil.add(downloadInfo.duration, taskInfo.getDuration());
 
             dbController.addTask(info.toContentValues());
-            DownloadInfo downloadInfo1 = DownloadManager.getInstance().getDownloadInfo(info.id);
+            DownloadInfo recordedInfo = DownloadManager.getInstance().getDownloadInfo(info.id);
 
             long total = taskInfo.getFileSize();
             long finish = 0;
-            if (downloadInfo1 != null) {
+            if (recordedInfo != null) {
                 // The downloader's recorded length wins over the size reported in OfflineVideo, as
                 // long as the downloader has one (non-zero).
-                total = downloadInfo1.getLength() != 0 ? downloadInfo1.getLength() : total;
-                finish = downloadInfo1.getFinished();
+                total = recordedInfo.getLength() != 0 ? recordedInfo.getLength() : total;
+                finish = recordedInfo.getFinished();
             }
 
             //如果finish== total 证明改视频已经下载完成
