@@ -44,8 +44,7 @@ public class AcademyTest {
         NewHomeActivity home = launch(NewHomeActivity.class);
         Await.until(() -> laidOut(home).findViewById(R.id.major_title) != null && home.findViewById(R.id.major_title).isShown());
         home.findViewById(R.id.major_title).performClick();
-        AcademyActivity academy = next(home, AcademyActivity.class);
-        return academy;
+        return next(home, AcademyActivity.class);
     }
 
     @Test
