@@ -451,8 +451,7 @@ public class PageImageCache {
             }
             is = new FileInputStream(file);
 
-            Bitmap bitmap = BitmapFactory.decodeStream(is);
-            return bitmap;
+            return BitmapFactory.decodeStream(is);
 
         } catch (Exception e) {
             e.printStackTrace();
