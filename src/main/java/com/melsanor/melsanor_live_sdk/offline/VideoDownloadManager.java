@@ -261,8 +261,7 @@ public class VideoDownloadManager {
     @NonNull
     public String getVideoDir(String annItem) {
         // If setRootPath was never called, string concatenation makes this path start with "null".
-        String downLoadDir = rootPath + File.separator + annItem;
-        return downLoadDir;
+        return rootPath + File.separator + annItem;
     }
 
     /**
