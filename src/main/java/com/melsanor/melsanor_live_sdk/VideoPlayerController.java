@@ -16,6 +16,7 @@ import com.melsanor.melsanor_live_sdk.player.SLLivePLayer;
 import com.melsanor.melsanor_live_sdk.player.SLPlaybackPlayer;
 import com.melsanor.melsanor_live_sdk.report.PlayerMonitor;
 import com.melsanor.melsanor_live_sdk.report.ReportClient;
+import com.melsanor.melsanor_live_sdk.session.LiveSession;
 import com.melsanor.melsanor_live_sdk.utils.SdkLog;
 import com.melsanor.melsanor_live_sdk.utils.SdkUtils;
 import com.melsanor.melsanor_live_sdk.websocket.packet.roomclient.PlayUrlInfo;
@@ -284,7 +285,7 @@ public class VideoPlayerController implements IjkVideoView.DemandVideoCallback, 
     }
 
     private boolean shouldSkipRetry() {
-        return live && playbackState != 2;
+        return live && playbackState != LiveSession.STATUS_LIVING;
     }
 
     private void scheduleRetry() {
@@ -666,8 +667,8 @@ public class VideoPlayerController implements IjkVideoView.DemandVideoCallback, 
 
         // States 3 and 4 stop the player. State 2 is the only live state in which errors are
         // retried.
-        if (playbackState == 3
-                || playbackState == 4) {
+        if (playbackState == LiveSession.STATUS_PAUSED
+                || playbackState == LiveSession.STATUS_ENDED) {
             stopPlayer();
         }
     }
