@@ -201,10 +201,10 @@ public class SLPlaybackPlayer extends IjkVideoView {
                     int seekItemType = playItems.get(currentIndex).getType();
 
                     //正片拖拽
-                    if (preItemType == 1 && seekItemType == 1) {
+                    if (preItemType == PlaybackSegment.TYPE_SEQUENCE && seekItemType == PlaybackSegment.TYPE_SEQUENCE) {
                         seekToAccumulated(timeToSeek, itemPlayback);
                         // 课前课中课后拖拽
-                    } else if (preIndex == currentIndex && seekItemType != 1) {
+                    } else if (preIndex == currentIndex && seekItemType != PlaybackSegment.TYPE_SEQUENCE) {
                         seekWithinSegment(timeToSeek, itemPlayback);
                     } else {
                         //切换视频源
@@ -212,7 +212,7 @@ public class SLPlaybackPlayer extends IjkVideoView {
                         if (preIndex != currentIndex && demandVideoCallback != null) {
                             demandVideoCallback.onVideoTypeChange(itemPlayback.getType());
                         }
-                        if (seekItemType != 1) { // seek到其他视频类型（不是正片）
+                        if (seekItemType != PlaybackSegment.TYPE_SEQUENCE) { // seek到其他视频类型（不是正片）
                             seekWithinSegment(timeToSeek, itemPlayback);
                         } else {
                             seekToAccumulated(timeToSeek, itemPlayback);
@@ -285,7 +285,7 @@ public class SLPlaybackPlayer extends IjkVideoView {
     private List<PlaybackSegment> getMainPlayItem() {
         List<PlaybackSegment> segmentList = new ArrayList<>();
         for(PlaybackSegment item : playItems) {
-            if (item.getType() == 1) {
+            if (item.getType() == PlaybackSegment.TYPE_SEQUENCE) {
                 segmentList.add(item);
             }
         }
@@ -371,8 +371,8 @@ public class SLPlaybackPlayer extends IjkVideoView {
      * 当前和前面的段落是否需要重新赋值url
      */
     private boolean needsSourceReload() {
-        return (currentIndex != 0 && playItems.get(currentIndex - 1).getType() != 1)
-                || (currentIndex != 0 && getCurrentPlayItem().getType() != 1);
+        return (currentIndex != 0 && playItems.get(currentIndex - 1).getType() != PlaybackSegment.TYPE_SEQUENCE)
+                || (currentIndex != 0 && getCurrentPlayItem().getType() != PlaybackSegment.TYPE_SEQUENCE);
     }
 
 
@@ -392,7 +392,7 @@ public class SLPlaybackPlayer extends IjkVideoView {
         PlaybackSegment curItem = getCurrentPlayItem();
 
         //正片结束，更新currentItem
-        if (curItem.getType() == 1 && curPerSeconds >= (int) curItem.getPlaybackEnd()) {
+        if (curItem.getType() == PlaybackSegment.TYPE_SEQUENCE && curPerSeconds >= (int) curItem.getPlaybackEnd()) {
             switchToNextItem();
         }
 
@@ -409,7 +409,7 @@ public class SLPlaybackPlayer extends IjkVideoView {
      * 是否有多段主视频
      */
     private boolean hasMultipleMainItems() {
-        return getCurrentPlayItem().getType() == 1 && getMainPlayItem().size() > 1;
+        return getCurrentPlayItem().getType() == PlaybackSegment.TYPE_SEQUENCE && getMainPlayItem().size() > 1;
     }
 
     /**
