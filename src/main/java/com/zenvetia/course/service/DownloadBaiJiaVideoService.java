@@ -33,11 +33,11 @@ import org.json.JSONObject;
  */
 public class DownloadBaiJiaVideoService extends Service {
     private VodDownloadEntityDaoUtil util;
-    private DownloadTask task1;
-    private DownloadTask task2;
+    private DownloadTask videoTask;
+    private DownloadTask signalTask;
     private SimpleObservable simpleObservable;
-    private int taskId1;
-    private int taskId2;
+    private int videoTaskId;
+    private int signalTaskId;
     private VodDownLoadMyEntity vodDownLoadMyEntity;
     private String downingStatus;
     private List<VodDownLoadMyEntity> loadMyEntityList = new ArrayList<>();
@@ -55,7 +55,7 @@ public class DownloadBaiJiaVideoService extends Service {
     private boolean isStart2 = true;
     private boolean isStart1 = true;
     /**
-     * Set once the head's video has completed and task2 is the running task. It decides which task
+     * Set once the head's video has completed and signalTask is the running task. It decides which task
      * id is paused and which task startDownload starts.
      */
     private boolean firstComplete = false;
@@ -165,9 +165,9 @@ public class DownloadBaiJiaVideoService extends Service {
         // left as it was.
         if (vodDownLoadMyEntity.getCourseId().equals(loadMyEntityList.get(0).getCourseId())) {
             if (firstComplete) {
-                downloader.pause(taskId2);
+                downloader.pause(signalTaskId);
             } else {
-                downloader.pause(taskId1);
+                downloader.pause(videoTaskId);
             }
             firstComplete = false;
             vodDownLoadMyEntity.setNStatus(2);
@@ -189,7 +189,7 @@ public class DownloadBaiJiaVideoService extends Service {
         }
         // Deleting the head resets firstComplete so the next entry begins with its video.
         if (vodDownLoadMyEntity.getCourseId().equals(loadMyEntityList.get(0).getCourseId())) {
-            downloader.pause(firstComplete ? taskId2 : taskId1);
+            downloader.pause(firstComplete ? signalTaskId : videoTaskId);
             firstComplete = false;
             nextDownloading();
         } else {
@@ -238,8 +238,8 @@ public class DownloadBaiJiaVideoService extends Service {
     }
 
     /**
-     * Both tasks are built, but only one starts: the video unless firstComplete is set. task2 is
-     * normally started from task1's completed callback. mkdir creates only the last directory
+     * Both tasks are built, but only one starts: the video unless firstComplete is set. signalTask is
+     * normally started from videoTask's completed callback. mkdir creates only the last directory
      * level.
      */
     private void startDownload(VodDownLoadMyEntity entity) {
@@ -252,9 +252,9 @@ public class DownloadBaiJiaVideoService extends Service {
         downloadSecFile(entity.getSignalDownloadlink(), entity, file);
         entity.setNStatus(3);
         if (!firstComplete) {
-            taskId1 = task1.start();
+            videoTaskId = videoTask.start();
         } else {
-            taskId2 = task2.start();
+            signalTaskId = signalTask.start();
         }
     }
 
@@ -268,18 +268,18 @@ public class DownloadBaiJiaVideoService extends Service {
         super.onDestroy();
     }
 
-    private void startDownload2file(String urla, final VodDownLoadMyEntity aEntity, final File file) {
+    private void startDownload2file(String videoUrl, final VodDownLoadMyEntity aEntity, final File file) {
         final File childDownloadDir = new File(file.getPath() + "/" + aEntity
                 .getVodSubject() + ".mp4");
         // The target path is stored before the download starts, so the record points to where the
         // file will be.
         aEntity.setLocalPath(file.toString() + "/" + aEntity.getVodSubject() + ".mp4");
         util.updateEntity(aEntity);
-        task1 = (DownloadTask) downloader
-                .create(urla);
-        task1.setPath(childDownloadDir
+        videoTask = (DownloadTask) downloader
+                .create(videoUrl);
+        videoTask.setPath(childDownloadDir
                 .getPath()).setMinIntervalUpdateSpeed(400).setForceReDownload(true);
-        task1.setListener(new FileDownloadLargeFileListener() {
+        videoTask.setListener(new FileDownloadLargeFileListener() {
                     @Override
                     protected void pending(BaseDownloadTask task, long soFarBytes, long totalBytes) {
                         L.i("wxb", "pend");
@@ -302,11 +302,11 @@ public class DownloadBaiJiaVideoService extends Service {
                     @Override
                     protected void completed(BaseDownloadTask task) {
                         L.i("febmaple", "completed1");
-                        // Set before task2 starts, so a stop arriving now pauses taskId2.
+                        // Set before signalTask starts, so a stop arriving now pauses signalTaskId.
                         firstComplete = true;
                         aEntity.setWhetherVideoDownload(true);
                         util.addEntity(aEntity);
-                        taskId2 = task2.start();
+                        signalTaskId = signalTask.start();
                     }
 
                     @Override
@@ -316,7 +316,7 @@ public class DownloadBaiJiaVideoService extends Service {
                         // the queue does not advance because isDownloading stays false.
                         if (e.toString().contains("The file is too large to store")) {
                             ToastManager.showText(getApplicationContext(), "空间不足");
-                            task1.pause();
+                            videoTask.pause();
                         } else {
                             // If the video is already downloaded, skip to the next entry.
                             // Otherwise fetch a fresh video link and restart this entry.
@@ -339,17 +339,17 @@ public class DownloadBaiJiaVideoService extends Service {
 
     }
 
-    private void downloadSecFile(String urlb, final VodDownLoadMyEntity bEntity, final File file) {
+    private void downloadSecFile(String signalUrl, final VodDownLoadMyEntity bEntity, final File file) {
         final File childDownloadDir = new File(file.getPath() + "/" + bEntity
                 .getVodSubject() + ".file");
         bEntity.setSignalFilePath(file.toString() + "/" + bEntity.getVodSubject() + ".file");
         util.updateEntity(bEntity);
-        task2 = (DownloadTask) downloader
-                .create(urlb);
-        task2.setPath(childDownloadDir
+        signalTask = (DownloadTask) downloader
+                .create(signalUrl);
+        signalTask.setPath(childDownloadDir
                 .getPath()).setMinIntervalUpdateSpeed(400).setForceReDownload(true);
 
-        task2.setListener(new FileDownloadLargeFileListener() {
+        signalTask.setListener(new FileDownloadLargeFileListener() {
             @Override
             protected void pending(BaseDownloadTask task, long soFarBytes, long totalBytes) {
                 L.i("febmaple", "pend");
