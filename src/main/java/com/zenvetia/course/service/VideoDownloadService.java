@@ -337,27 +337,27 @@ public class VideoDownloadService extends IntentService implements
         VodDownLoadMyEntity entity = util.getEntity(vodId);
         // The downloader's own list entry for vodId supplies the download id and other fields;
         // without one, vodId is kept as the id and the other fields stay as stored.
-        VodDownLoadEntity entity1 = vodDownLoadEntityUtil.getEntityForNet(vodId, mVodDownLoader.getDownloadList());
+        VodDownLoadEntity downloaderEntity = vodDownLoadEntityUtil.getEntityForNet(vodId, mVodDownLoader.getDownloadList());
         if (entity != null) {
             // Prepared counts as status 3, the same as started.
             entity.setNStatus(3);
-            if (entity1 != null && entity1.getDownLoadId() != null) {
-                entity.setDownLoadId(entity1.getDownLoadId());
+            if (downloaderEntity != null && downloaderEntity.getDownLoadId() != null) {
+                entity.setDownLoadId(downloaderEntity.getDownLoadId());
             } else {
                 entity.setDownLoadId(vodId);
             }
-            if (entity1 != null) {
-                entity.setNickName(TextUtils.isEmpty(entity1.getNickName()) ? "" : entity.getNickName());
-                entity.setConnectSvr(entity1.getConnectSvr());
-                entity.setUserId(entity1.getUserId());
-                entity.setNPercent(entity1.getnPercent());
-                entity.setNReserved1(entity1.getnReserved1());
-                entity.setNReserved2(entity1.getnReserved2());
-                entity.setSReserved3(entity1.getsReserved3());
-                entity.setSReserved4(entity1.getsReserved4());
-                entity.setUUID(entity1.getUUID());
-                entity.setSiteId(entity1.getSiteId());
-                entity.setUserId(entity1.getUserId());
+            if (downloaderEntity != null) {
+                entity.setNickName(TextUtils.isEmpty(downloaderEntity.getNickName()) ? "" : entity.getNickName());
+                entity.setConnectSvr(downloaderEntity.getConnectSvr());
+                entity.setUserId(downloaderEntity.getUserId());
+                entity.setNPercent(downloaderEntity.getnPercent());
+                entity.setNReserved1(downloaderEntity.getnReserved1());
+                entity.setNReserved2(downloaderEntity.getnReserved2());
+                entity.setSReserved3(downloaderEntity.getsReserved3());
+                entity.setSReserved4(downloaderEntity.getsReserved4());
+                entity.setUUID(downloaderEntity.getUUID());
+                entity.setSiteId(downloaderEntity.getSiteId());
+                entity.setUserId(downloaderEntity.getUserId());
             }
             entity.setIsOpen(false);
             util.updateEntity(entity);
