@@ -286,8 +286,8 @@ public class ExamQuestionView extends RelativeLayout implements IExamQuestionVie
                     }
                 }
 
-                for (LoadHtmlFinishListener loadHtmlFinishLister1 : loadHtmlFinishListerList) {
-                    loadHtmlFinishLister1.loadFinish();
+                for (LoadHtmlFinishListener listener : loadHtmlFinishListerList) {
+                    listener.loadFinish();
                 }
                 loadHtmlFinish = true;
 
@@ -428,10 +428,10 @@ public class ExamQuestionView extends RelativeLayout implements IExamQuestionVie
     }
 
     @Override
-    public void addLoadHtmlFinishLister(LoadHtmlFinishListener loadHtmlFinishLister1) {
+    public void addLoadHtmlFinishLister(LoadHtmlFinishListener listener) {
         // Duplicates are ignored by equals(); listeners are never removed.
-        if (!loadHtmlFinishListerList.contains(loadHtmlFinishLister1)) {
-            loadHtmlFinishListerList.add(loadHtmlFinishLister1);
+        if (!loadHtmlFinishListerList.contains(listener)) {
+            loadHtmlFinishListerList.add(listener);
         }
     }
 
