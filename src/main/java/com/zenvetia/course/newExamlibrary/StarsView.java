@@ -67,10 +67,10 @@ public class StarsView extends LinearLayout {
 	 */
 	public void setScore(float score) {
 		float half = score / 2;
-		int half2 = Math.round(half);
+		int shownStars = Math.round(half);
 		for (int i = 0; i < stars.size(); i++) {
 			View star = stars.get(i).findViewById(R.id.star);
-			if (i + 1 > half2) {
+			if (i + 1 > shownStars) {
 				star.setVisibility(GONE);
 			} else {
 				star.setVisibility(VISIBLE);
