@@ -290,9 +290,9 @@ public class ExamBlankView extends AppCompatTextView implements PopupWindow.OnDi
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        boolean b =  super.onTouchEvent(event);
-        Log.e(TAG, "onTouchEvent: "+TAG+"  ------> "+b );
-        return b;
+        boolean handled =  super.onTouchEvent(event);
+        Log.e(TAG, "onTouchEvent: "+TAG+"  ------> "+handled );
+        return handled;
     }
 
     @Override
