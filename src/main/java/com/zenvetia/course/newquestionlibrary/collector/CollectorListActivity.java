@@ -154,14 +154,14 @@ public class CollectorListActivity extends BaseActivity implements
     private void addPreLoadListener() {
         mList.addOnScroll(new PostRecyclerView.OnScroll() {
             @Override
-            public void onScroll(PostRecyclerView list, int pos, int itemCount, int count1, int count2) {
+            public void onScroll(PostRecyclerView list, int firstVisibleItem, int visibleItemCount, int totalItemCount, int scrollHeight) {
                 // Only one request at a time. getNewQuestionList sets isLoading, and bindNodeData,
                 // onError and onNoData clear it.
                 if (!isLoading) {
-                    if (itemCount == count1) { //到底了
+                    if (visibleItemCount == totalItemCount) { //到底了
                         // Footer and header rows are left out so only questions are counted
                         // against the server totals.
-                        int curSize = count1 - mAdapter.getFooterCount() - mAdapter.getHeaderCount();
+                        int curSize = totalItemCount - mAdapter.getFooterCount() - mAdapter.getHeaderCount();
                         if (mFooterView.getVisibility() == View.VISIBLE) {
                             // A visible footer is removed once every question of the current type
                             // is loaded.
@@ -175,7 +175,7 @@ public class CollectorListActivity extends BaseActivity implements
                         }
                     } else {
                         // Preload starts when fewer than 2 items remain beyond the visible ones.
-                        int invisible = count1 - pos - itemCount;
+                        int invisible = totalItemCount - firstVisibleItem - visibleItemCount;
                         if (invisible < 2) {
                             // The start advances in steps of pageSize (1, 21, 41...). Example:
                             // with 40 questions, 21 still loads and 41 shows the end footer.
