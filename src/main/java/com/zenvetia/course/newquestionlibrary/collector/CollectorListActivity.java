@@ -449,16 +449,16 @@ public class CollectorListActivity extends BaseActivity implements
                 int itemCount = mAdapter.getItemCount() - mAdapter.getFooterCount() - mAdapter.getHeaderCount();
                 // The position is beyond the loaded questions, so more are fetched first.
                 if (mCurrentPosition > itemCount - 1) {
-                    int x = 0;
-                    // Example: position 45 gives x = 46 / 20 - 1 = 1; positions 0 to 19 give x =
+                    int times = 0;
+                    // Example: position 45 gives times = 46 / 20 - 1 = 1; positions 0 to 19 give times =
                     // 0, and 39 also gives 1.
                     if (mCurrentPosition + 1 > DEFAULT_PAGE_SIZE) {
-                        x = (mCurrentPosition + 1) / DEFAULT_PAGE_SIZE - 1;
+                        times = (mCurrentPosition + 1) / DEFAULT_PAGE_SIZE - 1;
                     }
                     // The next fetch starts right after the loaded questions. Example: 20 loaded
                     // gives pageStart 21.
                     pageStart = itemCount + 1;
-                    getNewQuestionListForResult2(x);
+                    getNewQuestionListByTimesForResult(times);
                 } else {
                     scrollToPosition();
                 }
@@ -477,7 +477,7 @@ public class CollectorListActivity extends BaseActivity implements
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    private void getNewQuestionListForResult2(int times) {
+    private void getNewQuestionListByTimesForResult(int times) {
         mScrollAfterLoad = true;
         mPresenter.getClassifyQuestionListByTimes(mOrderDetailId, mSubjectId, pageStart, mCurrentType, mLastLevelNodeId, times);
     }
