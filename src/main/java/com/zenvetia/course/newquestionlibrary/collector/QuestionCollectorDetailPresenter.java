@@ -217,11 +217,11 @@ class QuestionCollectorDetailPresenter extends BasePresenter {
                             mInterfaceImpl.bindNodeData(collectorListEntity);
                             //收到数据后再次请求数据
                             if (times >= 1) {
-                                int times1 = times - 1;
+                                int remainingTimes = times - 1;
                                 // pageStart advances by the number of items received. An empty
                                 // page therefore repeats the same pageStart until times runs out.
-                                int pageStart1 = pageStart + questionList.size();
-                                getClassifyQuestionListByTimes(orderDetailId, subjectId, pageStart1, collectionType, clickedNodeId, times1);
+                                int nextPageStart = pageStart + questionList.size();
+                                getClassifyQuestionListByTimes(orderDetailId, subjectId, nextPageStart, collectionType, clickedNodeId, remainingTimes);
                             }
 
                         }
