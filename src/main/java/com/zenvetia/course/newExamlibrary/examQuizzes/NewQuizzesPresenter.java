@@ -731,7 +731,7 @@ public class NewQuizzesPresenter {
                                     // chain. Each page is requested only after the previous one
                                     // has arrived, so pages are delivered to the adapter in order.
                                     if (times>=1){
-                                        int t = times-1;
+                                        int remainingTimes = times-1;
                                         // The next page starts where this one ended. For example,
                                         // pageStart 0 with 20 returned questions gives a next
                                         // start of 20. If the server returns an empty array, the
@@ -743,7 +743,7 @@ public class NewQuizzesPresenter {
                                         // recordId are deleted from the local DB again, the counts
                                         // are reset, and handlerCollectorArray is called once per
                                         // page.
-                                        getQuestionCollectionByNodeByTimes(ordDetailId,subjectId,lastLevelNodeId,collectionType,pageSize,start,t);
+                                        getQuestionCollectionByNodeByTimes(ordDetailId,subjectId,lastLevelNodeId,collectionType,pageSize,start,remainingTimes);
                                     }
                                 }
                             }
