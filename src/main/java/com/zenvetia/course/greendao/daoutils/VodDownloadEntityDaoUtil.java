@@ -162,8 +162,7 @@ public class VodDownloadEntityDaoUtil {
         QueryBuilder<VodDownLoadMyEntity> qb = dao.queryBuilder();
         qb.where(VodDownLoadMyEntityDao.Properties.NStatus.notEq(4));
         // Unlike the other queries, an exception here is not caught.
-        List<VodDownLoadMyEntity> s = qb.list();
-        return s;
+        return qb.list();
     }
 
 
