@@ -38,8 +38,7 @@ public class NewExamAnswerCardAdapter extends BaseRecyclerAdapter {
     @Override
     public int _getItemCount() {
         // A null list shows as an empty card.
-        int count = list == null ? 0 : list.size();
-        return count;
+        return list == null ? 0 : list.size();
     }
 
     @Override
