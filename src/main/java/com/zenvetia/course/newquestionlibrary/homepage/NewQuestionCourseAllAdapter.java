@@ -33,9 +33,7 @@ public class NewQuestionCourseAllAdapter extends BaseRecyclerAdapter<NewQuestion
     @Override
     public RecyclerView.ViewHolder _onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.activity_new_question_course_cell, parent,false);
-        ViewHolder viewHolder = new ViewHolder(view);
-
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
