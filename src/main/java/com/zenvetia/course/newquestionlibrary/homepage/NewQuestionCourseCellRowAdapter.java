@@ -33,8 +33,7 @@ public class NewQuestionCourseCellRowAdapter extends RecyclerView.Adapter<NewQue
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.new_question_course_cell_layout, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
