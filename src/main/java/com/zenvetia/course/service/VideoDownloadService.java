@@ -136,15 +136,15 @@ public class VideoDownloadService extends IntentService implements
         // 获取需要下载的课程
         VodDownLoadMyEntity vodDownLoadMyEntity = (VodDownLoadMyEntity) intent.getSerializableExtra("VodDownLoadMyEntity");
         downingStatus = intent.getStringExtra("downStatus");
-        VodDownLoadMyEntity entity_temp = null;
+        VodDownLoadMyEntity storedEntity = null;
         if (vodDownLoadMyEntity != null && vodDownLoadMyEntity.getDownLoadId() != null) {
-            entity_temp = util.getEntity(vodDownLoadMyEntity.getDownLoadId());
+            storedEntity = util.getEntity(vodDownLoadMyEntity.getDownLoadId());
             // A null provider or "gensee" takes the gensee path; any other provider is handled as
             // talk-fun.
             if (vodDownLoadMyEntity.getLiveProvider() != null
             && !vodDownLoadMyEntity.getLiveProvider().equals("gensee")) {
                 // talk-fun
-                if (entity_temp == null) {
+                if (storedEntity == null) {
                     Log.e("VideoDownloadService", "vodDownLoadMyEntity111:" + vodDownLoadMyEntity.getDownLoadId());
                     vodDownLoadMyEntity.setNStatus(1);
                     // Make-up lessons use a separate token endpoint that also sends the download
@@ -164,20 +164,20 @@ public class VideoDownloadService extends IntentService implements
                     if (downingStatus != null) {
                         switch (downingStatus) {
                             case "delete":
-                                deleteTalkDown(entity_temp);
+                                deleteTalkDown(storedEntity);
                                 break;
                             case "stop":
                                 // When the downloader knows the task only the pause is issued and
                                 // this row is not written here; otherwise status 2 is saved
                                 // directly.
-                                String downLoadId = entity_temp.getDownLoadId();
+                                String downLoadId = storedEntity.getDownLoadId();
                                 if (!TextUtils.isEmpty(downLoadId)) {
                                     if (PlaybackDownloader.getInstance() != null && PlaybackDownloader.getInstance().getDownLoadInfo(downLoadId) != null) {
-                                        entity_temp.setNStatus(2);
+                                        storedEntity.setNStatus(2);
                                         pauseDownload(downLoadId);
                                     } else {
-                                        entity_temp.setNStatus(2);
-                                        util.addEntity(entity_temp);
+                                        storedEntity.setNStatus(2);
+                                        util.addEntity(storedEntity);
                                     }
                                 }
                                 break;
@@ -190,17 +190,17 @@ public class VideoDownloadService extends IntentService implements
                         // the token saved on the row. A new observer is registered on every
                         // resume, and nothing happens for an empty id.
                         PlayListHolder holder = new PlayListHolder();
-                        holder.setEntity(entity_temp);
-                        String downLoadId = entity_temp.getDownLoadId();
+                        holder.setEntity(storedEntity);
+                        String downLoadId = storedEntity.getDownLoadId();
                         if (!TextUtils.isEmpty(downLoadId)) {
                             if (PlaybackDownloader.getInstance().getDownLoadInfo(downLoadId) != null) {
                                 startDownload(downLoadId);
                             } else {
-                                downTalkVideo(entity_temp, entity_temp.getToken());
+                                downTalkVideo(storedEntity, storedEntity.getToken());
                             }
                             PlaybackDownloader.getInstance().addDownLoadObserver(downLoadId, holder);
-                            entity_temp.setNStatus(1);
-                            util.updateEntity(entity_temp);
+                            storedEntity.setNStatus(1);
+                            util.updateEntity(storedEntity);
                         }
                     }
 
@@ -209,7 +209,7 @@ public class VideoDownloadService extends IntentService implements
                 // Rows from this branch always get "gensee", which stopAllCourse relies on since
                 // it calls equals on the provider of every unfinished row.
                 vodDownLoadMyEntity.setLiveProvider("gensee");
-                if (entity_temp == null) {
+                if (storedEntity == null) {
                     vodDownLoadMyEntity.setNStatus(1);
                     // entity must be assigned before initComp, because onVodDetail reads this
                     // field at the end of the chain onVodObject, getVodDetail, onVodDetail and
@@ -223,25 +223,25 @@ public class VideoDownloadService extends IntentService implements
                             case "stop":
                                 // The stop flag is set before the downloader call, for both stop
                                 // and delete.
-                                setStopDown(entity_temp.getDownLoadId(), true);
-                                entity_temp.setNStatus(2);
-                                mVodDownLoader.stop(entity_temp.getDownLoadId());
-                                util.addEntity(entity_temp);
+                                setStopDown(storedEntity.getDownLoadId(), true);
+                                storedEntity.setNStatus(2);
+                                mVodDownLoader.stop(storedEntity.getDownLoadId());
+                                util.addEntity(storedEntity);
                                 break;
                             case "delete":
-                                setStopDown(entity_temp.getDownLoadId(), true);
-                                mVodDownLoader.delete(entity_temp.getDownLoadId());
-                                util.deleteEntity(entity_temp);
+                                setStopDown(storedEntity.getDownLoadId(), true);
+                                mVodDownLoader.delete(storedEntity.getDownLoadId());
+                                util.deleteEntity(storedEntity);
                                 break;
                             case "stopAll":
                                 stopAllCourse();
                                 break;
                         }
                     } else {
-                        entity = entity_temp;
-                        entity_temp.setNStatus(1);
-                        mVodDownLoader.download(entity_temp.getDownLoadId());
-                        util.addEntity(entity_temp);
+                        entity = storedEntity;
+                        storedEntity.setNStatus(1);
+                        mVodDownLoader.download(storedEntity.getDownLoadId());
+                        util.addEntity(storedEntity);
                     }
                 }
             }
@@ -598,18 +598,18 @@ public class VideoDownloadService extends IntentService implements
         public void onDownLoadInfoChange(DownloadInfoMode downloadInfoMode) {
             // Only changes for this holder's own id are applied.
             if (downloadInfoMode.id.equals(entity.getDownLoadId())) {
-                VodDownLoadMyEntity entity_temp = util.getEntity(entity.getDownLoadId());
+                VodDownLoadMyEntity storedEntity = util.getEntity(entity.getDownLoadId());
                 // With no stored row, the row is written back only while the downloader still has
                 // the task, so a task removed by deleteTalkDown does not bring its row back.
-                if (entity_temp == null) {
+                if (storedEntity == null) {
                     if (PlaybackDownloader.getInstance().getDownLoadInfo(entity.getDownLoadId()) != null) {
                         Log.e("VideoDownloadService", "courseID : " + entity.getDownLoadId() + " status : " + downloadInfoMode.state);
                         generateStatu(downloadInfoMode, entity, this);
                         util.addEntity(entity);
                     }
                 } else {
-                    Log.e("VideoDownloadService", "courseID : " + entity_temp.getDownLoadId() + " status : " + downloadInfoMode.state);
-                    generateStatu(downloadInfoMode, entity_temp, this);
+                    Log.e("VideoDownloadService", "courseID : " + storedEntity.getDownLoadId() + " status : " + downloadInfoMode.state);
+                    generateStatu(downloadInfoMode, storedEntity, this);
                 }
             }
 
