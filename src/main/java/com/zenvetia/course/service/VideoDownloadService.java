@@ -146,7 +146,7 @@ public class VideoDownloadService extends IntentService implements
                 // talk-fun
                 if (storedEntity == null) {
                     Log.e("VideoDownloadService", "vodDownLoadMyEntity111:" + vodDownLoadMyEntity.getDownLoadId());
-                    vodDownLoadMyEntity.setNStatus(1);
+                    vodDownLoadMyEntity.setNStatus(VodDownLoadEntityUtil.DOWNSTATUS_WAIT);
                     // Make-up lessons use a separate token endpoint that also sends the download
                     // id as playWebcastId.
                     if (vodDownLoadMyEntity.getIsMakeUp()) {
@@ -173,10 +173,10 @@ public class VideoDownloadService extends IntentService implements
                                 String downLoadId = storedEntity.getDownLoadId();
                                 if (!TextUtils.isEmpty(downLoadId)) {
                                     if (PlaybackDownloader.getInstance() != null && PlaybackDownloader.getInstance().getDownLoadInfo(downLoadId) != null) {
-                                        storedEntity.setNStatus(2);
+                                        storedEntity.setNStatus(VodDownLoadEntityUtil.DOWNSTATUS_STOP);
                                         pauseDownload(downLoadId);
                                     } else {
-                                        storedEntity.setNStatus(2);
+                                        storedEntity.setNStatus(VodDownLoadEntityUtil.DOWNSTATUS_STOP);
                                         util.addEntity(storedEntity);
                                     }
                                 }
@@ -199,7 +199,7 @@ public class VideoDownloadService extends IntentService implements
                                 downTalkVideo(storedEntity, storedEntity.getToken());
                             }
                             PlaybackDownloader.getInstance().addDownLoadObserver(downLoadId, holder);
-                            storedEntity.setNStatus(1);
+                            storedEntity.setNStatus(VodDownLoadEntityUtil.DOWNSTATUS_WAIT);
                             util.updateEntity(storedEntity);
                         }
                     }
@@ -210,7 +210,7 @@ public class VideoDownloadService extends IntentService implements
                 // it calls equals on the provider of every unfinished row.
                 vodDownLoadMyEntity.setLiveProvider("gensee");
                 if (storedEntity == null) {
-                    vodDownLoadMyEntity.setNStatus(1);
+                    vodDownLoadMyEntity.setNStatus(VodDownLoadEntityUtil.DOWNSTATUS_WAIT);
                     // entity must be assigned before initComp, because onVodDetail reads this
                     // field at the end of the chain onVodObject, getVodDetail, onVodDetail and
                     // then starts the download. A later gensee intent replaces the field.
@@ -224,7 +224,7 @@ public class VideoDownloadService extends IntentService implements
                                 // The stop flag is set before the downloader call, for both stop
                                 // and delete.
                                 setStopDown(storedEntity.getDownLoadId(), true);
-                                storedEntity.setNStatus(2);
+                                storedEntity.setNStatus(VodDownLoadEntityUtil.DOWNSTATUS_STOP);
                                 mVodDownLoader.stop(storedEntity.getDownLoadId());
                                 util.addEntity(storedEntity);
                                 break;
@@ -239,7 +239,7 @@ public class VideoDownloadService extends IntentService implements
                         }
                     } else {
                         entity = storedEntity;
-                        storedEntity.setNStatus(1);
+                        storedEntity.setNStatus(VodDownLoadEntityUtil.DOWNSTATUS_WAIT);
                         mVodDownLoader.download(storedEntity.getDownLoadId());
                         util.addEntity(storedEntity);
                     }
@@ -325,7 +325,7 @@ public class VideoDownloadService extends IntentService implements
         // Finished downloads get status 4 and their local path.
         VodDownLoadMyEntity entity = util.getEntity(vodId);
         if (entity != null) {
-            entity.setNStatus(4);
+            entity.setNStatus(VodDownLoadEntityUtil.DOWNSTATUS_DONE);
             entity.setLocalPath(localPath);
             util.updateEntity(entity);
         }
@@ -340,7 +340,7 @@ public class VideoDownloadService extends IntentService implements
         VodDownLoadEntity downloaderEntity = vodDownLoadEntityUtil.getEntityForNet(vodId, mVodDownLoader.getDownloadList());
         if (entity != null) {
             // Prepared counts as status 3, the same as started.
-            entity.setNStatus(3);
+            entity.setNStatus(VodDownLoadEntityUtil.DOWNSTATUS_START);
             if (downloaderEntity != null && downloaderEntity.getDownLoadId() != null) {
                 entity.setDownLoadId(downloaderEntity.getDownLoadId());
             } else {
@@ -398,7 +398,7 @@ public class VideoDownloadService extends IntentService implements
     public void onDLStart(String vodId) {
         VodDownLoadMyEntity entity = util.getEntity(vodId);
         if (entity != null) {
-            entity.setNStatus(3);
+            entity.setNStatus(VodDownLoadEntityUtil.DOWNSTATUS_START);
             util.updateEntity(entity);
         }
     }
@@ -408,7 +408,7 @@ public class VideoDownloadService extends IntentService implements
         Log.d("VideoDownloadService", "onDLStop : " + vodId);
         VodDownLoadMyEntity entity = util.getEntity(vodId);
         if (entity != null) {
-            entity.setNStatus(2);
+            entity.setNStatus(VodDownLoadEntityUtil.DOWNSTATUS_STOP);
             util.updateEntity(entity);
         }
     }
@@ -446,7 +446,7 @@ public class VideoDownloadService extends IntentService implements
                     updateFeedBack(Integer.parseInt(entity.getCourseId()), entity.getVodSubject(), "Gensee 没有调用getVodObject");
                     break;
             }
-            entity.setNStatus(5);
+            entity.setNStatus(VodDownLoadEntityUtil.DOWNSTATUS_ERROR);
             util.updateEntity(entity);
         }
     }
@@ -533,7 +533,7 @@ public class VideoDownloadService extends IntentService implements
                 break;
             case 1:
                 entity.setNPercent((int) (infoMode.finishSize));
-                entity.setNStatus(3);
+                entity.setNStatus(VodDownLoadEntityUtil.DOWNSTATUS_START);
                 entity.setNLength(infoMode.totalSize);
                 if (infoMode.finishSize == 0) {
                     entity.setNPercent(0);
@@ -546,7 +546,7 @@ public class VideoDownloadService extends IntentService implements
                 util.updateEntity(entity);
                 break;
             case 2:
-                entity.setNStatus(2);
+                entity.setNStatus(VodDownLoadEntityUtil.DOWNSTATUS_STOP);
                 if (infoMode.finishSize == 0) {
                     entity.setNPercent(0);
 
@@ -558,17 +558,17 @@ public class VideoDownloadService extends IntentService implements
                 util.updateEntity(entity);
                 break;
             case 3:
-                entity.setNStatus(1);
+                entity.setNStatus(VodDownLoadEntityUtil.DOWNSTATUS_WAIT);
                 util.updateEntity(entity);
                 break;
             case 4:
                 updateFeedBack(Integer.parseInt(entity.getCourseId()), entity.getVodSubject(), "Talk-fun 下载失败");
                 Log.d("VideoDownloadService", "下载失败 talk : 4");
-                entity.setNStatus(5);
+                entity.setNStatus(VodDownLoadEntityUtil.DOWNSTATUS_ERROR);
                 util.updateEntity(entity);
                 break;
             case 5:
-                entity.setNStatus(4);
+                entity.setNStatus(VodDownLoadEntityUtil.DOWNSTATUS_DONE);
                 entity.setNPercent(100);
                 entity.setNLength(infoMode.totalSize);
                 entity.setTotalTime(infoMode.duration);
@@ -700,13 +700,13 @@ public class VideoDownloadService extends IntentService implements
                             Log.e("VideoDownloadService", "downTalkVideo : " + entity + " courseId : " + entity.getDownLoadId());
                             Log.e("VideoDownloadService", "downinglist :" + PlaybackDownloader.getInstance().getDownloadList().size());
                             PlayListHolder holer = new VideoDownloadService.PlayListHolder();
-                            entity.setNStatus(1);
+                            entity.setNStatus(VodDownLoadEntityUtil.DOWNSTATUS_WAIT);
                             entity.setToken(token);
                             entity.setNPercent(0);
                             entity.setIsOpen(false);
                             util.addEntity(entity);
                             holer.setEntity(entity);
-                            if (entity.getNStatus() != 4) {
+                            if (entity.getNStatus() != VodDownLoadEntityUtil.DOWNSTATUS_DONE) {
                                 PlaybackDownloader.getInstance().addDownLoadObserver(entity.getDownLoadId(), holer);
                                 holderMap.put(entity.getDownLoadId(), holer);
                             }
