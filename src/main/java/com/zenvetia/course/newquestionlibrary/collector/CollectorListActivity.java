@@ -41,7 +41,7 @@ public class CollectorListActivity extends BaseActivity implements
     public static final int DEFAULT_PAGE_SIZE = 20;
 
     /**
-     * These mirror the values of mCurrentType. The code compares against the literals 0, 1 and 2.
+     * The values of mCurrentType.
      */
     public final int COLLECTIONTYPE_ALL = 0;
     public final int COLLECTIONTYPE_WRONG = 1;
@@ -52,7 +52,7 @@ public class CollectorListActivity extends BaseActivity implements
      */
     private int pageStart = 1;
     private int pageSize = DEFAULT_PAGE_SIZE;
-    private int mCurrentType = 0;
+    private int mCurrentType = COLLECTIONTYPE_ALL;
     private boolean isLoading;
     @BindView(R.id.col_detail_list_new)
     PostRecyclerView mList;
@@ -165,11 +165,11 @@ public class CollectorListActivity extends BaseActivity implements
                         if (mFooterView.getVisibility() == View.VISIBLE) {
                             // A visible footer is removed once every question of the current type
                             // is loaded.
-                            if (mCurrentType == 0 && curSize == mAllQuestionNum) {   //全部题目数量
+                            if (mCurrentType == COLLECTIONTYPE_ALL && curSize == mAllQuestionNum) {   //全部题目数量
                                 showFooterEnd();
-                            } else if (mCurrentType == 1 && curSize == mWrongQuestionNum) {  //错题数量
+                            } else if (mCurrentType == COLLECTIONTYPE_WRONG && curSize == mWrongQuestionNum) {  //错题数量
                                 showFooterEnd();
-                            } else if (mCurrentType == 2 && curSize == mFavQuestionNum) { //收藏题目数量
+                            } else if (mCurrentType == COLLECTIONTYPE_COLLECTED && curSize == mFavQuestionNum) { //收藏题目数量
                                 showFooterEnd();
                             }
                         }
@@ -180,8 +180,8 @@ public class CollectorListActivity extends BaseActivity implements
                             // The start advances in steps of pageSize (1, 21, 41...). Example:
                             // with 40 questions, 21 still loads and 41 shows the end footer.
                             pageStart = pageStart + pageSize;
-                            int typeQuestionNum = mCurrentType == 1 ? mWrongQuestionNum
-                                    : (mCurrentType == 2 ? mFavQuestionNum : mAllQuestionNum);
+                            int typeQuestionNum = mCurrentType == COLLECTIONTYPE_WRONG ? mWrongQuestionNum
+                                    : (mCurrentType == COLLECTIONTYPE_COLLECTED ? mFavQuestionNum : mAllQuestionNum);
                             if (pageStart <= typeQuestionNum) {
                                 showFooterLoading();
                                 getNewQuestionList(false);
@@ -300,10 +300,10 @@ public class CollectorListActivity extends BaseActivity implements
             case R.id.classify_pop_all: //全部
                 // Choosing the current type only closes the popup. Another type with a count of 0
                 // shows the empty view without making a request.
-                if (mCurrentType == 0) {
+                if (mCurrentType == COLLECTIONTYPE_ALL) {
                     toggleClassifyDialog();
                 } else {
-                    mCurrentType = 0;
+                    mCurrentType = COLLECTIONTYPE_ALL;
                     toggleClassifyDialog();
                     if (mAllQuestionNum == 0) {
                         onNoData();
@@ -313,10 +313,10 @@ public class CollectorListActivity extends BaseActivity implements
                 }
                 break;
             case R.id.classify_pop_wrong:  //错题
-                if (mCurrentType == 1) {
+                if (mCurrentType == COLLECTIONTYPE_WRONG) {
                     toggleClassifyDialog();
                 } else {
-                    mCurrentType = 1;
+                    mCurrentType = COLLECTIONTYPE_WRONG;
                     toggleClassifyDialog();
                     if (mWrongQuestionNum == 0) {
                         onNoData();
@@ -326,10 +326,10 @@ public class CollectorListActivity extends BaseActivity implements
                 }
                 break;
             case R.id.classify_pop_fav: //收藏
-                if (mCurrentType == 2) {
+                if (mCurrentType == COLLECTIONTYPE_COLLECTED) {
                     toggleClassifyDialog();
                 } else {
-                    mCurrentType = 2;
+                    mCurrentType = COLLECTIONTYPE_COLLECTED;
                     toggleClassifyDialog();
                     if (mFavQuestionNum == 0) {
                         onNoData();
@@ -380,7 +380,7 @@ public class CollectorListActivity extends BaseActivity implements
 
             // The selected type gets the plain icon and color_323232. The others get the
             // underscore icons and grey.
-            if (mCurrentType == 0) {
+            if (mCurrentType == COLLECTIONTYPE_ALL) {
                 mPopIconAll.setImageResource(R.drawable.col_selectall);
                 mPopIconWrong.setImageResource(R.drawable.col_wrong_);
                 mPopIconFav.setImageResource(R.drawable.col_fav_);
@@ -392,7 +392,7 @@ public class CollectorListActivity extends BaseActivity implements
                 mPopNumAll.setTextColor(ContextCompat.getColor(this, R.color.color_323232));
                 mPopNumWrong.setTextColor(ContextCompat.getColor(this, R.color.color_gary_898989));
                 mPopNumFav.setTextColor(ContextCompat.getColor(this, R.color.color_gary_898989));
-            } else if (mCurrentType == 1) {
+            } else if (mCurrentType == COLLECTIONTYPE_WRONG) {
                 mPopIconAll.setImageResource(R.drawable.col_selectall_);
                 mPopIconWrong.setImageResource(R.drawable.col_wrong);
                 mPopIconFav.setImageResource(R.drawable.col_fav_);
@@ -404,7 +404,7 @@ public class CollectorListActivity extends BaseActivity implements
                 mPopNumAll.setTextColor(ContextCompat.getColor(this, R.color.color_gary_898989));
                 mPopNumWrong.setTextColor(ContextCompat.getColor(this, R.color.color_323232));
                 mPopNumFav.setTextColor(ContextCompat.getColor(this, R.color.color_gary_898989));
-            } else if (mCurrentType == 2) {
+            } else if (mCurrentType == COLLECTIONTYPE_COLLECTED) {
                 mPopIconAll.setImageResource(R.drawable.col_selectall_);
                 mPopIconWrong.setImageResource(R.drawable.col_wrong_);
                 mPopIconFav.setImageResource(R.drawable.col_fav);
@@ -436,10 +436,10 @@ public class CollectorListActivity extends BaseActivity implements
                 // Falls back to the current position when the extra is absent.
                 mCurrentPosition = data.getIntExtra("currentItem", mCurrentPosition);
                 int totalQuestionCount = allCount;
-                if (mCurrentType == 1) {
+                if (mCurrentType == COLLECTIONTYPE_WRONG) {
                     totalQuestionCount = wrongCount;
                 }
-                if (mCurrentType == 2) {
+                if (mCurrentType == COLLECTIONTYPE_COLLECTED) {
                     totalQuestionCount = favCount;
                 }
                 // A position past the total for the current type has nothing to scroll to.
