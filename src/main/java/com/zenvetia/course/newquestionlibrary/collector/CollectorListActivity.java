@@ -497,14 +497,14 @@ public class CollectorListActivity extends BaseActivity implements
     public void onItemClick(int position, int questionId) {
         UserActionStatisticUtil.recordAction(mActivity, "click_question_category", "wrongAblum");
         int defaultTimes = 0;
-        if (position>20){
-            defaultTimes = ((position%20)+1)*20;
+        if (position>DEFAULT_PAGE_SIZE){
+            defaultTimes = ((position%DEFAULT_PAGE_SIZE)+1)*DEFAULT_PAGE_SIZE;
         }
 
         int times = 0;
         // Example: position 19 gives 0, position 20 gives 21 / 20 = 1, and position 39 gives 2.
-        if (position + 1>20){
-            times = (position + 1) / 20;
+        if (position + 1>DEFAULT_PAGE_SIZE){
+            times = (position + 1) / DEFAULT_PAGE_SIZE;
         }
         // Request code 0. onActivityResult does not check requestCode.
         startActivityForResult(NewHomeworkActivity.newQuestionCollectionIntent(
@@ -513,7 +513,7 @@ public class CollectorListActivity extends BaseActivity implements
                 mSubjectId,
                 mOrderDetailId,
                 mCurrentType,
-                20, //默认单页面展示数量
+                DEFAULT_PAGE_SIZE, //默认单页面展示数量
                 1, //默认起始页
                 mLastLevelNodeId,
                 "QUESTION_STATUS_COLLECTION_NODE", questionId, times
