@@ -153,15 +153,15 @@ public class CollectorListFragment extends Fragment implements
                 // totalItemCount includes the footer, hence the minus one. For example, 20
                 // questions plus the footer gives 21, which matches a total of 20 and ends paging.
                 if (visibleItemCount == totalItemCount) {
-                    if (currentType == 0 && mFooterView.getVisibility() == View.VISIBLE && (totalItemCount - 1) == mActivity.getmAllQuestionNum() &&
+                    if (currentType == QuestionCollectorDetailActivity.COLLECTIONTYPE_ALL && mFooterView.getVisibility() == View.VISIBLE && (totalItemCount - 1) == mActivity.getmAllQuestionNum() &&
                             mActivity.getmAllQuestionNum() != 0) {
                         showFooterEnd();
                         return;
-                    } else if (currentType == 1 && mFooterView.getVisibility() == View.VISIBLE && (totalItemCount - 1) == mActivity.getmWrongQuestionNum() &&
+                    } else if (currentType == QuestionCollectorDetailActivity.COLLECTIONTYPE_WRONG && mFooterView.getVisibility() == View.VISIBLE && (totalItemCount - 1) == mActivity.getmWrongQuestionNum() &&
                             mActivity.getmWrongQuestionNum() != 0) {
                         showFooterEnd();
                         return;
-                    } else if (currentType == 2 && mFooterView.getVisibility() == View.VISIBLE && (totalItemCount - 1) == mActivity.getmFavQuestionNum() &&
+                    } else if (currentType == QuestionCollectorDetailActivity.COLLECTIONTYPE_COLLECTED && mFooterView.getVisibility() == View.VISIBLE && (totalItemCount - 1) == mActivity.getmFavQuestionNum() &&
                             mActivity.getmFavQuestionNum() != 0) {
                         showFooterEnd();
                         return;
@@ -179,11 +179,11 @@ public class CollectorListFragment extends Fragment implements
                     // limits are checked below.
                     if (pageStart <= mActivity.getmAllQuestionNum()) {
                         showFooterLoading();
-                        if (currentType == 0 && questions.size() >= mActivity.getmAllQuestionNum()) {
+                        if (currentType == QuestionCollectorDetailActivity.COLLECTIONTYPE_ALL && questions.size() >= mActivity.getmAllQuestionNum()) {
                             showFooterEnd();
-                        } else if (currentType == 1 && questions.size() >= mActivity.getmWrongQuestionNum()) {
+                        } else if (currentType == QuestionCollectorDetailActivity.COLLECTIONTYPE_WRONG && questions.size() >= mActivity.getmWrongQuestionNum()) {
                             showFooterEnd();
-                        } else if (currentType == 2 && questions.size() >= mActivity.getmFavQuestionNum()) {
+                        } else if (currentType == QuestionCollectorDetailActivity.COLLECTIONTYPE_COLLECTED && questions.size() >= mActivity.getmFavQuestionNum()) {
                             showFooterEnd();
                         } else {
                             getNewQuestionList(currentType, false);
@@ -364,7 +364,7 @@ public class CollectorListFragment extends Fragment implements
                 mActivity.setmFavQuestionNum(CourseUtils.favorQuestionCount);
                 // For type 0 the rows come from the list kept in CourseUtils without a request.
                 // Other types reload from item 1.
-                if (mActivity.getCurrentType() == 0) {
+                if (mActivity.getCurrentType() == QuestionCollectorDetailActivity.COLLECTIONTYPE_ALL) {
                     List<CollectorListEntity.QuestionListEntity> list = CourseUtils.getCollectorListFromCollector();
                     isFromResult = true;
                     if (list != null) {
