@@ -37,7 +37,7 @@ public class QuestionCollectorDetailActivity extends BaseActivity implements Vie
     /**
      * Starts as COLLECTIONTYPE_ALL (0). Only onClick and setCurrentType change it.
      */
-    private int mCurrentType = 0;
+    private int mCurrentType = COLLECTIONTYPE_ALL;
     private int mLastLevelNodeId;
     private TextView mNewText;
     private TextView mClassifyText;
