@@ -528,15 +528,15 @@ public class NewHomeworkActivity extends BaseActivity implements NewBaseQuestion
         if (currentItem < 0) return;
         int fromError = 0;
         if ("QUESTION_EXAM_HOMEWORK".equals(questionStatus)) {
-            fromError = 1;
+            fromError = NewExamErrorDialog.NEW_HOMEWORK;
         } else if ("INTELLIGENT_EXERCISE".equals(questionStatus)) {
-            fromError = 2;
+            fromError = NewExamErrorDialog.NEW_PRACTICE;
         } else if ("CHAPTER_EXERCISE".equals(questionStatus)) {
-            fromError = 3;
+            fromError = NewExamErrorDialog.NEW_CHAPTER_PRACTICE;
         }
         recordAction("click_wrongButton");
 
-        NewExamErrorDialog errorDialogConfig = new NewExamErrorDialog(this, R.style.correctMistakDialogTheme, questions.get(currentItem).questionId, isAnalyMode, fromError, 0);
+        NewExamErrorDialog errorDialogConfig = new NewExamErrorDialog(this, R.style.correctMistakDialogTheme, questions.get(currentItem).questionId, isAnalyMode, fromError, NewExamErrorDialog.VERTICAL);
         errorDialogConfig.setCanceledOnTouchOutside(false);
         errorDialogConfig.show();
 
