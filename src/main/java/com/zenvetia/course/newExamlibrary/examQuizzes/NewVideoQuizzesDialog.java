@@ -341,7 +341,7 @@ public class NewVideoQuizzesDialog extends BaseActivity implements NewExamTitleV
         // A new error dialog is built on each tap for the current question. orientation here is
         // the last known orientation of the window.
         errorDialogConfig = new NewExamErrorDialog(this,
-                R.style.correctMistakDialogTheme, questions.get(currentItem).questionId, isAnalyMode, 0
+                R.style.correctMistakDialogTheme, questions.get(currentItem).questionId, isAnalyMode, NewExamErrorDialog.NEW_EXAM_QUIZZES
                 , orientation);
         errorDialogConfig.setCanceledOnTouchOutside(false);
         errorDialogConfig.show();
