@@ -422,7 +422,7 @@ public class NewQuizzesPresenter {
                                 if (rs.equals(SERVICEERROR)){
                                     setToastContent("好像出了点问题，请重新试下~");
                                 }
-                                if ("1".equals(rs)){
+                                if (SERVICESUCCESS.equals(rs)){
                                     if (type.equals(ERRORQUSTION)){
                                         setToastContent("已移除错题");
                                     }else if (type.equals(FAVORITECOLLECTION)){
@@ -478,7 +478,7 @@ public class NewQuizzesPresenter {
                                 if (rs.equals(SERVICEERROR)){
                                     setToastContent("好像出了点问题，请重新试下~");
                                 }
-                                if (rs.equals("1")){
+                                if (rs.equals(SERVICESUCCESS)){
                                     setToastContent("收藏成功");
                                     if (context!=null){
                                         context.setFavoriteIcon(true);
@@ -1458,7 +1458,7 @@ public class NewQuizzesPresenter {
                             }
                             // rs -1 shows the result dialog after the record id has been stored.
                             // On this path the questions are not loaded.
-                            if ("-1".equals(rs)&&activity!=null){
+                            if (SERVICENOSERVICE.equals(rs)&&activity!=null){
                                 activity.showResuleDialog();
                             }else{
                                 JSONArray jsonArray = jsonObject.optJSONArray("questionList");
