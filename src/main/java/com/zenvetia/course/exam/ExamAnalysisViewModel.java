@@ -117,9 +117,9 @@ public class ExamAnalysisViewModel extends MVVMModel {
      * Whole-valued scores print without a decimal: 3.0f gives "3", while 2.5f gives "2.5".
      */
     private String getScoreStr(float score) {
-        int price_low = (int) score;
-        if (price_low == score) {
-            return Integer.toString(price_low);
+        int wholeScore = (int) score;
+        if (wholeScore == score) {
+            return Integer.toString(wholeScore);
         } else
             return Float.toString(score);
     }
