@@ -79,26 +79,26 @@ public class DownloadCoursewareService extends IntentService {
 
 	@Override
 	protected void onHandleIntent(final Intent intent) {
-		DownloadCoursewareEntity entity_temp = (DownloadCoursewareEntity) intent.getSerializableExtra("DownloadCoursewareEntity");
-		if (null == entity_temp) return;
+		DownloadCoursewareEntity requestedEntity = (DownloadCoursewareEntity) intent.getSerializableExtra("DownloadCoursewareEntity");
+		if (null == requestedEntity) return;
 		// An entity already at status 4 is ignored, for stop requests as well as start requests.
-		if (null != entity_temp.getStatus() && entity_temp.getStatus().intValue() == 4) return;
+		if (null != requestedEntity.getStatus() && requestedEntity.getStatus().intValue() == 4) return;
 		boolean stop = intent.getBooleanExtra("stop", false);
 		// A stop request only raises the flag. The running loop sees it after its next read and
 		// exits without reaching status 4.
 		if (stop) {
-			setStopDown(entity_temp.getFileName(), stop);
-			entity_temp.setStatus(2);
+			setStopDown(requestedEntity.getFileName(), stop);
+			requestedEntity.setStatus(2);
 		} else {
-			if (null == entity_temp.getCourseType()) return;
+			if (null == requestedEntity.getCourseType()) return;
 			final DownloadCoursewareEntity entity;
 			// Audio rows are looked up by bundle id and all others by file path. The passed entity
 			// serves only as a key, and the stored row is the one updated.
-			if (entity_temp.getCourseType().equals("audio")) {
-				if (null == entity_temp.getBundleId()) return;
-				entity = util.getDownloadEntity(entity_temp.getBundleId());
+			if (requestedEntity.getCourseType().equals("audio")) {
+				if (null == requestedEntity.getBundleId()) return;
+				entity = util.getDownloadEntity(requestedEntity.getBundleId());
 			} else {
-				entity = util.getEntity(entity_temp.getFilePath());
+				entity = util.getEntity(requestedEntity.getFilePath());
 			}
 			if (null != entity) {
 				entity.setStatus(1);
@@ -253,8 +253,8 @@ public class DownloadCoursewareService extends IntentService {
 		}
 	}
 
-	private synchronized void setStopDown(String url, boolean b) {
-		map.put(url, b);
+	private synchronized void setStopDown(String url, boolean stop) {
+		map.put(url, stop);
 	}
 
 	private synchronized boolean getStopDown(String url) {
