@@ -89,19 +89,19 @@ public class DownloadService extends IntentService implements CourseDownloadServ
 
     @Override
     protected void onHandleIntent(final Intent intent) {
-        DownloadIndexEntity entity_temp = (DownloadIndexEntity) intent.getSerializableExtra("DownloadIndexEntity");
-        if (null == entity_temp) return;
+        DownloadIndexEntity requestedEntity = (DownloadIndexEntity) intent.getSerializableExtra("DownloadIndexEntity");
+        if (null == requestedEntity) return;
         // Entities already at status 4 are skipped, whether the request is a start or a stop.
-        if (null != entity_temp.getStatus() && entity_temp.getStatus().intValue() == 4) return;
+        if (null != requestedEntity.getStatus() && requestedEntity.getStatus().intValue() == 4) return;
         boolean stop = intent.getBooleanExtra("stop", false);
         // Stopping only sets the flag. The loop exits after its next read and saves status 2;
         // the file keeps its ".zenvetia" suffix.
         if (stop) {
-            setStopDown(entity_temp.getFileName(), stop);
-            entity_temp.setStatus(2);
+            setStopDown(requestedEntity.getFileName(), stop);
+            requestedEntity.setStatus(2);
         } else {
             // Rows are matched by file path only; an entity not yet stored is ignored.
-            final DownloadIndexEntity entity = util.getEntity(entity_temp.getFilePath());
+            final DownloadIndexEntity entity = util.getEntity(requestedEntity.getFilePath());
             if (null != entity) {
                 entity.setStatus(1);
                 entity.setHasOpen(false);
@@ -256,8 +256,8 @@ public class DownloadService extends IntentService implements CourseDownloadServ
         return Utils.getSDPath() + "zenvetia/" + entity.getFileName() + ".zenvetia";
     }
 
-    private synchronized void setStopDown(String url, boolean b) {
-        map.put(url, b);
+    private synchronized void setStopDown(String url, boolean stop) {
+        map.put(url, stop);
     }
 
     private synchronized boolean getStopDown(String url) {
