@@ -201,7 +201,7 @@ public class NewExamQuestionView extends RelativeLayout implements IExamQuestion
         // ReplaceSpan.
         if (mSpansManager != null && mSpansManager.getSpans() != null) {
             if (index < mSpansManager.getSpans().size()) {
-                ReplaceSpan replaceSpan = (ReplaceSpan) mSpansManager.getSpans().get(index);
+                ReplaceSpan replaceSpan = mSpansManager.getSpans().get(index);
                 replaceSpan.setSpanText(text);
                 // Redraws the TextView so the new span text appears.
                 mTv.invalidate();
