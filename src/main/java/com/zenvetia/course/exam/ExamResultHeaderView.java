@@ -241,8 +241,8 @@ public class ExamResultHeaderView extends FrameLayout implements View.OnClickLis
      * Shows the guide when the stored flag is true. INVISIBLE keeps its layout space.
      */
     public void setGuide() {
-        boolean isClick = AccountUtils.getSequenceGuide(act);
-        if (isClick) {
+        boolean showGuide = AccountUtils.getSequenceGuide(act);
+        if (showGuide) {
             ivSequenceGuide.setVisibility(VISIBLE);
         } else {
             ivSequenceGuide.setVisibility(INVISIBLE);
