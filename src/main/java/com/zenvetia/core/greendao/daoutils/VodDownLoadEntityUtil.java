@@ -8,8 +8,7 @@ import com.zenvetia.core.greendao.dao.VodDownLoadMyEntity;
 public class VodDownLoadEntityUtil {
 
     /**
-     * Values stored in nStatus. VodDownloadEntityDaoUtil compares against the literal 4, which
-     * equals DOWNSTATUS_DONE.
+     * Values stored in nStatus.
      */
     public static final int DOWNSTATUS_WAIT = 1;  // 等待执行
     public static final int DOWNSTATUS_STOP = 2; // 已经停止执行

@@ -119,8 +119,7 @@ public class VodDownloadEntityDaoUtil {
     public List<VodDownLoadMyEntity> getDoneList() {
         List<VodDownLoadMyEntity> list = null;
         QueryBuilder<VodDownLoadMyEntity> qb = dao.queryBuilder();
-        // 4 is DOWNSTATUS_DONE.
-        qb.where(VodDownLoadMyEntityDao.Properties.NStatus.eq(4));
+        qb.where(VodDownLoadMyEntityDao.Properties.NStatus.eq(VodDownLoadEntityUtil.DOWNSTATUS_DONE));
         list = qb.list();
         return list;
     }
@@ -132,7 +131,7 @@ public class VodDownloadEntityDaoUtil {
         List<VodDownLoadMyEntity> list = null;
         QueryBuilder<VodDownLoadMyEntity> qb = dao.queryBuilder();
         // Every row not done, which includes waiting, stopped, downloading and error states.
-        qb.where(VodDownLoadMyEntityDao.Properties.NStatus.notEq(4));
+        qb.where(VodDownLoadMyEntityDao.Properties.NStatus.notEq(VodDownLoadEntityUtil.DOWNSTATUS_DONE));
         list = qb.list();
         return list;
     }
