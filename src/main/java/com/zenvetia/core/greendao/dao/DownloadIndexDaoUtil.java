@@ -3,6 +3,7 @@ package com.zenvetia.core.greendao.dao;
 import android.content.Context;
 
 import com.zenvetia.app.DownloadIndexEntityDao;
+import com.zenvetia.core.greendao.daoutils.DownloadIndexEntityUtil;
 
 import java.util.List;
 
@@ -161,7 +162,7 @@ public class DownloadIndexDaoUtil {
         QueryBuilder<DownloadIndexEntity> qb = dao.queryBuilder();
         List<DownloadIndexEntity> res = qb
                 .where(DownloadIndexEntityDao.Properties.Status
-                        .eq(4))
+                        .eq(DownloadIndexEntityUtil.DOWNSTATUS_DONE))
                 .orderDesc(DownloadIndexEntityDao.Properties.AddTime).list();
         return res;
     }
@@ -172,7 +173,7 @@ public class DownloadIndexDaoUtil {
         QueryBuilder<DownloadIndexEntity> qb = dao.queryBuilder();
         List<DownloadIndexEntity> res = qb
                 .where(DownloadIndexEntityDao.Properties.Status
-                        .eq(4))
+                        .eq(DownloadIndexEntityUtil.DOWNSTATUS_DONE))
                 .orderDesc(DownloadIndexEntityDao.Properties.AddTime)
                 .limit(count).list();
         return res;
@@ -185,7 +186,7 @@ public class DownloadIndexDaoUtil {
         QueryBuilder<DownloadIndexEntity> qb = dao.queryBuilder();
         List<DownloadIndexEntity> res = qb
                 .where(DownloadIndexEntityDao.Properties.Status
-                        .notEq(4))
+                        .notEq(DownloadIndexEntityUtil.DOWNSTATUS_DONE))
                 .orderDesc(DownloadIndexEntityDao.Properties.AddTime).list();
         return res;
     }
