@@ -160,23 +160,21 @@ public class DownloadIndexDaoUtil {
     public List<DownloadIndexEntity> getDoneList() {
         // Status 4 marks a finished download, as getUnDoneList notes. Newest addTime comes first.
         QueryBuilder<DownloadIndexEntity> qb = dao.queryBuilder();
-        List<DownloadIndexEntity> res = qb
+        return qb
                 .where(DownloadIndexEntityDao.Properties.Status
                         .eq(DownloadIndexEntityUtil.DOWNSTATUS_DONE))
                 .orderDesc(DownloadIndexEntityDao.Properties.AddTime).list();
-        return res;
     }
 
     // 下载完成的课程，最多count条
     public List<DownloadIndexEntity> getDoneList(int count) {
         // count goes straight into LIMIT.
         QueryBuilder<DownloadIndexEntity> qb = dao.queryBuilder();
-        List<DownloadIndexEntity> res = qb
+        return qb
                 .where(DownloadIndexEntityDao.Properties.Status
                         .eq(DownloadIndexEntityUtil.DOWNSTATUS_DONE))
                 .orderDesc(DownloadIndexEntityDao.Properties.AddTime)
                 .limit(count).list();
-        return res;
     }
 
     // 将status不等于已完成(4)的所有任务取出。
@@ -184,19 +182,17 @@ public class DownloadIndexDaoUtil {
         // Rows whose status is NULL match neither this nor getDoneList, since an SQL comparison
         // with NULL is never true.
         QueryBuilder<DownloadIndexEntity> qb = dao.queryBuilder();
-        List<DownloadIndexEntity> res = qb
+        return qb
                 .where(DownloadIndexEntityDao.Properties.Status
                         .notEq(DownloadIndexEntityUtil.DOWNSTATUS_DONE))
                 .orderDesc(DownloadIndexEntityDao.Properties.AddTime).list();
-        return res;
     }
 
     // 所有任务
     public synchronized List<DownloadIndexEntity> getAllList() {
         QueryBuilder<DownloadIndexEntity> qb = dao.queryBuilder();
         // No filter and no ordering.
-        List<DownloadIndexEntity> res = qb.list();
-        return res;
+        return qb.list();
     }
 
 }
