@@ -13,7 +13,6 @@ public abstract class JSONObjectCallback2 extends Callback<JSONObject> {
     @Override
     public JSONObject parseNetworkResponse(Response response, int id) throws Exception {
         String stringResponse = response.body().string();
-        JSONObject jsonResponse = new JSONObject(stringResponse);
-        return jsonResponse;
+        return new JSONObject(stringResponse);
     }
 }
