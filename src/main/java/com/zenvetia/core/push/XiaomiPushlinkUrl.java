@@ -136,8 +136,7 @@ public class XiaomiPushlinkUrl {
      */
     public static String extractAndroidRouterUrl(String url) {
         String[] elements = url.split(";");
-        String androidRouterUrl = getAndroidRouterUrl(elements);
-        return androidRouterUrl;
+        return getAndroidRouterUrl(elements);
     }
 
     /**
