@@ -85,9 +85,7 @@ public class DaoUtil {
 
         getDaoSession(context);
         // The cast holds only while the helper opens a standard, non-encrypted SQLite database.
-        SQLiteDatabase d = (SQLiteDatabase) daoMaster.getDatabase().getRawDatabase();
-
-        return d;
+        return (SQLiteDatabase) daoMaster.getDatabase().getRawDatabase();
     }
 
     /**
