@@ -38,7 +38,7 @@ public class CourseCacheUtil {
         List<CourseSubjectEntity> courseEntities = new ArrayList<>();
         if (array != null && array.length() >= 1){
             for (int i = 0;i<array.length();i++){
-                CourseSubjectEntity courseSubjectEntity = parseFromJsonObject2(array.getJSONObject(i),orderId,termName);
+                CourseSubjectEntity courseSubjectEntity = parseSubjectFromJsonObject(array.getJSONObject(i),orderId,termName);
                 courseEntities.add(courseSubjectEntity);
             }
         }
@@ -49,7 +49,7 @@ public class CourseCacheUtil {
      * Returns null only for null json. A missing key skips just its setter and leaves the entity's
      * default value.
      */
-    private static CourseSubjectEntity parseFromJsonObject2(JSONObject json,long oderId,int termName) {
+    private static CourseSubjectEntity parseSubjectFromJsonObject(JSONObject json,long oderId,int termName) {
         CourseSubjectEntity courseEntity = null;
         if (json != null) {
             courseEntity = new CourseSubjectEntity();
