@@ -81,13 +81,13 @@ public class GoToFreeVideoManager {
     }
 
     //跳转到视频
-    public void gotoVideo(IntroductionEntity freeCourseEntity) {
-        if (freeCourseEntity != null) {
-            String liveProvider = freeCourseEntity.getLiveProvider();
-            String livePlayWebcastid = freeCourseEntity.getPlayWebcastid();
-            String liveWebcastid = freeCourseEntity.getLiveWebcastid();
-            int lessonStatus = freeCourseEntity.getLessonStatus();
-            String courseId = freeCourseEntity.getCourseId()  + "";
+    public void gotoVideo(IntroductionEntity introductionEntity) {
+        if (introductionEntity != null) {
+            String liveProvider = introductionEntity.getLiveProvider();
+            String livePlayWebcastid = introductionEntity.getPlayWebcastid();
+            String liveWebcastid = introductionEntity.getLiveWebcastid();
+            int lessonStatus = introductionEntity.getLessonStatus();
+            String courseId = introductionEntity.getCourseId()  + "";
 
             // With no live provider nothing is opened, and no toast is shown.
             if (liveProvider != null){
@@ -95,22 +95,22 @@ public class GoToFreeVideoManager {
                 // replay with "POINT".
                 if (lessonStatus != 3) {
                     //直播状态
-                    ModuleIntent.intentVideoForData( freeCourseEntity.getLiveWebcastid(),
-                            freeCourseEntity.getLessonName(), freeCourseEntity.getCourseId(), "", true,
-                            0, freeCourseEntity.getLessonStatus(), -1, freeCourseEntity.getCourseId(),
-                            "",freeCourseEntity.getBeginTime(), "ONLIVE", false, liveProvider, true);
+                    ModuleIntent.intentVideoForData( introductionEntity.getLiveWebcastid(),
+                            introductionEntity.getLessonName(), introductionEntity.getCourseId(), "", true,
+                            0, introductionEntity.getLessonStatus(), -1, introductionEntity.getCourseId(),
+                            "",introductionEntity.getBeginTime(), "ONLIVE", false, liveProvider, true);
                 } else {
                     // Replay needs a play webcast id. When it is empty, the user is told the video
                     // is still being recorded.
-                    if (TextUtils.isEmpty(freeCourseEntity.getPlayWebcastid())) {
+                    if (TextUtils.isEmpty(introductionEntity.getPlayWebcastid())) {
                         ToastManager.showText(context,"视频正在录制中");
                     } else {
                         //回放状态
-                        ModuleIntent.intentVideoForData(freeCourseEntity.getPlayWebcastid(),
-                                freeCourseEntity.getLessonName(), freeCourseEntity.getCourseId(),
-                                "", true, 0, freeCourseEntity.getLessonStatus(),
-                                -1, freeCourseEntity.getCourseId(),
-                                "", freeCourseEntity.getBeginTime(),
+                        ModuleIntent.intentVideoForData(introductionEntity.getPlayWebcastid(),
+                                introductionEntity.getLessonName(), introductionEntity.getCourseId(),
+                                "", true, 0, introductionEntity.getLessonStatus(),
+                                -1, introductionEntity.getCourseId(),
+                                "", introductionEntity.getBeginTime(),
                                 "POINT", false, liveProvider, true);
                     }
 
