@@ -321,9 +321,9 @@ public class TimeUtil {
         yesterday.setTime(today);
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
         String otherStr = sdf.format(otherDay);
-        int temp = otherStr.equals(sdf.format(today)) ? 0
+        int whichDay = otherStr.equals(sdf.format(today)) ? 0
                 : otherStr.equals(sdf.format(yesterday.getTime())) ? 1 : -1;
-        switch (temp) {
+        switch (whichDay) {
             case 0:
                 timeStr = getHourAndMin(timesamp);
                 break;
