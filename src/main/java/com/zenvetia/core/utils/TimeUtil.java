@@ -562,13 +562,13 @@ public class TimeUtil {
         if (totalTime <= 0) {
             return "";
         }
-        int dayPerSecond = 24 * 60 * 60;
+        int secondsPerDay = 24 * 60 * 60;
         // Strict comparison: exactly 86400 seconds takes the else branch and shows "24小时0分钟".
-        if (totalTime > dayPerSecond) {
+        if (totalTime > secondsPerDay) {
             // totalTime - totalTime / day * day is the remainder within the last day.
-            final int hour = (totalTime - totalTime / dayPerSecond * dayPerSecond) / 3600;
-            final int min = ((totalTime - totalTime / dayPerSecond * dayPerSecond) % 3600) / 60;
-            mockTime = totalTime / dayPerSecond + "天" + hour + "小时" + min + "分钟";
+            final int hour = (totalTime - totalTime / secondsPerDay * secondsPerDay) / 3600;
+            final int min = ((totalTime - totalTime / secondsPerDay * secondsPerDay) % 3600) / 60;
+            mockTime = totalTime / secondsPerDay + "天" + hour + "小时" + min + "分钟";
         } else {
             final int hour = totalTime / 3600;
             // Leftover seconds are dropped, so 59 seconds shows "0小时0分钟".
