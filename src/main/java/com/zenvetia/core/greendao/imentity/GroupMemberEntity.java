@@ -204,8 +204,8 @@ public class GroupMemberEntity implements Parcelable{
 
     @Override
     public int hashCode() {
-        int result = (int) (userImId ^ (userImId >>> 32));
-        result = 31 * result + (int) (groupId ^ (groupId >>> 32));
+        int result = userImId ^ (userImId >>> 32);
+        result = 31 * result + (groupId ^ (groupId >>> 32));
         return result;
     }
 
