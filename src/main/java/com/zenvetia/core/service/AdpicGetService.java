@@ -100,12 +100,12 @@ public class AdpicGetService extends IntentService {
         List<AdPicEntity> adPicList = gson.fromJson(adPicStr, type);
         if (adPicList.size() != 0) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            for (AdPicEntity adPictureString : adPicList) {
+            for (AdPicEntity adPicEntity : adPicList) {
                 try {
                     // An entry whose time cannot be parsed is skipped and the loop continues with
                     // the rest.
-                    Date startTimeDate = sdf.parse(adPictureString.getStartTime());
-                    Date endTimeDate = sdf.parse(adPictureString.getEndTime());
+                    Date startTimeDate = sdf.parse(adPicEntity.getStartTime());
+                    Date endTimeDate = sdf.parse(adPicEntity.getEndTime());
                     long startNumTime = startTimeDate.getTime();
                     long endNumTime = endTimeDate.getTime();
                     //转换成时间戳
@@ -113,7 +113,7 @@ public class AdpicGetService extends IntentService {
                     long currentNumTime = currentTime.getTime();
                     //在生效日期内则预加载图片
                     if (currentNumTime >= startNumTime && currentNumTime <= endNumTime) {
-                        saveImageFromUrl(adPictureString.getInfoImage(),this);
+                        saveImageFromUrl(adPicEntity.getInfoImage(),this);
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
