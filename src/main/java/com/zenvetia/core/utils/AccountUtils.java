@@ -54,9 +54,9 @@ public class AccountUtils {
     private static String userAuth = null;
 
 
-    public static void saveMiPushRegId(Context context, String userID) {
+    public static void saveMiPushRegId(Context context, String regId) {
         PreferenceUtil um = PreferenceUtil.getInstance(context);
-        um.saveString("xiaomi_push_regid", userID);
+        um.saveString("xiaomi_push_regid", regId);
     }
 
     /**
@@ -65,11 +65,11 @@ public class AccountUtils {
      */
     public static String getMiPushRegId(Context context) {
         PreferenceUtil um = PreferenceUtil.getInstance(context);
-        String userId = um.getString("xiaomi_push_regid", "");
-        if (TextUtils.isEmpty(userId)) {
-            userId = getVisitId(context);
+        String regId = um.getString("xiaomi_push_regid", "");
+        if (TextUtils.isEmpty(regId)) {
+            regId = getVisitId(context);
         }
-        return userId;
+        return regId;
     }
 
     public static void removeMiPushRegId(Context context) {
