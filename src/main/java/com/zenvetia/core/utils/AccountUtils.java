@@ -103,8 +103,7 @@ public class AccountUtils {
 
     public static String getUserIMId(Context context) {
         PreferenceUtil um = PreferenceUtil.getInstance(context);
-        String userId = um.getString("userIMId", "");
-        return userId;
+        return um.getString("userIMId", "");
     }
 
     /**
@@ -159,8 +158,7 @@ public class AccountUtils {
 
     public static String getVisitId(Context context) {
         PreferenceUtil um = PreferenceUtil.getInstance(context);
-        String userId = um.getString("visitId", "");
-        return userId;
+        return um.getString("visitId", "");
     }
 
     public static void removeVisitId(Context context) {
@@ -175,8 +173,7 @@ public class AccountUtils {
 
     public static String getAvaPath(Context context) {
         PreferenceUtil um = PreferenceUtil.getInstance(context);
-        String avaPath = um.getString("avatarPath", "");
-        return avaPath;
+        return um.getString("avatarPath", "");
     }
 
 
@@ -754,13 +751,11 @@ public class AccountUtils {
     }
 
     public static Uri getImageUriFromUserId(String name) {
-        Uri uri = Uri.parse(getAccountAvatarByUserId(name));
-        return uri;
+        return Uri.parse(getAccountAvatarByUserId(name));
     }
 
     public static Uri getImageUriFromUserId(int name) {
-        Uri uri = Uri.parse(getAccountAvatarByUserId(name));
-        return uri;
+        return Uri.parse(getAccountAvatarByUserId(name));
     }
 
     public static void saveLastReqTime(Context context, String lastReqTime) {
@@ -1509,8 +1504,7 @@ public class AccountUtils {
 
     public static String getCoursePackageLatestUpTime(Context context){
         PreferenceUtil um = PreferenceUtil.getInstance(context);
-        String coursePackageUpTime = um.getString("course_package_update_time", "");
-        return coursePackageUpTime;
+        return um.getString("course_package_update_time", "");
     }
     public static void removeCoursePackageLatestUpTime(Context context){
         PreferenceUtil um = PreferenceUtil.getInstance(context);
@@ -1527,8 +1521,7 @@ public class AccountUtils {
 
     public static String getCourseSubjectLatestUpTime(Context context){
         PreferenceUtil um = PreferenceUtil.getInstance(context);
-        String coursePackageUpTime = um.getString("course_package_modules_update_time", "");
-        return coursePackageUpTime;
+        return um.getString("course_package_modules_update_time", "");
     }
 
     public static void removeCourseSubjectLatestUpTime(Context context){
