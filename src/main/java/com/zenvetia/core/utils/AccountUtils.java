@@ -731,15 +731,15 @@ public class AccountUtils {
     }
 
 
-    public static String getAccountAvatarByUserId(String name) {
+    public static String getAccountAvatarByUserId(String userId) {
         StringBuilder sb = new StringBuilder();
-        // Name "42" with RANDOM_TIME 1000 gives domain + "42/42.jpg?1000".
-        sb.append(NetEnv.getUserAvatarDomain()).append(name).append("/").append(name).append(".jpg?").append(RANDOM_TIME);
+        // User id "42" with RANDOM_TIME 1000 gives domain + "42/42.jpg?1000".
+        sb.append(NetEnv.getUserAvatarDomain()).append(userId).append("/").append(userId).append(".jpg?").append(RANDOM_TIME);
         return sb.toString();
     }
 
-    public static String getAccountAvatarByUserId(int name) {
-        return getAccountAvatarByUserId("" + name);
+    public static String getAccountAvatarByUserId(int userId) {
+        return getAccountAvatarByUserId("" + userId);
     }
 
     /**
@@ -750,12 +750,12 @@ public class AccountUtils {
         RANDOM_TIME = System.currentTimeMillis();
     }
 
-    public static Uri getImageUriFromUserId(String name) {
-        return Uri.parse(getAccountAvatarByUserId(name));
+    public static Uri getImageUriFromUserId(String userId) {
+        return Uri.parse(getAccountAvatarByUserId(userId));
     }
 
-    public static Uri getImageUriFromUserId(int name) {
-        return Uri.parse(getAccountAvatarByUserId(name));
+    public static Uri getImageUriFromUserId(int userId) {
+        return Uri.parse(getAccountAvatarByUserId(userId));
     }
 
     public static void saveLastReqTime(Context context, String lastReqTime) {
