@@ -85,8 +85,7 @@ public class XiaomiPushlinkUrl {
             }
             Uri uri = Uri.parse(FAKE_HEADER + androidRouterUrl);
             if(uri != null) {
-                String path = uri.getPath();
-                return path;
+                return uri.getPath();
             }
         }
         return null;
