@@ -49,8 +49,7 @@ public final class SearchResultWrapper implements Comparable<SearchResultWrapper
             throw new ClassCastException("参数类型不匹配,无法强转");
         }
         List<SearchResultChildUserEntity> childEntityList = (List<SearchResultChildUserEntity>) elementData;
-        List<SearchResultChildUserEntity> mTempList = Collections.unmodifiableList(childEntityList);
-        return mTempList;
+        return Collections.unmodifiableList(childEntityList);
     }
 
     public List<SearchResultChildCourseEntity> getCourseList(){
@@ -58,8 +57,7 @@ public final class SearchResultWrapper implements Comparable<SearchResultWrapper
             throw new ClassCastException("参数类型不匹配,无法强转");
         }
         List<SearchResultChildCourseEntity> childEntityList = (List<SearchResultChildCourseEntity>) elementData;
-        List<SearchResultChildCourseEntity> mTempList = Collections.unmodifiableList(childEntityList);
-        return mTempList;
+        return Collections.unmodifiableList(childEntityList);
     }
 
     public List<SearchResultChildQaEntity> getQuestionList(){
@@ -67,8 +65,7 @@ public final class SearchResultWrapper implements Comparable<SearchResultWrapper
             throw new ClassCastException("参数类型不匹配,无法强转");
         }
         List<SearchResultChildQaEntity> childEntityList = (List<SearchResultChildQaEntity>) elementData;
-        List<SearchResultChildQaEntity> mTempList = Collections.unmodifiableList(childEntityList);
-        return mTempList;
+        return Collections.unmodifiableList(childEntityList);
     }
 
     public List<SearchResultChildPostEntity> getPostList(){
@@ -76,8 +73,7 @@ public final class SearchResultWrapper implements Comparable<SearchResultWrapper
             throw new ClassCastException("参数类型不匹配,无法强转");
         }
         List<SearchResultChildPostEntity> childEntityList = (List<SearchResultChildPostEntity>) elementData;
-        List<SearchResultChildPostEntity> mTempList = Collections.unmodifiableList(childEntityList);
-        return mTempList;
+        return Collections.unmodifiableList(childEntityList);
     }
 
     // higher relevancy first
