@@ -156,8 +156,7 @@ public class AndroidUtils {
 
         // The themed getDrawable overload needs LOLLIPOP; below that the theme argument is
         // ignored.
-        Drawable drawable = isSupportVersion(Build.VERSION_CODES.LOLLIPOP) ? context.getResources().getDrawable(resId, theme) : context.getResources().getDrawable(resId);
-        return drawable;
+        return isSupportVersion(Build.VERSION_CODES.LOLLIPOP) ? context.getResources().getDrawable(resId, theme) : context.getResources().getDrawable(resId);
     }
 
     /***
@@ -179,8 +178,7 @@ public class AndroidUtils {
      */
     public static int getColorWithTheme(Context context, int resId, Resources.Theme theme) {
         // 23 is the same threshold as in getColor; below it the theme argument is ignored.
-        int color = isSupportVersion(23) ? context.getResources().getColor(resId, theme) : context.getResources().getColor(resId);
-        return color;
+        return isSupportVersion(23) ? context.getResources().getColor(resId, theme) : context.getResources().getColor(resId);
     }
 
 
