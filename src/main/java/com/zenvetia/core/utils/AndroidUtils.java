@@ -177,8 +177,8 @@ public class AndroidUtils {
      * @return
      */
     public static int getColorWithTheme(Context context, int resId, Resources.Theme theme) {
-        // 23 is the same threshold as in getColor; below it the theme argument is ignored.
-        return isSupportVersion(23) ? context.getResources().getColor(resId, theme) : context.getResources().getColor(resId);
+        // M is the same threshold as in getColor; below it the theme argument is ignored.
+        return isSupportVersion(Build.VERSION_CODES.M) ? context.getResources().getColor(resId, theme) : context.getResources().getColor(resId);
     }
 
 
