@@ -60,7 +60,7 @@ public class ZenvetiaLoadingDialog extends Dialog {
                     R.drawable.loading_animation_header, null);
         }
         // setBackground exists only from API 16.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             ivLoading.setBackground(anim);
         } else {
             ivLoading.setBackgroundDrawable(anim);
