@@ -21,18 +21,18 @@ import com.zenvetia.core.utils.Utils;
 public class ZenvetiaTabDrawable extends Drawable {
 
     private Paint paint;
-    private float dimension2;
-    private float dimension3;
-    private float dimension25;
-    private float dimension50;
+    private float barHeight;
+    private float bottomGap;
+    private float barWidth;
+    private float cornerRadius;
 
     public ZenvetiaTabDrawable(Context context) {
         paint = new Paint();
         paint.setColor(Color.parseColor("#CE0000"));
-        dimension2 = Utils.dip2px(context, 2);
-        dimension3 = Utils.dip2px(context, 3);
-        dimension25 = Utils.dip2px(context, 25);
-        dimension50 = Utils.dip2px(context, 50);
+        barHeight = Utils.dip2px(context, 2);
+        bottomGap = Utils.dip2px(context, 3);
+        barWidth = Utils.dip2px(context, 25);
+        cornerRadius = Utils.dip2px(context, 50);
 
     }
 
@@ -41,14 +41,14 @@ public class ZenvetiaTabDrawable extends Drawable {
         Rect rect = getBounds();
         // Left inset that centres the bar. For example, 100px of width with 25dp = 50px gives 25,
         // so the bar spans 25 to 75.
-        float startPoint = (rect.right - rect.left - dimension25) / 2;
+        float startPoint = (rect.right - rect.left - barWidth) / 2;
 
         RectF rectF = new RectF();
         rectF.left = startPoint;
-        rectF.top = rect.bottom - dimension2 - dimension3;
+        rectF.top = rect.bottom - barHeight - bottomGap;
         rectF.right = rect.right - startPoint;
-        rectF.bottom = rect.bottom - dimension3;
-        canvas.drawRoundRect(rectF, dimension50, dimension50, paint);
+        rectF.bottom = rect.bottom - bottomGap;
+        canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, paint);
     }
 
     @Override
