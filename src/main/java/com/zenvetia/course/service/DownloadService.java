@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zenvetia.core.greendao.dao.DownloadIndexDaoUtil;
 import com.zenvetia.core.greendao.dao.DownloadIndexEntity;
+import com.zenvetia.core.greendao.daoutils.DownloadIndexEntityUtil;
 import com.zenvetia.core.net.NetCall;
 import com.zenvetia.core.net.NetManager;
 import com.zenvetia.core.service.courseService.CourseDownloadService;
@@ -92,18 +93,18 @@ public class DownloadService extends IntentService implements CourseDownloadServ
         DownloadIndexEntity requestedEntity = (DownloadIndexEntity) intent.getSerializableExtra("DownloadIndexEntity");
         if (null == requestedEntity) return;
         // Entities already at status 4 are skipped, whether the request is a start or a stop.
-        if (null != requestedEntity.getStatus() && requestedEntity.getStatus().intValue() == 4) return;
+        if (null != requestedEntity.getStatus() && requestedEntity.getStatus().intValue() == DownloadIndexEntityUtil.DOWNSTATUS_DONE) return;
         boolean stop = intent.getBooleanExtra("stop", false);
         // Stopping only sets the flag. The loop exits after its next read and saves status 2;
         // the file keeps its ".zenvetia" suffix.
         if (stop) {
             setStopDown(requestedEntity.getFileName(), stop);
-            requestedEntity.setStatus(2);
+            requestedEntity.setStatus(DownloadIndexEntityUtil.DOWNSTATUS_STOP);
         } else {
             // Rows are matched by file path only; an entity not yet stored is ignored.
             final DownloadIndexEntity entity = util.getEntity(requestedEntity.getFilePath());
             if (null != entity) {
-                entity.setStatus(1);
+                entity.setStatus(DownloadIndexEntityUtil.DOWNSTATUS_WAIT);
                 entity.setHasOpen(false);
                 if (null == entity.getAddTime()) {
                     entity.setAddTime(System.currentTimeMillis());
@@ -130,7 +131,7 @@ public class DownloadService extends IntentService implements CourseDownloadServ
                     @Override
                     public void onCallBack(ResponseBody body) {
                         try {
-                            entity.setStatus(3);
+                            entity.setStatus(DownloadIndexEntityUtil.DOWNSTATUS_START);
                             if (0 == entity.getSize()) {
                                 entity.setSize(body.contentLength());
                             }
@@ -158,17 +159,17 @@ public class DownloadService extends IntentService implements CourseDownloadServ
                                     }
                                     // Completion requires that the loop ended on its own and
                                     // status is still 3.
-                                    if (entity.getStatus() == 3 && !getStopDown(entity.getFileName())) {
+                                    if (entity.getStatus() == DownloadIndexEntityUtil.DOWNSTATUS_START && !getStopDown(entity.getFileName())) {
                                         renameFile(entity);
-                                        entity.setStatus(4);
+                                        entity.setStatus(DownloadIndexEntityUtil.DOWNSTATUS_DONE);
                                         util.updateEntity(entity);
                                         sendStatusChanged(entity.getBundleId());
                                     } else if (getStopDown(entity.getFileName())) {
-                                        entity.setStatus(2);
+                                        entity.setStatus(DownloadIndexEntityUtil.DOWNSTATUS_STOP);
                                         util.updateEntity(entity);
                                     }
                                 } catch (IOException e) {
-                                    entity.setStatus(5);
+                                    entity.setStatus(DownloadIndexEntityUtil.DOWNSTATUS_ERROR);
                                     util.updateEntity(entity);
                                     sendStatusChanged(entity.getBundleId());
                                     e.printStackTrace();
@@ -177,13 +178,13 @@ public class DownloadService extends IntentService implements CourseDownloadServ
                                 }
 
                             } catch (FileNotFoundException e) {
-                                entity.setStatus(5);
+                                entity.setStatus(DownloadIndexEntityUtil.DOWNSTATUS_ERROR);
                                 util.updateEntity(entity);
                                 sendStatusChanged(entity.getBundleId());
                                 e.printStackTrace();
                             }
                         } catch (IOException e) {
-                            entity.setStatus(5);
+                            entity.setStatus(DownloadIndexEntityUtil.DOWNSTATUS_ERROR);
                             util.updateEntity(entity);
                             sendStatusChanged(entity.getBundleId());
                             e.printStackTrace();
@@ -198,7 +199,7 @@ public class DownloadService extends IntentService implements CourseDownloadServ
                             sendError();
                             updateFeedBack(entity.getBundleId(), entity.getFileName(), entity.getFilePath());
                         }
-                        entity.setStatus(5);
+                        entity.setStatus(DownloadIndexEntityUtil.DOWNSTATUS_ERROR);
                         util.updateEntity(entity);
                     }
                 });
