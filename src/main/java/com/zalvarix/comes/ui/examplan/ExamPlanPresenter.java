@@ -126,7 +126,7 @@ public class ExamPlanPresenter extends BaseMvpPresenter<ExamPlanView> {
                                     // the view handles success.
                                     if (result) {
                                         view.saveSuccess();
-                                        RxBus.getDefault().post(PackageStatusModEvent.createEvent(102, packageId));
+                                        RxBus.getDefault().post(PackageStatusModEvent.createEvent(PackageStatusModEvent.TYPE_MOD_EXAM_PLAN, packageId));
                                     } else {
                                         view.showException(RxException.create(0, "保存失败"));
                                     }

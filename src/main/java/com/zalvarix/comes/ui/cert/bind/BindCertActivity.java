@@ -367,7 +367,7 @@ public class BindCertActivity extends BaseMvpActivity<BindCertView, BindCertPres
         }
         // The event and the tracking call run in both branches, right after the dialog or score
         // check starts.
-        RxBus.getDefault().post(PackageStatusModEvent.createEvent(100, stuCert.getPackageId()));
+        RxBus.getDefault().post(PackageStatusModEvent.createEvent(PackageStatusModEvent.TYPE_BIND_CERT, stuCert.getPackageId()));
         BlinkExecutor.getInstance().exec(BlinkFunction.bindAdmissionTicket, BlinkAction.success,
                 String.valueOf(stuCert.getPackageId()));
     }

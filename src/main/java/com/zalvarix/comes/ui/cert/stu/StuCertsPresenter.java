@@ -65,7 +65,7 @@ public class StuCertsPresenter extends BaseMvpPresenter<StuCertsView> {
             .subscribe(success -> {
               ifViewAttached(view -> view.delSuccess(pos));
               RxBus.getDefault().post(PackageStatusModEvent.createEvent(
-                      101, item.getPackageId()));
+                      PackageStatusModEvent.TYPE_DEL_CERT, item.getPackageId()));
             }, e -> ifViewAttached(view -> view.showException(e))));
   }
 }

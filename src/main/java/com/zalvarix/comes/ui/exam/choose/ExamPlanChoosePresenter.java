@@ -101,7 +101,7 @@ public class ExamPlanChoosePresenter extends BaseMvpPresenter<ExamPlanChooseView
                         ifViewAttached(ExamPlanChooseView::saveSuccess);
                         // Posted only on success, after the view has been updated, so RxBus
                         // listeners learn that packageId changed.
-                        PackageStatusModEvent event = PackageStatusModEvent.createEvent(102,packageId);
+                        PackageStatusModEvent event = PackageStatusModEvent.createEvent(PackageStatusModEvent.TYPE_MOD_EXAM_PLAN,packageId);
                         RxBus.getDefault().post(event);
                     }else {
                         ifViewAttached(ExamPlanChooseView::saveFail);
