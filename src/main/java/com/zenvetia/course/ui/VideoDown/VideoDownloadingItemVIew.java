@@ -330,8 +330,7 @@ public class VideoDownloadingItemVIew extends LinearLayout implements View.OnCli
         Log.e("duoduo", "viewY:[" + viewY + "," + (viewY + height) + "]");
 
         // 如果触摸位置在view的区域范围内
-        boolean result = (rawX >= viewX && rawX <= (viewX + width)) && (rawY >= viewY && rawY <= (viewY + height));
-        return result;
+        return (rawX >= viewX && rawX <= (viewX + width)) && (rawY >= viewY && rawY <= (viewY + height));
     }
 
     /**
