@@ -161,8 +161,7 @@ public class DownloadingAudioItemView extends LinearLayout implements View.OnCli
         if (fileName == null) {
             return R.drawable.new_course_data_image_mp3;
         } else {
-            int resId = R.drawable.new_course_data_image_mp3;
-            return resId;
+            return R.drawable.new_course_data_image_mp3;
         }
     }
 
