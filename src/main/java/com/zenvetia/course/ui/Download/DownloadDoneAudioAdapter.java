@@ -58,8 +58,7 @@ public class DownloadDoneAudioAdapter extends BaseAdapter {
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
-        View view = createHolder(convertView, position);
-        return view;
+        return createHolder(convertView, position);
     }
 
     private View createHolder(View convertView, int position) {
