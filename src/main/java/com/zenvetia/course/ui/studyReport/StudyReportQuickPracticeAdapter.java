@@ -48,8 +48,7 @@ public class StudyReportQuickPracticeAdapter extends BaseRecyclerAdapter {
     @Override
     public RecyclerView.ViewHolder _onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = layoutInflater.inflate(R.layout.item_study_report_quick_practice_adapter, parent, false);
-        MyViewHodler hodler = new MyViewHodler(view);
-        return hodler;
+        return new MyViewHodler(view);
     }
 
     @Override
