@@ -126,8 +126,7 @@ public class MonthCalendarView extends ViewPager implements OnMonthClickListener
      * Returns null if the current page has not been created yet.
      */
     public MonthView getItemView(){
-        MonthView monthView = mMonthAdapter.getViews().get(getCurrentItem());
-        return monthView;
+        return mMonthAdapter.getViews().get(getCurrentItem());
     }
 
     public void setTodayToView() {
