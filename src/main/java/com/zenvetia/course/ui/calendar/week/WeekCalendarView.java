@@ -121,8 +121,7 @@ public class WeekCalendarView extends ViewPager implements OnWeekClickListener {
      * Returns null if the current page has not been created yet.
      */
     public WeekView getItemView(){
-        WeekView weekView = mWeekAdapter.getViews().get(getCurrentItem());
-        return weekView;
+        return mWeekAdapter.getViews().get(getCurrentItem());
     }
 
     /**
