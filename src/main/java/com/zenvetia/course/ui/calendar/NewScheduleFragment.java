@@ -107,8 +107,7 @@ public class NewScheduleFragment extends BaseNewFragment implements ScrollerCale
     private String stroday;
 
     public static NewScheduleFragment getInstance(){
-        NewScheduleFragment fragment = new NewScheduleFragment();
-        return fragment;
+        return new NewScheduleFragment();
     }
 
     @Nullable
