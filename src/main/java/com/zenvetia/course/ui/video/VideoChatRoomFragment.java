@@ -325,8 +325,7 @@ public class VideoChatRoomFragment extends Fragment implements View.OnClickListe
         initGiftMap();
         viewPager.setAdapter(pagerAdapter);
         // The popup is 200 dp wide and 80 dp tall, so all emojis share one non-scrolling grid.
-        PopupWindow emojiWindow = new PopupWindow(viewPager, (int) Utils.dip2px(act, 200), (int) Utils.dip2px(act, 80));
-        return emojiWindow;
+        return new PopupWindow(viewPager, (int) Utils.dip2px(act, 200), (int) Utils.dip2px(act, 80));
     }
 
     /**
