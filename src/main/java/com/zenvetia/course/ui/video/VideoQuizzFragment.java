@@ -42,7 +42,7 @@ import org.json.JSONObject;
 /**
  * Shows the in-class quizzes for one course unit. A numeric groupId shows the native paper list,
  * and a non-numeric one loads the readyQuizzes page in the WebView. An empty groupId is first
- * looked up through getGroupIdByTeachUnit. field1 is sent to the server as teachUnitId and
+ * looked up through getGroupIdByTeachUnit. teachUnitId is sent to the server as teachUnitId and
  * courseId.
  */
 public class VideoQuizzFragment extends Fragment implements VideoQuizzesAdapter.VideoQuizzesOnclickListener, ZenvetiaNoNetworkLayout.OnRefreshListener {
@@ -52,7 +52,7 @@ public class VideoQuizzFragment extends Fragment implements VideoQuizzesAdapter.
     private RelativeLayout rl_empty;
     private RecyclerView recyclerView;
     private View mainView;
-    private long field1;
+    private long teachUnitId;
     private String groupId;
     private String url;
     private int userId;
@@ -101,7 +101,7 @@ public class VideoQuizzFragment extends Fragment implements VideoQuizzesAdapter.
     }
 
     /**
-     * Runs from onCreateView, after onAttach(Context) has read field1, groupId and showQuizzes
+     * Runs from onCreateView, after onAttach(Context) has read teachUnitId, groupId and showQuizzes
      * from the arguments. Those values decide the first screen shown.
      */
     private void initViews(View view) {
@@ -120,7 +120,7 @@ public class VideoQuizzFragment extends Fragment implements VideoQuizzesAdapter.
         });
         userId = AccountUtils.getIntUserId(act);
         // This only builds the url field; it starts no request.
-        if (field1 > 0 && !TextUtils.isEmpty(groupId)) {
+        if (teachUnitId > 0 && !TextUtils.isEmpty(groupId)) {
             setQuizzes();
         }
         if (showQuizz && !TextUtils.isEmpty(groupId)) {
@@ -170,7 +170,7 @@ public class VideoQuizzFragment extends Fragment implements VideoQuizzesAdapter.
                 getQuizzesPaperList();
             } else {
                 webView.setVisibility(View.VISIBLE);
-                String url = NetEnv.getZenvetiaQuizzes() + "/tiku-war-ws/quizzesInterface/readyQuizzes.action?field1=" + field1 + "&groupId=" + groupId +
+                String url = NetEnv.getZenvetiaQuizzes() + "/tiku-war-ws/quizzesInterface/readyQuizzes.action?field1=" + teachUnitId + "&groupId=" + groupId +
                         "&systemNumber=PORTAL&channelSource=CS_APP_ANDROID&paperTypeCode=QUIZZES&userNumber="
                         + AccountUtils.getUserId(getContext());
                 try {
@@ -192,10 +192,10 @@ public class VideoQuizzFragment extends Fragment implements VideoQuizzesAdapter.
 
     /**
      * Only stores the values and loads nothing. The next showQuizzes or onRefresh uses them. The
-     * int argument widens into the long field1.
+     * int argument widens into the long teachUnitId.
      */
-    public synchronized void setQuizzes(int field1, String groupId) {
-        this.field1 = field1;
+    public synchronized void setQuizzes(int teachUnitId, String groupId) {
+        this.teachUnitId = teachUnitId;
         this.groupId = groupId;
     }
 
@@ -204,7 +204,7 @@ public class VideoQuizzFragment extends Fragment implements VideoQuizzesAdapter.
             if (groupId == null) {
                 groupId = "";
             }
-            url = NetEnv.getZenvetiaQuizzes() + "/tiku-war-ws/quizzesInterface/readyQuizzes.action?field1=" + field1 + "&groupId=" + groupId +
+            url = NetEnv.getZenvetiaQuizzes() + "/tiku-war-ws/quizzesInterface/readyQuizzes.action?field1=" + teachUnitId + "&groupId=" + groupId +
                     "&systemNumber=PORTAL&channelSource=CS_APP_ANDROID&paperTypeCode=QUIZZES&userNumber="
                     + AccountUtils.getUserId(getContext());
             Log.e("duoduo", url);
@@ -236,7 +236,7 @@ public class VideoQuizzFragment extends Fragment implements VideoQuizzesAdapter.
                                 rl_empty.setVisibility(View.GONE);
 
 
-                                String url = NetEnv.getZenvetiaQuizzes() + "/tiku-war-ws/quizzesInterface/readyQuizzes.action?field1=" + field1 + "&groupId=" + groupId +
+                                String url = NetEnv.getZenvetiaQuizzes() + "/tiku-war-ws/quizzesInterface/readyQuizzes.action?field1=" + teachUnitId + "&groupId=" + groupId +
                                         "&systemNumber=PORTAL&channelSource=CS_APP_ANDROID&paperTypeCode=QUIZZES&userNumber="
                                         + AccountUtils.getUserId(getContext());
                                 if (isFristShowWebview) {
@@ -315,7 +315,7 @@ public class VideoQuizzFragment extends Fragment implements VideoQuizzesAdapter.
         ZenvetiaOkHttp.post().url("mobile_um/score_system/getUserHadCourseReward").
                 putParams("userId", userId).
                 putParams("paperId", paperId).
-                putParams("teachUnitId", (int) field1).
+                putParams("teachUnitId", (int) teachUnitId).
                 build().
                 execute(new JSONObjectCallback2() {
                     @Override
@@ -358,7 +358,7 @@ public class VideoQuizzFragment extends Fragment implements VideoQuizzesAdapter.
                                     // the result dialog.
                                     if (hadCourseReward == 0) {
                                         showExamResultDialog(entity.getPaperName());
-                                        NewExamExceptionalDialog newExamExceptionalDialog = new NewExamExceptionalDialog(act, R.style.advisorDialogTheme, (int) field1, (int) field1, courseName, groupId, isOnlive);
+                                        NewExamExceptionalDialog newExamExceptionalDialog = new NewExamExceptionalDialog(act, R.style.advisorDialogTheme, (int) teachUnitId, (int) teachUnitId, courseName, groupId, isOnlive);
                                         newExamExceptionalDialog.setCancelable(false);
                                         newExamExceptionalDialog.show();
                                     } else {
@@ -388,7 +388,7 @@ public class VideoQuizzFragment extends Fragment implements VideoQuizzesAdapter.
                 }
             } else {
                 if (examResultDialog == null || !examResultDialog.isShowing()) {
-                    examResultDialog = new ExamResultDialog(act, R.style.reportShareDialogTheme, recordId, (int) field1, true, paperName, groupId, isOnlive, "QUESTION_EXAM_QUIZZES");
+                    examResultDialog = new ExamResultDialog(act, R.style.reportShareDialogTheme, recordId, (int) teachUnitId, true, paperName, groupId, isOnlive, "QUESTION_EXAM_QUIZZES");
                 }
 
                 if (!act.isFinishing() && !examResultDialog.isShowing()) {
@@ -429,7 +429,7 @@ public class VideoQuizzFragment extends Fragment implements VideoQuizzesAdapter.
             this.act = (Activity) context;
         }
         if (getArguments() != null) {
-            field1 = getArguments().getLong("field1");
+            teachUnitId = getArguments().getLong("field1");
             groupId = getArguments().getString("groupId");
             courseName = getArguments().getString("courseName");
             showQuizz = getArguments().getBoolean("showQuizzes", false);
@@ -451,7 +451,7 @@ public class VideoQuizzFragment extends Fragment implements VideoQuizzesAdapter.
          */
         ZenvetiaOkHttp.post().url("mobile_uc/my_tiku/getQuizzesPaperList")
                 .putParams("userId", userId)
-                .putParams("teachUnitId", field1)
+                .putParams("teachUnitId", teachUnitId)
                 .putParams("quizzesGroupId", groupId)
                 .build()
                 .execute(new JSONObjectCallback2() {
@@ -509,7 +509,7 @@ public class VideoQuizzFragment extends Fragment implements VideoQuizzesAdapter.
     }
 
     /**
-     * Resolves the quiz group for field1. The result is stored in groupId, so later calls skip
+     * Resolves the quiz group for teachUnitId. The result is stored in groupId, so later calls skip
      * this lookup.
      */
     public void getGroupIdByTeachUnit() {
@@ -520,7 +520,7 @@ public class VideoQuizzFragment extends Fragment implements VideoQuizzesAdapter.
          */
         ZenvetiaOkHttp.post().url("mobile_uc/my_lesson/getTeachUnitById.action").
                 putParams("userId", userId).
-                putParams("courseId", field1).
+                putParams("courseId", teachUnitId).
                 addVersionInfo(act).
                 build().
                 execute(new JSONObjectCallback2() {
@@ -554,7 +554,7 @@ public class VideoQuizzFragment extends Fragment implements VideoQuizzesAdapter.
                                 } else {
                                     webView.setVisibility(View.VISIBLE);
                                     rl_empty.setVisibility(View.GONE);
-                                    String url = NetEnv.getZenvetiaQuizzes() + "/tiku-war-ws/quizzesInterface/readyQuizzes.action?field1=" + field1 + "&groupId=" + groupId +
+                                    String url = NetEnv.getZenvetiaQuizzes() + "/tiku-war-ws/quizzesInterface/readyQuizzes.action?field1=" + teachUnitId + "&groupId=" + groupId +
                                             "&systemNumber=PORTAL&channelSource=CS_APP_ANDROID&paperTypeCode=QUIZZES&userNumber="
                                             + AccountUtils.getUserId(getContext());
                                     try {
@@ -597,7 +597,7 @@ public class VideoQuizzFragment extends Fragment implements VideoQuizzesAdapter.
                     } else {
                         this.from = 1;
 
-                        ARouter.getInstance().build("/course/NewVideoQuizzesDialog").withInt("teachUnitId", (int) field1)
+                        ARouter.getInstance().build("/course/NewVideoQuizzesDialog").withInt("teachUnitId", (int) teachUnitId)
                                 .withInt("from", this.from)
                                 .withInt("recordId", !TextUtils.isEmpty(entity.getRecordId()) && StringUtils.isNumeric(entity.getRecordId()) ?
                                         Integer.parseInt(entity.getRecordId()) : 0)
