@@ -127,16 +127,16 @@ public class DownMangmentActivity extends BaseActivity implements View.OnClickLi
         // Tab buttons only move the pager. The tab highlight changes later, through
         // onPageSelected, once the page is selected. Tapping the tab that is already current
         // triggers no callback.
-        int i1 = v.getId();
-        if (i1 == R.id.activity_download_return_image) {
+        int id = v.getId();
+        if (id == R.id.activity_download_return_image) {
             this.finish();
-        } else if (i1 == R.id.activity_mangment_btn_course) {
+        } else if (id == R.id.activity_mangment_btn_course) {
             viewPager.setCurrentItem(0, true);
-        } else if (i1 == R.id.activity_mangment_btn_audio) {
+        } else if (id == R.id.activity_mangment_btn_audio) {
             viewPager.setCurrentItem(1, true);
-        } else if (i1 == R.id.activity_mangment_btn_courseware) {
+        } else if (id == R.id.activity_mangment_btn_courseware) {
             viewPager.setCurrentItem(2, true);
-        } else if (i1 == R.id.activity_mangment_btn_resource) {
+        } else if (id == R.id.activity_mangment_btn_resource) {
             viewPager.setCurrentItem(3, true);
         }
     }
