@@ -1042,14 +1042,14 @@ public class NewScheduleActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        int id1 = v.getId();
-        if (id1 == R.id.activity_calendar_for_month_left_onclick) {
+        int id = v.getId();
+        if (id == R.id.activity_calendar_for_month_left_onclick) {
             int current = mcvCalendar.getCurrentItem();
             mcvCalendar.setCurrentItem(current - 1);
-        } else if (id1 == R.id.activity_calendar_for_month_right_onclick) {
+        } else if (id == R.id.activity_calendar_for_month_right_onclick) {
             int current = mcvCalendar.getCurrentItem();
             mcvCalendar.setCurrentItem(current + 1);
-        } else if (id1 == R.id.activity_week_click_to_month_layout) {
+        } else if (id == R.id.activity_week_click_to_month_layout) {
             UserActionStatisticUtil.recordAction(NewScheduleActivity.this,"sc_yuelibotton",
                     "schedulepage",AccountUtils.getIntUserId(NewScheduleActivity.this));
             // isOrNoMonth tracks month mode for this toggle. In month mode the week year and month
@@ -1058,11 +1058,11 @@ public class NewScheduleActivity extends BaseActivity implements View.OnClickLis
             chooseWeekOrMonth(isOrNoMonth);
             setWeekContentMonthView(isOrNoMonth?false:true);
             return;
-        } else if (id1 == R.id.headerRightText_schedule) {
+        } else if (id == R.id.headerRightText_schedule) {
             UserActionStatisticUtil.recordAction(NewScheduleActivity.this,"sc_myclass",
                     "schedulepage",AccountUtils.getIntUserId(NewScheduleActivity.this));
             ModuleIntent.intentVip();
-        } else if(id1 == R.id.actionbarTitle_schedule){
+        } else if(id == R.id.actionbarTitle_schedule){
 
             if( isToady ){
                 UserActionStatisticUtil.recordAction(NewScheduleActivity.this,"sc_title",
@@ -1074,7 +1074,7 @@ public class NewScheduleActivity extends BaseActivity implements View.OnClickLis
                 isSelectIsToday = false;
             }
 
-        } else if (id1 == R.id.activity_calendar_for_month_to_today){
+        } else if (id == R.id.activity_calendar_for_month_to_today){
             UserActionStatisticUtil.recordAction(NewScheduleActivity.this,"sc_backtoday",
                     "schedulepage",AccountUtils.getIntUserId(NewScheduleActivity.this));
             setWeekContentMonthView(true);
@@ -1091,9 +1091,9 @@ public class NewScheduleActivity extends BaseActivity implements View.OnClickLis
                 setTodayDate(todayYear, todayMonth-1, todayDay);
                 setSchedule();
             }
-        } else if (id1 == R.id.actionbarButtonBack_schedule){
+        } else if (id == R.id.actionbarButtonBack_schedule){
             finish();
-        } else if (id1 == R.id.activity_calendar_for_month_layout){
+        } else if (id == R.id.activity_calendar_for_month_layout){
             chooseWeekOrMonth(false);
             setWeekContentMonthView(true);
         }
