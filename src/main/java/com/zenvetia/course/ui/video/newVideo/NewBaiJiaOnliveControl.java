@@ -76,8 +76,8 @@ public class NewBaiJiaOnliveControl extends NewVideoBaseControl implements NewVi
     private boolean unSpeak = false;
     private int status;
     private boolean baijiaTest = false;
-    private String baijiaTestData1;
-    private String baijiaTestData2;
+    private String baijiaTestCode;
+    private String baijiaTestName;
 
     /**
      * The entity's video and PPT views must be ViewGroups, or the casts throw.
@@ -300,7 +300,7 @@ public class NewBaiJiaOnliveControl extends NewVideoBaseControl implements NewVi
                     // string room data from setRoomData, or the numeric class number with the
                     // stored sign.
                     if (baijiaTest) {
-                        enterRoom(baijiaTestData1, baijiaTestData2);
+                        enterRoom(baijiaTestCode, baijiaTestName);
                     } else {
                         enterRoom(context, videoEntity.getClassNumber(), userId, userName, LPConstants.LPUserType.Student, url, videoEntity.getSign());
                     }
@@ -589,12 +589,12 @@ public class NewBaiJiaOnliveControl extends NewVideoBaseControl implements NewVi
     }
 
     @Override
-    public void setRoomData(String data1, String data2) {
+    public void setRoomData(String code, String name) {
         // Switches reconnects to the string room-data path with these two values.
         baijiaTest = true;
-        baijiaTestData1 = data1;
-        baijiaTestData2 = data2;
-        enterRoom(data1, data2);
+        baijiaTestCode = code;
+        baijiaTestName = name;
+        enterRoom(code, name);
     }
 
     @Override
