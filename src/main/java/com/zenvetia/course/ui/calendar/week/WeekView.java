@@ -328,7 +328,7 @@ public class WeekView extends View {
      */
     private int drawThisWeek(Canvas canvas) {
         int j = 0;
-        for (int i = 0; i < 7; i++) {
+        for (int i = 0; i < NUM_COLUMNS; i++) {
             DateTime date = mStartDate
                     .plusDays(i);
             int day = date.getDayOfMonth();
@@ -416,7 +416,7 @@ public class WeekView extends View {
             //点击的是第几天，比如一周中的周日
             //x / (mColumnSize == 0 ? getWidth() / 7 : mColumnSize)：选择的是周几
             int column = Math.min(x
-                    / (mColumnSize == 0 ? getWidth() / 7 : mColumnSize), 6);
+                    / (mColumnSize == 0 ? getWidth() / NUM_COLUMNS : mColumnSize), 6);
             DateTime date = mStartDate.plusDays(column);
 
             clickThisWeek(date.getYear(), date.getMonthOfYear() - 1, date
