@@ -124,7 +124,7 @@ public class ZalrerexNewVideoPresenter extends NewVideoBasePresenter{
                     .url(NetEnv.getHuanTuoDomain() + "player-war/pt_uc/newLive/getJoinRoomToken.action")
                     .putParams("userId", userId)
                     .putParams("teachUnitId", teachUnitId)
-                    .putParams("joinType", isPoint ? "1" : "0")
+                    .putParams("joinType", isPoint ? JOINTYPEPOINT : JOINTYPEONLIVE)
                     .addVersionInfo(context)
                     .build()
                     .execute(new JSONObjectCallback() {
