@@ -584,14 +584,14 @@ public class VideoFloatFragment extends Fragment implements View.OnClickListener
             // total offset since the down point, not from the per-event distanceX.
             if(e1.getX() - e2.getX() > verticalMinDistance && Math.abs(distanceX) > minVelocity){// 向左滑动
                 isScroll = true;
-                int temp = (int) (e1.getX()-e2.getX());
-                slidingLeft(temp);
-                Log.d("VideoFloatGesture","向左手势 : " + temp);
+                int distance = (int) (e1.getX()-e2.getX());
+                slidingLeft(distance);
+                Log.d("VideoFloatGesture","向左手势 : " + distance);
             }else if(e2.getX() - e1.getX() > verticalMinDistance && Math.abs(distanceX) > minVelocity){ //向右滑动
-                float temp = e2.getX()-e1.getX();
+                float distance = e2.getX()-e1.getX();
                 isScroll = true;
-                slidingRight(temp);
-                Log.d("VideoFloatGesture","向右手势 : " + temp);
+                slidingRight(distance);
+                Log.d("VideoFloatGesture","向右手势 : " + distance);
             }
             return false;
         }
@@ -666,19 +666,19 @@ public class VideoFloatFragment extends Fragment implements View.OnClickListener
             // A full screen width means 360000 ms back. Example: 540 px on a 1080 px screen gives
             // 180000 ms. The target is always computed from nowPosition, so repeated scroll events
             // do not add up.
-            final float temp = (index / width) * 360000;
-            seekToPosition = (int) (nowPosition - temp);
+            final float seekOffset = (index / width) * 360000;
+            seekToPosition = (int) (nowPosition - seekOffset);
             // Clamped so a long swipe near the start targets 0.
             if(seekToPosition < 0){
                 seekToPosition = 0;
             }
-            Log.d("VideoFloatGesture", "temp : " + temp);
+            Log.d("VideoFloatGesture", "temp : " + seekOffset);
             act.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // Percent of the whole video. Example: nowPosition 600000, temp 180000,
+                    // Percent of the whole video. Example: nowPosition 600000, seekOffset 180000,
                     // fullTime 1500000 gives 28.
-                    pbSliding.setProgress((int) (((nowPosition - temp) / fullTime) * 100));
+                    pbSliding.setProgress((int) (((nowPosition - seekOffset) / fullTime) * 100));
                     seeTime.setText(Utils.millsecondsToStr(seekToPosition));
                     totalTime.setText(("/" + Utils.millsecondsToStr(fullTime)));
 
@@ -699,18 +699,18 @@ public class VideoFloatFragment extends Fragment implements View.OnClickListener
             int width = windowManager.getDefaultDisplay().getWidth();
             // Forward uses 300000 ms per screen width. Example: 270 px on a 1080 px screen gives
             // 75000 ms.
-            final float temp = (index / width) * 300000;
-            seekToPosition = (int) (nowPosition + temp);
+            final float seekOffset = (index / width) * 300000;
+            seekToPosition = (int) (nowPosition + seekOffset);
             // Clamped so the target never passes the end of the video.
             if(seekToPosition > fullTime){
                 seekToPosition = fullTime;
             }
-            Log.d("VideoFloatGesture", "temp : " + temp);
+            Log.d("VideoFloatGesture", "temp : " + seekOffset);
             act.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // Example: nowPosition 600000, temp 75000, fullTime 1500000 gives 45.
-                    pbSliding.setProgress((int) (((nowPosition + temp) / fullTime) * 100));
+                    // Example: nowPosition 600000, seekOffset 75000, fullTime 1500000 gives 45.
+                    pbSliding.setProgress((int) (((nowPosition + seekOffset) / fullTime) * 100));
                     seeTime.setText(Utils.millsecondsToStr(seekToPosition));
                     totalTime.setText(("/" + Utils.millsecondsToStr(fullTime)));
                 }
