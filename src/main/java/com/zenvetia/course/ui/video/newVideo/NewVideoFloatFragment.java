@@ -85,7 +85,7 @@ public class NewVideoFloatFragment extends Fragment implements View.OnClickListe
     private ProgressBar pbSliding;
     private boolean isMakeMissed = false;
     private ImageView slidingImage;
-    private float temp;
+    private float slideDistance;
     private int seekToPosition;
     private int mCurrentVolume;
     private GestureDetector.OnGestureListener gestureListener = new GestureDetector.OnGestureListener() {
@@ -515,19 +515,19 @@ public class NewVideoFloatFragment extends Fragment implements View.OnClickListe
         int width = (int) windowManager.getDefaultDisplay().getWidth();
         // A swipe across the full screen width maps to 360 seconds backwards. For example, 270 px
         // on a 1080 px wide screen gives 270 / 1080 * 360000 = 90000 ms.
-        final float temp = index / width * (360 * 1000);
+        final float seekOffset = index / width * (360 * 1000);
         // The target is measured from nowPosition, the last position passed to setPlayCurrtime,
         // not from where the gesture started. It is clamped at 0 below.
-        seekToPosition = (int) (nowPosition - temp);
+        seekToPosition = (int) (nowPosition - seekOffset);
         if (seekToPosition < 0) {
             seekToPosition = 0;
         }
 
-        Log.d("jinlong", "temp : " + temp);
+        Log.d("jinlong", "temp : " + seekOffset);
         act.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                pbSliding.setProgress((int) ((nowPosition - temp) / fullTime * 100));
+                pbSliding.setProgress((int) ((nowPosition - seekOffset) / fullTime * 100));
                 seeTime.setText(Utils.millsecondsToStrForOnBackDialog((int) seekToPosition));
                 totalTime.setText("/" + Utils.millsecondsToStrForOnBackDialog(fullTime));
 
@@ -571,17 +571,17 @@ public class NewVideoFloatFragment extends Fragment implements View.OnClickListe
         int width = (int) windowManager.getDefaultDisplay().getWidth();
         // A swipe across the full screen width maps to 300 seconds forwards. For example, 270 px
         // on a 1080 px wide screen gives 270 / 1080 * 300000 = 75000 ms.
-        final float temp = index / width * (300 * 1000);
+        final float seekOffset = index / width * (300 * 1000);
         // The target is clamped to fullTime, so it never passes the end set by setVideoMaxTime.
-        seekToPosition = (int) (nowPosition + temp);
+        seekToPosition = (int) (nowPosition + seekOffset);
         if (seekToPosition > fullTime) {
             seekToPosition = fullTime;
         }
-        Log.d("jinlong", "temp : " + temp);
+        Log.d("jinlong", "temp : " + seekOffset);
         act.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                pbSliding.setProgress((int) ((nowPosition + temp) / fullTime * 100));
+                pbSliding.setProgress((int) ((nowPosition + seekOffset) / fullTime * 100));
                 seeTime.setText(Utils.millsecondsToStrForOnBackDialog((int) seekToPosition));
                 totalTime.setText("/" + Utils.millsecondsToStrForOnBackDialog(fullTime));
 
@@ -947,15 +947,15 @@ public class NewVideoFloatFragment extends Fragment implements View.OnClickListe
                 if (mCurPosX - mPosX > 0 && (Math.abs(mCurPosX - mPosX) > 50)) {
                     //向右滑动
                     Log.e("jinlong", "左");
-                    temp = mCurPosX - mPosX;
+                    slideDistance = mCurPosX - mPosX;
                     isScroll = true;
-                    slidingRight(temp);
+                    slidingRight(slideDistance);
                 } else if (mCurPosX - mPosX < 0 && (Math.abs(mCurPosX - mPosX) > 50)) {
                     //向左滑动
                     Log.e("jinlong", "右");
                     isScroll = true;
-                    temp = mPosX - mCurPosX;
-                    slidingLeft(temp);
+                    slideDistance = mPosX - mCurPosX;
+                    slidingLeft(slideDistance);
                 } else if (mCurPosY - mPosY > 0 && (Math.abs(mCurPosY - mPosY) > 50)) {
                     //向下滑动
                     Log.e("jinlong", "下");
