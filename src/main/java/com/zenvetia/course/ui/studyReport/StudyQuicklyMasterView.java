@@ -182,12 +182,12 @@ public class StudyQuicklyMasterView extends LinearLayout implements View.OnClick
 
     /**
      * viewpager状态改变
-     * @param temp
+     * @param position
      */
-    public void seFrequencyLayout(int temp) {
+    public void seFrequencyLayout(int position) {
         // The tab for the given position turns red and shows its underline, while the others turn
         // gray and hide theirs. Values other than 0 to 2 change nothing.
-        switch (temp) {
+        switch (position) {
             case 0:
                 itemStudyReportQuickHeadNoHaveNumber.setTextColor(getResources().getColor(R.color.red));
                 itemStudyReportQuickHeadViewTitle.setTextColor(getResources().getColor(R.color.red));
