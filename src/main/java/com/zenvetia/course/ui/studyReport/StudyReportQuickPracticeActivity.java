@@ -168,11 +168,11 @@ public class StudyReportQuickPracticeActivity extends BaseActivity implements Vi
     };
 
     /**
-     * Marks tab temp (0 to 2) as selected: red title and visible underline. The other two get grey
+     * Marks tab position (0 to 2) as selected: red title and visible underline. The other two get grey
      * titles and hidden underlines. Any other value changes nothing.
      */
-    public void seFrequencyLayout(int temp){
-        switch (temp){
+    public void seFrequencyLayout(int position){
+        switch (position){
             case 0:
                 {
                     activityStudyReportRapidFrequencyTitle.setTextColor(getResources().getColor(R.color.red));
