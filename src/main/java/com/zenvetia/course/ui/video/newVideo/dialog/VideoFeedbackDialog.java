@@ -166,8 +166,8 @@ public class VideoFeedbackDialog extends OutsideClickDialog implements View.OnCl
         }
     }
 
-    private int getDip(int temp) {
-        return (int) Utils.dip2px(context, temp);
+    private int getDip(int dp) {
+        return (int) Utils.dip2px(context, dp);
     }
 
     /**
