@@ -81,8 +81,7 @@ public class StudyReportQuickPracticeAdapter extends BaseRecyclerAdapter {
             if (entity != null) {
                 // Html.fromHtml turns the font tag into a red span. With a score of 5, the text
                 // reads 预计提5分 with only the 5 in red.
-                String temp = "预计提<font color='#CE0000'>" + entity.getEstimateIncreaseScore() + "</font>分";
-                improveSore.setText(Html.fromHtml(temp));
+                improveSore.setText(Html.fromHtml("预计提<font color='#CE0000'>" + entity.getEstimateIncreaseScore() + "</font>分"));
                 packageName.setText(TextUtils.isEmpty(entity.getFirstLevelNodeName()) ? "" : entity.getFirstLevelNodeName());
                 // When isHightFragment is true, the row shows itemLayout and the score and hides
                 // packageName. When it is false, the reverse applies.
