@@ -517,27 +517,27 @@ public class VideoDownloadingItemVIew extends LinearLayout implements View.OnCli
         {
             return;
         }
-        Intent intent1 = new Intent();
+        Intent intent = new Intent();
 
         if (entity.getLiveProvider().equals("baijia"))
         {
-            intent1.setClass(context, DownloadBaiJiaVideoService.class);
+            intent.setClass(context, DownloadBaiJiaVideoService.class);
         }
         else
         {
-            intent1.setClass(context, VideoDownloadService.class);
+            intent.setClass(context, VideoDownloadService.class);
         }
 
-        intent1.putExtra("VodDownLoadMyEntity", entity);
-        intent1.putExtra("downStatus", "delete");
+        intent.putExtra("VodDownLoadMyEntity", entity);
+        intent.putExtra("downStatus", "delete");
         // The service is told to delete in all cases. Only gensee downloads also have their local
         // file removed directly, under a fixed path.
-        context.startService(intent1);
+        context.startService(intent);
 
-        String sdpath1 = "/storage/emulated/0/GSVod/DownLoad/0";
+        String sdPath = "/storage/emulated/0/GSVod/DownLoad/0";
         if ("gensee".equals(entity.getLiveProvider()))
         {
-            File file = new File(sdpath1 + "/" + entity.getLocalPath());
+            File file = new File(sdPath + "/" + entity.getLocalPath());
             if (file.exists())
             {
                 file.delete();
