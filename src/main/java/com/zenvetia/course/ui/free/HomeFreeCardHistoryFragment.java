@@ -103,7 +103,7 @@ public class HomeFreeCardHistoryFragment extends Fragment implements View.OnClic
     anim = (AnimationDrawable) ResourcesCompat
       .getDrawable(act.getResources(), R.drawable.loading_animation_header, null);
     // setBackground exists from API 16; older versions only have setBackgroundDrawable.
-    if (Build.VERSION.SDK_INT >= 16) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
       loading.setBackground(anim);
     } else {
       loading.setBackgroundDrawable(anim);
