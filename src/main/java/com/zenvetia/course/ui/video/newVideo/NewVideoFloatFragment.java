@@ -506,7 +506,7 @@ public class NewVideoFloatFragment extends Fragment implements View.OnClickListe
         if (!isPointVideo || !videoSuccessOpen) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             slidingImage.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.video_retreat_quickly, null));
         } else {
             slidingImage.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.video_retreat_quickly, null));
@@ -562,7 +562,7 @@ public class NewVideoFloatFragment extends Fragment implements View.OnClickListe
         if (!isPointVideo || !videoSuccessOpen) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             slidingImage.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.video_fast_forward, null));
         } else {
             slidingImage.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.video_fast_forward, null));
