@@ -701,7 +701,7 @@ public class VideoOnliveGiftDialog extends OutsideClickDialog implements View.On
                 if (animationDrawable != null) {
                     // setBackground exists from API 16; older devices need the deprecated
                     // setBackgroundDrawable.
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         giftEffects.setBackground(animationDrawable);
                     } else {
                         giftEffects.setBackgroundDrawable(animationDrawable);
