@@ -3006,7 +3006,7 @@ public class NewVideoOnliveActivity extends BaseActivity implements NewVideoCons
                             break;
                     }
                     // setBackground exists from API 16; older versions need setBackgroundDrawable.
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         giftEffects.setBackground(animation);
                     } else {
                         giftEffects.setBackgroundDrawable(animation);
@@ -3181,7 +3181,7 @@ public class NewVideoOnliveActivity extends BaseActivity implements NewVideoCons
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (Build.VERSION.SDK_INT >= 21) { // after kitkat
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { // after kitkat
                         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                         getWindow().setStatusBarColor(Color.parseColor("#000000"));
                         setFullScreen(false);
@@ -3216,7 +3216,7 @@ public class NewVideoOnliveActivity extends BaseActivity implements NewVideoCons
 
             // Layout-fullscreen with a status bar at 0x80 alpha lets the video draw under a
             // half-transparent bar.
-            if (Build.VERSION.SDK_INT >= 21) { // after kitkat
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { // after kitkat
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                         | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                 getWindow().setStatusBarColor(Color.parseColor("#80000000"));
