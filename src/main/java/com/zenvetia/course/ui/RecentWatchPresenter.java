@@ -122,10 +122,10 @@ public class RecentWatchPresenter {
 
     public void getcheckUserLessonExpired(int userId, final VideoPlayDataEntity2 entity2) {
         // A null teacher unit id is sent as an empty string.
-        String s = entity2.getTeacherUnitId() == null ? "" : entity2.getTeacherUnitId();
+        String teachUnitId = entity2.getTeacherUnitId() == null ? "" : entity2.getTeacherUnitId();
         ZenvetiaOkHttp.post().url("mobile_uc/my_lesson/checkUserLessonExpired.action")
                 .putParams("userId", userId)
-                .putParams("teachUnitId", s)
+                .putParams("teachUnitId", teachUnitId)
                 .build().execute(
                 new JSONObjectCallback() {
                     @Override
