@@ -105,7 +105,7 @@ public class NewZalrerexPointControl extends NewVideoBaseControl implements Play
      * Index of the last chat item pushed to the adapter; -1 means none. It keeps a repeated
      * auto-scroll callback for the same position from adding the item twice.
      */
-    private int recordOne = -1;
+    private int lastChatPosition = -1;
 
     public NewZalrerexPointControl(Context context, NewVideoEntity entity) {
         super(context, entity);
@@ -605,8 +605,8 @@ public class NewZalrerexPointControl extends NewVideoBaseControl implements Play
     @Override
     public void scrollToItem(int position) {
         // Skips out-of-range positions and the position already shown.
-        if (chatList != null && chatList.size() > position && position >= 0 && recordOne != position) {
-            recordOne = position;
+        if (chatList != null && chatList.size() > position && position >= 0 && lastChatPosition != position) {
+            lastChatPosition = position;
             GenseeChatEntity chatMessage = parseChatEntity(chatList.get(position));
             if (chatMessage != null && chatMessage.getMsg() != null) {
                 updateChatAdapter(chatMessage);
