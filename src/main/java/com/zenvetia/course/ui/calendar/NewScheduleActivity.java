@@ -757,11 +757,11 @@ public class NewScheduleActivity extends BaseActivity implements View.OnClickLis
             onClickDateItem(year,month,day,onclickDate);
 
             setSelectMonthSchedule();
-            // Despite its name this is a month offset, and it is applied to the month pager.
-            int weeks = CalendarUtils.getMonthsAgo(mCurrentSelectYear, mCurrentSelectMonth, year, month);
+            // This is a month offset, and it is applied to the month pager.
+            int months = CalendarUtils.getMonthsAgo(mCurrentSelectYear, mCurrentSelectMonth, year, month);
             resetCurrentSelectDate(year, month, day);
-            if(0 != weeks) {
-                int position = mcvCalendar.getCurrentItem() + weeks;
+            if(0 != months) {
+                int position = mcvCalendar.getCurrentItem() + months;
                 mcvCalendar.setCurrentItem(position,false);
             }
             selectMonthiten = mcvCalendar.getCurrentItem();
@@ -810,10 +810,10 @@ public class NewScheduleActivity extends BaseActivity implements View.OnClickLis
             onClickDateItem(year,month,day,onclickDate);
 
             setSelectMonthSchedule();
-            int weeks = CalendarUtils.getMonthsAgo(mCurrentSelectYear, mCurrentSelectMonth, year, month);
+            int months = CalendarUtils.getMonthsAgo(mCurrentSelectYear, mCurrentSelectMonth, year, month);
             resetCurrentSelectDate(year, month, day);
-            if(0 != weeks) {
-                int position = mcvCalendar.getCurrentItem() + weeks;
+            if(0 != months) {
+                int position = mcvCalendar.getCurrentItem() + months;
                 mcvCalendar.setCurrentItem(position,false);
             }
             selectMonthiten = mcvCalendar.getCurrentItem();
