@@ -210,16 +210,16 @@ public class DownloadingAudioFragment extends Fragment  {
 			@Override
 			public void run() {
 				btn_selectall.setText("取消全选");
-				// Uses the size last stored through getListSize, which is 0 before the first call.
+				// Uses the size last stored through setListSize, which is 0 before the first call.
 				setDeleteCount(listSize);
 			}
 		});
 	}
 	
 	/**
-	 * Despite the name, this stores the size for showDeleteAll and returns nothing.
+	 * Stores the size for showDeleteAll.
 	 */
-	public void getListSize(int size) {
+	public void setListSize(int size) {
 		listSize = size;
 	}
 	

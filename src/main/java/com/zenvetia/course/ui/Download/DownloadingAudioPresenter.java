@@ -84,11 +84,11 @@ public class DownloadingAudioPresenter extends BroadcastReceiver implements Down
 			adapter = new DownloadingAudioAdater(fragment);
 			adapter.setEntityList(entityList);
 			adapter.setOnCheckStateChangeListner(this);
-			fragment.getListSize(deleteSet.size());
+			fragment.setListSize(deleteSet.size());
 			adapter.setDeleteSet(deleteSet);
 			fragment.setAdapter(adapter);
 		} else {
-			fragment.getListSize(deleteSet.size());
+			fragment.setListSize(deleteSet.size());
 			adapter.setDeleteSet(deleteSet);
 			fragment.refreshAdapter(adapter, entityList);
 		}
@@ -151,7 +151,7 @@ public class DownloadingAudioPresenter extends BroadcastReceiver implements Down
 	public void onAddItem(DownloadCoursewareEntity entity) {
 		if (entity != null) {
 			deleteSet.add(entity);
-			fragment.getListSize(deleteSet.size());
+			fragment.setListSize(deleteSet.size());
 			fragment.setDeleteCount(deleteSet.size());
 		}
 	}
@@ -166,7 +166,7 @@ public class DownloadingAudioPresenter extends BroadcastReceiver implements Down
 			if (deleteSet.size() >= 1 && deleteSet.contains(entity)) {
 				deleteSet.remove(entity);
 				fragment.setDeleteCount(deleteSet.size());
-				fragment.getListSize(deleteSet.size());
+				fragment.setListSize(deleteSet.size());
 				isSelectAll = false;
 				checkSelectState();
 			} else {
@@ -181,7 +181,7 @@ public class DownloadingAudioPresenter extends BroadcastReceiver implements Down
 				deleteSet.add(entity);
 			}
 			isSelectAll = true;
-			fragment.getListSize(deleteSet.size());
+			fragment.setListSize(deleteSet.size());
 			checkSelectState();
 			if (adapter != null) {
 				adapter.setDeleteSet(deleteSet);
@@ -194,7 +194,7 @@ public class DownloadingAudioPresenter extends BroadcastReceiver implements Down
 			deleteSet.clear();
 		}
 		isSelectAll = false;
-		fragment.getListSize(deleteSet != null ? deleteSet.size() : 0);
+		fragment.setListSize(deleteSet != null ? deleteSet.size() : 0);
 		checkSelectState();
 		if (adapter != null) {
 			adapter.setDeleteSet(deleteSet);

@@ -274,7 +274,7 @@ public class DownloadingCoursewareFragment extends Fragment
 				{
 					
 					btn_selectall.setText("取消全选");
-					// Uses the size last passed to getListSize, which is 0 if it was never called.
+					// Uses the size last passed to setListSize, which is 0 if it was never called.
 					setDeleteCount(listSize);//底部 删除() 按钮
 				}
 			});
@@ -286,9 +286,9 @@ public class DownloadingCoursewareFragment extends Fragment
 	 * 传进来ListView的size
 	 * @param listSize
 	 */
-	public void getListSize(int listSize)
+	public void setListSize(int listSize)
 	{
-		// Despite the name, this stores the size for showDeleteAll.
+		// Stores the size for showDeleteAll.
 		this.listSize = listSize;
 	}
 

@@ -91,11 +91,11 @@ public class DownloadingCoursewarePresenter extends BroadcastReceiver implements
             adapter = new DownloadingCoursewareAdapter(fragment);
             adapter.setEntityList(entityList);
             adapter.setOnCheckStateChangeListner(this);
-            fragment.getListSize(deleteSet.size());
+            fragment.setListSize(deleteSet.size());
             adapter.setDeleteSet(deleteSet);
             fragment.setAdapter(adapter);
         }else {
-            fragment.getListSize(deleteSet.size());
+            fragment.setListSize(deleteSet.size());
             adapter.setDeleteSet(deleteSet);
             fragment.refreshAdapter(adapter,entityList);
         }
@@ -153,7 +153,7 @@ public class DownloadingCoursewarePresenter extends BroadcastReceiver implements
     public void onAddItem(DownloadCoursewareEntity entity) {
         if(entity!=null) {
             deleteSet.add(entity);
-            fragment.getListSize(deleteSet.size());
+            fragment.setListSize(deleteSet.size());
             fragment.setDeleteCount(deleteSet.size());
         }
     }
@@ -179,7 +179,7 @@ public class DownloadingCoursewarePresenter extends BroadcastReceiver implements
 
         deleteSet.remove(entity);
         fragment.setDeleteCount(deleteSet.size());
-        fragment.getListSize(deleteSet.size());
+        fragment.setListSize(deleteSet.size());
 
         // Any deselection drops the select-all state, so the button switches back to select all.
         isSelectAll=false;
@@ -197,7 +197,7 @@ public class DownloadingCoursewarePresenter extends BroadcastReceiver implements
             }
 
             isSelectAll=true;
-            fragment.getListSize(deleteSet.size());
+            fragment.setListSize(deleteSet.size());
 
             checkSelectState();
 
@@ -213,7 +213,7 @@ public class DownloadingCoursewarePresenter extends BroadcastReceiver implements
             deleteSet.clear();
 
         isSelectAll=false;
-        fragment.getListSize(deleteSet==null?0:deleteSet.size());
+        fragment.setListSize(deleteSet==null?0:deleteSet.size());
         checkSelectState();
 
         if(adapter!=null){

@@ -210,7 +210,7 @@ public class DownloadingFragment extends Fragment{
     /**
      * Stores the value passed in; the presenter always passes the selection-set size.
      */
-    public void getListSize(int size){
+    public void setListSize(int size){
         listSize = size;
     }
 

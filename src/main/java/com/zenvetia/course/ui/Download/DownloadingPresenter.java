@@ -80,11 +80,11 @@ public class DownloadingPresenter extends BroadcastReceiver implements Downloadi
             adapter = new DownloadingAdapter(fragment);
             adapter.setEntityList(entityList);
             adapter.setOnCheckStateChangeListner(this);
-            fragment.getListSize(deleteSet.size());
+            fragment.setListSize(deleteSet.size());
             adapter.setDeleteSet(deleteSet);
             fragment.setAdapter(adapter);
         }else{
-            fragment.getListSize(deleteSet.size());
+            fragment.setListSize(deleteSet.size());
             adapter.setDeleteSet(deleteSet);
             fragment.refreshAdapter(adapter,entityList);
         }
@@ -141,7 +141,7 @@ public class DownloadingPresenter extends BroadcastReceiver implements Downloadi
     public void onAddItem(DownloadIndexEntity entity) {
         if (entity != null){
             deleteSet.add(entity);
-            fragment.getListSize(deleteSet.size());
+            fragment.setListSize(deleteSet.size());
             fragment.setDeleteCount(deleteSet.size());
         }
     }
@@ -156,7 +156,7 @@ public class DownloadingPresenter extends BroadcastReceiver implements Downloadi
         if (deleteSet.size() >= 1 && deleteSet.contains(entity)){
             deleteSet.remove(entity);
             fragment.setDeleteCount(deleteSet.size());
-            fragment.getListSize(deleteSet.size());
+            fragment.setListSize(deleteSet.size());
             // Removing any item leaves the select-all state, so the button shows "全选" again.
             isSelectAll = false;
             checkSelectState();
@@ -175,7 +175,7 @@ public class DownloadingPresenter extends BroadcastReceiver implements Downloadi
                 deleteSet.add(child);
             }
             isSelectAll = true;
-            fragment.getListSize(deleteSet.size());
+            fragment.setListSize(deleteSet.size());
             checkSelectState();
 
             if (adapter != null){
@@ -192,7 +192,7 @@ public class DownloadingPresenter extends BroadcastReceiver implements Downloadi
             deleteSet.clear();
         }
         isSelectAll = false;
-        fragment.getListSize(deleteSet == null ? 0 : deleteSet.size());
+        fragment.setListSize(deleteSet == null ? 0 : deleteSet.size());
         checkSelectState();
         if (adapter != null){
             adapter.setDeleteSet(deleteSet);

@@ -249,7 +249,7 @@ public class VideoDownloadingFragment extends Fragment {
                 @Override
                 public void run() {
                     btn_selectall.setText("取消全选");
-                    // Uses the size last passed to getListSize, which is 0 until that is called.
+                    // Uses the size last passed to setListSize, which is 0 until that is called.
                     setDeleteCount(listSize);
                 }
             });
@@ -257,9 +257,9 @@ public class VideoDownloadingFragment extends Fragment {
     }
 
     /**
-     * Stores the size for showDeleteAll; despite the name, it returns nothing.
+     * Stores the size for showDeleteAll.
      */
-    public void getListSize(int size) {
+    public void setListSize(int size) {
         listSize = size;
     }
 

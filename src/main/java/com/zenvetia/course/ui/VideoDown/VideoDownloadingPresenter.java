@@ -83,11 +83,11 @@ public class VideoDownloadingPresenter extends BroadcastReceiver implements Vide
                         adapter = new VideoDownloadingAdapter(fragment);
                         adapter.setEntityList(VideoDownloadingPresenter.this.entityList, fragment.getCourseId(), fragment.getVideoFinish());
                         adapter.setOnCheckStateChangeListner(VideoDownloadingPresenter.this);
-                        fragment.getListSize(deleteSet.size());
+                        fragment.setListSize(deleteSet.size());
                         adapter.setDeleteSet(deleteSet);
                         fragment.setAdapter(adapter);
                     } else {
-                        fragment.getListSize(deleteSet.size());
+                        fragment.setListSize(deleteSet.size());
                         adapter.setDeleteSet(deleteSet);
                         fragment.refreshAdapter(adapter, VideoDownloadingPresenter.this.entityList);
                     }
@@ -150,7 +150,7 @@ public class VideoDownloadingPresenter extends BroadcastReceiver implements Vide
     public void onAddItem(VodDownLoadMyEntity entity) {
         if (entity != null) {
             deleteSet.add(entity);
-            fragment.getListSize(deleteSet.size());
+            fragment.setListSize(deleteSet.size());
             fragment.setDeleteCount(deleteSet.size());
         }
     }
@@ -166,7 +166,7 @@ public class VideoDownloadingPresenter extends BroadcastReceiver implements Vide
         } else if (deleteSet.size() >= 1 && deleteSet.contains(entity)) {
             deleteSet.remove(entity);
             fragment.setDeleteCount(deleteSet.size());
-            fragment.getListSize(deleteSet.size());
+            fragment.setListSize(deleteSet.size());
             isSelectAll = false;
             checkSelectState();
         } else {
@@ -186,7 +186,7 @@ public class VideoDownloadingPresenter extends BroadcastReceiver implements Vide
             }
 
             isSelectAll = true;
-            fragment.getListSize(deleteSet.size());
+            fragment.setListSize(deleteSet.size());
             checkSelectState();
             if (adapter != null) {
                 adapter.setDeleteSet(deleteSet);
@@ -202,7 +202,7 @@ public class VideoDownloadingPresenter extends BroadcastReceiver implements Vide
             deleteSet.clear();
         }
         isSelectAll = false;
-        fragment.getListSize(deleteSet != null ? deleteSet.size() : 0);
+        fragment.setListSize(deleteSet != null ? deleteSet.size() : 0);
         checkSelectState();
         if (adapter != null) {
             adapter.setDeleteSet(deleteSet);
