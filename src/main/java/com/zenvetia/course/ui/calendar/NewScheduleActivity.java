@@ -1036,7 +1036,7 @@ public class NewScheduleActivity extends BaseActivity implements View.OnClickLis
             }, 50L);
         }
         else {
-            ((MonthView) mcvCalendar.getMonthViews().get(position)).clickThisMonth(year, month, day,classDateEntityList);
+            mcvCalendar.getMonthViews().get(position).clickThisMonth(year, month, day,classDateEntityList);
         }
     }
 
