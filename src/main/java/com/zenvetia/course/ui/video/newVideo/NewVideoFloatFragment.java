@@ -512,7 +512,7 @@ public class NewVideoFloatFragment extends Fragment implements View.OnClickListe
             slidingImage.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.video_retreat_quickly, null));
         }
         rlSlidingLayout.setVisibility(View.VISIBLE);
-        int width = (int) windowManager.getDefaultDisplay().getWidth();
+        int width = windowManager.getDefaultDisplay().getWidth();
         // A swipe across the full screen width maps to 360 seconds backwards. For example, 270 px
         // on a 1080 px wide screen gives 270 / 1080 * 360000 = 90000 ms.
         final float seekOffset = index / width * (360 * 1000);
@@ -528,7 +528,7 @@ public class NewVideoFloatFragment extends Fragment implements View.OnClickListe
             @Override
             public void run() {
                 pbSliding.setProgress((int) ((nowPosition - seekOffset) / fullTime * 100));
-                seeTime.setText(Utils.millsecondsToStrForOnBackDialog((int) seekToPosition));
+                seeTime.setText(Utils.millsecondsToStrForOnBackDialog(seekToPosition));
                 totalTime.setText("/" + Utils.millsecondsToStrForOnBackDialog(fullTime));
 
             }
@@ -568,7 +568,7 @@ public class NewVideoFloatFragment extends Fragment implements View.OnClickListe
             slidingImage.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.video_fast_forward, null));
         }
         rlSlidingLayout.setVisibility(View.VISIBLE);
-        int width = (int) windowManager.getDefaultDisplay().getWidth();
+        int width = windowManager.getDefaultDisplay().getWidth();
         // A swipe across the full screen width maps to 300 seconds forwards. For example, 270 px
         // on a 1080 px wide screen gives 270 / 1080 * 300000 = 75000 ms.
         final float seekOffset = index / width * (300 * 1000);
@@ -582,7 +582,7 @@ public class NewVideoFloatFragment extends Fragment implements View.OnClickListe
             @Override
             public void run() {
                 pbSliding.setProgress((int) ((nowPosition + seekOffset) / fullTime * 100));
-                seeTime.setText(Utils.millsecondsToStrForOnBackDialog((int) seekToPosition));
+                seeTime.setText(Utils.millsecondsToStrForOnBackDialog(seekToPosition));
                 totalTime.setText("/" + Utils.millsecondsToStrForOnBackDialog(fullTime));
 
             }
