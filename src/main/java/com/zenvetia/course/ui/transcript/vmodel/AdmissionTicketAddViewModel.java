@@ -97,7 +97,7 @@ public class AdmissionTicketAddViewModel extends MVVMModel {
         tokenFrom = sourceToken;
         // sourceToken 0 opens an existing ticket for editing; 1 opens the add form. Any other
         // value skips both branches but still masks the password and registers listeners.
-        if (sourceToken == 0) {
+        if (sourceToken == AdmissionTicketActivity.TOKEN_FROM_CHECK) {
             isAddType.set(false);
             checkPackageId = packageId;
             checkTicketId = ticketId;
@@ -112,7 +112,7 @@ public class AdmissionTicketAddViewModel extends MVVMModel {
                 pwdFlag.set(flagAndPwdFlg[1]);
             }
             title.set("个人信息");
-        } else if (sourceToken == 1) {
+        } else if (sourceToken == AdmissionTicketActivity.TOKEN_FROM_ADD) {
             isAddType.set(true);
             TranscriptUtils.getPackageTicketIds(entity, packageIdList, ticketIdList);
             List<StuInfoEntity.PackageEntity> packageList = entity.getPackageList();
@@ -156,7 +156,7 @@ public class AdmissionTicketAddViewModel extends MVVMModel {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
                 binding.tipsUsername.setVisibility(View.GONE);
-                if (tokenFrom == 0) {
+                if (tokenFrom == AdmissionTicketActivity.TOKEN_FROM_CHECK) {
                     UserActionStatisticUtil.recordAction(context, "person_name", "personalpage", AccountUtils.getUserId(context));
                 } else {
                     UserActionStatisticUtil.recordAction(context, "add_name", "addnewpage", AccountUtils.getUserId(context));
@@ -172,7 +172,7 @@ public class AdmissionTicketAddViewModel extends MVVMModel {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
                 binding.tipsTicketId.setVisibility(View.GONE);
-                if (tokenFrom == 0) {
+                if (tokenFrom == AdmissionTicketActivity.TOKEN_FROM_CHECK) {
                     UserActionStatisticUtil.recordAction(context, "person_ticketnum", "personalpage", AccountUtils.getUserId(context));
                 } else {
                     UserActionStatisticUtil.recordAction(context, "add_ticketnum", "addnewpage", AccountUtils.getUserId(context));
@@ -187,7 +187,7 @@ public class AdmissionTicketAddViewModel extends MVVMModel {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
                 binding.tipsCertNo.setVisibility(View.GONE);
-                if (tokenFrom == 0) {
+                if (tokenFrom == AdmissionTicketActivity.TOKEN_FROM_CHECK) {
                     UserActionStatisticUtil.recordAction(context, "person_cerno", "personalpage", AccountUtils.getUserId(context));
                 } else {
                     UserActionStatisticUtil.recordAction(context, "add_cerno", "addnewpage", AccountUtils.getUserId(context));
@@ -202,7 +202,7 @@ public class AdmissionTicketAddViewModel extends MVVMModel {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
                 binding.tipsPassword.setVisibility(View.GONE);
-                if (tokenFrom == 0) {
+                if (tokenFrom == AdmissionTicketActivity.TOKEN_FROM_CHECK) {
                     UserActionStatisticUtil.recordAction(context, "person_password", "personalpage", AccountUtils.getUserId(context));
                 } else {
                     UserActionStatisticUtil.recordAction(context, "add_password", "addnewpage", AccountUtils.getUserId(context));
@@ -313,7 +313,7 @@ public class AdmissionTicketAddViewModel extends MVVMModel {
         // example, if the page opened with "A100" and the user typed "A200", the request carries
         // ticketId=A200 and oldTicketId=A100. checkTicketId is never set in add mode, so add
         // requests never carry it.
-        if (checkTicketId != null && !checkTicketId.equals(ticketId) && tokenFrom == 0) {
+        if (checkTicketId != null && !checkTicketId.equals(ticketId) && tokenFrom == AdmissionTicketActivity.TOKEN_FROM_CHECK) {
             builder.putParams("oldTicketId", checkTicketId);
         }
         // On error, loading is hidden here and again in onAfter, and a no-network tip is shown.
@@ -422,7 +422,7 @@ public class AdmissionTicketAddViewModel extends MVVMModel {
      * with checkFlag 1.
      */
     public void onConfirm(View view) {
-        if (tokenFrom == 0) {
+        if (tokenFrom == AdmissionTicketActivity.TOKEN_FROM_CHECK) {
             //修改准考证
             UserActionStatisticUtil.recordAction(context, "person_confirm", "personalpage", AccountUtils.getUserId(context));
             AlertDialog dialog = new AlertDialog.Builder(context).setMessage("确定修改您的准考证信息？")
@@ -589,7 +589,7 @@ public class AdmissionTicketAddViewModel extends MVVMModel {
             }
         });
         onePickerDialog.show();
-        if (tokenFrom == 0) {
+        if (tokenFrom == AdmissionTicketActivity.TOKEN_FROM_CHECK) {
             UserActionStatisticUtil.recordAction(context, "person_province", "personalpage", AccountUtils.getUserId(context));
         } else {
             UserActionStatisticUtil.recordAction(context, "add_province", "addnewpage", AccountUtils.getUserId(context));
@@ -635,7 +635,7 @@ public class AdmissionTicketAddViewModel extends MVVMModel {
             }
         });
         onePickerDialog.show();
-        if (tokenFrom == 0) {
+        if (tokenFrom == AdmissionTicketActivity.TOKEN_FROM_CHECK) {
             UserActionStatisticUtil.recordAction(context, "person_testtype", "personalpage", AccountUtils.getUserId(context));
         } else {
             UserActionStatisticUtil.recordAction(context, "add_testtype", "addnewpage", AccountUtils.getUserId(context));
