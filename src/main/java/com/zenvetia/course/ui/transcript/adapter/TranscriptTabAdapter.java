@@ -106,7 +106,7 @@ public class TranscriptTabAdapter extends PagerAdapter {
                 int packageId = packageIdList.get(position);
                 String ticketId = ticketIdList.get(position);
                 UserActionStatisticUtil.recordAction(context, "score_look", "scorepage", AccountUtils.getUserId(context));
-                context.startActivity(AdmissionTicketActivity.newIntentCheck(context, modelStuInfo, ticketId, packageId, 0));
+                context.startActivity(AdmissionTicketActivity.newIntentCheck(context, modelStuInfo, ticketId, packageId, AdmissionTicketActivity.TOKEN_FROM_CHECK));
                 context.finish();
             }
         });
