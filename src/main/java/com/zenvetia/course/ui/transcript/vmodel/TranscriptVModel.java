@@ -216,7 +216,7 @@ public class TranscriptVModel extends MVVMModel {
             // 修改准考证
             UserActionStatisticUtil.recordAction(context, "score_addticket", "scorepage", AccountUtils.getUserId(context));
         }
-        context.startActivity(AdmissionTicketActivity.newIntentAdd(context, modelStuInfo, 1));
+        context.startActivity(AdmissionTicketActivity.newIntentAdd(context, modelStuInfo, AdmissionTicketActivity.TOKEN_FROM_ADD));
         context.finish();
     }
 
