@@ -16,8 +16,8 @@ import com.zenvetia.core.utils.Utils;
  */
 public class ExamChangeItemChain extends View {
     Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
-    Path path1;
-    Path path2;
+    Path linePath;
+    Path dotPath;
     /**
      * 是否仅画一半的线，用于表示第一条通知和最后一条通知
      */
@@ -34,8 +34,8 @@ public class ExamChangeItemChain extends View {
         p.setColor(Color.parseColor("#bababa"));
         p.setStrokeWidth(Utils.dip2px(context, 1));
         r = Utils.dip2px(context, 4);
-        path1 = new Path();
-        path2 = new Path();
+        linePath = new Path();
+        dotPath = new Path();
     }
 
     @Override
@@ -46,25 +46,25 @@ public class ExamChangeItemChain extends View {
         int h = getMeasuredHeight(), w = getMeasuredWidth();
         // The line is split by a gap of r around the centre dot. With h=100 and r=8 it covers
         // 0..42 and 58..100. With half set, only the lower part is drawn.
-        path1.reset();
-        path2.reset();
+        linePath.reset();
+        dotPath.reset();
         if (!half) {
-            path1.moveTo(w / 2, 0);
-            path1.rLineTo(0, h / 2 - r);
+            linePath.moveTo(w / 2, 0);
+            linePath.rLineTo(0, h / 2 - r);
         }
-        path1.moveTo(w / 2, h / 2 + r);
-        path1.lineTo(w / 2, h);
+        linePath.moveTo(w / 2, h / 2 + r);
+        linePath.lineTo(w / 2, h);
 
         // Dot of radius r (4dp) at the centre, filled in onDraw.
-        path2.addCircle(w / 2, h / 2, r, Path.Direction.CW);
+        dotPath.addCircle(w / 2, h / 2, r, Path.Direction.CW);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         p.setStyle(Paint.Style.STROKE);
-        canvas.drawPath(path1, p);
+        canvas.drawPath(linePath, p);
         p.setStyle(Paint.Style.FILL);
-        canvas.drawPath(path2, p);
+        canvas.drawPath(dotPath, p);
     }
 
     /**
