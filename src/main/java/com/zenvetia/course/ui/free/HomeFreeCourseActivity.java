@@ -276,10 +276,10 @@ public class HomeFreeCourseActivity extends BaseActivity implements View.OnClick
                     cal.setTime(t);
                     cal.add(Calendar.DATE,1);
                     long time = cal.getTimeInMillis() - 1;
-                    long l = time - System.currentTimeMillis();
+                    long millisLeft = time - System.currentTimeMillis();
                     // Whole days left, truncated toward zero. For example, 7.9 days gives 7 and
                     // keeps the card.
-                    int days = (int) (l / (1000 * 60 * 60 * 24));
+                    int days = (int) (millisLeft / (1000 * 60 * 60 * 24));
                     if (days > 7) { //return true 过滤 7天以后的课程（不显示在界面），false显示
                         return true;
                     }
