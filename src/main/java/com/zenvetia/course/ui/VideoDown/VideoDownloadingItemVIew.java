@@ -436,7 +436,7 @@ public class VideoDownloadingItemVIew extends LinearLayout implements View.OnCli
         L.i("mmp", "startcon");
         // With no network (state 0), only a toast is shown and no service is started. Unlike stop,
         // start leaves the local status unchanged.
-        if (NetUtil.getNetworkState(context) == 0)
+        if (NetUtil.getNetworkState(context) == NetUtil.NETWORK_NONE)
         {
             ToastManager.showText(context, "请检查网络连接");
             return;

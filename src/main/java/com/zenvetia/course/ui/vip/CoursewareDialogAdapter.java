@@ -402,10 +402,10 @@ public class CoursewareDialogAdapter extends BaseAdapter implements VideoDownloa
             // directly.
             if (btn.getStatus() == Status.DONE) {
             } else {
-                if (NetUtil.getNetworkState(act) == 0) {
+                if (NetUtil.getNetworkState(act) == NetUtil.NETWORK_NONE) {
                     commToast("请检查网络连接");
                     return;
-                } else if (NetUtil.getNetworkState(act) == 2) {
+                } else if (NetUtil.getNetworkState(act) == NetUtil.NETWORK_MOBILE) {
                     showSimpleDialog(entity, vodDownLoadMyEntity,  btn);
                     return;
                 }
@@ -552,10 +552,10 @@ public class CoursewareDialogAdapter extends BaseAdapter implements VideoDownloa
 
     //数据获取与控制: true when the start may go on now; on mobile data the dialog's 继续 runs onContinue
     public boolean listenNetwork(View.OnClickListener onContinue) {
-        if (NetUtil.getNetworkState(act) == 0) {
+        if (NetUtil.getNetworkState(act) == NetUtil.NETWORK_NONE) {
             commToast("请检查网络连接");
             return false;
-        } else if (NetUtil.getNetworkState(act) == 2) {
+        } else if (NetUtil.getNetworkState(act) == NetUtil.NETWORK_MOBILE) {
             showSimpleDialog(onContinue);
             return false;
         }

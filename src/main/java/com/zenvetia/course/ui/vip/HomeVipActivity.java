@@ -204,7 +204,7 @@ public class HomeVipActivity extends BaseActivity implements CoursePackagesAdapt
             @Override
             public void onClick(View v) {
                 // 0 means no network connection
-                if (NetUtil.getNetworkState(getApplicationContext()) != 0) {
+                if (NetUtil.getNetworkState(getApplicationContext()) != NetUtil.NETWORK_NONE) {
                     // This re-applies only the login layout. Error and scroll visibility change
                     // again only when data arrives through the setters.
                     updateViewByLoginStatus();
@@ -229,7 +229,7 @@ public class HomeVipActivity extends BaseActivity implements CoursePackagesAdapt
     }
 
     private void showInternetErrorOrNot() {
-        if (NetUtil.getNetworkState(getApplicationContext()) == 0) {
+        if (NetUtil.getNetworkState(getApplicationContext()) == NetUtil.NETWORK_NONE) {
             internetError.setVisibility(View.VISIBLE);
             scrollView.setVisibility(View.GONE);
         } else {

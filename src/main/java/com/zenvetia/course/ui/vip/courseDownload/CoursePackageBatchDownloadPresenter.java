@@ -480,9 +480,9 @@ public class CoursePackageBatchDownloadPresenter implements VideoDownloadLinsten
             }
 
             // 0 无网络，2 移动网络
-            if (NetUtil.getNetworkState(act) == 0) {
+            if (NetUtil.getNetworkState(act) == NetUtil.NETWORK_NONE) {
                 commToast("请检查网络连接");
-            } else if (NetUtil.getNetworkState(act) == 2) {
+            } else if (NetUtil.getNetworkState(act) == NetUtil.NETWORK_MOBILE) {
                 showSimpleDialog(coursewareEntity, entity);
             } else {
                 downloadController(coursewareEntity, entity);
