@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private void checkAndRequestPermission() {
         List<String> lackedPermission = new ArrayList<String>();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!(checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED)) {
                 lackedPermission.add(Manifest.permission.READ_PHONE_STATE);
             }
@@ -113,7 +113,7 @@ public class MainActivity extends AppCompatActivity {
         // Below API 23 the list is always empty and no request is made.
         String[] requestPermissions = new String[lackedPermission.size()];
         lackedPermission.toArray(requestPermissions);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Request code 1024 must match the check in onRequestPermissionsResult.
             requestPermissions(requestPermissions, 1024);
         }
