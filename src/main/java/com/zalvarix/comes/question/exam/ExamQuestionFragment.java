@@ -67,7 +67,7 @@ public class ExamQuestionFragment extends QuestionBaseFragment<ExamQuestionView,
     @Override
     public void rvQuestionScrollChanged(int scrollPosition) {
         // setProgress with animation exists only from API 24.
-        if (Build.VERSION.SDK_INT>=24){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
             // Progress is 1-based: scroll position 0 shows as 1, so the last of n questions
             // reaches max n.
             seekBar.setProgress(scrollPosition+1,true);
