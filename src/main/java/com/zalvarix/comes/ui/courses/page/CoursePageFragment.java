@@ -131,7 +131,7 @@ public class CoursePageFragment extends LazyFragment<CoursePageView, CoursePageP
         viewExamPlanBtn.setOnClickListener(v -> {
             // Without storage write permission the request is made and nothing else happens here.
             // onRequestPermissionsResult then opens the download page once it is granted.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (getActivity() != null) {
                     int requestCode = REQUEST_PERMISSION_CODE;
                     if (getActivity().checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -177,9 +177,9 @@ public class CoursePageFragment extends LazyFragment<CoursePageView, CoursePageP
                     long newTime = System.currentTimeMillis() + 30 * 60 * 1000 + 30 * 1000;
                     // Below API 19 this is a daily repeating alarm. API 19–22 uses an exact alarm,
                     // and API 23 and later use one that also fires while the device is idle.
-                    if (Build.VERSION.SDK_INT < 19) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, newTime, AlarmManager.INTERVAL_DAY, pendingIntent);
-                    } else if (Build.VERSION.SDK_INT < 23) {
+                    } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         alarmManager.setExact(AlarmManager.RTC_WAKEUP, newTime, pendingIntent);
                     } else {
                         alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, newTime, pendingIntent);
@@ -251,9 +251,9 @@ public class CoursePageFragment extends LazyFragment<CoursePageView, CoursePageP
                     PendingIntent pendingIntent = PendingIntent.getBroadcast(getActivity(), 0, startLiveIntent, PendingIntent.FLAG_CANCEL_CURRENT);
                     AlarmManager alarmManager = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
                     long newTime = courseStartTime - 30 * 60 * 1000;//先提前半个小时
-                    if (Build.VERSION.SDK_INT < 19) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, newTime, AlarmManager.INTERVAL_DAY, pendingIntent);
-                    } else if (Build.VERSION.SDK_INT < 23) {
+                    } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         alarmManager.setExact(AlarmManager.RTC_WAKEUP, newTime, pendingIntent);
                     } else {
                         alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, newTime, pendingIntent);
