@@ -382,7 +382,7 @@ public class DownloadBKLLUtils {
 
             // An empty VM policy turns off StrictMode's VM checks, including the file-URI exposure
             // check, for the whole process. Both branches build the same file Uri.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 StrictMode.VmPolicy vmPolicy = new StrictMode.VmPolicy.Builder().build();
                 StrictMode.setVmPolicy(vmPolicy);
 
