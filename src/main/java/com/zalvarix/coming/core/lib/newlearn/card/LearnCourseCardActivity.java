@@ -528,7 +528,7 @@ public class LearnCourseCardActivity extends BaseActivity<BaseMvpView, LearnCour
      * are set.
      */
     public void setTransparentBar(@ColorInt int color, int alpha) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             View decorView = window.getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
@@ -539,7 +539,7 @@ public class LearnCourseCardActivity extends BaseActivity<BaseMvpView, LearnCour
             }
             window.setNavigationBarColor(resultColor);
             window.setStatusBarColor(resultColor);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
