@@ -119,7 +119,7 @@ public class SpansManager {
 		if (examStr == null) {
 			Log.i("G_C", "doFillBlank: " + examStr);
 		} else {
-			if (Build.VERSION.SDK_INT >= 24) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 				spanned = Html.fromHtml(examStr,
 						Html.FROM_HTML_MODE_COMPACT,asyncImageGetterPicasso, tagHandler);
 			} else {
