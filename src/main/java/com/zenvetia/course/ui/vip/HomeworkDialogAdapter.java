@@ -78,13 +78,13 @@ public class HomeworkDialogAdapter extends BaseAdapter {
         if (entity.getWorkPaperStatusCode().equals(NOT_COMPLETE)) {
             // setBackground exists only from API 16, so older devices use setBackgroundDrawable
             // with the same drawable.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 viewHolder.itemViewCoursewareDownloadbtn.setBackground(ResourcesCompat.getDrawable(act.getResources(), R.drawable.course_work_doing, null));
             } else {
                 viewHolder.itemViewCoursewareDownloadbtn.setBackgroundDrawable(ResourcesCompat.getDrawable(act.getResources(), R.drawable.course_work_doing, null));
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 viewHolder.itemViewCoursewareDownloadbtn.setBackground(ResourcesCompat.getDrawable(act.getResources(), R.drawable.course_work_done, null));
             } else {
                 viewHolder.itemViewCoursewareDownloadbtn.setBackgroundDrawable(ResourcesCompat.getDrawable(act.getResources(), R.drawable.course_work_done, null));
