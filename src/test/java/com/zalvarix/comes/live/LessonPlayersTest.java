@@ -33,6 +33,8 @@ import com.zalvarix.comes.live.fragment.funtalk.section.PlaybackHTSectionFragmen
 import com.zalvarix.comes.live.funtalk.playback.PlayBackHTActivity;
 import com.zalvarix.comes.live.zenvetia.live.LiveSLActivity;
 import com.zalvarix.comes.live.zenvetia.playback.PlayBackSLActivity;
+import com.zalvarix.comes.question.model.CommonQuestionModel;
+import com.zalvarix.comes.question.poptest.PopTestFragment;
 import com.zalvarix.comes.testing.AppTestRunner;
 import com.zalvarix.comes.testing.Await;
 import com.zalvarix.comes.ui.courses.page.CourseAdapter;
@@ -138,6 +140,41 @@ public class LessonPlayersTest {
         replay.pause().resume();
         replay.pause().stop();
         assertFalse(screenOn.isHeld());
+    }
+
+    /** A replay's in-class test credits its question no time while its tab is hidden, though the replay pauses and resumes meanwhile. */
+    @Test
+    public void aHiddenPopTestCreditsNoTimeWhilePausedAndResumed() throws Exception {
+        HomeActivity home = openHome();
+        ActivityController<PlayBackSLActivity> replay = Robolectric.buildActivity(PlayBackSLActivity.class, openLesson(home, 0, 9001, PlayBackSLActivity.class)).setup();
+        replay.get().findViewById(R.id.tab_layout_4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopTestFragment popTest = (PopTestFragment) replay.get().getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof PopTestFragment).findFirst().get();
+        RecyclerView papers = popTest.getView().findViewById(R.id.rv_homework_list);
+        Await.until(() -> papers.getAdapter().getItemCount() > 0);
+        papers.measure(0, 0);
+        papers.layout(0, 0, 1000, 4000);
+        papers.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Await.until(() -> !questions(popTest).isEmpty());
+
+        replay.get().findViewById(R.id.tab_layout_1).performClick(); // the test's tab is hidden: its time so far is credited
+        shadowOf(Looper.getMainLooper()).idle();
+        Integer credited = questions(popTest).get(0).answerTime;
+        for (int i = 0; i < 2; i++) { // paused and resumed while hidden
+            Thread.sleep(1100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            replay.pause();
+            Thread.sleep(1100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            replay.resume();
+        }
+        assertEquals(credited, questions(popTest).get(0).answerTime);
+    }
+
+    private static List<CommonQuestionModel> questions(PopTestFragment popTest) {
+        List<CommonQuestionModel> questions = ReflectionHelpers.getField(ReflectionHelpers.getField(popTest, "questionAdapter"), "qusetions");
+        return questions == null ? new ArrayList<>() : questions;
     }
 
     /** The replay's speed list shows its four speeds whole in the list's height. */

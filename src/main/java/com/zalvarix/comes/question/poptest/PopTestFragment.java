@@ -250,17 +250,22 @@ public class PopTestFragment
     @Override
     public void onResume() {
         super.onResume();
-        startTime = System.currentTimeMillis();
+        if (!isHidden()) {
+            startTime = System.currentTimeMillis();
+        }
     }
 
     /**
      * Paired with onResume, this keeps time spent in the background out of the per-question
-     * totals.
+     * totals. While the fragment is hidden, its clock already stopped in onHiddenChanged, so
+     * neither touches it.
      */
     @Override
     public void onPause() {
         super.onPause();
-        addTime();
+        if (!isHidden()) {
+            addTime();
+        }
     }
 
     @Override
