@@ -244,14 +244,19 @@ public class HomeWorkFragment extends BaseMvpFragment<HomeWorkView, HomeWorkPres
     @Override
     public void onResume() {
         super.onResume();
-        // The timing window opens here and is credited in onPause through addTime.
-        startTime = System.currentTimeMillis();
+        // The timing window opens here and is credited in onPause through addTime. While hidden,
+        // the clock already stopped in onHiddenChanged, so neither touches it.
+        if (!isHidden()) {
+            startTime = System.currentTimeMillis();
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        addTime();
+        if (!isHidden()) {
+            addTime();
+        }
     }
 
     @Override
