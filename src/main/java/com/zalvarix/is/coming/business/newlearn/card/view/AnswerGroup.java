@@ -42,12 +42,13 @@ public class AnswerGroup extends LinearLayout {
     }
 
     /**
-     * Inflates a fresh layout, hides the hint and all four items, and clears their state. The
-     * inflated view is attached only while the group has no children yet.
+     * Inflates the layout on the first call and reuses the attached one after that, hides the hint
+     * and all four items, and clears their state. The inflated view is attached only while the
+     * group has no children yet.
      */
     public void init(Context context){
         setOrientation(LinearLayout.VERTICAL);
-        View view= LayoutInflater.from(context).inflate(R.layout.answer_group,this,false);
+        View view= getChildCount()>0 ? getChildAt(0) : LayoutInflater.from(context).inflate(R.layout.answer_group,this,false);
         hint = view.findViewById(R.id.hint_container);
         hintImg = (ImageView)view.findViewById(R.id.learn_course_item_question_answer_img);
         hintTxt = (TextView)view.findViewById(R.id.learn_course_item_question_answer_hint);
