@@ -174,8 +174,14 @@ public class ExamFillBlankFragment extends ExamBaseFragment
 
         // A null answer list, before the view exists, counts as unchanged.
         if (changedAnswer != null) {
-            if (!changedAnswer.equals(questionEntity.blankList)) {
-                return true;
+            // Each blank's answer is compared with the blank's studentAnswer at the same index.
+            for (int i = 0; i < changedAnswer.size() && i < questionEntity.blankList.size(); i++) {
+                String answer = changedAnswer.get(i).getAnswer();
+                ExamBlankEntity blank = questionEntity.blankList.get(i);
+                if (blank != null && !TextUtils.equals(answer, blank.studentAnswer)
+                        && !(TextUtils.isEmpty(answer) && TextUtils.isEmpty(blank.studentAnswer))) {
+                    return true;
+                }
             }
         }
 
@@ -184,6 +190,16 @@ public class ExamFillBlankFragment extends ExamBaseFragment
 
     @Override
     public ExamQuestionEntity updateQuestion() {
+        // The pushed answers are written into the blanks, so the next change check compares with
+        // them.
+        List<ExamAnswerEntity> answers = getAnswer();
+        if (answers != null) {
+            for (int i = 0; i < answers.size() && i < questionEntity.blankList.size(); i++) {
+                if (questionEntity.blankList.get(i) != null) {
+                    questionEntity.blankList.get(i).studentAnswer = answers.get(i).getAnswer();
+                }
+            }
+        }
         return null;
     }
 

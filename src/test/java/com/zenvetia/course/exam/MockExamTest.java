@@ -11,6 +11,7 @@ import static com.zenvetia.course.exam.Screens.text;
 import static com.zenvetia.course.exam.Screens.turn;
 import static com.zenvetia.course.exam.Screens.write;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,6 +155,21 @@ public class MockExamTest {
                 Screens.FRAME);
         // the local store keeps each blank's answer under its blank id
         assertEquals("北京", ExamAnswerDaoUtil.getStoreAnswer(exam, 70001, 91006, 1).getAnswer());
+    }
+
+    @Test
+    public void aFillInPageSeenAgainUnchangedHasNoChangeToSend() throws Exception {
+        ExamActivity exam = startMockExam(7001);
+        View window = exam.getWindow().getDecorView();
+        turn(window, R.id.viewPager, 5);                                    // blanks in any order
+        fill(window, "北京", "广州");
+        turn(window, R.id.viewPager, 6);
+        Await.until(() -> ExamAnswerDaoUtil.getStoreAnswer(exam, 70001, 91006, 1).getHasPush(), Screens.FRAME);
+        turn(window, R.id.viewPager, 5);
+        ExamFillBlankFragment blanks = (ExamFillBlankFragment) ExamActivity.getCurShowFragment(exam.getSupportFragmentManager());
+        assertFalse(blanks.isAnswerChange());
+        fill(window, "北京", "上海");
+        assertTrue(blanks.isAnswerChange());
     }
 
     @Test
