@@ -278,6 +278,11 @@ public class ExamQuestionView extends RelativeLayout implements IExamQuestionVie
         if (!TextUtils.isEmpty(value)) {
             try {
                 JSONArray array = new JSONArray(value);
+                // The blanks of an earlier load are removed, so each blank has one view here.
+                for (ExamBlankView old : editList) {
+                    removeView(old);
+                }
+                editList.clear();
                 int len = array.length();
                 for (int i = 0; i < len; i++) {
                     JSONObject obj = array.getJSONObject(i);

@@ -6,6 +6,7 @@ import static com.zenvetia.course.exam.Screens.lastToast;
 import static com.zenvetia.course.exam.Screens.next;
 import static com.zenvetia.course.exam.Screens.row;
 import static com.zenvetia.course.exam.Screens.shown;
+import static com.zenvetia.course.exam.Screens.shownOf;
 import static com.zenvetia.course.exam.Screens.startMockExam;
 import static com.zenvetia.course.exam.Screens.text;
 import static com.zenvetia.course.exam.Screens.turn;
@@ -170,6 +171,23 @@ public class MockExamTest {
         assertFalse(blanks.isAnswerChange());
         fill(window, "北京", "上海");
         assertTrue(blanks.isAnswerChange());
+    }
+
+    @Test
+    public void aReadingPageThatFinishesLoadingAgainKeepsOneInputPerBlank() throws Exception {
+        ExamActivity exam = startMockExam(7001);
+        View window = exam.getWindow().getDecorView();
+        turn(window, R.id.viewPager, 9);                                    // reading with two blanks
+        pagesLoaded(window);
+        ExamQuestionView body = (ExamQuestionView) shown(window, R.id.cloze_question_body).get(0);
+        assertEquals(2, shownOf(body, ExamBlankView.class).size());
+        // the browser reports the page finished once more, and its script the same two blanks
+        shadowOf(body.getWebView()).getWebViewClient().onPageFinished(body.getWebView(), "about:blank");
+        shadowOf(body.getWebView()).getLastEvaluatedJavascriptCallback().onReceiveValue(
+                "[{\"top\":10,\"left\":20,\"bottom\":30,\"right\":80,\"width\":60,\"height\":20},"
+                        + "{\"top\":40,\"left\":20,\"bottom\":60,\"right\":80,\"width\":60,\"height\":20}]");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, shownOf(body, ExamBlankView.class).size());
     }
 
     @Test
