@@ -11,8 +11,8 @@ import com.zenvetia.course.ui.free.lectures.LecturesCourseSortInterface;
  */
 public class LecturesMyEntity extends LecturesCourseEntity implements Parcelable, LecturesCourseSortInterface {
     /**
-     * Parcelling begins in this class. Every subclass writes its fields after the eight fields
-     * here.
+     * Parcelling begins in this class. Every subclass writes its fields after the base id and the
+     * eight fields here.
      */
     private String lessonDate;
     private String beginTime;
@@ -112,8 +112,10 @@ public class LecturesMyEntity extends LecturesCourseEntity implements Parcelable
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The write order is lessonDate, beginTime, lessonName, lessonStatus, liveProvider,
-        // liveWebcastid, endTime, liveId. The Parcel constructor reads in this exact order.
+        // The write order is the base id, lessonDate, beginTime, lessonName, lessonStatus,
+        // liveProvider, liveWebcastid, endTime, liveId. The Parcel constructor reads in this exact
+        // order.
+        dest.writeInt(this.getId());
         dest.writeString(this.lessonDate);
         dest.writeString(this.beginTime);
         dest.writeString(this.lessonName);
@@ -129,6 +131,7 @@ public class LecturesMyEntity extends LecturesCourseEntity implements Parcelable
      * including those read by the subclasses.
      */
     protected LecturesMyEntity(Parcel in) {
+        this.setId(in.readInt());
         this.lessonDate = in.readString();
         this.beginTime = in.readString();
         this.lessonName = in.readString();

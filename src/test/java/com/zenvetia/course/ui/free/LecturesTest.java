@@ -144,6 +144,23 @@ public class LecturesTest {
     }
 
     @Test
+    public void aLectureParcelledForAnotherScreenKeepsItsId() {
+        com.zenvetia.course.entity.LecturesCourseLiveEntity lecture = new com.zenvetia.course.entity.LecturesCourseLiveEntity();
+        lecture.setId(301);
+        lecture.setLessonName("高效备考的三个习惯");
+        lecture.setTeacherName("王老师");
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        lecture.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        com.zenvetia.course.entity.LecturesCourseLiveEntity back = com.zenvetia.course.entity.LecturesCourseLiveEntity.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals(301, back.getId());
+        assertEquals(lecture, back);
+        assertEquals("高效备考的三个习惯", back.getLessonName());
+        assertEquals("王老师", back.getTeacherName());
+    }
+
+    @Test
     public void aLectureSignedUpForWithTheCalendarIsPutInTheCalendar() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AccountUtils.saveUserId(app, "20001");
