@@ -27,7 +27,7 @@ public class NewScheduleListEntity implements Serializable{
      * One schedule row. This class has no parsing code, so every field keeps its Java default
      * (null, 0 or false) until a setter runs. An unset int reads 0 and an unset String reads null.
      */
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
         private String type;
         private String examUrl;
         /**
@@ -440,7 +440,7 @@ public class NewScheduleListEntity implements Serializable{
          * This is a static nested class, so an instance holds no link to a DataEntity and can be
          * built on its own.
          */
-        public static class AttachmentForMakeUpEntity {
+        public static class AttachmentForMakeUpEntity implements Serializable {
 
             private int pdfIdForMakeUp;
             private String pdfNameForMakeUp;

@@ -127,6 +127,24 @@ public class TimetableTest {
     }
 
     @Test
+    public void aTimetableWithARowAndItsMakeUpHandoutIsSerialized() throws Exception {
+        com.zenvetia.course.entity.NewScheduleListEntity.DataEntity.AttachmentForMakeUpEntity handout =
+                new com.zenvetia.course.entity.NewScheduleListEntity.DataEntity.AttachmentForMakeUpEntity();
+        handout.setPdfNameForMakeUp("第四章讲义");
+        com.zenvetia.course.entity.NewScheduleListEntity.DataEntity row = new com.zenvetia.course.entity.NewScheduleListEntity.DataEntity();
+        row.setTeachUnitName("第四章 茅盾");
+        row.setAttachmentForMakeUp(handout);
+        com.zenvetia.course.entity.NewScheduleListEntity timetable = new com.zenvetia.course.entity.NewScheduleListEntity();
+        timetable.setData(new java.util.ArrayList<>(Collections.singletonList(row)));
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        new java.io.ObjectOutputStream(bytes).writeObject(timetable);
+        com.zenvetia.course.entity.NewScheduleListEntity back = (com.zenvetia.course.entity.NewScheduleListEntity)
+                new java.io.ObjectInputStream(new java.io.ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("第四章 茅盾", back.getData().get(0).getTeachUnitName());
+        assertEquals("第四章讲义", back.getData().get(0).getAttachmentForMakeUp().getPdfNameForMakeUp());
+    }
+
+    @Test
     public void aCoursewareNamedWithoutAnExtensionIsListed() throws Exception {
         AccountUtils.saveUserId(RuntimeEnvironment.getApplication(), "20001");
         Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
