@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -21,6 +23,19 @@ public class LoadingDialog extends Dialog {
     private String message;
     // 要显示的消息内容
     TextView loadText;
+    // 延时一秒关闭对话框，不阻塞主线程
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable dismissAction = new Runnable() {
+        @Override
+        public void run() {
+            try {
+                LoadingDialog.super.dismiss();
+            } catch (IllegalArgumentException e) {
+                // The owning activity's window went away within that second.
+                e.printStackTrace();
+            }
+        }
+    };
 
     public LoadingDialog(Context context, String text) {
         super(context, mTheme);
@@ -81,16 +96,15 @@ public class LoadingDialog extends Dialog {
 
     @Override
     public void show() {
+        // A show within that second keeps the dialog up instead of letting the dismissal close it.
+        handler.removeCallbacks(dismissAction);
         super.show();
     }
 
     @Override
     public void dismiss() {
-        try {
-            Thread.sleep(1000);
-            super.dismiss();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
+        // The dialog closes one second later, posted to the main looper rather than sleeping on
+        // the caller's thread.
+        handler.postDelayed(dismissAction, 1000);
     }
 }
