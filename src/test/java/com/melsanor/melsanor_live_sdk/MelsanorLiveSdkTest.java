@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.zalvarix.comes.testing.Await;
@@ -19,6 +21,8 @@ import com.melsanor.melsanor_live_sdk.offline.OfflineDownloadCenter;
 import com.melsanor.melsanor_live_sdk.offline.OfflineManager;
 import com.melsanor.melsanor_live_sdk.offline.entity.VideoFullMessageEntity;
 import com.melsanor.melsanor_live_sdk.offline.listener.OfflineListener;
+import com.melsanor.melsanor_live_sdk.session.BaseSession;
+import com.melsanor.melsanor_live_sdk.session.LiveSession;
 import com.melsanor.melsanor_live_sdk.utils.PageImageCache;
 import com.melsanor.melsanor_live_sdk.websocket.packet.im.ImLiveForbidStatus;
 import com.melsanor.melsanor_live_sdk.websocket.packet.im.ImLiveLoginRes;
@@ -26,6 +30,11 @@ import com.melsanor.melsanor_live_sdk.websocket.packet.im.ImLiveReceiveMsgNotify
 import com.melsanor.melsanor_live_sdk.websocket.packet.im.ImLiveSendMsgRes;
 import com.melsanor.melsanor_live_sdk.websocket.packet.im.PullVideoMsgRecord;
 import com.melsanor.melsanor_live_sdk.websocket.packet.im.base.ImLiveUserInOutNotify;
+import com.melsanor.melsanor_live_sdk.websocket.packet.roomclient.ContinueLive;
+import com.melsanor.melsanor_live_sdk.websocket.packet.roomclient.Page;
+import com.melsanor.melsanor_live_sdk.websocket.packet.roomclient.PauseLive;
+import com.melsanor.melsanor_live_sdk.websocket.packet.roomclient.PlayUrlInfo;
+import com.melsanor.melsanor_live_sdk.websocket.packet.roomclient.PlaybackUrlInfo;
 
 import com.zalvarix.comes.data.BkllRespository;
 import com.zalvarix.comes.testing.AppTestRunner;
@@ -36,6 +45,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -253,4 +264,58 @@ public class MelsanorLiveSdkTest {
 
         assertEquals("[1, 0]", done.toString());
     }
+
+    @Test
+    public void aContinueDuringThePauseDelayKeepsTheLiveGoingWithNoLiveListener() {
+        List<Integer> statuses = new ArrayList<>();
+        LiveSession session = new LiveSession(new WeakReference<>(RuntimeEnvironment.getApplication()), "zt-any", "9002", "melsanor_CGO_bkll", true, null);
+        session.setPlayerControl(new BaseSession.PlayerControl() {
+            @Override
+            public void onStatusChanged(int status) {
+                statuses.add(status);
+            }
+
+            @Override
+            public void onPlayUrlChanged(PlayUrlInfo playUrlInfo) {
+            }
+
+            @Override
+            public void onPlaybackUrlChanged(PlaybackUrlInfo playbackUrlInfo) {
+            }
+
+            @Override
+            public void onPageChanged(Page page) {
+            }
+
+            @Override
+            public long getEndDelay() {
+                return 3000; // the player's buffer
+            }
+
+            @Override
+            public long getServerTime() {
+                return 0;
+            }
+
+            @Override
+            public boolean isPlaying() {
+                return true;
+            }
+
+            @Override
+            public void notifyReady() {
+            }
+
+            @Override
+            public void stopPlayer() {
+            }
+        });
+
+        session.onPauseLive(new PauseLive());
+        session.onContinueLive(new ContinueLive());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        assertEquals("[" + LiveSession.STATUS_LIVING + "]", statuses.toString());
+    }
+
 }

@@ -288,13 +288,13 @@ public class LiveSession extends BaseSession implements ImLiveChannel.ImLiveList
     @Override
     public void onContinueLive(final ContinueLive continueLive) {
         // Unlike end and pause, resuming is applied and reported without delay.
+        paused = false;
         setStatus(STATUS_LIVING);
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (liveListener != null) {
                     liveListener.onContinueLive(continueLive);
-                    paused = false;
                 }
             }
         });
