@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.zalvarix.comes.testing.Await;
@@ -15,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.melsanor.melsanor_live_sdk.listener.ImListener;
 import com.melsanor.melsanor_live_sdk.listener.OnAuthListener;
+import com.melsanor.melsanor_live_sdk.courseware.ui.CourseWareView;
 import com.melsanor.melsanor_live_sdk.listener.entity.Room;
 import com.melsanor.melsanor_live_sdk.offline.DownloadInfoMode;
 import com.melsanor.melsanor_live_sdk.offline.OfflineDownloadCenter;
@@ -23,6 +25,7 @@ import com.melsanor.melsanor_live_sdk.offline.entity.VideoFullMessageEntity;
 import com.melsanor.melsanor_live_sdk.offline.listener.OfflineListener;
 import com.melsanor.melsanor_live_sdk.session.BaseSession;
 import com.melsanor.melsanor_live_sdk.session.LiveSession;
+import com.melsanor.melsanor_live_sdk.utils.JsonUtils;
 import com.melsanor.melsanor_live_sdk.utils.PageImageCache;
 import com.melsanor.melsanor_live_sdk.websocket.packet.im.ImLiveForbidStatus;
 import com.melsanor.melsanor_live_sdk.websocket.packet.im.ImLiveLoginRes;
@@ -32,6 +35,7 @@ import com.melsanor.melsanor_live_sdk.websocket.packet.im.PullVideoMsgRecord;
 import com.melsanor.melsanor_live_sdk.websocket.packet.im.base.ImLiveUserInOutNotify;
 import com.melsanor.melsanor_live_sdk.websocket.packet.roomclient.ContinueLive;
 import com.melsanor.melsanor_live_sdk.websocket.packet.roomclient.Page;
+import com.melsanor.melsanor_live_sdk.websocket.packet.roomclient.PageScrollNotify;
 import com.melsanor.melsanor_live_sdk.websocket.packet.roomclient.PauseLive;
 import com.melsanor.melsanor_live_sdk.websocket.packet.roomclient.PlayUrlInfo;
 import com.melsanor.melsanor_live_sdk.websocket.packet.roomclient.PlaybackUrlInfo;
@@ -318,4 +322,22 @@ public class MelsanorLiveSdkTest {
         assertEquals("[" + LiveSession.STATUS_LIVING + "]", statuses.toString());
     }
 
+    @Test
+    public void aPageSwitchDuringAScrollLeavesTheNewPageUnscrolled() {
+        CourseWareView view = new CourseWareView(RuntimeEnvironment.getApplication());
+        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1000, 500);
+        shadowOf(Looper.getMainLooper()).idle();
+        String page = "{iCoursewareId:1,iPageId:%d,iWidth:1000,iHeight:3000,iTabulaWidth:1000,iTabulaHeight:500}";
+        view.showPage(JsonUtils.fromJson(String.format(page, 1), Page.class), true);
+        view.onImageSize(1000, 3000, false); // a tall page, scrolled by the teacher
+        view.onPageScroll(JsonUtils.fromJson("{iCoursewareId:1,iPageId:1,iScrollPosition:100}", PageScrollNotify.class));
+        view.onPageScroll(JsonUtils.fromJson("{iCoursewareId:1,iPageId:1,iScrollPosition:80}", PageScrollNotify.class));
+
+        view.showPage(JsonUtils.fromJson(String.format(page, 2), Page.class), true);
+        view.onImageSize(1000, 3000, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(0, view.findViewById(R.id.tabula_view).getScrollY());
+    }
 }

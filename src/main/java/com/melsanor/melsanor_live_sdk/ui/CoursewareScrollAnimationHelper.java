@@ -91,11 +91,11 @@ public class CoursewareScrollAnimationHelper {
     }
 
     void onDestroy() {
+        mPercentLists.clear();
         if (animator != null) {
             animator.cancel();
         }
         lastPercentage = 0;
-        mPercentLists.clear();
     }
 
     public int getLastPercent() {

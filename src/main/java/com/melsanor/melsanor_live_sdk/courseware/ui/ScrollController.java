@@ -97,13 +97,13 @@ public class ScrollController {
      * 在切换页面时应用
      */
     void reset() {
+        // Cleared before cancel, whose end callback would otherwise start the next pending target.
+        pending.clear();
         if (animator != null) {
             animator.cancel();
         }
-        // Runs after cancel, so any position written by the cancel callbacks is replaced by 0 and
-        // pending targets are dropped.
+        // Runs after cancel, so any position written by the cancel callbacks is replaced by 0.
         this.position = 0;
-        pending.clear();
     }
 
     /**
