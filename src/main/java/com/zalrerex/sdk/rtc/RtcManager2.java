@@ -285,7 +285,7 @@ public final class RtcManager2 implements RtcDesktopManager.RtcDesktopListener, 
         if (this.session == null) {
             return;
         }
-        RtcUserEntity currentUser = this.session.updateAudioOff(xid, isMe, status);
+        RtcUserEntity currentUser = this.session.updateAudioOn(xid, isMe, status);
         if (currentUser != null && this.mediaStatusListener != null) {
             this.mediaStatusListener.onAudioOpen(currentUser);
         }
@@ -338,7 +338,7 @@ public final class RtcManager2 implements RtcDesktopManager.RtcDesktopListener, 
         if (this.session == null) {
             return;
         }
-        RtcUserEntity currentUser = this.session.updateAudioOn(xid, isMe, status);
+        RtcUserEntity currentUser = this.session.updateAudioOff(xid, isMe, status);
         if (currentUser != null && this.mediaStatusListener != null) {
             this.mediaStatusListener.onAudioClose(currentUser);
         }
