@@ -10,9 +10,10 @@ import android.content.ServiceConnection;
 import android.net.Uri;
 import android.os.Build;
 import android.os.IBinder;
-import android.os.StrictMode;
 import android.text.TextUtils;
 import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import com.zalvarix.comes.live.PlayBaseActivity;
 import com.zalvarix.comes.ui.login.ZenvetiaToken;
@@ -380,13 +381,10 @@ public class DownloadBKLLUtils {
         try {
             Uri uri = null;
 
-            // An empty VM policy turns off StrictMode's VM checks, including the file-URI exposure
-            // check, for the whole process. Both branches build the same file Uri.
+            // From N on, the file goes out as a content Uri of the app's FileProvider, which the
+            // read-permission flag below lets the viewer read; before N, as a file Uri.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                StrictMode.VmPolicy vmPolicy = new StrictMode.VmPolicy.Builder().build();
-                StrictMode.setVmPolicy(vmPolicy);
-
-                uri = Uri.fromFile(new File(DownloadFDWorker.getFileDownloadPath(task.fileName)));
+                uri = FileProvider.getUriForFile(context, "com.zalvarix.comes.authority", new File(DownloadFDWorker.getFileDownloadPath(task.fileName)));
             } else {
                 uri = Uri.fromFile(new File(DownloadFDWorker.getFileDownloadPath(task.fileName)));
             }

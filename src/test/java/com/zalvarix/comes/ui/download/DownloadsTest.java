@@ -3,9 +3,11 @@ package com.zalvarix.comes.ui.download;
 import static com.zalvarix.comes.ui.HomeTest.lessons;
 import static com.zalvarix.comes.ui.HomeTest.openHome;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -120,6 +122,29 @@ public class DownloadsTest {
         row(all, audio).performClick();
         Await.until(() -> status(audio) == DownloadBKLLTask.STATUS_FINISH, Duration.ofMillis(50));
         OlderScreens.screenshot(downloads, "downloads-audio");
+    }
+
+    /** A downloaded handout opens in a viewer as a content Uri of the app's file provider, granted for reading. */
+    @Test
+    public void aDownloadedHandoutOpensAsAContentUri() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.buildService(FileDownloadService.SharedMainProcessService.class).create().startCommand(0, 1);
+        HomeActivity home = openHome();
+        lessons(home);
+        home.findViewById(R.id.view_exam_plan_btn).performClick();
+        DownloadDataActivity downloads = Robolectric.buildActivity(DownloadDataActivity.class, Await.next(home, DownloadDataActivity.class)).setup().get();
+        RecyclerView all = downloads.findViewById(R.id.rv_download_list);
+        Await.until(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 4);
+        String handout = "第1节：【中国现代文学史】第一章讲义.pdf";
+        row(all, handout).performClick();
+        Await.until(() -> status(handout) == DownloadBKLLTask.STATUS_FINISH, Duration.ofMillis(50));
+
+        row(all, handout).performClick(); // a finished row opens its file
+        Intent view = shadowOf(downloads).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("content", view.getData().getScheme());
+        assertEquals("com.zalvarix.comes.authority", view.getData().getAuthority());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     /** A paused download deleted from the downloading list leaves the list empty. */
