@@ -653,9 +653,11 @@ public class PlaybackHTActivity extends BaseMvpActivity<PlayBackView, PlayBackHT
         livePlaybackActivity.putExtra("token", token);
         livePlaybackActivity.putExtra("playBackId", playBackId);
         livePlaybackActivity.putExtra("teachUnitId", teachUnitId);
-        // quizzesGroupId must be a decimal integer string. Otherwise Integer.valueOf throws before
-        // the activity starts.
-        livePlaybackActivity.putExtra("quizzesGroupId", Integer.valueOf(quizzesGroupId));
+        // An empty or missing quizzesGroupId puts no extra, so it reads as 0. Otherwise it must be
+        // a decimal integer string, or Integer.valueOf throws before the activity starts.
+        if (!TextUtils.isEmpty(quizzesGroupId)) {
+            livePlaybackActivity.putExtra("quizzesGroupId", Integer.valueOf(quizzesGroupId));
+        }
         context.startActivity(livePlaybackActivity);
         // The activity starts regardless. The per-playBackId id mapping is only stored when all
         // three ids are present and teachUnitId is not 0.
