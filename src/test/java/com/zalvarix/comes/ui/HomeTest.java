@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zalvarix.comes.R;
+import com.zalvarix.comes.core.config.OnlineConfig;
 import com.zalvarix.comes.data.BkllRespository;
 import com.zalvarix.comes.live.zenvetia.playback.PlayBackSLActivity;
 import com.zalvarix.comes.question.homework.HomeWorkQuestionActivity;
@@ -44,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -233,6 +235,21 @@ public class HomeTest {
         for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) home.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
             assertTrue(alarm.getTriggerAtMs() + 30 * 60 * 1000 > now); // set half an hour before the lesson begins
         }
+    }
+
+    /** Home, closed while an update is on offer, checks for none: no update dialog opens on the closed screen. */
+    @Test
+    public void aClosedHomeOpensNoUpdateDialog() throws Exception {
+        Await.until(() -> OnlineConfig.getString(OnlineConfig.Key.androidAppVersion).contains("versionCode"));
+        int before = ShadowDialog.getShownDialogs().size();
+        ActivityController<HomeActivity> second = Robolectric.buildActivity(HomeActivity.class).setup();
+        Await.until(() -> ShadowDialog.getShownDialogs().size() == before + 1); // its own offer, on opening
+        second.pause().stop().destroy();
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(before + 1, ShadowDialog.getShownDialogs().size());
     }
 
     /** My downloads (none yet) and the feedback page open from the me tab. */

@@ -101,7 +101,7 @@ public class HomeActivity extends BaseMvpActivity<HomeView, HomePresenter> imple
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        updateHelper.checkUpdate();
+        updateHelper.destory();
         // Stop any pending timer work once the activity is destroyed.
         cancelTimer();
     }
