@@ -66,6 +66,10 @@ public class LaunchActivity extends BaseMvpActivity<LaunchView, LaunchPresenter>
                 permissions.add(Manifest.permission.READ_PHONE_STATE);
             }
             if (permissions.size() == 0) {
+                // Already finished by an earlier check or by the grant, whose own path leaves.
+                if (isPermissionFinished) {
+                    return;
+                }
                 isPermissionFinished = true;
                 if (!isTimeDownFinished) {
                     return;

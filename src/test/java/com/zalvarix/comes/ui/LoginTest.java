@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -86,6 +88,25 @@ public class LoginTest {
     public void smsCodeSignsInFromTheLauncher() throws Exception {
         signInWithCode(MOBILE);
         assertTrue(AccountHelper.getInstance().isLogin());
+    }
+
+    /** The phone permission, allowed only after the splash's three seconds, opens the phone screen once. */
+    @Test
+    public void aLateAllowOpensThePhoneScreenOnce() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        ActivityController<LaunchActivity> launch = Robolectric.buildActivity(LaunchActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        // the user allows it in the system's dialog, which then closes
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        launch.pause();
+        launch.get().onRequestPermissionsResult(1024, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        launch.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        int phoneScreens = 0;
+        for (Intent started; (started = shadowOf(launch.get()).getNextStartedActivity()) != null; ) {
+            phoneScreens += started.getComponent() != null && LoginCodeActivity.class.getName().equals(started.getComponent().getClassName()) ? 1 : 0;
+        }
+        assertEquals(1, phoneScreens);
     }
 
     /** Backspace just after a grouping space takes the digit before it, and the cursor stays there. */
