@@ -64,9 +64,8 @@ public class DownloadsTest {
         return -1;
     }
 
-    /** The replay, its audio and both handouts are listed; a handout and the audio download and their rows complete; a replay paused at once stays paused until a tap resumes it. */
-    @Test
-    public void everyFileIsListedAHandoutDownloadsAndAPausedReplayHoldsUntilResumed() throws Exception {
+    /** The first subject's downloads screen, opened from its card with its four files listed. */
+    private static DownloadDataActivity openFirstSubjectsDownloads() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // the OS runs FileDownloader's service, which its setting puts in the app's process, when a download starts it
         Robolectric.buildService(FileDownloadService.SharedMainProcessService.class).create().startCommand(0, 1);
@@ -76,6 +75,14 @@ public class DownloadsTest {
         DownloadDataActivity downloads = Robolectric.buildActivity(DownloadDataActivity.class, Await.next(home, DownloadDataActivity.class)).setup().get();
         RecyclerView all = downloads.findViewById(R.id.rv_download_list);
         Await.until(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 4);
+        return downloads;
+    }
+
+    /** The replay, its audio and both handouts are listed; a handout and the audio download and their rows complete; a replay paused at once stays paused until a tap resumes it. */
+    @Test
+    public void everyFileIsListedAHandoutDownloadsAndAPausedReplayHoldsUntilResumed() throws Exception {
+        DownloadDataActivity downloads = openFirstSubjectsDownloads();
+        RecyclerView all = downloads.findViewById(R.id.rv_download_list);
 
         // a handout is fetched whole (its file name is Chinese)
         String handout = "第1节：【中国现代文学史】第一章讲义.pdf";
@@ -127,14 +134,8 @@ public class DownloadsTest {
     /** A downloaded handout opens in a viewer as a content Uri of the app's file provider, granted for reading. */
     @Test
     public void aDownloadedHandoutOpensAsAContentUri() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Robolectric.buildService(FileDownloadService.SharedMainProcessService.class).create().startCommand(0, 1);
-        HomeActivity home = openHome();
-        lessons(home);
-        home.findViewById(R.id.view_exam_plan_btn).performClick();
-        DownloadDataActivity downloads = Robolectric.buildActivity(DownloadDataActivity.class, Await.next(home, DownloadDataActivity.class)).setup().get();
+        DownloadDataActivity downloads = openFirstSubjectsDownloads();
         RecyclerView all = downloads.findViewById(R.id.rv_download_list);
-        Await.until(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 4);
         String handout = "第1节：【中国现代文学史】第一章讲义.pdf";
         row(all, handout).performClick();
         Await.until(() -> status(handout) == DownloadBKLLTask.STATUS_FINISH, Duration.ofMillis(50));
