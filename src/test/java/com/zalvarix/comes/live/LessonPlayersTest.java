@@ -22,6 +22,7 @@ import android.widget.ListPopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -46,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -147,16 +149,7 @@ public class LessonPlayersTest {
     public void aHiddenPopTestCreditsNoTimeWhilePausedAndResumed() throws Exception {
         HomeActivity home = openHome();
         ActivityController<PlayBackSLActivity> replay = Robolectric.buildActivity(PlayBackSLActivity.class, openLesson(home, 0, 9001, PlayBackSLActivity.class)).setup();
-        replay.get().findViewById(R.id.tab_layout_4).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        PopTestFragment popTest = (PopTestFragment) replay.get().getSupportFragmentManager().getFragments().stream()
-                .filter(fragment -> fragment instanceof PopTestFragment).findFirst().get();
-        RecyclerView papers = popTest.getView().findViewById(R.id.rv_homework_list);
-        Await.until(() -> papers.getAdapter().getItemCount() > 0);
-        papers.measure(0, 0);
-        papers.layout(0, 0, 1000, 4000);
-        papers.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Await.until(() -> !questions(popTest).isEmpty());
+        PopTestFragment popTest = openFirstPopTest(replay.get());
 
         replay.get().findViewById(R.id.tab_layout_1).performClick(); // the test's tab is hidden: its time so far is credited
         shadowOf(Looper.getMainLooper()).idle();
@@ -170,6 +163,33 @@ public class LessonPlayersTest {
             replay.resume();
         }
         assertEquals(credited, questions(popTest).get(0).answerTime);
+    }
+
+    /** A live lesson's pull-down paper list, opened over the questions, stays open and leaves the questions on screen. */
+    @Test
+    public void aLivePopTestsPullDownListKeepsTheQuestions() throws Exception {
+        LiveSLActivity live = Robolectric.buildActivity(LiveSLActivity.class, openLesson(openHome(), 0, 9002, LiveSLActivity.class)).setup().get();
+        PopTestFragment popTest = openFirstPopTest(live);
+
+        live.findViewById(R.id.tab_layout_4).performClick(); // the test's tab again: the list, fetched anew, pulls down
+        Await.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, popTest.getView().findViewById(R.id.ll_homework).getVisibility());
+        assertEquals(View.VISIBLE, popTest.getView().findViewById(R.id.pull_layout).getVisibility());
+    }
+
+    /** Opens the in-class test tab and its first paper; returns the test once its questions are in. */
+    private static PopTestFragment openFirstPopTest(FragmentActivity screen) throws InterruptedException {
+        screen.findViewById(R.id.tab_layout_4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopTestFragment popTest = (PopTestFragment) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof PopTestFragment).findFirst().get();
+        RecyclerView papers = popTest.getView().findViewById(R.id.rv_homework_list);
+        Await.until(() -> papers.getAdapter().getItemCount() > 0);
+        papers.measure(0, 0);
+        papers.layout(0, 0, 1000, 4000);
+        papers.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Await.until(() -> !questions(popTest).isEmpty());
+        return popTest;
     }
 
     private static List<CommonQuestionModel> questions(PopTestFragment popTest) {

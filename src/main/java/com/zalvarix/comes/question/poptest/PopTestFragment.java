@@ -352,12 +352,21 @@ public class PopTestFragment
 
 
     /**
-     * A null or empty list shows the empty text, which depends on isLive. A non-empty list goes to
-     * both adapters. The question area and the pull card are hidden in either case.
+     * While questions are on screen, the view stays as it is and a non-empty list only refreshes
+     * both adapters. Otherwise a null or empty list shows the empty text, which depends on isLive,
+     * and a non-empty list goes to both adapters; the question area and the pull card are then
+     * hidden in either case.
      */
     @Override
     public void setHomeWorks(List<PopTestModel> list) {
         hideLoading();
+        if (llHomework.getVisibility() == View.VISIBLE) {
+            if (list != null && list.size() > 0) {
+                listAdapter.setHomeworks(list);
+                listPullAdapter.setHomeworks(list);
+            }
+            return;
+        }
         if (list == null || list.size() == 0) {
             if (isLive) {
                 tvEmpty.setText("随堂考还未开始，先去认真听课吧~");
