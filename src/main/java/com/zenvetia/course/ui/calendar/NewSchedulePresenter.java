@@ -34,14 +34,13 @@ public class NewSchedulePresenter {
     public void getAttendClassDates(int id) {
         if (fragment != null) {
             fragment.showLoading();
-            // Calendar.MONTH is zero-based and nothing here is padded. The fifth day of the third
-            // month gives a string ending in "-2-5". getMonthList, by contrast, adds 1 to the
-            // month.
+            // Calendar.MONTH is zero-based, so 1 is added as getMonthList does, and nothing here is
+            // padded. The fifth day of the third month gives a string ending in "-3-5".
             Calendar today = Calendar.getInstance();
             StringBuilder sb = new StringBuilder();
             sb.append(today.get(Calendar.YEAR));
             sb.append("-");
-            sb.append(today.get(Calendar.MONTH));
+            sb.append(today.get(Calendar.MONTH) + 1);
             sb.append("-");
             sb.append(today.get(Calendar.DAY_OF_MONTH));
             String stroday = sb.toString();

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -188,5 +189,24 @@ public class YearScheduleTest {
         Intent player = shadowOf(app).getNextStartedActivity();
         assertEquals("POINT", player.getStringExtra("newVideoStatus"));
         assertTrue(player.getBooleanExtra("isMakeMissed", false));
+    }
+
+    /** "Today" is recorded with the date the year request was sent with: today, its month counted from 1. */
+    @Test
+    public void theTodayTapIsRecordedWithTodaysDate() {
+        AccountUtils.saveUserId(RuntimeEnvironment.getApplication(), "20001");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, NewScheduleFragment.getInstance()).commitNow();
+        host.findViewById(R.id.toolbar_bbs_tv_intent).performClick();
+        Calendar today = Calendar.getInstance();
+        String date = today.get(Calendar.YEAR) + "-" + (today.get(Calendar.MONTH) + 1) + "-" + today.get(Calendar.DAY_OF_MONTH);
+        List<String> taps = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UserActionStatisticUtil")) {
+            if (item.msg.startsWith("click_todayquick")) {
+                taps.add(item.msg);
+            }
+        }
+        assertEquals(1, taps.size());
+        assertTrue(taps.get(0), taps.get(0).matches(".*actionKey=" + date + "[,}].*"));
     }
 }
