@@ -268,7 +268,7 @@ public class HomeFreeCourseActivity extends BaseActivity implements View.OnClick
         String LessonDate;
         if (entity != null) {
             LessonDate = entity.getLessonDate().substring(0, 10); // 截取到天
-            if ("2016-12-21".equals(LessonDate)) {
+            if (!"".equals(LessonDate)) {
                 try {
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yy-MM-dd");
                     Date t = simpleDateFormat.parse(LessonDate);

@@ -84,6 +84,17 @@ public class FreeCourseTest {
         assertEquals(View.VISIBLE, free.findViewById(R.id.item_free_course_right_arrow).getVisibility());
     }
 
+    /** A free class three weeks off gets no card yet: the pages are this week's class and the history. */
+    @Test
+    public void aFreeClassMoreThanAWeekOffGetsNoCard() throws Exception {
+        ARouter.getInstance().build("/course/homefreecourseactivity").navigation();
+        HomeFreeCourseActivity free = Robolectric.buildActivity(HomeFreeCourseActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ViewPager cards = free.findViewById(R.id.item_free_course_viewpager_cards);
+        Await.until(() -> cards.getAdapter() != null, VideoPlayerTest.TICK);
+        assertEquals(2, cards.getAdapter().getCount());
+    }
+
     /** A guest sees the coming free class beside the history, not signed up; signing up asks to sign in first. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
