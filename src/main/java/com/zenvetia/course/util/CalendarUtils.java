@@ -24,8 +24,6 @@ import java.util.TimeZone;
  */
 public class CalendarUtils {
 
-    private static final int DEFAULT_CALENDAR_ID = 2;
-
     private static String CALENDARS_NAME="明远学院";
 
     private static String CALENDARS_ACCOUNT_NAME="明远学院";
@@ -141,11 +139,8 @@ public class CalendarUtils {
             if (calId <= 0) {
                 calId = addCalendarAccount(cr);
                 if (calId <= 0) {
-                    // If creation fails, the event is first written to calendar id 2 and account
-                    // creation is tried again. A return of -1 here means that second attempt also
-                    // failed.
-                    calId = DEFAULT_CALENDAR_ID;
-                    addEventContent(cr, calId, startTime, endTime, title, descContent);
+                    // If creation fails, it is tried once more. A return of -1 here means that second
+                    // attempt also failed, and no event was written.
                     calId = addCalendarAccount(cr);
                     if(calId <= 0){
                         return -1;

@@ -71,6 +71,21 @@ public class LecturesTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    /** The phone's calendar: it takes events, and a calendar of the app's own if it may. */
+    private static void phoneCalendar(boolean takesCalendars) {
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("com.android.calendar", new android.content.ContentProvider() {
+            public boolean onCreate() { return true; }
+            public android.database.Cursor query(android.net.Uri uri, String[] columns, String selection, String[] args, String order) { return null; }
+            public String getType(android.net.Uri uri) { return null; }
+            public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+                boolean calendar = uri.getPath().startsWith("/calendars");
+                return calendar && !takesCalendars ? null : android.content.ContentUris.withAppendedId(uri.buildUpon().clearQuery().build(), calendar ? 7 : 1);
+            }
+            public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+            public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+        });
+    }
+
     @Test
     public void aComingLectureIsSignedUpForWithoutTheCalendar() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -164,6 +179,7 @@ public class LecturesTest {
     public void aLectureSignedUpForWithTheCalendarIsPutInTheCalendar() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AccountUtils.saveUserId(app, "20001");
+        phoneCalendar(true);
         LecturesListActivity lectures = openLectures();
         tap(row(lectures, "高效备考的三个习惯").findViewById(R.id.lectures_sign_up));
         Await.until(() -> latestDialog() instanceof LecturesAddCalendarDialog && latestDialog().isShowing(), VideoPlayerTest.TICK);
@@ -181,7 +197,25 @@ public class LecturesTest {
             }
         }
         assertEquals("【明远公开课】高效备考的三个习惯 开课了", event.getAsString(android.provider.CalendarContract.Events.TITLE));
+        assertEquals(7, (long) event.getAsLong(android.provider.CalendarContract.Events.CALENDAR_ID));
         View signedUp = row(lectures, "高效备考的三个习惯");
         Await.until(() -> "已报名".equals(text(signedUp, R.id.lectures_sign_up)), VideoPlayerTest.TICK);
+    }
+
+    /** A phone whose calendar takes no new calendar: the lecture is signed up for, and no other calendar gets it. */
+    @Test
+    public void aLectureGoesIntoNoOtherCalendarWhenTheAppsOwnCannotBeMade() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountUtils.saveUserId(app, "20001");
+        AccountUtils.saveCourseSignUpSyncCalendar(app, 1);
+        phoneCalendar(false);
+        LecturesListActivity lectures = openLectures();
+        tap(row(lectures, "高效备考的三个习惯").findViewById(R.id.lectures_sign_up));
+        View signedUp = row(lectures, "高效备考的三个习惯");
+        Await.until(() -> "已报名".equals(text(signedUp, R.id.lectures_sign_up)), VideoPlayerTest.TICK);
+        for (org.robolectric.shadows.ShadowContentResolver.InsertStatement insert
+                : shadowOf(app.getContentResolver()).getInsertStatements()) {
+            assertFalse(insert.getContentValues().toString(), android.provider.CalendarContract.Events.CONTENT_URI.equals(insert.getUri()));
+        }
     }
 }
