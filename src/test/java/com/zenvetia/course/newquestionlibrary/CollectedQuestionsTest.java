@@ -106,6 +106,23 @@ public class CollectedQuestionsTest {
                 .filter(tab -> tab instanceof CollectorListFragment).count());
     }
 
+    @Test
+    public void aPackageLeftWhileItsSubjectsLoadDoesNotFillTheFrozenOnesPage() throws Exception {
+        LibraryTesting.student(true);
+        ARouter.getInstance().build("/course/QuestionCollectorActivity").navigation();
+        QuestionCollectorActivity entry = LibraryTesting.open(QuestionCollectorActivity.class,
+                nextFromApp(QuestionCollectorActivity.class.getName()));
+        RecyclerView packages = entry.findViewById(R.id.question_package_list);
+        RecyclerView terms = entry.findViewById(R.id.question_course_list);
+        Await.until(() -> terms.getAdapter().getItemCount() == 2);
+        // the expired package, then at once the frozen one, before the expired one's subjects come
+        row(packages, 2).performClick();
+        row(packages, 1).performClick();
+        LibraryTesting.settle();
+        assertEquals(View.VISIBLE, entry.findViewById(R.id.question_empty_view).getVisibility());
+        assertEquals(0, terms.getAdapter().getItemCount());
+    }
+
     /** The questions a collection list shows, its loading footer aside. */
     private static int questionCount(RecyclerView list) {
         java.util.List<?> questions = ((CollectorListAdapter) list.getAdapter()).getmQuestionList();

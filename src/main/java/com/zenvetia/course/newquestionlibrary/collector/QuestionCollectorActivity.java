@@ -125,7 +125,7 @@ public class QuestionCollectorActivity extends BaseActivity {
         getAllPackageInfo();
     }
 
-    private void getQuestionInfoByPackageId(int ordDetailId) {
+    private void getQuestionInfoByPackageId(final int ordDetailId) {
         // This is stored before the request is sent. Subject rows open the detail screen with the
         // id of the most recent request.
         mOrdDetailId = ordDetailId;
@@ -137,8 +137,9 @@ public class QuestionCollectorActivity extends BaseActivity {
                 .execute(new JSONObjectCallback() {
                     @Override
                     public void onResponse(JSONObject json, int id) {
-                        // An empty JSON object leaves the lists and the empty view as they are.
-                        if (json != null && json.length() >= 1) {
+                        // An empty JSON object, or the answer for a package no longer selected,
+                        // leaves the lists and the empty view as they are.
+                        if (json != null && json.length() >= 1 && mPackageInfoEntities.get(mCurrentSelectedPackage).getOrdDetailId() == ordDetailId) {
                             QuestionCollectorEntity entity = GsonUtil.jsonToObj(json.toString(), QuestionCollectorEntity.class);
                             // This replaces the list reference. From here on, clearData and
                             // package clicks clear the list that came from the parsed entity.
@@ -154,7 +155,7 @@ public class QuestionCollectorActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        if (e != null) {
+                        if (e != null && mPackageInfoEntities.get(mCurrentSelectedPackage).getOrdDetailId() == ordDetailId) {
                             Log.i("G_C", "onError: " + e.getMessage());
                             showEmptyView(R.drawable.zenvetia_no_network_pic, getString(R.string.no_network_tips));
                         }
