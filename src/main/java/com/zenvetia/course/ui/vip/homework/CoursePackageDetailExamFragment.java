@@ -39,10 +39,11 @@ public class CoursePackageDetailExamFragment extends Fragment {
 
     /**
      * Pages are 1-based. mPageCount stays 0 until the first response arrives, so the scroll
-     * listener requests nothing more before then.
+     * listener requests nothing more before then. mLoading is set while a next page is awaited.
      */
     private int page = 1;
     private int mPageCount;
+    private boolean mLoading;
 
     private Activity act;
 
@@ -79,6 +80,7 @@ public class CoursePackageDetailExamFragment extends Fragment {
         // Each start resets the page, clears the list and builds a fresh adapter. Returning to the
         // fragment reloads from page 1 instead of appending the same pages again.
         page =1;
+        mLoading = false;
         examList.clear();
         examAdapter = new CoursePackageDetailExamAdapter2(act, examList);
         rvExam.setAdapter(examAdapter);
@@ -117,10 +119,11 @@ public class CoursePackageDetailExamFragment extends Fragment {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE &&
                         lastVisibleItemPosition == totalItemCount - 1 &&
                         visibleItemCount > 0 &&
-                        page < mPageCount) {
-                    // page is advanced before the request is sent, so it counts pages requested,
-                    // not pages received.
-                    presenter.getCourseExamListForNet(ordDetailId, ++page, 10, examAdapter);
+                        page < mPageCount && !mLoading) {
+                    // page is advanced when the next page arrives, so it counts pages received,
+                    // and a failed page is asked for again on the next stop at the last item.
+                    mLoading = true;
+                    presenter.getCourseExamListForNet(ordDetailId, page + 1, 10, examAdapter);
                 }
             }
         });
@@ -130,12 +133,15 @@ public class CoursePackageDetailExamFragment extends Fragment {
     public void updateAdapter(ArrayList<CoursePackageDetailExamEntity.CoursePackageDetailMockExamList.CoursePackageDetailExamInnerEntity> examList, int pageCount) {
         // A null list leaves mPageCount and the adapter unchanged.
         if (examList != null) {
+            if (mLoading) page++;
             mPageCount = pageCount;
             examAdapter.updateAdapter(examList, pageCount);
         }
     }
 
     public void setNoData(ArrayList<CoursePackageDetailExamEntity.CoursePackageDetailMockExamList.CoursePackageDetailExamInnerEntity> examList) {
+        // Every answer to a page request, a failed one too, ends here.
+        mLoading = false;
         if (examList == null || examList.size() == 0) {
             llNoData.setVisibility(View.VISIBLE);
         } else {
