@@ -17,9 +17,11 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.zalvarix.comes.testing.AppTestRunner;
 import com.zalvarix.comes.testing.Await;
 import com.zenvetia.core.greendao.dao.CourseEntity;
+import com.zenvetia.core.greendao.entity.HomeworkRanklistEntity;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.course.R;
 import com.zenvetia.course.ui.vip.homework.HomeworkAnswerSheetActivity;
@@ -129,6 +131,19 @@ public class HomeworkAnswerTest {
         Await.until(() -> papers.getAdapter() != null && papers.getAdapter().getCount() == 1);
         papers.performItemClick(papers.getAdapter().getView(0, null, papers), 0, 0);
         assertEquals(HomeworkResultActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRankingWithoutTheStudentShowsThePlacesFromTheTop() throws Exception {
+        HomeworkRanklistEntity ranks = new Gson().fromJson("{\"rankList\":[{\"rank\":1,\"userName\":\"周同学\"},"
+                + "{\"rank\":2,\"userName\":\"林同学\"}]}", HomeworkRanklistEntity.class);
+        HomeworkRankListActivity ranking = Robolectric.buildActivity(HomeworkRankListActivity.class,
+                HomeworkRankListActivity.newIntent(RuntimeEnvironment.getApplication(), ranks)).setup().get();
+        assertEquals("周同学", ((TextView) ranking.findViewById(R.id.activity_homework_ranklist_tv_first)).getText().toString());
+        assertEquals("林同学", ((TextView) ranking.findViewById(R.id.activity_homework_ranklist_tv_sec)).getText().toString());
+        // the first place is not drawn as the student's own row
+        RecyclerView list = ranking.findViewById(R.id.activity_homework_ranklist_rv_rank);
+        assertEquals(View.INVISIBLE, row(list, 0).findViewById(R.id.iv_mine_rank_homework_ranklist_rv_item).getVisibility());
     }
 
     @Test

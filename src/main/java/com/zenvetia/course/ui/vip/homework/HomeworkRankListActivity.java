@@ -18,8 +18,8 @@ import com.zenvetia.course.R;
 import java.util.ArrayList;
 
 /**
- * Shows the homework ranking: a list whose front row is the current user, plus name slots for list
- * indices 1 to 5.
+ * Shows the homework ranking: a list whose front row is the current user when one is flagged, plus
+ * name slots for the first five places.
  */
 public class HomeworkRankListActivity extends BaseActivity {
     private TextView tvFirstName;
@@ -70,6 +70,8 @@ public class HomeworkRankListActivity extends BaseActivity {
         /*
          * 判断当前学生的排名在十名之后，则在排行榜顶部显示其排名及正确率
          */
+        // The index of the first-ranked entry: 1 behind a front entry of the current user, else 0.
+        int first = 1;
         if (11 == rankList.size()) {
             // Moves the 11th entry to the front rather than copying it. Adding at 0 makes the size
             // 12 and shifts the original to index 11, which is then removed. Example: [r1..r10,
@@ -89,37 +91,40 @@ public class HomeworkRankListActivity extends BaseActivity {
             /*-1则排名无变化，无排名十名之后*/
             if (-1 != rankerPosition)
                 rankList.add(0, rankList.get(rankerPosition));
+            else
+                first = 0;
         }
 
         // The adapter receives this list object itself, not mRankList.
         homeworkRanklistAdapter.updataAdaapter(rankList);
-        // Name slots read indices 1 to 5, skipping the front entry. A slot with no entry is made
-        // INVISIBLE, so the layout keeps its space.
-        if (rankList.size() > 1) {
-            tvFirstName.setText((null != rankList.get(1)) ? rankList.get(1).getUserName() : "");
+        // Name slots read the five entries after the front entry, or from index 0 when the list
+        // has no front entry of the current user. A slot with no entry is made INVISIBLE, so the
+        // layout keeps its space.
+        if (rankList.size() > first) {
+            tvFirstName.setText((null != rankList.get(first)) ? rankList.get(first).getUserName() : "");
         }
-        if (rankList.size() < 3) {
+        if (rankList.size() < first + 2) {
             tvSecName.setVisibility(View.INVISIBLE);
             tvThirdName.setVisibility(View.INVISIBLE);
             tvFourthName.setVisibility(View.INVISIBLE);
             tvFifthName.setVisibility(View.INVISIBLE);
         } else {
-            tvSecName.setText((null != rankList.get(2)) ? rankList.get(2).getUserName() : "");
-            if (rankList.size() < 4) {
+            tvSecName.setText((null != rankList.get(first + 1)) ? rankList.get(first + 1).getUserName() : "");
+            if (rankList.size() < first + 3) {
                 tvThirdName.setVisibility(View.INVISIBLE);
                 tvFourthName.setVisibility(View.INVISIBLE);
                 tvFifthName.setVisibility(View.INVISIBLE);
             } else {
-                tvThirdName.setText((null != rankList.get(3)) ? rankList.get(3).getUserName() : "");
-                if (rankList.size() < 5) {
+                tvThirdName.setText((null != rankList.get(first + 2)) ? rankList.get(first + 2).getUserName() : "");
+                if (rankList.size() < first + 4) {
                     tvFourthName.setVisibility(View.INVISIBLE);
                     tvFifthName.setVisibility(View.INVISIBLE);
                 } else {
-                    tvFourthName.setText((null != rankList.get(4)) ? rankList.get(4).getUserName() : "");
-                    if (rankList.size() < 6) {
+                    tvFourthName.setText((null != rankList.get(first + 3)) ? rankList.get(first + 3).getUserName() : "");
+                    if (rankList.size() < first + 5) {
                         tvFifthName.setVisibility(View.INVISIBLE);
                     } else {
-                        tvFifthName.setText((null != rankList.get(5)) ? rankList.get(5).getUserName() : "");
+                        tvFifthName.setText((null != rankList.get(first + 4)) ? rankList.get(first + 4).getUserName() : "");
                     }
                 }
             }

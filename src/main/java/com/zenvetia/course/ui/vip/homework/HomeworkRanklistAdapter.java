@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 /**
- * Renders rank rows. Row 0 is styled as the current user's own row.
+ * Renders rank rows. Row 0 is styled as the current user's own row when it is flagged so.
  */
 public class HomeworkRanklistAdapter extends RecyclerView.Adapter<HomeworkRanklistAdapter.MyViewHolder> {
 
@@ -83,20 +83,21 @@ public class HomeworkRanklistAdapter extends RecyclerView.Adapter<HomeworkRankli
         }
 
         public void bindData(ArrayList<PersnalResultEntity> aRankList, int position) {
-            // Row 0 gets the mine icon, the selected colour and 16sp text; other rows get 14sp
-            // normal text. Both branches set every property because holders are recycled between
-            // rows.
-            if (position == 0) {
+            // Row 0, when it is the current user's, gets the mine icon, the selected colour and
+            // 16sp text; other rows get 14sp normal text. Both branches set every property because
+            // holders are recycled between rows.
+            boolean mine = position == 0 && aRankList.get(0).getIsCurrectUser() == 1;
+            if (mine) {
                 ivMine.setVisibility(View.VISIBLE);
                 setTextStyle(R.color.color_interest_selected, 16);
             } else {
                 ivMine.setVisibility(View.INVISIBLE);
                 setTextStyle(R.color.color_interest_normal, 14);
             }
-            // Ranks 1 to 10 show a medal image, except in row 0, which always shows the rank as
-            // text. Ranks above 10 always show text.
+            // Ranks 1 to 10 show a medal image, except in the current user's row 0, which always
+            // shows the rank as text. Ranks above 10 always show text.
             if (aRankList.get(position).getRank() <= 10) {
-                if (position == 0) {
+                if (mine) {
                     ivRank.setVisibility(View.INVISIBLE);
                     tvRank.setVisibility(View.VISIBLE);
                     tvRank.setText("" + aRankList.get(position).getRank());
