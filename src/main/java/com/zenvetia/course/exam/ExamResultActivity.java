@@ -19,6 +19,7 @@ import com.zenvetia.core.BBSIntent;
 import com.zenvetia.core.ModuleIntent;
 import com.zenvetia.core.ui.base.BaseActivity;
 import com.zenvetia.core.utils.AccountUtils;
+import com.zenvetia.core.utils.ToastManager;
 import com.zenvetia.course.R;
 import com.zenvetia.course.entity.ExamResultEntity;
 import com.zenvetia.course.entity.StudentAnswerInfoEntity;
@@ -138,7 +139,11 @@ public class ExamResultActivity extends BaseActivity implements View.OnClickList
         int viewId = v.getId();
         if (viewId == R.id.headerRightText){
             String imagePath = examResultHeaderView.getExamHeaderBitmapUri();
-            BBSIntent.getIntentSendPost().withString("image", imagePath).navigation();
+            if (imagePath == null) {
+                ToastManager.showText(this, "保存失败");
+            } else {
+                BBSIntent.getIntentSendPost().withString("image", imagePath).navigation();
+            }
         }else if (viewId == R.id.activity_exam_result_btn_refresh) {
             showLoading();
             examResultPresenter.getStudentExamReport(examId, paperId);

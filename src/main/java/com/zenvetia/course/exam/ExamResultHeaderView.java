@@ -191,7 +191,7 @@ public class ExamResultHeaderView extends FrameLayout implements View.OnClickLis
     }
 
     /**
-     * Returns the absolute file path of the saved PNG.
+     * Returns the absolute file path of the saved PNG, or null when it could not be written.
      */
     public String getExamHeaderBitmapUri() {
         Bitmap bitmap = getHeaderBitmap();
@@ -221,10 +221,14 @@ public class ExamResultHeaderView extends FrameLayout implements View.OnClickLis
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            // A failed write makes compress return false rather than throw.
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                return null;
+            }
             fos.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         } finally {
             if (fos != null) {
                 try {

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
 
@@ -255,5 +256,26 @@ public class MockExamTest {
         String[] saved = pictures.list();
         assertEquals(1, saved.length);
         assertTrue(saved[0].endsWith(".png"));
+    }
+
+    @Test
+    public void aReportPictureThatCannotBeWrittenIsNotShared() throws Exception {
+        ExamActivity exam = startMockExam(7001);
+        View window = exam.getWindow().getDecorView();
+        // handed in at once from the sheet, every question left
+        shown(window, R.id.question_title_answer_sheets).get(0).performClick();
+        View sheet = exam.findViewById(R.id.activity_exam_fragment_layout);
+        Await.until(() -> !shown(sheet, R.id.item_exam_answer_sheet_send_exam).isEmpty(), Screens.FRAME);
+        shown(sheet, R.id.item_exam_answer_sheet_send_exam).get(0).performClick();
+        Await.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), Screens.FRAME);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ExamResultActivity report = next(ExamResultActivity.class);
+        Await.until(() -> report.findViewById(R.id.activity_exam_result_header_ll_complete).getVisibility() == View.VISIBLE, Screens.FRAME);
+
+        // the storage is not mounted: the picture is not written, so no post is opened with it
+        ShadowEnvironment.setExternalStorageDirectory(android.os.Environment.getExternalStorageDirectory().toPath().resolve("unmounted"));
+        report.findViewById(R.id.headerRightText).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("保存失败", lastToast());
     }
 }
