@@ -43,10 +43,10 @@ public class ExamQuestionView extends RelativeLayout implements IExamQuestionVie
      */
     private final String jsHight = "javascript:callJS()";
     /**
-     * Used below API 19, where loadUrl returns nothing, so the result is wrapped in alert() and
-     * arrives as the message in onJsAlert.
+     * Used below API 19, where loadUrl returns nothing, so the result is serialized to JSON, wrapped
+     * in alert() and arrives as the message in onJsAlert.
      */
-    private final String jsLow = "javascript:alert(callJS())";
+    private final String jsLow = "javascript:alert(JSON.stringify(callJS()))";
     private boolean allowInput = true;
     private List<LoadHtmlFinishListener> loadHtmlFinishListerList = new ArrayList<>();
     private boolean loadHtmlFinish = false;
