@@ -101,6 +101,9 @@ public class DownloadDoneAudioFragment extends Fragment{
         act.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // A list that was emptied before shows again in place of the empty view.
+                listView.setVisibility(View.VISIBLE);
+                rlEmpty.setVisibility(View.GONE);
                 adapter.setList(entityList);
             }
         });

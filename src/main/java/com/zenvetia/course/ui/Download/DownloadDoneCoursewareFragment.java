@@ -111,6 +111,9 @@ public class DownloadDoneCoursewareFragment extends Fragment {
 
 			@Override
 			public void run() {
+				// A list that was emptied before shows again in place of the empty view.
+				listView.setVisibility(View.VISIBLE);
+				rlEmpty.setVisibility(View.GONE);
 				adapter.setList(entityList);
 			}
 		});

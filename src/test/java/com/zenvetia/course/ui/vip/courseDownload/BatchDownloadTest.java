@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.zalvarix.comes.testing.AppTestRunner;
@@ -16,16 +18,20 @@ import com.zalvarix.comes.testing.Await;
 import com.zalvarix.comes.testing.StandInServer;
 import com.zenvetia.core.greendao.dao.DownloadCoursewareDaoUtil;
 import com.zenvetia.core.greendao.dao.DownloadCoursewareEntity;
+import com.zenvetia.core.greendao.dao.VodDownLoadMyEntity;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.core.utils.Utils;
 import com.zenvetia.course.R;
+import com.zenvetia.course.greendao.daoutils.VodDownloadEntityDaoUtil;
 import com.zenvetia.course.service.DownloadCoursewareService;
+import com.zenvetia.course.ui.MyDownloadActivity;
 import com.zenvetia.course.ui.vip.vipCourse.VipCourseDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
@@ -73,5 +79,37 @@ public class BatchDownloadTest {
         String dir = Utils.getSDPath() + "zenvetia/第一章 文学革命_录音.mp3";
         assertEquals(dir, rows.getDownloadEntity(9001).getDir());
         assertTrue(new File(dir).length() > 0);
+    }
+
+    /** A replay finished after every finished one was deleted is listed again once the downloads screen comes back. */
+    @Test
+    public void aReplayFinishedAfterAllWereDeletedIsListedOnReturn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        VodDownloadEntityDaoUtil rows = new VodDownloadEntityDaoUtil(app);
+        VodDownLoadMyEntity first = new VodDownLoadMyEntity();
+        first.setDownLoadId("9101");
+        first.setVodSubject("第一章 文学革命");
+        first.setNStatus(4);
+        rows.addEntity(first);
+        ActivityController<MyDownloadActivity> screen = Robolectric.buildActivity(MyDownloadActivity.class).setup();
+        View list = screen.get().findViewById(R.id.fragment_video_download_done_listview);
+        View empty = screen.get().findViewById(R.id.fragment_video_download_done_rl_empty);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, list.getVisibility());
+
+        rows.deleteEntity(first);
+        screen.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, empty.getVisibility());
+
+        VodDownLoadMyEntity next = new VodDownLoadMyEntity();
+        next.setDownLoadId("9102");
+        next.setVodSubject("第二章 新诗");
+        next.setNStatus(4);
+        rows.addEntity(next);
+        screen.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, empty.getVisibility());
     }
 }
