@@ -3,6 +3,8 @@ package com.zalvarix.comes.ui.download;
 import static com.zalvarix.comes.ui.HomeTest.lessons;
 import static com.zalvarix.comes.ui.HomeTest.openHome;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,15 +30,19 @@ import com.zalvarix.comes.ui.home.HomeActivity;
 import com.zalvarix.comes.utils.download.DownloadBKLLUtils;
 import com.zalvarix.comes.utils.download.db.DownloadBKLLTask;
 import com.zalvarix.comes.utils.download.worker.DownloadFDWorker;
+import com.zalvarix.comes.utils.download.worker.DownloadWorker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Set;
 
 /** The subject's downloads page, opened from the course tab, lists and downloads the lessons' files. */
 @RunWith(AppTestRunner.class)
@@ -53,6 +59,13 @@ public class DownloadsTest {
             }
         }
         throw new AssertionError("no row " + title);
+    }
+
+    /** Whether the downloader calls this listener. */
+    private static boolean listening(Object listener) throws Exception {
+        Field observers = DownloadWorker.class.getDeclaredField("observers");
+        observers.setAccessible(true);
+        return ((Set<?>) observers.get(DownloadWorker.getInstance())).contains(listener);
     }
 
     private static int status(String fileName) {
@@ -148,7 +161,21 @@ public class DownloadsTest {
         assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
-    /** A paused download deleted from the downloading list leaves the list empty. */
+    /** A row recycled when the list has room for one row no longer listens to the downloads; the shown row does. */
+    @Test
+    public void aRecycledRowStopsListening() throws Exception {
+        DownloadDataActivity downloads = openFirstSubjectsDownloads();
+        RecyclerView all = downloads.findViewById(R.id.rv_download_list);
+        int height = row(all, "第1节：第一章 文学革命").getHeight();
+        all.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        all.layout(0, 0, 1080, height);
+        RecyclerView.ViewHolder recycled = all.getRecycledViewPool().getRecycledView(0);
+        assertNotNull(recycled);
+        assertFalse(listening(recycled));
+        assertTrue(listening(all.getChildViewHolder(all.getChildAt(0))));
+    }
+
+    /** A paused download deleted from the downloading list leaves the list empty; the rows of a closed list and the deleted row stop listening to the downloads. */
     @Test
     public void aDeletedDownloadLeavesItsList() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -168,16 +195,27 @@ public class DownloadsTest {
         RecyclerView subjects = OlderScreens.laidOut(mine).findViewById(R.id.rv_list);
         Await.until(() -> subjects.getChildCount() > 0);
         subjects.getChildAt(0).performClick(); // the downloading row
+        ActivityController<DownloadSubjectActivity> closed = Robolectric.buildActivity(DownloadSubjectActivity.class, Await.next(mine, DownloadSubjectActivity.class)).setup();
+        RecyclerView closedList = OlderScreens.laidOut(closed.get()).findViewById(R.id.rv_download_list);
+        Await.until(() -> closedList.getAdapter().getItemCount() == 1);
+        RecyclerView.ViewHolder closedRow = closedList.getChildViewHolder(row(closedList, "第1节：第一章 文学革命"));
+        assertTrue(listening(closedRow));
+        closed.pause().stop().destroy();
+        assertFalse(listening(closedRow));
+
+        subjects.getChildAt(0).performClick();
         DownloadSubjectActivity downloading = Robolectric.buildActivity(DownloadSubjectActivity.class, Await.next(mine, DownloadSubjectActivity.class)).setup().get();
         RecyclerView list = OlderScreens.laidOut(downloading).findViewById(R.id.rv_download_list);
         Await.until(() -> list.getAdapter().getItemCount() == 1);
         OlderScreens.screenshot(downloading, "downloading-paused");
 
         downloading.findViewById(R.id.tv_edit).performClick();
-        row(list, "第1节：第一章 文学革命").performClick();
+        RecyclerView.ViewHolder deletedRow = list.getChildViewHolder(row(list, "第1节：第一章 文学革命"));
+        deletedRow.itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle(); // the bar's buttons take one tap a frame
         downloading.findViewById(R.id.btn_delete).performClick();
         Await.until(() -> list.getAdapter().getItemCount() == 0);
         OlderScreens.screenshot(downloading, "downloading-deleted");
+        assertFalse(listening(deletedRow));
     }
 }

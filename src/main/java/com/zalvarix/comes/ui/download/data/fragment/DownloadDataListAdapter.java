@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Lists one category's tasks. Each bound holder registers itself as a download listener, so its
- * progress ring updates without a rebind.
+ * progress ring updates without a rebind, and a recycled holder removes itself.
  */
 public class DownloadDataListAdapter extends RecyclerView.Adapter<DownloadDataPageListItemViewHolder> {
 
@@ -56,6 +56,12 @@ public class DownloadDataListAdapter extends RecyclerView.Adapter<DownloadDataPa
             }
 
         });
+    }
+
+    @Override
+    public void onViewRecycled(@NonNull DownloadDataPageListItemViewHolder holder) {
+        // A recycled holder stops listening until a bind registers it again for its new row.
+        DownloadBKLLUtils.getInstance().removeObserver(holder);
     }
     @Override
     public int getItemCount() {

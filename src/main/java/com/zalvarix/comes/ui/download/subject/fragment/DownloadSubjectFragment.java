@@ -93,6 +93,14 @@ public class DownloadSubjectFragment extends BaseMvpFragment<DownloadSubjectFrag
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Taking the adapter off recycles every row, so no holder stays registered with the
+        // downloader once the page is gone.
+        rvDownloadList.setAdapter(null);
+    }
+
+    @Override
     public void setList(List<DownloadBKLLTask> datas) {
         // An empty result empties the page and shows the empty view.
         adapter.setData(datas);

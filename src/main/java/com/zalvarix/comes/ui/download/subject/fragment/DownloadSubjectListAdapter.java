@@ -80,6 +80,12 @@ public class DownloadSubjectListAdapter extends RecyclerView.Adapter<DownloadSub
     }
 
     @Override
+    public void onViewRecycled(@NonNull DownloadSubjectListItemViewHolder holder) {
+        // A recycled holder stops listening until a bind registers it again for its new row.
+        DownloadBKLLUtils.getInstance().removeObserver(holder);
+    }
+
+    @Override
     public int getItemCount() {
         if (list != null && list.size() > 0) {
             return list.size();
