@@ -1521,7 +1521,10 @@ public class VideoFloatFragment extends Fragment implements View.OnClickListener
                 startVanishTimer();
             }
             // Any key first shows the controls or restarts their auto-hide. Only the three volume
-            // keys are consumed.
+            // keys are consumed, and only their key-down changes the volume, so a press is one step.
+            if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                return keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_MUTE;
+            }
             switch (keyCode) {
                 case KeyEvent.KEYCODE_VOLUME_UP:  //增大音量
                     // The next level is read from the live stream volume and clamped to 0 to

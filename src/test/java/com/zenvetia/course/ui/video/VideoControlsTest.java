@@ -10,11 +10,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -300,5 +303,19 @@ public class VideoControlsTest {
         NewVideoOnliveActivity live = openLesson("20001", 9101);
         loaded(live);
         VideoPlayerTest.openGifts(live, "59");
+    }
+
+    /** A volume key pressed once over the floating controls, its key-down and its key-up, raises the volume one step. */
+    @Test
+    public void aVolumeKeyPressedOnceRaisesTheVolumeOneStep() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoFloatFragment controls = new VideoFloatFragment();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, controls).commitNow();
+        AudioManager audio = (AudioManager) host.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        controls.onKey(controls.getView(), KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        controls.onKey(controls.getView(), KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 }
