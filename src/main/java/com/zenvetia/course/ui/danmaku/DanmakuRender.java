@@ -39,9 +39,12 @@ public class DanmakuRender {
         textPaint.setTextSize(subTextSize);
         textPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
         Paint.FontMetrics fm = textPaint.getFontMetrics();
-        // Line height is descent minus top, rounded up. For example, a 300px canvas with 40px
-        // lines gives 7 lines, and a canvas shorter than one line gives 0.
-        lineCount = height / (int) Math.ceil(fm.descent - fm.top);
+        // Lines are counted as DanmakuSubText places them: line i has its baseline at
+        // fontHeight * (1 + 1.1 * i), fontHeight being descent minus top rounded up plus 2, and
+        // counts only while its descent still fits. For example, a 300px canvas with 42px lines
+        // and an 8px descent gives 6 lines, and a canvas shorter than one line gives 0.
+        int fontHeight = (int) Math.ceil(fm.descent - fm.top) + 2;
+        lineCount = Math.max(0, (int) Math.floor((height - fm.descent - fontHeight) / (fontHeight * 1.1)) + 1);
         linesAvailable = new boolean[lineCount];
 
         clearPaint = new Paint();

@@ -16,6 +16,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.media.AudioManager;
 import android.os.Looper;
@@ -41,6 +43,8 @@ import com.zenvetia.course.newExamlibrary.NewExamExceptionalDialog;
 import com.zenvetia.course.newExamlibrary.examQuizzes.NewQuizzesSubmitAnswerDialog;
 import com.zenvetia.course.newExamlibrary.examQuizzes.NewVideoQuizzesDialog;
 import com.zenvetia.course.newExamlibrary.questionResult.ExamResultDialog;
+import com.zenvetia.course.ui.danmaku.DanmakuRender;
+import com.zenvetia.course.ui.danmaku.DanmakuSubText;
 import com.zenvetia.course.ui.video.newVideo.NewVideoMoreOperationFragment;
 import com.zenvetia.course.ui.video.newVideo.NewVideoOnliveActivity;
 import com.zenvetia.course.ui.video.newVideo.dialog.VideoAnswerSheetDialog;
@@ -53,6 +57,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 /** The player's controls: speed, line, the leave prompt, answer cards, quizzes and where a replay resumes. */
@@ -317,5 +322,18 @@ public class VideoControlsTest {
         controls.onKey(controls.getView(), KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    /** Every line a bullet comment is given on a 300px overlay is drawn inside it, down to its lowest pixel. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void everyBulletCommentLineIsDrawnInsideTheOverlay() {
+        DanmakuRender render = new DanmakuRender(1080, 300, 36f);
+        render.renderTexts(new Canvas(Bitmap.createBitmap(1080, 300, Bitmap.Config.ARGB_8888)), new ArrayList<>()); // a frame frees every line
+        float descent = render.getTextPaint().getFontMetrics().descent;
+        for (int i = 0; i < 10; i++) {
+            DanmakuSubText text = new DanmakuSubText("弹幕", render.getTextPaint(), render.getAvailableLine(), 1080, 300, Color.WHITE);
+            assertTrue("line " + text.getLine() + " ends at " + (text.getY() + descent), text.getY() + descent <= 300);
+        }
     }
 }
