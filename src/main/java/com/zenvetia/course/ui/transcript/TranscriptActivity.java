@@ -123,8 +123,8 @@ public class TranscriptActivity extends BaseActivity implements TranscriptView {
 
         viewpagerTab.setAdapter(tabAdapter);
         viewpagerTab.addOnPageChangeListener(getTabViewPagerListener());
-        // Keeps up to ten tab pages on either side attached, because onPageSelected restyles tabs
-        // through getChildAt.
+        // Keeps up to ten tab pages on either side attached, so the tabs that onPageSelected
+        // restyles are in the pager.
         viewpagerTab.setOffscreenPageLimit(10);
         lastPosition = -1;
     }
@@ -205,8 +205,9 @@ public class TranscriptActivity extends BaseActivity implements TranscriptView {
                 AccountUtils.getUserId(context));
         currentPagerIndex = position;
         viewpagerFragment.setCurrentItem(currentPagerIndex);
-        // getChildAt takes the page position as a child index.
-        View viewChecked = viewpagerTab.getChildAt(currentPagerIndex);
+        // Pages join the pager out of position order, so a tab is found by the position that the
+        // adapter tags on its ticket image, whose parent is the tab's page.
+        View viewChecked = (View) viewpagerTab.findViewWithTag(currentPagerIndex).getParent();
         TextView text = (TextView) viewChecked.findViewById(R.id.tscript_ticket);
         TextView textNumber = (TextView) viewChecked.findViewById(R.id.tscript_ticket_number);
         View indicator = viewChecked.findViewById(R.id.tscript_indicator);
@@ -220,7 +221,7 @@ public class TranscriptActivity extends BaseActivity implements TranscriptView {
         indicator.setVisibility(View.VISIBLE);
         // -1 means no tab has been highlighted yet, so there is nothing to reset.
         if (lastPosition != -1) {
-            View viewLast = viewpagerTab.getChildAt(lastPosition);
+            View viewLast = (View) viewpagerTab.findViewWithTag(lastPosition).getParent();
             TextView textLast = (TextView) viewLast.findViewById(R.id.tscript_ticket);
             TextView textNumberLast = (TextView) viewLast.findViewById(R.id.tscript_ticket_number);
             View indicatorLast = viewLast.findViewById(R.id.tscript_indicator);

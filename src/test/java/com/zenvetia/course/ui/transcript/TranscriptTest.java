@@ -11,14 +11,19 @@ import android.app.Application;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalvarix.comes.testing.AppTestRunner;
 import com.zalvarix.comes.testing.Await;
+import com.zenvetia.core.net.NetEnv;
+import com.zenvetia.core.net.OkHttp.ZenvetiaOkHttp;
+import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.course.R;
 import com.zenvetia.course.databinding.ActivityLayoutAdmissionTicketBinding;
 import com.zenvetia.course.databinding.ActivityTranscriptBinding;
@@ -100,6 +105,33 @@ public class TranscriptTest {
         ticket.getRoot().findViewById(R.id.tscript_delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Await.until(() -> "删除成功".equals(toast()));
+    }
+
+    /** Twelve tickets: more tabs than the pager keeps on either side; swiped to the last, each one is marked. */
+    @Test
+    public void twelveTicketTabsAreSwipedToTheLast() throws Exception {
+        Screens.signIn();
+        for (int i = 10; i < 21; i++) {
+            // saved as the add form saves a ticket that the student confirmed
+            ZenvetiaOkHttp.post().url(NetEnv.getQYJHost() + "info/app/ticketCheckSave")
+                    .putInt("id", AccountUtils.getIntUserId(RuntimeEnvironment.getApplication())).putInt("packageId", 501)
+                    .putInt("checkFlag", 0).putParams("ticketId", "0101171000" + i).build().buildCall(null).execute().close();
+        }
+        ViewPager tabs = binding(openTranscript()).viewpagerTabTscript;
+        Await.until(() -> tabs.getAdapter().getCount() == 12);
+        int black = ContextCompat.getColor(tabs.getContext(), R.color.color_black_323232);
+        int grey = ContextCompat.getColor(tabs.getContext(), R.color.color_gray_acacac);
+        for (int position = 1; position <= 11; position++) {
+            tabs.setCurrentItem(position);
+            assertEquals(black, ticketOnTab(tabs, position).getCurrentTextColor());
+            if (position > 1) {
+                assertEquals(grey, ticketOnTab(tabs, position - 1).getCurrentTextColor());
+            }
+        }
+    }
+
+    private static TextView ticketOnTab(ViewPager tabs, int position) {
+        return ((View) tabs.findViewWithTag(position).getParent()).findViewById(R.id.tscript_ticket);
     }
 
     /** A student with no exam package yet still gets the add form, with the name filled in. */
