@@ -107,9 +107,9 @@ public class TranscriptTest {
         Await.until(() -> "删除成功".equals(toast()));
     }
 
-    /** Twelve tickets: more tabs than the pager keeps on either side; swiped to the last, each one is marked. */
+    /** Twelve tickets: more tabs than the pager keeps on either side; swiped to the last and back, each one is marked. */
     @Test
-    public void twelveTicketTabsAreSwipedToTheLast() throws Exception {
+    public void twelveTicketTabsAreSwipedToTheLastAndBack() throws Exception {
         Screens.signIn();
         for (int i = 10; i < 21; i++) {
             // saved as the add form saves a ticket that the student confirmed
@@ -121,13 +121,16 @@ public class TranscriptTest {
         Await.until(() -> tabs.getAdapter().getCount() == 12);
         int black = ContextCompat.getColor(tabs.getContext(), R.color.color_black_323232);
         int grey = ContextCompat.getColor(tabs.getContext(), R.color.color_gray_acacac);
-        for (int position = 1; position <= 11; position++) {
+        for (int step = 1; step <= 22; step++) {
+            int position = step <= 11 ? step : 22 - step;
             tabs.setCurrentItem(position);
             assertEquals(black, ticketOnTab(tabs, position).getCurrentTextColor());
-            if (position > 1) {
-                assertEquals(grey, ticketOnTab(tabs, position - 1).getCurrentTextColor());
+            if (step > 1) {
+                assertEquals(grey, ticketOnTab(tabs, step <= 11 ? position - 1 : position + 1).getCurrentTextColor());
             }
         }
+        // the first tab and the ten after it, each in the pager once
+        assertEquals(11, tabs.getChildCount());
     }
 
     private static TextView ticketOnTab(ViewPager tabs, int position) {

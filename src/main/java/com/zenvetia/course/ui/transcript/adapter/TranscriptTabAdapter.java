@@ -60,12 +60,8 @@ public class TranscriptTabAdapter extends PagerAdapter {
         View view = binding.getRoot();
         binding.setSize(ticketIdList.size());
 
-        // The first page clears leftover children from the container before it is added, and gets
-        // black ticket text.
+        // The first page gets black ticket text. Pages the pager drops leave it through destroyItem.
         if (position == 0) {
-            if (container.getChildCount() != 0) {
-                container.removeAllViews();
-            }
             binding.tscriptTicket.setTextColor(ContextCompat.getColor(context, R.color.color_black_323232));
         }
 
