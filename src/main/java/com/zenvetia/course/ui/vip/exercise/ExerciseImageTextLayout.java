@@ -82,6 +82,10 @@ public class ExerciseImageTextLayout extends ViewGroup {
      */
     public void setContent(String content) {
         this.content = content;
+        // New content replaces the last: its views, images and text pieces go first.
+        removeAllViews();
+        bitmapList.clear();
+        contentList = null;
 
         initContent();
         addViews();

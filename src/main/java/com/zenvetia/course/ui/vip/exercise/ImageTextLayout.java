@@ -93,6 +93,10 @@ public class ImageTextLayout extends ViewGroup {
         this.header = header;
         this.content = content;
         this.type = type;
+        // New content replaces the last: its views, images and text pieces go first.
+        removeAllViews();
+        bitmapList.clear();
+        contentList = null;
         initContent();
         addViews();
     }
@@ -101,7 +105,7 @@ public class ImageTextLayout extends ViewGroup {
      * 初始化内容,按类别把文字和图片分开存放
      */
     private void initContent() {
-        // Null or empty content leaves both lists as they were.
+        // Null or empty content leaves both lists empty.
         if(content == null || content.length() < 1) {
             return;
         }

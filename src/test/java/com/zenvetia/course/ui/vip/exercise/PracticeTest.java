@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,6 +15,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.zalvarix.comes.testing.AppTestRunner;
 import com.zalvarix.comes.testing.Await;
@@ -116,5 +118,22 @@ public class PracticeTest {
             }
             return none;
         });
+    }
+
+    /** A material, or an analysis, set a second time on the same view replaces the first: its text and its image. */
+    @Test
+    public void aSecondContentReplacesTheFirst() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        String image = "<img src=\"data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==\">";
+        ExerciseImageTextLayout material = new ExerciseImageTextLayout(activity);
+        material.setContent("第一题的材料" + image);
+        material.setContent("第二题的材料" + image);
+        assertEquals(2, material.getChildCount());
+        assertEquals("材料 第二题的材料", ((TextView) material.getChildAt(0)).getText().toString());
+        ImageTextLayout analysis = new ImageTextLayout(activity);
+        analysis.setContent("解析:", "解析:第一题" + image, ImageTextLayout.ANALYSIS);
+        analysis.setContent("解析:", "解析:第二题" + image, ImageTextLayout.ANALYSIS);
+        assertEquals(2, analysis.getChildCount());
+        assertEquals("解析: 第二题", ((TextView) analysis.getChildAt(0)).getText().toString());
     }
 }
