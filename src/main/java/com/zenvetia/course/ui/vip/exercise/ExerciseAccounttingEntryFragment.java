@@ -55,7 +55,7 @@ public class ExerciseAccounttingEntryFragment extends Fragment implements View.O
     private ExerciseDetailActivity act;
     private Animation animation;
 
-    @BindView(R.mipmap.cool) ImageTextLayout quesType; // 题目类型
+    @BindView(R.id.accountting_entry_question_type) ImageTextLayout quesType; // 题目类型
     @BindView(R.id.ll_remove_open) LinearLayout llRemoveOpen;// 打开排除选项
     @BindView(R.id.ll_remove_close) LinearLayout llRemoveClose;// 关闭排除选项
     @BindView(R.id.ll_favorited) LinearLayout llFavorited; // 收藏

@@ -41,7 +41,7 @@ public class HomeworkAccounttingEntryFragment extends Fragment implements View.O
     private static final String POSITION = "position";
     private static final String TAG = HomeworkAccounttingEntryFragment.class.getSimpleName();
 
-    @BindView(R.mipmap.cool)
+    @BindView(R.id.accountting_entry_question_type)
     ImageTextLayout quesType;
     @BindView(R.id.et_first)
     EditText etFirst;
