@@ -57,12 +57,12 @@ public final class TextItem extends DrawItem {
         int color = ImageLoader.colorToRgb(paint.getColor());
 
         int visibleInt = visible ? 1 : 0;
-        // Layout is id|text|color|size|visible|1|matrix|0. The matrix is identity scale with x, y
-        // as the translation.
+        // Layout is id|text|color|size|visible|1|matrix|1. The matrix is identity scale with x, y
+        // as the translation. The last field marks the text as plain, so parse does not decode it.
         return id + "|" + text + "|" + color
                 + "|" + textSize + "|" + visibleInt + "|1|"
                 + "1,0,0,1,"
-                + (x + 0) + "," + (y + 0) + "|0";
+                + (x + 0) + "," + (y + 0) + "|1";
     }
 
     @Override
