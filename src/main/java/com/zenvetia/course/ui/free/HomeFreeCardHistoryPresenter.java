@@ -35,8 +35,8 @@ public class HomeFreeCardHistoryPresenter {
   }
 
   /**
-   * This requests the first page of six history entries. On an error it only logs, so the fragment
-   * keeps its loading state.
+   * This requests the first page of six history entries. On an error the fragment shows its retry
+   * layout.
    */
   public void getHistoryCourseList(){
     ZenvetiaOkHttp.post()
@@ -48,6 +48,8 @@ public class HomeFreeCardHistoryPresenter {
         .execute(new JSONArrayCallback() {
           @Override public void onError(Call call, Exception e, int id) {
             Log.d("devtrace", " status :getHistoryFreeClass" +id);
+            freeCardHistoryFragment.isOk = false;
+            freeCardHistoryFragment.setHistoryLayout();
           }
 
           // A null array or a parse failure is not passed on. Only a parsed list reaches the
@@ -57,6 +59,7 @@ public class HomeFreeCardHistoryPresenter {
               try {
                 List<FreeCourseEntity> list = HistoryFreeClassEntityUtil.parseFromJsonArray(jsonArray);
                 Log.d("devtrace", "getHistoryFreeClass : " + list.toString());
+                freeCardHistoryFragment.isOk = true;
                 freeCardHistoryFragment.setFreeCourseList(list);
               } catch (JSONException e) {
                 e.printStackTrace();

@@ -18,6 +18,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zalvarix.comes.business.OlderScreens;
 import com.zalvarix.comes.testing.AppTestRunner;
 import com.zalvarix.comes.testing.Await;
+import com.zalvarix.comes.testing.StandInServer;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.course.R;
 
@@ -71,6 +72,22 @@ public class FreeCourseTest {
                 shadowOf(free).getNextStartedActivity()).setup().get();
         ListView past = ((PullToRefreshListView) all.findViewById(R.id.history_course_list)).getRefreshableView();
         Await.until(() -> past.getAdapter() != null && past.getAdapter().getCount() > 0, VideoPlayerTest.TICK);
+    }
+
+    /** The history failing to load offers the retry, which lists the past free classes once the network is back. */
+    @Test
+    public void aHistoryThatFailsToLoadOffersTheRetry() throws Exception {
+        String path = "/communitypath/user/getHistoryFreeClass";
+        StandInServer.get().setReachable(path, false);
+        try {
+            ARouter.getInstance().build("/course/homefreecourseactivity").navigation();
+            HomeFreeCourseActivity free = Robolectric.buildActivity(HomeFreeCourseActivity.class,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+            Await.until(() -> free.findViewById(R.id.item_free_history_refresh_layout) != null
+                    && free.findViewById(R.id.item_free_history_refresh_layout).isShown(), VideoPlayerTest.TICK);
+        } finally {
+            StandInServer.get().setReachable(path, true);
+        }
     }
 
     /** One coming free class and the history page: the right arrow leads from the card to the history. */

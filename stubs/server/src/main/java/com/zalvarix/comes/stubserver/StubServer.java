@@ -12,6 +12,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -41,6 +43,7 @@ public final class StubServer {
     private final OlderCourseService olderCourse;
     private final OlderHomeService olderHome;
     private final OlderAccountService olderAccount;
+    private final Set<String> unreachable = ConcurrentHashMap.newKeySet();
     private WebSocketServer sockets;
     private HttpServer http;
     private ExecutorService executor;
@@ -122,6 +125,15 @@ public final class StubServer {
         return courseVideo.cardAnswers;
     }
 
+    /** While unreachable, a path such as /communitypath/user/getHistoryFreeClass answers 503, as when the network fails. */
+    public void setReachable(String path, boolean reachable) {
+        if (reachable) {
+            unreachable.remove(path);
+        } else {
+            unreachable.add(path);
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         StubServer server = start(port);
@@ -132,6 +144,10 @@ public final class StubServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
+            if (unreachable.contains(path)) {
+                send(exchange, 503, "text/plain", "unreachable");
+                return;
+            }
             String[] parts = path.split("/", 3);
             String key = parts.length > 1 ? parts[1] : "";
             Call call = new Call(exchange, key, parts.length > 2 ? "/" + parts[2] : "/");
