@@ -205,9 +205,9 @@ public class HomeVipActivity extends BaseActivity implements CoursePackagesAdapt
             public void onClick(View v) {
                 // 0 means no network connection
                 if (NetUtil.getNetworkState(getApplicationContext()) != NetUtil.NETWORK_NONE) {
-                    // This re-applies only the login layout. Error and scroll visibility change
-                    // again only when data arrives through the setters.
+                    // This re-applies the login layout, then the network layout, as onCreate does.
                     updateViewByLoginStatus();
+                    showInternetErrorOrNot();
                 } else {
                     Toast.makeText(getApplicationContext(), "请检查网络连接", Toast.LENGTH_SHORT).show();
                 }
