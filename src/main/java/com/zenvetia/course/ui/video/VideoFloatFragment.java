@@ -971,10 +971,11 @@ public class VideoFloatFragment extends Fragment implements View.OnClickListener
         return isDanmakuOn;
     }
     public void setDanmakuOn(boolean isDanmakuOn){
-        // The stored value is toggled right away. With both callback and view set, the flag ends
-        // opposite to the argument. Without them it keeps the argument.
-        this.isDanmakuOn = isDanmakuOn;
+        // showOrShutDanmuku toggles from the opposite state, so the host is told the state asked
+        // for. Without callback and view it does nothing and the flag keeps the argument.
+        this.isDanmakuOn = !isDanmakuOn;
         showOrShutDanmuku();
+        this.isDanmakuOn = isDanmakuOn;
     }
     /**
      * 打开或关闭弹幕

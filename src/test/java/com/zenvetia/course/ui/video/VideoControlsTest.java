@@ -324,6 +324,29 @@ public class VideoControlsTest {
         assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
+    /** The floating controls in a bare activity, with a host that notes the calls it gets (none of which answer). */
+    private static VideoFloatFragment controls(java.util.List<String> calls) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoFloatFragment controls = new VideoFloatFragment();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, controls).commitNow();
+        controls.setCallBack((VideoFloatFragment.CallBack) java.lang.reflect.Proxy.newProxyInstance(VideoFloatFragment.CallBack.class.getClassLoader(),
+                new Class<?>[]{VideoFloatFragment.CallBack.class}, (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    return null;
+                }));
+        return controls;
+    }
+
+    /** Bullet comments turned on by the host are shown, and stay on. */
+    @Test
+    public void bulletCommentsTurnedOnAreShown() {
+        java.util.List<String> calls = new ArrayList<>();
+        VideoFloatFragment controls = controls(calls);
+        controls.setDanmakuOn(true);
+        assertEquals("[showDanmaku]", calls.toString());
+        assertTrue(controls.getIsDanmakuOn());
+    }
+
     /** Every line a bullet comment is given on a 300px overlay is drawn inside it, down to its lowest pixel. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
