@@ -940,11 +940,11 @@ public class VideoFloatFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * true greys out and disables the danmaku button, false enables it and shows it on. The
+     * true enables the danmaku button and shows it on, false greys it out and disables it. The
      * isDanmakuOn flag is left unchanged.
      */
     public void setDanmakuVisibleOn(boolean isOrNo){
-        if (isOrNo){
+        if (!isOrNo){
             act.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -347,6 +347,18 @@ public class VideoControlsTest {
         assertTrue(controls.getIsDanmakuOn());
     }
 
+    /** The bullet comment button is off while the interaction area is big, and usable again once it is small. */
+    @Test
+    public void theBulletCommentButtonWorksAgainOnceTheInteractionAreaIsSmall() {
+        VideoFloatFragment controls = controls(new ArrayList<>());
+        View change = controls.getView().findViewById(R.id.fragment_video_float_iv_change);
+        View danmaku = controls.getView().findViewById(R.id.fragment_video_float_iv_danmuku);
+        change.performClick();
+        assertFalse(danmaku.isEnabled());
+        change.performClick();
+        assertTrue(danmaku.isEnabled());
+    }
+
     /** Every line a bullet comment is given on a 300px overlay is drawn inside it, down to its lowest pixel. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
