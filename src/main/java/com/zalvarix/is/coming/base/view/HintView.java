@@ -101,6 +101,8 @@ public class HintView extends FrameLayout {
         }
         mErrorSection.setVisibility(View.VISIBLE);
         mLoadingSection.setVisibility(View.GONE);
+        mHintText.setText(R.string.older_load_error);
+        ((ImageView) findViewById(R.id.hint_img)).setImageDrawable(null);
     }
 
     public void showNormal() {

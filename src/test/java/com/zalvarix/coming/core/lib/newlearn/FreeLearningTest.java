@@ -3,6 +3,7 @@ package com.zalvarix.coming.core.lib.newlearn;
 import static com.zalvarix.comes.business.OlderSteps.layOut;
 import static com.zalvarix.comes.business.OlderSteps.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalvarix.comes.MainActivity;
@@ -19,6 +21,7 @@ import com.zalvarix.comes.business.homepage.NewHomeActivity;
 import com.zalvarix.comes.testing.AppTestRunner;
 import com.zalvarix.comes.testing.Await;
 import com.zalvarix.coming.core.lib.R;
+import com.zalvarix.coming.core.lib.base.view.HintView;
 import com.zalvarix.coming.core.lib.newlearn.card.LearnCourseCardActivity;
 import com.zalvarix.coming.core.lib.newlearn.category.LearnCourseCatagoryActivity;
 import com.zalvarix.coming.core.lib.newlearn.category.SelfLearnCourseListActivity;
@@ -116,5 +119,15 @@ public class FreeLearningTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(96));
         assertTrue(player.isCompleted());
         assertEquals("01:35 / 01:35", time.getText().toString());
+    }
+
+    @Test
+    public void anErrorAfterAnEmptyListShowsTheErrorLook() {
+        SelfLearnCourseListActivity list = Robolectric.buildActivity(SelfLearnCourseListActivity.class).setup().get();
+        HintView hint = list.findViewById(R.id.recycle_view_error);
+        hint.showEmptyView("哎哟，这里什么都没有");
+        hint.showError();
+        assertNull(((ImageView) hint.findViewById(R.id.hint_img)).getDrawable());
+        assertEquals("加载失败", ((TextView) hint.findViewById(R.id.error_title)).getText().toString());
     }
 }

@@ -116,6 +116,9 @@ public class HintView extends FrameLayout {
         }
     }
 
+    /**
+     * Puts back the layout's error text and image, which showEmptyView replaces.
+     */
     public void showError() {
         setVisibility(VISIBLE);
         if (mLoadingView != null) {
@@ -123,6 +126,8 @@ public class HintView extends FrameLayout {
         }
         mErrorSection.setVisibility(VISIBLE);
         mLoadingSection.setVisibility(GONE);
+        mHintText.setText(R.string.older_load_error);
+        ((ImageView) findViewById(R.id.hint_img)).setImageDrawable(null);
     }
 
     /**
