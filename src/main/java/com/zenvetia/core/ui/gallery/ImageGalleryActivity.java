@@ -170,6 +170,20 @@ public class ImageGalleryActivity extends AppCompatActivity
     }
 
     /**
+     * Deletes the files newIntentForBitmap wrote for this screen once it is closed; a screen only
+     * recreated reads them again.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (isFinishing() && pathList != null) {
+            for (String filename : pathList) {
+                deleteFile(filename);
+            }
+        }
+    }
+
+    /**
      * Shown 1-based: position 2 of 5 reads "3/5".
      */
     private void initIndicator(final int i) {

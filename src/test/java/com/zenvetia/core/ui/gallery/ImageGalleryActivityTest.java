@@ -16,10 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
@@ -46,5 +49,18 @@ public class ImageGalleryActivityTest {
         pager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("3/3", indicator.getText().toString());
+    }
+
+    @Test
+    public void aClosedGalleryLeavesNoImageFiles() {
+        Application app = RuntimeEnvironment.getApplication();
+        Fresco.initialize(app);
+        ArrayList<Bitmap> bitmaps = new ArrayList<>();
+        bitmaps.add(Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888));
+        Intent intent = ImageGalleryActivity.newIntentForBitmap(app, bitmaps, 0);
+        ActivityController<ImageGalleryActivity> gallery = Robolectric.buildActivity(ImageGalleryActivity.class, intent).setup();
+        gallery.get().finish();
+        gallery.pause().stop().destroy();
+        assertFalse(Arrays.asList(app.fileList()).contains(intent.getStringArrayListExtra("pathList").get(0)));
     }
 }
