@@ -129,7 +129,8 @@ public class ImageGalleryActivity extends AppCompatActivity
         urlList = getIntent().getStringArrayListExtra("urlList");
         pathList = getIntent().getStringArrayListExtra("pathList");
         bitmapList = getIntent().getParcelableArrayListExtra("bitmapList");
-        current = getIntent().getIntExtra("current", 0);
+        // A return to the screen keeps the page the user left it on.
+        current = viewPager.getAdapter() != null ? viewPager.getCurrentItem() : getIntent().getIntExtra("current", 0);
         postId = getIntent().getIntExtra("postId", 0);
 
         if (pathList != null && pathList.size() > 0) {

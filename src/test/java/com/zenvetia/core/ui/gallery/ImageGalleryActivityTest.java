@@ -63,4 +63,22 @@ public class ImageGalleryActivityTest {
         gallery.pause().stop().destroy();
         assertFalse(Arrays.asList(app.fileList()).contains(intent.getStringArrayListExtra("pathList").get(0)));
     }
+
+    @Test
+    public void aGalleryLeftAndReturnedToKeepsItsPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        Fresco.initialize(app);
+        ArrayList<Bitmap> bitmaps = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            bitmaps.add(Bitmap.createBitmap(20 + i, 20, Bitmap.Config.ARGB_8888));
+        }
+        ActivityController<ImageGalleryActivity> gallery = Robolectric.buildActivity(ImageGalleryActivity.class,
+                ImageGalleryActivity.newIntentForBitmap(app, bitmaps, 1)).setup();
+        ViewPager pager = gallery.get().findViewById(R.id.activity_image_gallery_viewpager);
+        pager.setCurrentItem(2);
+        gallery.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals("3/3", ((TextView) gallery.get().findViewById(R.id.activity_image_gallery_tv_indicate)).getText().toString());
+    }
 }
