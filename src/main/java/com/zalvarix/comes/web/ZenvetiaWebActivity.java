@@ -36,6 +36,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zalvarix.comes.R;
+import com.zalvarix.comes.business.web.CommonWebActivity;
 import com.zalvarix.coming.core.lib.base.BaseActivity;
 import com.zalvarix.coming.core.lib.base.net.OkhttpUtilsExtend;
 import com.zalvarix.coming.core.lib.base.view.HintView;
@@ -121,7 +122,7 @@ public abstract class ZenvetiaWebActivity extends BaseActivity {
 
         if (context != null && url != null && url.length() >= 1) {
             intent = new Intent();
-            intent.setClass(context, ZenvetiaWebActivity.class);
+            intent.setClass(context, CommonWebActivity.class);
             intent.putExtra("url", url);
         }
 

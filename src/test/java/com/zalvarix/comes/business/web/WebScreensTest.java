@@ -92,6 +92,11 @@ public class WebScreensTest {
     }
 
     @Test
+    public void theBaseScreensIntentOpensAPage() throws Exception {
+        assertShows(open(ZenvetiaWebActivity::newIntent, "help.html"));
+    }
+
+    @Test
     public void aPageTheServerLacksShowsTheErrorView() throws Exception {
         Activity screen = open(CommonWebActivity::newIntent, "task-detail.html?content_type=3&content=99");
         Await.until(() -> screen.findViewById(R.id.activity_web_error).getVisibility() == View.VISIBLE);
