@@ -394,6 +394,7 @@ public abstract class ZenvetiaWebActivity extends BaseActivity {
      * 保存图片
      */
     public void savePhoto() {
+        picUrl = webView.getHitTestResult().getExtra();
         new Thread(new Runnable() {
             @Override
             public void run() {

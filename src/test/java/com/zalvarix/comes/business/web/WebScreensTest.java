@@ -22,6 +22,7 @@ import com.zalvarix.coming.core.lib.constance.NetConstance;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
@@ -94,6 +95,16 @@ public class WebScreensTest {
     @Test
     public void theBaseScreensIntentOpensAPage() throws Exception {
         assertShows(open(ZenvetiaWebActivity::newIntent, "help.html"));
+    }
+
+    @Test
+    public void savingAPictureSavesThePressedOne() throws Exception {
+        ZenvetiaWebActivity screen = open(CommonWebActivity::newIntent, "help.html");
+        shadowOf((WebView) screen.findViewById(R.id.activity_web_webview)).setHitTestResult(ShadowWebView.createHitTestResult(
+                WebView.HitTestResult.IMAGE_TYPE, NetConstance.getWebDomain() + "avatar/t1.png"));
+        screen.savePhoto();
+        Await.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
