@@ -7,13 +7,17 @@ import java.util.Vector;
  */
 public class ExamObservable {
     /**
-     * Listeners are never removed, and one added twice is notified twice.
+     * Listeners stay until removeExamObservable takes them off, and one added twice is notified twice.
      */
     private Vector<ExamProblemListener> examProblemListeners = new Vector();
     private static ExamObservable examObservable;
 
     public void addExamObservable(ExamProblemListener examProblemListener){
         examProblemListeners.add(examProblemListener);
+    }
+
+    public void removeExamObservable(ExamProblemListener examProblemListener){
+        examProblemListeners.remove(examProblemListener);
     }
 
     /**

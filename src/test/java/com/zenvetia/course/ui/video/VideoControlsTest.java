@@ -38,6 +38,7 @@ import com.zalvarix.comes.testing.Await;
 import com.zalvarix.comes.testing.StandInServer;
 import com.zenvetia.course.R;
 import com.zenvetia.course.exam.Screens;
+import com.zenvetia.course.newExamlibrary.ExamObservable;
 import com.zenvetia.course.newExamlibrary.NewExamAnswerCardDialog;
 import com.zenvetia.course.newExamlibrary.NewExamExceptionalDialog;
 import com.zenvetia.course.newExamlibrary.examQuizzes.NewQuizzesSubmitAnswerDialog;
@@ -170,6 +171,19 @@ public class VideoControlsTest {
         // asked once a class: the next back leaves
         back(player);
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void aClosedPlayerNoLongerHearsExamEvents() throws Exception {
+        ActivityController<NewVideoOnliveActivity> controller = openPlayer("20001", 9004);
+        NewVideoOnliveActivity player = controller.get();
+        loaded(player);
+        player.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        controller.pause().stop().destroy();
+        // a result shown after it closed turns no screen of its upright
+        ExamObservable.getSimpleObservable().showExamResult();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
     }
 
     @Test

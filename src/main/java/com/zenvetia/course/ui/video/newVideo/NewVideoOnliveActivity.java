@@ -860,7 +860,7 @@ public class NewVideoOnliveActivity extends BaseActivity implements NewVideoCons
     /**
      * The static VideoScreenSetting flags are reset so the next player opened starts with
      * defaults. Dialogs are dismissed before the control is destroyed. The receiver is
-     * unregistered if initCompt registered it.
+     * unregistered if initCompt registered it, and the activity leaves the exam observable.
      */
     @Override
     protected void onDestroy() {
@@ -878,6 +878,7 @@ public class NewVideoOnliveActivity extends BaseActivity implements NewVideoCons
         if(myReceiver!=null){
             unregisterReceiver();
         }
+        examObservable.removeExamObservable(this);
         UserActionStatisticUtil.uploadVideoInfo(this,getUploadVideoType(),
                 ""+teacherUnitId,getProvider(supplier),"ONLIVE".equals(playStatus)?"online":"replay",
                 classNumber,"quit","","","","");
