@@ -101,9 +101,11 @@ public class ExamQuestionView extends RelativeLayout implements IExamQuestionVie
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-                // Every page alert is routed here, including the one produced by jsLow.
+                // Every page alert is routed here, including the one produced by jsLow, and is
+                // consumed so no system dialog shows it.
                 onJsReturn(message);
-                return super.onJsAlert(view, url, message, result);
+                result.confirm();
+                return true;
             }
         });
 
