@@ -49,7 +49,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.ref.WeakReference;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -267,6 +271,36 @@ public class MelsanorLiveSdkTest {
         Await.until(() -> done.size() == 2);
 
         assertEquals("[1, 0]", done.toString());
+    }
+
+    @Test
+    public void aPageBatchWhoseServerNeverAnswersFails() throws Exception {
+        ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        List<Socket> stalled = new ArrayList<>();
+        new Thread(() -> {
+            try {
+                stalled.add(server.accept()); // takes the request and never answers; the retries are refused
+                server.close();
+            } catch (IOException ignored) {
+            }
+        }).start();
+        String dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "ppt-9102").getPath();
+        List<Integer> done = new ArrayList<>();
+        PageImageCache.getInstance().cacheBatch(9102, Collections.singletonList("http://127.0.0.1:" + server.getLocalPort() + "/9102-1.png"), dir, new PageImageCache.BatchCacheCallback() {
+            @Override
+            public void onBatchComplete(long batchId, int size) {
+                done.add(size);
+            }
+
+            @Override
+            public void onBatchFailed(long batchId, Exception exception) {
+                done.add(-1);
+            }
+        });
+
+        Await.until(() -> done.size() == 1);
+
+        assertEquals("[-1]", done.toString());
     }
 
     @Test

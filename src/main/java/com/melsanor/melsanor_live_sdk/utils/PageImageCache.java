@@ -616,7 +616,8 @@ public class PageImageCache {
                 //请求连接
                 URL uRL = new URL(url);
                 connection = (HttpURLConnection) uRL.openConnection();
-                connection.setConnectTimeout(0);
+                connection.setConnectTimeout(10000);
+                connection.setReadTimeout(10000);
                 connection.setDoInput(true);
                 connection.connect();
 

@@ -683,9 +683,9 @@ public class SimpleImageLoader {
             try {
                 URL imgUrl = new URL(url);
                 HttpURLConnection conn = (HttpURLConnection) imgUrl.openConnection();
-                // A timeout of 0 means wait forever. The read timeout is also left at its default,
-                // so a stalled server holds the worker thread.
-                conn.setConnectTimeout(0);//不设置超时就一直等待
+                // A stalled connect or read fails after 10 s and leads into the retry below.
+                conn.setConnectTimeout(10000);
+                conn.setReadTimeout(10000);
                 conn.setDoInput(true);
                 conn.connect();
                 InputStream is = conn.getInputStream();
