@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -27,6 +28,7 @@ import com.melsanor.melsanor_live_sdk.session.BaseSession;
 import com.melsanor.melsanor_live_sdk.session.LiveSession;
 import com.melsanor.melsanor_live_sdk.utils.JsonUtils;
 import com.melsanor.melsanor_live_sdk.utils.PageImageCache;
+import com.melsanor.melsanor_live_sdk.utils.SdkUtils;
 import com.melsanor.melsanor_live_sdk.websocket.packet.im.ImLiveForbidStatus;
 import com.melsanor.melsanor_live_sdk.websocket.packet.im.ImLiveLoginRes;
 import com.melsanor.melsanor_live_sdk.websocket.packet.im.ImLiveReceiveMsgNotify;
@@ -301,6 +303,26 @@ public class MelsanorLiveSdkTest {
         Await.until(() -> done.size() == 1);
 
         assertEquals("[-1]", done.toString());
+    }
+
+    @Test
+    public void aHostLookedUpFromInsideAnotherTaskIsAnswered() throws Exception {
+        List<String> ips = new ArrayList<>();
+        new AsyncTask<Void, Void, String>() {
+            @Override
+            protected String doInBackground(Void... none) {
+                return SdkUtils.getHostIp("127.0.0.1");
+            }
+
+            @Override
+            protected void onPostExecute(String ip) {
+                ips.add(ip);
+            }
+        }.execute();
+
+        Await.until(() -> ips.size() == 1);
+
+        assertEquals("[127.0.0.1]", ips.toString());
     }
 
     @Test

@@ -251,7 +251,7 @@ public class SdkUtils {
                     }
                     return inetAddress;
                 }
-            }.execute(strings).get();
+            }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, strings).get();
         } catch (InterruptedException e) {
             return null;
         } catch (ExecutionException e) {
