@@ -254,7 +254,20 @@ public class MelsanorLiveSdkTest {
         List<String> pages = Collections.singletonList(System.getProperty("comes.server") + "/livesdk/page/9101-1.png");
         String dir = new File(app.getFilesDir(), "ppt-9101").getPath();
         List<Integer> done = new ArrayList<>();
-        PageImageCache.BatchCacheCallback callback = new PageImageCache.BatchCacheCallback() {
+        PageImageCache.BatchCacheCallback callback = recordingInto(done);
+        PageImageCache.getInstance().cacheBatch(9101, pages, dir, callback);
+        Await.until(() -> done.size() == 1);
+
+        // The course is downloaded again: its page is on disk by now.
+        PageImageCache.getInstance().cacheBatch(9101, pages, dir, callback);
+        Await.until(() -> done.size() == 2);
+
+        assertEquals("[1, 0]", done.toString());
+    }
+
+    /** A batch callback that records each batch's size, or -1 for a failed batch. */
+    private static PageImageCache.BatchCacheCallback recordingInto(List<Integer> done) {
+        return new PageImageCache.BatchCacheCallback() {
             @Override
             public void onBatchComplete(long batchId, int size) {
                 done.add(size);
@@ -265,14 +278,6 @@ public class MelsanorLiveSdkTest {
                 done.add(-1);
             }
         };
-        PageImageCache.getInstance().cacheBatch(9101, pages, dir, callback);
-        Await.until(() -> done.size() == 1);
-
-        // The course is downloaded again: its page is on disk by now.
-        PageImageCache.getInstance().cacheBatch(9101, pages, dir, callback);
-        Await.until(() -> done.size() == 2);
-
-        assertEquals("[1, 0]", done.toString());
     }
 
     @Test
@@ -288,17 +293,7 @@ public class MelsanorLiveSdkTest {
         }).start();
         String dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "ppt-9102").getPath();
         List<Integer> done = new ArrayList<>();
-        PageImageCache.getInstance().cacheBatch(9102, Collections.singletonList("http://127.0.0.1:" + server.getLocalPort() + "/9102-1.png"), dir, new PageImageCache.BatchCacheCallback() {
-            @Override
-            public void onBatchComplete(long batchId, int size) {
-                done.add(size);
-            }
-
-            @Override
-            public void onBatchFailed(long batchId, Exception exception) {
-                done.add(-1);
-            }
-        });
+        PageImageCache.getInstance().cacheBatch(9102, Collections.singletonList("http://127.0.0.1:" + server.getLocalPort() + "/9102-1.png"), dir, recordingInto(done));
 
         Await.until(() -> done.size() == 1);
 
